@@ -1,0 +1,1156 @@
+package analytics;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.appsflyer.AppsFlyerLib;
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.klaviyo.FirebaseItem;
+
+import ecommerce.EcommerceTracking;
+import ecommerceapi.EcommerceTracker;
+import facebook.FacebookLogger;
+import graph.GraphNode;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.ContentMetadata;
+import klaviyo.AccountCreatedPayload;
+import klaviyo.AddressPayload;
+import klaviyo.CartEventBuilder;
+import klaviyo.CustomerPayload;
+import klaviyo.EventPayloads;
+import klaviyo.OrderPlacedPayload;
+import klaviyo.OrderTrackingPayload;
+import klaviyo.PageViewedPayload;
+import klaviyo.ProductSearchPayload;
+import klaviyo.PushOpenedPayload;
+import klaviyo.QuickActionPayload;
+import model.AnalyticsEvent;
+import model.CartItem;
+import model.FeatureFlags;
+import model.MenuItem;
+import model.PageInfo;
+import model.Product;
+import tracking.FirebaseBaseTracker;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single shared tracker, created on the first getInstance() call and returned unchanged after
+ * that.
+ */
+public class AnalyticsTracker {
+    public static AnalyticsTracker instance;
+
+    public static AnalyticsTracker getInstance() {
+        if (instance == null) {
+            instance = new AnalyticsTracker();
+        }
+
+        return instance;
+    }
+
+    /**
+     * The generic event is only logged for a non-empty id. The other channels still fire when the
+     * id is empty.
+     */
+    public void trackAbandonedCartPushOpened(String id) {
+        if (!TextUtils.isEmpty(id)) {
+            AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+            // tracker.event is one shared object reused by every method here, so action, category,
+            // label and value are all overwritten before each logEvent; otherwise values from the
+            // previous event would carry over.
+            AnalyticsEvent event = tracker.event;
+            event.action = AnalyticsEvent.EventAction.ABANDON_CART_OPENED.toString();
+            event.category = AnalyticsEvent.EventCategory.NOTIFICATION.toString();
+            event.label = id;
+            // Cleared so a numeric value left by an earlier event, such as the push permission, is
+            // not sent with this one.
+            event.value = null;
+            tracker.logEvent(event);
+        }
+
+        //Klaviyo: Abandoned Push Notification Opened
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Abandoned Push Notification Opened", com.google.android.exoplayer2.ui.n0_2.b(),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+
+        if (androidx.concurrent.futures.a_2.c()) {
+            HashMap params = androidx.constraintlayout.core.state.p_2.b(
+                "source", "shopneyPush", "action", "opened"
+            );
+            params.put("type", "abandoned");
+            // The stored push id defaults to "" and is added even when empty, unlike the welcome
+            // push, which omits an empty id.
+            params.put("pushId", BelritoApplication.instance.preferences.
+                getString("abondonedId", ""));
+
+            // The basket id is attached only when one exists, so opens with no basket carry no
+            // basketId key.
+            if (!TextUtils.isEmpty(PriceUtils.getBasketId())) {
+                params.put("basketId", PriceUtils.getBasketId());
+            }
+
+            EcommerceTracking.logPushNotification(params);
+            EcommerceTracking.getSender().sendPushEvent("shopneyPush", params);
+        }
+    }
+
+    /**
+     * Returns early on a null cartItem. product is read later (getId, getType), so it must be
+     * non-null whenever the base URL is set or AppsFlyer is enabled.
+     */
+    public void trackAddToCart(Product product, CartItem cartItem, int quantity,
+                               String screenName) {
+        if (cartItem == null) {
+            return;
+        }
+
+        String itemId = cartItem.getId();
+        String productName = cartItem.getName();
+        // Firebase, dashboard, Adjust, Branch, Facebook and Klaviyo only fire when the item has a
+        // base URL. The generic event and AppsFlyer below always run.
+        if (!TextUtils.isEmpty(cartItem.getBaseUrl())) {
+            //Firebase: Add To Cart
+            AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+            String productId = product.getId();
+            String itemName = String.format("%s%s", cartItem.getBaseUrl(), itemId);
+            Double price = cartItem.getPrice();
+            if (FeatureFlags.isFirebaseEnabled()) {
+                Bundle params = new Bundle();
+                // A missing price is reported as 0.0, so the bundle always carries a numeric
+                // value.
+                if (price == null) {
+                    price = 0.0;
+                }
+                params.putString("currency", BelritoApplication.instance.getStore().currencyCode);
+                params.putDouble("value", price);
+                List<FirebaseItem> items = new ArrayList<>();
+                FirebaseItem firebaseItem = new FirebaseItem();
+                firebaseItem.itemId = productId;
+                firebaseItem.quantity = quantity;
+                firebaseItem.itemName = itemName;
+                firebaseItem.itemPrice = price;
+                items.add(firebaseItem);
+
+                // Firebase takes its items as a Parcelable array, so each FirebaseItem is
+                // converted one-to-one and the order is kept.
+                Parcelable[] items1 = new Parcelable[items.size()];
+                for (int i = 0; i < items.size(); i++) {
+                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                        items.get(i).itemName,
+                        items.get(i).quantity, items.get(i).itemPrice);
+                }
+
+                params.putParcelableArray("items", items1);
+                firebaseTracker.firebaseAnalytics.a.zza("add_to_cart", params);
+            }
+
+            AnalyticsTracker2.getInstance().
+                logAddToCartDashboard(cartItem, quantity, screenName);
+
+            AnalyticsTracker2.getInstance().
+                logAddToCartAdjust(cartItem, quantity, screenName);
+
+            AnalyticsTracker2.getInstance().
+                logAddToCartBranch(cartItem, quantity, screenName);
+
+            //FacebookSDK: Add To Cart
+            AnalyticsTracker2 facebookTracker = AnalyticsTracker2.getInstance();
+            String description = String.format("%s%s", cartItem.getBaseUrl(), itemId);
+            String currency = cartItem.getCurrency();
+            Double facebookPrice = cartItem.getPrice();
+            // Facebook is skipped when the app id is empty or when the name or currency is null,
+            // instead of sending partial data.
+            if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())
+                && description != null && productName != null && currency != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("fb_content_id", productName);
+                bundle.putString("fb_currency", currency);
+                bundle.putString("fb_description", description);
+                // A null price is sent as 0.0, the same as for Firebase.
+                Double value = facebookPrice == null ? Double.valueOf(0.0) : facebookPrice;
+                FacebookLogger logger = facebookTracker.facebook;
+                double doubleValue = value;
+                logger.delegate.logEvent("fb_mobile_add_to_cart", doubleValue, bundle);
+            }
+
+            //Klaviyo: Added To Cart
+            String contentId = cartItem.getContentId();
+            if (FeatureFlags.isKlaviyoEnabled()) {
+                CartEventBuilder builder = new CartEventBuilder(product);
+                builder.setItemId(itemId);
+                builder.setContentId(contentId);
+                com.facebook.login.k_2.b("Added To Cart", EventPayloads.toJson(builder),
+                    "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+            }
+        }
+
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        // The generic basket event is labelled with the content id, not the item id.
+        String label = cartItem.getContentId();
+        AnalyticsEvent addToCartEvent = tracker.event;
+        addToCartEvent.action = AnalyticsEvent.EventAction.ADD_BASKET.toString();
+        addToCartEvent.category = AnalyticsEvent.EventCategory.BASKET.toString();
+        addToCartEvent.label = label;
+        addToCartEvent.value = null;
+        tracker.logEvent(addToCartEvent);
+
+        //AppsFlyer: Add To Cart
+        Integer quantityValue = quantity;
+        if (FeatureFlags.isAppsFlyerEnabled()) {
+            HashMap<String, Object> eventValues = new HashMap<>();
+            if (cartItem.getPrice() != null) {
+                eventValues.put("af_price", cartItem.getPrice());
+            }
+            if (cartItem.getCurrency() != null) {
+                eventValues.put("af_currency", cartItem.getCurrency());
+            }
+            if (!TextUtils.isEmpty(itemId)) {
+                eventValues.put("af_content", itemId);
+            }
+            if (cartItem.getContentId() != null) {
+                eventValues.put("af_content_id", cartItem.getContentId());
+            }
+            if (product.getType() != null) {
+                eventValues.put("af_content_type", product.getType());
+            }
+            if (quantityValue != null) {
+                eventValues.put("af_quantity", quantityValue);
+            }
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(),
+                "af_add_to_cart", eventValues);
+        }
+    }
+
+    public void trackAddressCreatedEvent(GraphNode.Address address) {
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Address Created",
+                EventPayloads.toJson(new AddressPayload(address)),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+    }
+
+    /**
+     * The generic event is always logged. The customer event needs a non-empty customer id.
+     */
+    public void trackAddressCreated(@Nullable String customerId) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.ADDRESS_CREATED;
+        event.action = action.toString();
+        event.category = AnalyticsEvent.EventCategory.CHECKOUT.toString();
+        event.label = "ANDROID";
+        event.value = null;
+        tracker.logEvent(event);
+
+        if (customerId != null && !TextUtils.isEmpty(customerId)) {
+            AnalyticsTracker2.getInstance().
+                logCustomerEvent(customerId, action.toString());
+        }
+    }
+
+    /**
+     * Same shape as trackAddressCreated, with the ADDRESS_EDITED action.
+     */
+    public void trackAddressEdited(String customerId) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.ADDRESS_EDITED;
+        event.action = action.toString();
+        event.category = AnalyticsEvent.EventCategory.CHECKOUT.toString();
+        event.label = "ANDROID";
+        event.value = null;
+        tracker.logEvent(event);
+
+        if (customerId != null && !TextUtils.isEmpty(customerId)) {
+            AnalyticsTracker2.getInstance().
+                logCustomerEvent(customerId, action.toString());
+        }
+    }
+
+    /**
+     * An empty product list still sends view_item_list with an empty items array. Only the first
+     * category of each product is reported.
+     */
+    public void trackItemListViewed(@Nullable String listName, List<Product> products) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFirebaseEnabled()) {
+            Bundle params = new Bundle();
+            List<FirebaseItem> items = new ArrayList<>();
+            for (Product product : products) {
+                FirebaseItem firebaseItem = new FirebaseItem();
+                firebaseItem.itemId = product.getId();
+                firebaseItem.itemName = product.getName();
+                if (product.getCategories() != null && product.getCategories().size() > 0) {
+                    firebaseItem.itemCategory = (String) product.getCategories().get(0);
+                }
+                if (product.getPrice() != null) {
+                    firebaseItem.itemPrice = product.getPrice();
+                }
+                items.add(firebaseItem);
+            }
+
+            Parcelable[] items1 = new Parcelable[items.size()];
+            for (int i = 0; i < items.size(); i++) {
+                items1[i] = tracker.fillFirebaseItemParceble(items.get(i).itemId,
+                    items.get(i).itemName,
+                    items.get(i).quantity, items.get(i).itemPrice);
+            }
+
+            // item_list_name is omitted for a null or empty name rather than sent blank.
+            if (!TextUtils.isEmpty(listName)) {
+                params.putString("item_list_name", listName);
+            }
+            params.putParcelableArray("items", items1);
+            tracker.firebaseAnalytics.a.zza("view_item_list", params);
+        }
+    }
+
+    public void trackMenuItemView(MenuItem menuItem) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        String title = menuItem.getTitle();
+        event.action = AnalyticsEvent.EventAction.MENU_ITEM_VIEW.toString();
+        event.category = AnalyticsEvent.EventCategory.MENU.toString();
+        event.label = title;
+        event.value = null;
+        tracker.logEvent(event);
+
+        if (FeatureFlags.isDashboardEnabled()) {
+            HashMap params = androidx.constraintlayout.core.state.l_2.a("entity", "menu");
+
+            params.put("id", menuItem.getId());
+            params.put("title", menuItem.getTitle());
+            params.put("type", menuItem.getType());
+
+            EcommerceTracking.getSender().sendEvent("menu_item_view", params);
+        }
+
+        //Adjust: Menu Item View
+        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        // Adjust only fires when its token map has been loaded. The same value goes to both
+        // callback and partner parameters so both receive identical data.
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("menu_item_view"));
+            adjustEvent.addCallbackParameter("entity", "menu");
+            adjustEvent.addPartnerParameter("entity", "menu");
+            String id = menuItem.getId();
+            adjustEvent.addCallbackParameter("id", id);
+            adjustEvent.addPartnerParameter("id", id);
+            String menuTitle = menuItem.getTitle();
+            adjustEvent.addCallbackParameter("title", menuTitle);
+            adjustEvent.addPartnerParameter("title", menuTitle);
+            String type = menuItem.getType();
+            adjustEvent.addCallbackParameter("type", type);
+            adjustEvent.addPartnerParameter("type", type);
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        //Branch: Menu Item View
+        if (android.support.v4.media.d_2.d()) {
+            na.d_2 branchEvent = android.support.v4.media.c.c("menu_item_view", "menu_item_view",
+                "entity", "menu");
+            branchEvent.a("id", menuItem.getId());
+            branchEvent.a("title", menuItem.getTitle());
+            branchEvent.a("type", menuItem.getType());
+            branchEvent.c(BelritoApplication.instance.getApplicationContext());
+        }
+    }
+
+    /**
+     * Order and basket are both optional here, but several blocks below read basket fields without
+     * a null check, so the basket must be set whenever an order is null or Facebook is enabled.
+     */
+    public void trackOrderPlaced(GraphNode.Order order) {
+        GraphNode.Basket basket = BelritoApplication.instance.basket;
+        if (basket != null) {
+            // Falls back to "" when there is no order id, so the placed-order log always gets a
+            // string.
+            String transactionId = order != null && order.getId() != null ? order.getId().value : "";
+            AnalyticsTracker2.getInstance().logOrderPlaced(transactionId);
+
+            //Klaviyo: Order Placed
+            if (FeatureFlags.isKlaviyoEnabled()) {
+                JSONObject orderPlacedPayload = EventPayloads.toJson(new OrderPlacedPayload(basket));
+                JSONObject customerPayload = EventPayloads.toJson(new CustomerPayload());
+                JSONObject requestBody = EventPayloads.buildEvent("Order Placed", orderPlacedPayload,
+                    EventPayloads.buildProfile(customerPayload));
+
+                // The address is added into data.attributes.properties of the built request. If
+                // that path is missing, the JSONException is dropped and the event is sent without
+                // the address.
+                if (basket.getAddress() != null) {
+                    try {
+                        ((JSONObject) requestBody.get("data")).
+                            getJSONObject("attributes").
+                            getJSONObject("properties").put("address_properties",
+                                EventPayloads.toJson(new AddressPayload(basket.getAddress())));
+                    } catch (JSONException ignored) {
+                    }
+                }
+
+                EventPayloads.send("https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID",
+                    requestBody);
+            }
+
+            //AppsFlyer: Purchase
+            if (com.facebook.login.l_2.b()) {
+                HashMap<String, Object> eventValues = new HashMap<>();
+                if (order != null && order.getId() != null) {
+                    transactionId = order.getId().value;
+                    // Anything after the first "?" is removed; for example, "abc?key=1" becomes
+                    // "abc". The same trimming is applied to every transaction id in this method.
+                    if (transactionId != null && transactionId.contains("?")) {
+                        transactionId = transactionId.split("\\?")[0];
+                    }
+                    eventValues.put("af_order_id", transactionId);
+                }
+
+                String receiptId = basket.getId().value;
+                if (receiptId != null && receiptId.contains("?")) {
+                    receiptId = receiptId.split("\\?")[0];
+                }
+                eventValues.put("af_receipt_id", receiptId);
+                List<String> contentList = new ArrayList<>();
+                // Collects basket item titles into contentList, which is built here but not added
+                // to eventValues.
+                Iterator iter = androidx.constraintlayout.core.state.q_2.a(basket);
+                while (iter.hasNext()) {
+                    GraphNode.CartItemModel item = (GraphNode.CartItemModel) iter.next();
+                    contentList.add(item.getNode().getTitle());
+                }
+
+                List<String> productIds = new ArrayList<>();
+                List<String> productTypes = new ArrayList<>();
+                int quantity = 0;
+                Iterator<String> productsIdentifiersIterator = FirebaseBaseTracker.getFirebaseEvents
+                    (BelritoApplication.instance);
+
+                while (productsIdentifiersIterator.hasNext()) {
+                    String itemId = productsIdentifiersIterator.next();
+                    // Unboxes the stored quantity, so every id from the iterator must have an
+                    // entry in the cart quantity map. Quantities add up across items; for example,
+                    // 2 and 3 give af_quantity 5.
+                    quantity = quantity + BelritoApplication.instance.getCartQuantities().get(itemId);
+                    Product product = ProductRepository.findById(itemId);
+                    if (product != null) {
+                        // Types and ids are de-duplicated with contains(), so each appears once
+                        // even when several cart lines share a product.
+                        if (product.getType() != null &&
+                            !productTypes.contains(product.getType())) {
+                            productTypes.add(product.getType());
+                        }
+
+                        if (!productIds.contains(product.getId())) {
+                            productIds.add(product.getId());
+                        }
+                    }
+                }
+
+                eventValues.put("af_content_list", productIds);
+                eventValues.put("af_quantity", quantity);
+
+
+                // Revenue comes from the order total when it is complete, otherwise from the
+                // basket total. If neither has an amount and a currency, revenue and currency are
+                // left out.
+                if (order != null && order.getTotal() != null &&
+                    order.getTotal().getAmount() != null &&
+                    order.getTotal().getCurrency() != null) {
+                    eventValues.put("af_revenue",
+                        PriceUtils.toDouble(order.getTotal().getAmount()));
+
+                    eventValues.put("af_currency",
+                        order.getTotal().getCurrency().toString());
+
+                } else if (basket.getTotal() != null &&
+                    basket.getTotal().getAmount() != null &&
+                    basket.getTotal().getCurrency() != null) {
+                    eventValues.put("af_revenue",
+                        PriceUtils.toDouble(basket.getTotal().getAmount()));
+
+                    eventValues.put("af_currency",
+                        basket.getTotal().getCurrency().toString());
+                }
+
+                // use AppsFlyer library to track purchase.
+                AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(),
+                    "af_purchase", eventValues);
+            }
+        }
+
+        //Firebase: Purchase
+        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFirebaseEnabled()) {
+            if (order != null) {
+                // When an order is given, its total, tax, shipping, id and currency are read
+                // without null checks, so all of them must be present.
+                double total = PriceUtils.toDouble(order.getTotal().getAmount());
+                double tax = PriceUtils.toDouble(order.getTax().getAmount());
+                double shipping = PriceUtils.toDouble(order.getShipping().getAmount());
+                Bundle params = new Bundle();
+                List<FirebaseItem> items = new ArrayList<>();
+                GraphNode.Basket currentBasket = BelritoApplication.instance.basket;
+                if (currentBasket != null) {
+                    Iterator iter = androidx.constraintlayout.core.state.q_2.a(currentBasket);
+
+                    while (iter.hasNext()) {
+                        GraphNode.CartItemModel item = (GraphNode.CartItemModel) iter.next();
+                        FirebaseItem firebaseItem = new FirebaseItem();
+                        // An item whose node, variant or product is missing is still added as an
+                        // empty FirebaseItem, so the items array keeps one entry per basket line.
+                        if (item != null && item.getNode() != null && item.getNode().getVariant() != null &&
+                            item.getNode().getVariant().getProduct() != null) {
+                            firebaseItem.itemId = item.getNode().getVariant().getProduct().getId().value;
+                            firebaseItem.itemName = item.getNode().getTitle();
+                            firebaseItem.quantity = item.getNode().getQuantity();
+                            if (item.getNode().getVariant() != null && item.getNode().getVariant().getPrice() != null) {
+                                firebaseItem.itemPrice = PriceUtils.toDouble(
+                                    item.getNode().getVariant().getPrice().getAmount());
+                            }
+                        }
+
+                        items.add(firebaseItem);
+                    }
+                }
+
+                String transactionId = order.getId().value;
+                if (transactionId != null && transactionId.contains("?")) {
+                    transactionId = transactionId.split("\\?")[0];
+                }
+                params.putString("transaction_id", transactionId);
+                params.putDouble("shipping", shipping);
+                params.putDouble("tax", tax);
+                params.putDouble("value", total);
+                params.putString("currency",
+                    order.getTotal().getCurrency().toString());
+
+                Parcelable[] items1 = new Parcelable[items.size()];
+                for (int i = 0; i < items.size(); i++) {
+                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                        items.get(i).itemName,
+                        items.get(i).quantity, items.get(i).itemPrice);
+                }
+
+                params.putParcelableArray("items", items1);
+                // Only the exact config value "true" sends the event as mobile_purchase instead of
+                // purchase. Any other value, including a missing one, keeps purchase.
+                if (!"true".equals(FeatureFlags.getConfigValue("ga", "stopPurchaseEvent"))) {
+                    firebaseTracker.firebaseAnalytics.a.zza("purchase", params);
+                } else {
+                    firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", params);
+                }
+
+            } else {
+                // The no-order path reports basket totals, an empty transaction_id and no
+                // shipping. Here the item id comes from the cart node, not the product.
+                GraphNode.Basket Basket = BelritoApplication.instance.basket;
+                double total = PriceUtils.toDouble(Basket.getTotal().getAmount());
+                double tax = PriceUtils.toDouble(Basket.getTax().getAmount());
+                Bundle params = new Bundle();
+
+                List<FirebaseItem> items = new ArrayList<>();
+
+                Iterator iter = androidx.constraintlayout.core.state.q_2.a(BelritoApplication.instance.basket);
+                while (iter.hasNext()) {
+                    GraphNode.CartItemModel item_ = (GraphNode.CartItemModel) iter.next();
+
+                    FirebaseItem firebaseItem = new FirebaseItem();
+                    if (item_ != null && item_.getNode() != null) {
+
+                        firebaseItem.itemId = item_.getNode().getId().value;
+
+                        firebaseItem.itemName = item_.getNode().getTitle();
+                        firebaseItem.quantity = item_.getNode().getQuantity();
+
+                        if (item_.getNode().getVariant() != null && item_.getNode().getVariant().getPrice() != null)
+                            firebaseItem.itemPrice = PriceUtils.toDouble(item_.getNode().getVariant().getPrice().getAmount());
+                    }
+
+                    items.add(firebaseItem);
+                }
+
+                params.putString("transaction_id", "");
+                params.putDouble("tax", tax);
+                params.putDouble("value", total);
+                params.putString("currency",
+                    Basket.getTotal().getCurrency().toString());
+
+                Parcelable[] items1 = new Parcelable[items.size()];
+                for (int i = 0; i < items.size(); i++) {
+                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                        items.get(i).itemName,
+                        items.get(i).quantity, items.get(i).itemPrice);
+                }
+                params.putParcelableArray("items", items1);
+                if (!"true".equals(FeatureFlags.getConfigValue("ga", "stopPurchaseEvent"))) {
+                    firebaseTracker.firebaseAnalytics.a.zza("purchase", params);
+                } else {
+                    firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", params);
+                }
+            }
+
+        }
+
+        //FacebookSDK: Purchase
+        AnalyticsTracker2 facebookTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())) {
+            Bundle bundle = new Bundle();
+            GraphNode.Basket Basket = BelritoApplication.instance.basket;
+            if (order != null) {
+                String transactionId = order.getId().value;
+                if (transactionId != null && transactionId.contains("?")) {
+                    transactionId = transactionId.split("\\?")[0];
+                }
+                // The item count always comes from the basket, even when the order supplies the
+                // amount and id.
+                bundle.putInt("fb_num_items", Basket.getItems().getItems().size());
+                bundle.putString("fb_content_id", transactionId);
+                bundle.putString("fb_content_type", "product");
+                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(PriceUtils.toDouble(order.getTotal().getAmount())),
+                    Currency.getInstance(order.getTotal().getCurrency().toString()),
+                    bundle);
+            } else if (Basket != null && Basket.getItems() != null && Basket.getItems().getItems() != null &&
+                Basket.getItems().getItems().size() >= 1 && Basket.getTotal() != null
+                && Basket.getTotal().getAmount() != null
+                && Basket.getTotal().getCurrency() != null) {
+                bundle.putInt("fb_num_items", Basket.getItems().getItems().size());
+                // The basket id is sent untrimmed here, unlike order ids.
+                bundle.putString("fb_content_id", Basket.getId().value);
+                bundle.putString("fb_content_type", "product");
+                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(PriceUtils.toDouble(Basket.getTotal().getAmount())),
+                    Currency.getInstance(Basket.getTotal().getCurrency().toString()),
+                    bundle);
+            }
+        }
+
+
+        //Adjust: Order Created
+        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+            AdjustEvent event = new AdjustEvent(adjustTracker.adjustTokens.get("order_created"));
+            if (order != null) {
+                double total = PriceUtils.toDouble(order.getTotal().getAmount());
+                double tax = PriceUtils.toDouble(order.getTax().getAmount());
+                double shipping = PriceUtils.toDouble(order.getShipping().getAmount());
+                String transactionId = order.getId().value;
+                if (transactionId != null && transactionId.contains("?")) {
+                    transactionId = transactionId.split("\\?")[0];
+                }
+                event.addCallbackParameter("transaction_id", transactionId);
+                event.addPartnerParameter("transaction_id", transactionId);
+                // Adjust parameters are strings, so the amounts are passed through String.valueOf;
+                // for example, 12.5 becomes "12.5".
+                String shippingValue = String.valueOf(shipping);
+                event.addCallbackParameter("shipping", shippingValue);
+                event.addPartnerParameter("shipping", shippingValue);
+                String taxValue = String.valueOf(tax);
+                event.addCallbackParameter("tax", taxValue);
+                event.addPartnerParameter("tax", taxValue);
+                String totalValue = String.valueOf(total);
+                event.addCallbackParameter("value", totalValue);
+                event.addPartnerParameter("value", totalValue);
+                String currency = order.getTotal().getCurrency().toString();
+                event.addCallbackParameter("currency", currency);
+                event.addPartnerParameter("currency", currency);
+                Adjust.trackEvent(event);
+            } else {
+                GraphNode.Basket Basket = BelritoApplication.instance.basket;
+                double total = PriceUtils.toDouble(Basket.getTotal().getAmount());
+                double tax = PriceUtils.toDouble(Basket.getTax().getAmount());
+                // The basket fallback sends an empty transaction id and no shipping, matching the
+                // Firebase fallback.
+                event.addCallbackParameter("transaction_id", "");
+                event.addPartnerParameter("transaction_id", "");
+                String taxValue = String.valueOf(tax);
+                event.addCallbackParameter("tax", taxValue);
+                event.addPartnerParameter("tax", taxValue);
+                String totalValue = String.valueOf(total);
+                event.addCallbackParameter("value", totalValue);
+                event.addPartnerParameter("value", totalValue);
+                String currency = Basket.getTotal().getCurrency().toString();
+                event.addCallbackParameter("currency", currency);
+                event.addPartnerParameter("currency", currency);
+                Adjust.trackEvent(event);
+            }
+        }
+    }
+
+    public void trackOrderTracking(GraphNode.Order order, String orderNum) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        event.action = AnalyticsEvent.EventAction.ORDER_SHIPMENT_TRACKED.toString();
+        event.category = AnalyticsEvent.EventCategory.ORDER.toString();
+        event.label = "ANDROID";
+        event.value = null;
+        tracker.logEvent(event);
+
+        // With a null order, only the generic event is logged.
+        if (order != null) {
+            //Klaviyo: Order Tracked
+            if (FeatureFlags.isKlaviyoEnabled()) {
+                JSONObject orderTrackingPayload = EventPayloads.toJson(new OrderTrackingPayload(order, orderNum));
+                com.facebook.login.k_2.b("Order Track Page Opened", orderTrackingPayload,
+                    "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+            }
+
+            // Dashboard, Adjust and Branch receive the trimmed id, all with the source
+            // "order_tracking".
+            if (order.getId() != null) {
+                String transactionId = order.getId().value;
+                if (transactionId != null && transactionId.contains("?")) {
+                    transactionId = transactionId.split("\\?")[0];
+                }
+                AnalyticsTracker2.getInstance().
+                    logOrderTrackedDashboard(transactionId, "order_tracking");
+
+                AnalyticsTracker2.getInstance().
+                    logOrderTrackedAdjust(transactionId, "order_tracking");
+
+                AnalyticsTracker2.getInstance().
+                    logOrderTrackedBranch(transactionId, "order_tracking");
+            }
+        }
+    }
+
+    public void trackPageView(PageInfo page) {
+        if (page != null) {
+            // The generic page event needs a non-empty name. Dashboard, Adjust and Branch are
+            // still sent with the title and URL either way.
+            if (!TextUtils.isEmpty(page.getName())) {
+                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                String name = page.getName();
+                AnalyticsEvent event = tracker.event;
+                event.action = AnalyticsEvent.EventAction.PAGE_VIEW.toString();
+                event.category = AnalyticsEvent.EventCategory.PAGE.toString();
+                event.label = name;
+                event.value = null;
+                tracker.logEvent(event);
+            }
+
+            AnalyticsTracker2.getInstance().
+                logPageViewDashboard(AnalyticsEvent.EventCategory.PAGE.toString(),
+                    page.getTitle(), page.getUrl());
+
+            AnalyticsTracker2.getInstance().
+                logPageViewAdjust(AnalyticsEvent.EventCategory.PAGE.toString(),
+                    page.getTitle(), page.getUrl());
+
+            AnalyticsTracker2.getInstance().
+                logPageViewBranch(AnalyticsEvent.EventCategory.PAGE.toString(),
+                    page.getTitle(), page.getUrl());
+
+            // The URL screen view is logged only for a non-empty URL.
+            if (!TextUtils.isEmpty(page.getUrl())) {
+                AnalyticsTracker2.getInstance().logScreenViewWithUrl(AnalyticsTracker2.PageType.PAGE.toString(),
+                    page.getUrl().toString());
+            }
+
+            //Klaviyo: Page Viewed
+            if (FeatureFlags.isKlaviyoEnabled()) {
+                JSONObject pageViewedPayload = EventPayloads.toJson(new PageViewedPayload(page));
+                com.facebook.login.k_2.b("Page Viewed", pageViewedPayload,
+                    "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+            }
+        }
+    }
+
+    public void trackPushNotificationOpened(String id, String types) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        event.action = AnalyticsEvent.EventAction.PUSH_NOTIFICATION_OPENED.toString();
+        event.category = AnalyticsEvent.EventCategory.NOTIFICATION.toString();
+        event.label = "ANDROID";
+        event.value = null;
+        tracker.logEvent(event);
+
+        if (FeatureFlags.isDashboardEnabled()) {
+            HashMap params = androidx.constraintlayout.core.state.p_2.b(
+                "source", "shopneyPush", "action", "opened");
+
+            params.put("type", "regular");
+            params.put("pushId", BelritoApplication.instance.pushId);
+            params.put("groupId", BelritoApplication.instance.pushGroupId);
+            // The id is tagged as productId or collectionId depending on types. Any other type
+            // sends no id.
+            if ("PRODUCT".equals(types)) {
+                params.put("productId", id);
+            }
+            if ("CATEGORY".equals(types)) {
+                params.put("collectionId", id);
+            }
+
+            EcommerceTracking.logPushNotification(params);
+            EcommerceTracking.getSender().sendPushEvent("shopneyPush", params);
+        }
+
+        //Adjust: Push Notification Opened
+        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("push_notification_opened"));
+            adjustEvent.addCallbackParameter("source", "shopneyPush");
+            adjustEvent.addPartnerParameter("source", "shopneyPush");
+            adjustEvent.addCallbackParameter("action", "opened");
+            adjustEvent.addPartnerParameter("action", "opened");
+            adjustEvent.addCallbackParameter("type", "regular");
+            adjustEvent.addPartnerParameter("type", "regular");
+            String pushId = BelritoApplication.instance.pushId;
+            adjustEvent.addCallbackParameter("pushId", pushId);
+            adjustEvent.addPartnerParameter("pushId", pushId);
+            String groupId = BelritoApplication.instance.pushGroupId;
+            adjustEvent.addCallbackParameter("groupId", groupId);
+            adjustEvent.addPartnerParameter("groupId", groupId);
+            if ("PRODUCT".equals(types)) {
+                adjustEvent.addCallbackParameter("productId", id);
+                adjustEvent.addPartnerParameter("productId", id);
+            }
+            if ("CATEGORY".equals(types)) {
+                adjustEvent.addCallbackParameter("collectionId", id);
+                adjustEvent.addPartnerParameter("collectionId", id);
+            }
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        //Branch: Push Notification Opened
+        if (android.support.v4.media.d_2.d()) {
+            na.d_2 branchEvent = android.support.v4.media.c.c("push_notification_opened",
+                "push_notification_opened", "source", "shopneyPush");
+            branchEvent.a("action", "opened");
+            branchEvent.a("pushId", BelritoApplication.instance.pushId);
+            branchEvent.a("groupId", BelritoApplication.instance.pushGroupId);
+            if ("PRODUCT".equals(types)) {
+                branchEvent.a("productId", id);
+            }
+            if ("CATEGORY".equals(types)) {
+                branchEvent.a("collectionId", id);
+            }
+            branchEvent.c(BelritoApplication.instance.getApplicationContext());
+        }
+
+        //Klaviyo: Push Notification Opened
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Push Notification Opened", EventPayloads.toJson(new PushOpenedPayload(id,
+                    types)),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+    }
+
+    public void trackPushPermission(float permission) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        event.action = AnalyticsEvent.EventAction.PUSH_PERMISSION.toString();
+        event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+        event.label = "ANDROID";
+        // Unlike the other events, value carries a number here: the permission passed in.
+        event.value = permission;
+        tracker.logEvent(event);
+    }
+
+    public void trackQuickAction(@Nullable Integer position, String action, String actionType) {
+        // A null position skips the generic event, but Klaviyo is still sent. Both branches log
+        // the same event.
+        if (position != null) {
+            if (position.intValue() == 1) {
+                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                AnalyticsEvent event = tracker.event;
+                event.action = action;
+                event.category = AnalyticsEvent.EventCategory.QUICK_ACTION.toString();
+                event.label = "ANDROID";
+                event.value = null;
+                tracker.logEvent(event);
+            } else {
+                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                AnalyticsEvent event = tracker.event;
+                event.action = action;
+                event.category = AnalyticsEvent.EventCategory.QUICK_ACTION.toString();
+                event.label = "ANDROID";
+                event.value = null;
+                tracker.logEvent(event);
+            }
+        }
+
+        //Klaviyo: Quick Action Clicked
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Quick Action Clicked",
+                EventPayloads.toJson(new QuickActionPayload(action, actionType)),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+    }
+
+    public void trackProductSearch(String searchKeyword, int resultCount) {
+        // An empty keyword stops all search tracking on every channel.
+        if (TextUtils.isEmpty(searchKeyword)) {
+            return;
+        }
+
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        // Only the label is set, so action, category and value keep whatever the shared event last
+        // held.
+        event.setLabel(searchKeyword);
+        tracker.logEvent(event);
+
+        //Klaviyo: Search
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Product Search",
+                EventPayloads.toJson(new ProductSearchPayload(searchKeyword, resultCount)),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+
+        if (androidx.concurrent.futures.a_2.c()) {
+            EcommerceTracker ecommerceTracker = EcommerceTracking.getTracker();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("keyword", searchKeyword);
+            params.put("resultCount", resultCount);
+            // path is always sent as an empty string.
+            params.put("path", "");
+            ecommerceTracker.client.logEvent("searchPage", params);
+        }
+
+        //Adjust: Search
+        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("search_event"));
+            adjustEvent.addCallbackParameter("search_query", searchKeyword);
+            adjustEvent.addPartnerParameter("search_query", searchKeyword);
+            String searchResult = String.valueOf(resultCount);
+            adjustEvent.addCallbackParameter("search_result", searchResult);
+            adjustEvent.addPartnerParameter("search_result", searchResult);
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        //Branch: Product Search
+        if (android.support.v4.media.d_2.d()) {
+            BranchUniversalObject universalObject = new BranchUniversalObject();
+            universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
+            ContentMetadata metadata = new ContentMetadata();
+            String searchResult = String.valueOf(resultCount);
+            // The metadata maps the keyword itself to the result count as a string; for example,
+            // "shoes" with 7 results gives "shoes" → "7".
+            metadata.C.put(searchKeyword, searchResult);
+            universalObject.l = metadata;
+            na.d_2 branchEvent = new na.d_2(na.a_2.SEARCH);
+            branchEvent.b(io.branch.referral.r_2.SearchQuery.getKey(), searchKeyword);
+            BranchUniversalObject[] universalObjects = {universalObject};
+            Collections.addAll(branchEvent.f, universalObjects);
+            branchEvent.e("Product Search");
+            branchEvent.a("search", searchKeyword);
+            branchEvent.c(BelritoApplication.instance.getApplicationContext());
+        }
+
+        //AppsFlyer: Search
+        if (com.facebook.login.l_2.b()) {
+            HashMap eventValue = androidx.constraintlayout.core.state.l_2.a("af_search_string", searchKeyword);
+            // The result count is sent under af_quantity.
+            eventValue.put("af_quantity", resultCount);
+
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(),
+                "af_search", eventValue);
+        }
+
+        //Firebase: Search
+        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFirebaseEnabled()) {
+            Bundle params = androidx.constraintlayout.core.state.m_2.a("search_term", searchKeyword);
+            firebaseTracker.firebaseAnalytics.a.zza("search", params);
+        }
+    }
+
+    /**
+     * product must be non-null when Firebase is enabled. The single-item list mirrors
+     * trackItemListViewed.
+     */
+    public void trackItemSelected(Product product, String name) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFirebaseEnabled()) {
+            Bundle params = new Bundle();
+            List<FirebaseItem> items = new ArrayList<>();
+            FirebaseItem firebaseItem = new FirebaseItem();
+            firebaseItem.itemId = product.getId();
+            firebaseItem.itemName = product.getName();
+            io.realm.w0_2 categories = product.getCategories();
+            if (categories != null && product.getCategories().size() > 0) {
+                firebaseItem.itemCategory = (String) product.getCategories().get(0);
+            }
+            if (product.getPrice() != null) {
+                firebaseItem.itemPrice = product.getPrice();
+            }
+            items.add(firebaseItem);
+
+            Parcelable[] items1 = new Parcelable[items.size()];
+            for (int i = 0; i < items.size(); i++) {
+                items1[i] = tracker.fillFirebaseItemParceble(items.get(i).itemId,
+                    items.get(i).itemName,
+                    items.get(i).quantity, items.get(i).itemPrice);
+            }
+
+            if (!TextUtils.isEmpty(name)) {
+                params.putString("item_list_name", name);
+            }
+            params.putParcelableArray("items", items1);
+            tracker.firebaseAnalytics.a.zza("select_item", params);
+        }
+    }
+
+    public void trackShowcaseItemView(String label, String id) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.SHOWCASE_ITEM_VIEW;
+        event.action = action.toString();
+        event.category = AnalyticsEvent.EventCategory.SHOWCASE.toString();
+        event.label = label;
+        event.value = null;
+        tracker.logEvent(event);
+
+        // The generic event is always logged. Dashboard, Adjust and Branch need a non-empty id.
+        if (id != null && !TextUtils.isEmpty(id)) {
+            String actionName = action.toString();
+            if (FeatureFlags.isDashboardEnabled()) {
+                HashMap params = androidx.constraintlayout.core.state.p_2.b("entity", "showcase", "id", id);
+                EcommerceTracking.getSender().sendEvent(actionName, params);
+            }
+
+            //Adjust: Showcase Item View
+            AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+            if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+                AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("showcase_item_view"));
+                adjustEvent.addCallbackParameter("entity", "showcase");
+                adjustEvent.addPartnerParameter("entity", "showcase");
+                adjustEvent.addCallbackParameter("id", id);
+                adjustEvent.addPartnerParameter("id", id);
+                Adjust.trackEvent(adjustEvent);
+            }
+
+            //Branch: Showcase Item View
+            if (FeatureFlags.isBranchEnabled()) {
+                na.d_2 branchEvent = android.support.v4.media.c.c("showcase_item_view", "showcase_item_view",
+                    "entity", "showcase");
+                branchEvent.a("id", id);
+                branchEvent.c(BelritoApplication.instance.getApplicationContext());
+            }
+        }
+    }
+
+    /**
+     * user and user.getId() must be non-null, since the customer event reads the id value
+     * directly.
+     */
+    public void trackSignUp(GraphNode.User user) {
+        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsEvent event = tracker.event;
+        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.SIGNUP;
+        event.action = action.toString();
+        event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+        event.label = "ANDROID";
+        event.value = null;
+        tracker.logEvent(event);
+        user.getEmail();
+
+        //Klaviyo: Account Created
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Account Created",
+                EventPayloads.toJson(new AccountCreatedPayload()),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+
+        AnalyticsTracker2.getInstance().
+            logCustomerEvent(user.getId().value, action.toString());
+
+        //Firebase: Sign Up
+        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isFirebaseEnabled()) {
+            Bundle params = new Bundle();
+            // sign_up is sent with an empty bundle.
+            firebaseTracker.firebaseAnalytics.a.zza("sign_up", params);
+        }
+
+        //AppsFlyer: Complete Registration
+        if (com.facebook.login.l_2.b()) {
+            HashMap eventValue = androidx.constraintlayout.core.state.l_2.a("af_registration_method", "ANDROID");
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(),
+                "af_complete_registration", eventValue);
+        }
+    }
+
+    public void trackCategoryView(@Nullable String categoryTitle) {
+        AnalyticsTracker2.getInstance().logScreenViewWithTitle(AnalyticsTracker2.PageType.CATEGORY_VIEW.toString(),
+            categoryTitle);
+    }
+
+    public void trackWebPageView() {
+        AnalyticsTracker2.getInstance().logScreenView(AnalyticsTracker2.PageType.WEB_PAGE.toString());
+    }
+
+    public void trackWelcomePushOpened() {
+        //Klaviyo: Welcome Push Notification Opened
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            com.facebook.login.k_2.b("Welcome Push Notification Opened", com.google.android.exoplayer2.ui.n0_2.b(),
+                "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
+        }
+
+        if (androidx.concurrent.futures.a_2.c()) {
+            HashMap params = androidx.constraintlayout.core.state.p_2.b(
+                "source", "shopneyPush", "action", "opened");
+
+            params.put("type", "welcome");
+            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId",
+                "");
+
+            // The welcome push id is added only when one is stored; an empty id leaves the key
+            // out.
+            if (!TextUtils.isEmpty(pushId)) {
+                params.put("pushId", pushId);
+            }
+
+            EcommerceTracking.logPushNotification(params);
+            EcommerceTracking.getSender().sendPushEvent("shopneyPush", params);
+        }
+
+        //Adjust: Welcome Push Notification Opened
+        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("push_notification_opened"));
+            adjustEvent.addCallbackParameter("source", "shopneyPush");
+            adjustEvent.addPartnerParameter("source", "shopneyPush");
+            adjustEvent.addCallbackParameter("action", "opened");
+            adjustEvent.addPartnerParameter("action", "opened");
+            adjustEvent.addCallbackParameter("type", "welcome");
+            adjustEvent.addPartnerParameter("type", "welcome");
+            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
+            if (!TextUtils.isEmpty(pushId)) {
+                adjustEvent.addCallbackParameter("pushId", pushId);
+                adjustEvent.addPartnerParameter("pushId", pushId);
+            }
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        //Branch: Welcome Push Notification Opened
+        if (android.support.v4.media.d_2.d()) {
+            // Branch records this open with the action "delivered", while the dashboard and Adjust
+            // use "opened".
+            na.d_2 branchEvent = android.support.v4.media.c.c("push_notification_opened",
+                "push_notification_opened", "action", "delivered");
+            branchEvent.a("type", "welcome");
+            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
+            if (!TextUtils.isEmpty(pushId)) {
+                branchEvent.a("pushId", pushId);
+            }
+            branchEvent.c(BelritoApplication.instance.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.callbacks;
+
+import events.EventMessage;
+
+/**
+ * Posts a new EventMessage; INSTANCE is shared because the task holds no state.
+ */
+public final class EventPostTask implements Runnable {
+  public static final EventPostTask INSTANCE = new EventPostTask();
+
+  @Override
+  public void run() {
+    vf.c.b().f(new EventMessage());
+  }
+}

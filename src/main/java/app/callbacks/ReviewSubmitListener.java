@@ -1,0 +1,76 @@
+package app.callbacks;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonReviewFragment;
+
+import graph.GraphNode;
+import graphsupport.CheckoutIdWrapper;
+import graphsupport.StringWrapper;
+import app.listeners.FontHelper;
+import network.ResultCallback;
+
+/**
+ * Turns the order's address into a shipping input and, for a logged-in user, applies it to the
+ * basket.
+ */
+public final class ReviewSubmitListener implements ResultCallback {
+    public final CommonReviewFragment fragment;
+    public final GraphNode.ShippingAddressInput[] reviews;
+    public final String productId;
+
+    public ReviewSubmitListener(CommonReviewFragment fragment, GraphNode.ShippingAddressInput[] reviews, String productId) {
+        this.fragment = fragment;
+        this.reviews = reviews;
+        this.productId = productId;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] result) {
+        // On failure or a null result the reviews array is left unchanged.
+        if (success && result != null) {
+            GraphNode.Order order = (GraphNode.Order) result[0];
+            GraphNode.ShippingAddressInput shippingAddressInput = new GraphNode.ShippingAddressInput();
+            // Only non-null order fields are copied; the other input fields stay unset.
+            if (order.getAddress1() != null) {
+                shippingAddressInput.address1 = StringWrapper.of(String.valueOf(order.getAddress1()));
+            }
+            if (order.getAddress2() != null) {
+                shippingAddressInput.address2 = StringWrapper.of(String.valueOf(order.getAddress2()));
+            }
+            if (order.getCity() != null) {
+                shippingAddressInput.city = StringWrapper.of(String.valueOf(order.getCity()));
+            }
+            if (order.getCountry() != null) {
+                shippingAddressInput.country = StringWrapper.of(String.valueOf(order.getCountry()));
+            }
+            if (order.getPhone() != null) {
+                shippingAddressInput.phone = StringWrapper.of(String.valueOf(order.getPhone()));
+            }
+            if (order.getZip() != null) {
+                shippingAddressInput.zip = StringWrapper.of(String.valueOf(order.getZip()));
+            }
+            if (order.getFirstName() != null) {
+                shippingAddressInput.firstName = StringWrapper.of(String.valueOf(order.getFirstName()));
+            }
+            if (order.getLastName() != null) {
+                shippingAddressInput.lastName = StringWrapper.of(String.valueOf(order.getLastName()));
+            }
+            // reviews is a one-slot holder shared with the caller, so it sees the new address.
+            reviews[0] = shippingAddressInput;
+            // Guests get an event instead of a basket update.
+            if (!this.fragment.isLoggedIn) {
+                FontHelper.post("review", vf.c.b());
+            } else {
+                GraphNode.Basket checkoutCreate = BelritoApplication.instance.basket;
+                CheckoutIdWrapper basketId = checkoutCreate.getId();
+                GraphNode.CustomerInput customerInput = new GraphNode.CustomerInput(checkoutCreate.getCustomer().getEmail(),
+                        checkoutCreate.getPhone());
+                // The shipping update is skipped until a shipping method handle has been chosen.
+                if (!fragment.selectedShippingHandle.equals("")) {
+                    fragment.updateShippingAddress(basketId, customerInput, productId,
+                            reviews[0]);
+                }
+            }
+        }
+    }
+}

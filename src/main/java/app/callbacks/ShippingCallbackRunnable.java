@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.BaseFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import java.util.Objects;
+
+import analytics.AppUtils;
+import analytics.CartWebViewClient;
+import analytics.DialogHelper;
+import handlers.ShippingDialogHandler;
+
+/**
+ * One Runnable serving two targets; kind 0 expects a CommonShippingFragment, any other kind a
+ * CartWebViewClient, and the cast fails otherwise.
+ */
+public final class ShippingCallbackRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ShippingCallbackRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                BaseFragment commonShippingFragment = (CommonShippingFragment) this.target;
+                new DialogHelper(commonShippingFragment.getSafeContext()).show(new ShippingDialogHandler(commonShippingFragment, 3), true, null);
+                return;
+            }
+            default: {
+                CartWebViewClient cartWebViewClient = (CartWebViewClient) this.target;
+                Objects.requireNonNull(cartWebViewClient);
+                // Token and session are cleared before the dialog shows, so anything the dialog
+                // triggers sees a logged-out state.
+                AppUtils.setAccessToken(null);
+                BelritoApplication.instance.clearSession();
+                new DialogHelper(cartWebViewClient.context).showSimple(new com.appsflyer.internal.d_2(cartWebViewClient, 5));
+                // Set last, after the dialog is shown.
+                cartWebViewClient.completed = true;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import android.view.View;
+
+import events.RefreshTabEvent;
+
+/**
+ * Shared stateless instance that posts a tab refresh event on click.
+ */
+public final class ShowcaseClickListener implements View.OnClickListener {
+
+    public static final ShowcaseClickListener instance = new ShowcaseClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        vf.c.b().f(new RefreshTabEvent());
+    }
+}

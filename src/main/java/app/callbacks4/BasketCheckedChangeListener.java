@@ -1,0 +1,35 @@
+package app.callbacks4;
+
+import android.widget.CompoundButton;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonBasketActivity;
+
+import data.FeatureFlags;
+
+/**
+ * Toggling selects or deselects the basket option, refreshes the basket, then updates the adapter
+ * in both cases.
+ */
+public final class BasketCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final CommonBasketActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
+        CommonBasketActivity commonBasketActivity = this.activity;
+        if (z10) {
+            // Selection and deselection use different owners, FeatureFlags and the application, so
+            // both must be kept in step.
+            FeatureFlags.selectOption(commonBasketActivity.optionId);
+            commonBasketActivity.refreshBasket();
+        } else {
+            BelritoApplication.instance.deselectOption(commonBasketActivity.optionId);
+            commonBasketActivity.refreshBasket();
+        }
+        commonBasketActivity.adapter.update();
+    }
+
+    public BasketCheckedChangeListener(CommonBasketActivity commonBasketActivity) {
+        this.activity = commonBasketActivity;
+    }
+}

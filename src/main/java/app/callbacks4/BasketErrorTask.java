@@ -1,0 +1,34 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonBasketActivity;
+
+import analytics.DialogHelper;
+import resources.AppStrings;
+
+/**
+ * On success refreshes the basket totals; on failure shows the first result as the error message.
+ */
+public class BasketErrorTask implements Runnable {
+    public final CommonBasketActivity activity;
+    public final boolean success;
+    public final Object[] results;
+
+    public BasketErrorTask(CommonBasketActivity commonBasketActivity, boolean success, Object[] results) {
+        this.activity = commonBasketActivity;
+        this.success = success;
+        this.results = results;
+    }
+
+    @Override
+    public void run() {
+        this.activity.progressLayout.setVisibility(8);
+        if (this.success) {
+            this.activity.refreshTotals();
+            this.activity.refreshBasket();
+            return;
+        }
+        Object[] results = this.results;
+        // A null, empty or null-first result shows the generic error text.
+        new DialogHelper(this.activity).showMessage((results == null || results.length <= 0 || results[0] == null) ? this.activity.getString(AppStrings.ann_error_has_occured) : String.valueOf(results[0]), this.activity.getString(AppStrings.button_title_ok), null, false);
+    }
+}

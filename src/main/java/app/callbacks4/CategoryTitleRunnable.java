@@ -1,0 +1,40 @@
+package app.callbacks4;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.belrito.base.view.BelritoTextView;
+
+import analytics.ProductRepository;
+import io.realm.m0_2;
+import models.CategoryModel;
+
+/**
+ * Replaces the text with the category title only when the flag is set and the title is not empty.
+ * Otherwise the current text is kept.
+ */
+public final class CategoryTitleRunnable implements Runnable {
+    public final String categoryId;
+    public final boolean flag;
+    public final BelritoTextView textView;
+
+    public CategoryTitleRunnable(boolean flag, String categoryId, BelritoTextView belritoTextView) {
+        this.flag = flag;
+        this.categoryId = categoryId;
+        this.textView = belritoTextView;
+    }
+
+    @Override
+    public final void run() {
+        boolean flag = this.flag;
+        String categoryId = this.categoryId;
+        TextView textView = this.textView;
+        if (flag) {
+            // The category is looked up fresh from the Realm instance returned by m0_2.Q().
+            CategoryModel category = ProductRepository.findCategory(m0_2.Q(), categoryId);
+            if (category != null && !TextUtils.isEmpty(category.getTitle())) {
+                textView.setText(category.getTitle());
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonBasketActivity;
+
+import java.util.HashMap;
+
+import analytics.AppUtils;
+import analytics.DialogHelper;
+import resources.AppStrings;
+import resources.DrawableResources;
+
+/**
+ * Shows the result of recreating a checkout.
+ */
+public final class CheckoutRecreateRunnable implements Runnable {
+    public final CommonBasketActivity activity;
+    public final Object[] result;
+    public final boolean success;
+
+    public CheckoutRecreateRunnable(CommonBasketActivity commonBasketActivity, boolean success, Object[] objectArray) {
+        this.activity = commonBasketActivity;
+        this.success = success;
+        this.result = objectArray;
+    }
+
+    @Override
+    public final void run() {
+        CommonBasketActivity commonBasketActivity = this.activity;
+        boolean success = this.success;
+        Object[] objectArray = this.result;
+        if (success) {
+            DialogHelper dialogHelper = new DialogHelper(commonBasketActivity.getActivityContext());
+            dialogHelper.showOrderSuccessDialog(commonBasketActivity.getOrderInfo());
+        } else {
+            // The failure is always reported. A dialog follows only when element 0 is a map whose
+            // "error" key is false.
+            AppUtils.reportError("reCreateCheckout");
+            // A missing "error" key unboxes null and throws NullPointerException. A non-map
+            // element 0 throws ClassCastException.
+            if (objectArray != null && objectArray.length > 0 && !(Boolean)((HashMap)objectArray[0]).get("error")) {
+                new DialogHelper(commonBasketActivity)
+                        .showActionDialog(DrawableResources.warning_icon, commonBasketActivity.getString(AppStrings.alert_title_warning).toUpperCase(),
+                        ((HashMap)objectArray[0]).get("message") != null ? (String)((HashMap)objectArray[0]).get("message")
+                        : commonBasketActivity.getString(AppStrings.ann_error_has_occured), commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(),
+                        null, false);
+            }
+        }
+    }
+}

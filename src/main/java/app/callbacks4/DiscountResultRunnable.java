@@ -1,0 +1,58 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonBasketActivity;
+
+import analytics.DialogHelper;
+import io.realm.m0_2;
+import models.CartDiscount;
+import resources.AppStrings;
+import resources.DrawableResources;
+
+/**
+ * Applies the discount result. The progress view is hidden and the input reset in every case.
+ */
+public final class DiscountResultRunnable implements Runnable {
+    public final CommonBasketActivity activity;
+    public final boolean flag;
+    public final Object[] result;
+    public final boolean success;
+
+    public DiscountResultRunnable(CommonBasketActivity commonBasketActivity, boolean success, boolean flag, Object[] objectArray) {
+        this.activity = commonBasketActivity;
+        this.success = success;
+        this.flag = flag;
+        this.result = objectArray;
+    }
+
+    @Override
+    public final void run() {
+        CommonBasketActivity commonBasketActivity = this.activity;
+        boolean success = this.success;
+        boolean flag = this.flag;
+        Object[] objectArray = this.result;
+        commonBasketActivity.progressView.setVisibility(8);
+        commonBasketActivity.resetDiscountInput();
+        if (success) {
+            commonBasketActivity.discountLayout.setVisibility(8);
+            commonBasketActivity.reloadBasket();
+        } else if (flag) {
+            m0_2 realm = m0_2.Q();
+            // Any transaction already open is committed first, so beginTransaction does not find
+            // one in progress.
+            if (realm.F()) {
+                realm.d();
+            }
+            realm.beginTransaction();
+            realm.c();
+            // Deletes every CartDiscount row and then commits before reloading the basket.
+            realm.p.g(CartDiscount.class).e();
+            realm.d();
+            commonBasketActivity.reloadBasket();
+        } else {
+            new DialogHelper(commonBasketActivity)
+                    .showActionDialog(DrawableResources.warning_icon, commonBasketActivity.getString(AppStrings.application_alert_title_invalid_discount).toUpperCase(),
+                    objectArray != null && objectArray.length > 0 ? (String)objectArray[0] : commonBasketActivity.getString(AppStrings.ann_error_has_occured),
+                    commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+        }
+    }
+}

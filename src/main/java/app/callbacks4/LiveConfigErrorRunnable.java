@@ -1,0 +1,63 @@
+package app.callbacks4;
+
+import android.text.TextUtils;
+
+import com.belrito.base.activity.LiveConfigActivity;
+
+import analytics.DialogHelper;
+import analytics.ProductRepository;
+
+import dialogs.DialogClickListener;
+
+import io.realm.m0_2;
+
+import live.RetryHandler;
+
+import res.AppStrings;
+
+import retry.RetryClickListener;
+
+import web.OpenWebClickListener;
+
+/**
+ * Hides the progress view and shows a retry dialog that matches the error.
+ */
+public final class LiveConfigErrorRunnable implements Runnable {
+    private final RetryHandler callback;
+    private final int errorCode;
+    private final LiveConfigActivity activity;
+
+    public LiveConfigErrorRunnable(LiveConfigActivity activity, int errorCode, RetryHandler callback) {
+        this.activity = activity;
+        this.errorCode = errorCode;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        LiveConfigActivity timerContainer = activity;
+        int warmupCount = errorCode;
+        RetryHandler retryCallback = callback;
+
+        // 4 is View.INVISIBLE.
+        timerContainer.progressView.setVisibility(4);
+        // Code 0 shows a generic error. Otherwise a shop-website button is offered only when the
+        // store info has a non-empty website URL.
+        if (warmupCount == 0) {
+            new DialogHelper(timerContainer).showAlert(timerContainer.getString(AppStrings.ann_error_has_occured),
+                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+                    new com.appsflyer.internal.u_2(retryCallback, 3), false);
+        } else if (ProductRepository.getStoreInfo(m0_2.Q()) != null
+                && !TextUtils.isEmpty(ProductRepository.getStoreInfo(m0_2.Q()).getWebsiteUrl())) {
+            new DialogHelper(timerContainer).showAlertWithAction(timerContainer.getString(AppStrings.no_connection_500_pop_up),
+                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+                    new RetryClickListener(retryCallback, 1), true,
+                    timerContainer.getString(AppStrings.no_connection_shop_web),
+                    new OpenWebClickListener(timerContainer, 4));
+        } else {
+            new DialogHelper(timerContainer).showAlert(timerContainer.getString(AppStrings.no_connection_500_pop_up),
+                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+                    new DialogClickListener(retryCallback, 3), false);
+        }
+    }
+}

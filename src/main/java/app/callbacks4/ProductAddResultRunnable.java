@@ -1,0 +1,56 @@
+package app.callbacks4;
+
+import android.content.Intent;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+
+import analytics.AppUtils;
+import events.BasketUpdatedEvent;
+
+/**
+ * Applies the result of a single-product add on the UI thread, after the background callback has
+ * finished.
+ */
+public final class ProductAddResultRunnable implements Runnable {
+    public final CustomizeProductDetailActivity activity;
+    public final long productId;
+    public final int quantity;
+    public final boolean success;
+    public final long variantId;
+
+    public ProductAddResultRunnable(CustomizeProductDetailActivity customizeProductDetailActivity, boolean success, long productId, long variantId, int quantity) {
+        this.activity = customizeProductDetailActivity;
+        this.success = success;
+        this.productId = productId;
+        this.variantId = variantId;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public final void run() {
+        CustomizeProductDetailActivity customizeProductDetailActivity = this.activity;
+        boolean success = this.success;
+        long productId = this.productId;
+        long variantId = this.variantId;
+        int quantity = this.quantity;
+        // Dismissed before branching so the progress dialog never stays open, whichever way the
+        // result went.
+        customizeProductDetailActivity.progressDialog.dismiss();
+        if (success) {
+            // Always adds quantity 1 and looks the variant up by product id, not by variantId or
+            // quantity.
+            BelritoApplication.instance.addToBasket(AppUtils.findVariant(String.valueOf(productId)), 1);
+            // Observers of the basket are notified before navigation, so the basket screen opens
+            // with the new state.
+            vf.c.b().f(new BasketUpdatedEvent());
+            Class<?> clazz = AppUtils.getActivityClass("basket", false);
+            customizeProductDetailActivity.startActivity(new Intent(customizeProductDetailActivity, clazz));
+            customizeProductDetailActivity.finish();
+        } else {
+            // On failure the activity stays open and the same ids and quantity go back to the
+            // retry path.
+            customizeProductDetailActivity.retryAddToBasket(variantId, productId, quantity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.callbacks4;
+
+import java.util.Comparator;
+
+import model.CategoryModel;
+
+import text.CollatorFactory;
+
+/**
+ * Orders categories by name using a Turkish collator.
+ */
+public final class ProductNameComparator implements Comparator {
+    public static final ProductNameComparator instance = new ProductNameComparator();
+
+    @Override
+    public final int compare(Object a, Object b) {
+        CategoryModel model1 = (CategoryModel) a;
+        CategoryModel model2 = (CategoryModel) b;
+        // Uses the default-locale toLowerCase before collating, and a new collator is built on
+        // each comparison.
+        return CollatorFactory.create("tr", "TR").compare(model1.getName().toLowerCase(), model2.getName().toLowerCase());
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks4;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.util.BelritoAlertDialogBuilder;
+
+import actions.DialogAction;
+import analytics.DialogHelper;
+import analytics.DismissClickListener;
+import resources.AppStrings;
+import resources.DrawableResources;
+
+/**
+ * Shows the outcome of a review submission and closes the waiting dialog in both cases.
+ */
+public final class ReviewSubmitResultRunnable implements Runnable {
+    public final ReviewSubmitCallback callback;
+    public final AlertDialog dialog;
+    public final boolean success;
+
+    public ReviewSubmitResultRunnable(ReviewSubmitCallback reviewSubmitCallback, AlertDialog alertDialog, boolean success) {
+        this.callback = reviewSubmitCallback;
+        this.dialog = alertDialog;
+        this.success = success;
+    }
+
+    @Override
+    public final void run() {
+        ReviewSubmitCallback reviewSubmitCallback = this.callback;
+        AlertDialog alertDialog = this.dialog;
+        boolean success = this.success;
+        alertDialog.dismiss();
+        if (success) {
+            Activity activity;
+            DialogHelper dialogHelper = new DialogHelper(activity = reviewSubmitCallback.activity);
+            String message = activity.getString(AppStrings.write_review_alert_message_success);
+            Activity callbackActivity = reviewSubmitCallback.activity;
+            int okTitle = AppStrings.button_title_ok;
+            String buttonText = callbackActivity.getString(okTitle).toUpperCase();
+            // The OK button action uses kind 3 on the submit callback.
+            DialogAction action = new DialogAction(reviewSubmitCallback, 3);
+            (dialogHelper.dialog = new BelritoAlertDialogBuilder(dialogHelper.context,
+                    BelritoApplication.instance.getResources().getString(AppStrings.write_review_alert_title_success).toUpperCase(),
+                    message, null, null, DrawableResources.order_success_icon, -1)).show();
+            // Styling is applied after show(), so the dialog's buttons already exist when they are
+            // styled.
+            DialogHelper.applyStyle(dialogHelper.dialog, dialogHelper.context);
+            // Falls back to the application's resources if the activity gave back no text.
+            if (buttonText == null) {
+                buttonText = BelritoApplication.instance.getResources().getString(okTitle).toUpperCase();
+            }
+            // The button is set up only if the dialog has a positive button. Otherwise no action
+            // is attached.
+            if (dialogHelper.dialog.getPositiveButton() != null) {
+                dialogHelper.dialog.getPositiveButton().setVisibility(0);
+                dialogHelper.dialog.getPositiveButton().setText(buttonText.toUpperCase());
+                DialogHelper.styleButton(dialogHelper.context, dialogHelper.dialog.getPositiveButton());
+                // The listener receives both the helper and the action, so pressing OK can close
+                // the dialog and run the action.
+                dialogHelper.dialog.getPositiveButton().setOnClickListener(new DismissClickListener(dialogHelper, action));
+            }
+        } else {
+            Activity activity;
+            new DialogHelper(activity = reviewSubmitCallback.activity)
+                    .showWarningDialog(activity.getString(AppStrings.ann_error_has_occured), reviewSubmitCallback.activity.getString(AppStrings.button_title_ok).toUpperCase(),
+                    null, false);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks4;
+
+import app.events.ScreenEvent;
+
+public final class ScreenEventRunnable implements Runnable {
+
+    /**
+     * Shared stateless instance; each run posts a new ScreenEvent.
+     */
+    public static final ScreenEventRunnable instance = new ScreenEventRunnable();
+
+    @Override public void run() { vf.c.b().f(new ScreenEvent()); }
+}

@@ -1,0 +1,36 @@
+package app.callbacks4;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrito.BelritoApplication;
+
+import java.util.ArrayList;
+
+import analytics.ProductRepository;
+import events.FilterUpdatedEvent;
+import io.realm.m0_2;
+
+/**
+ * Loads the configured filters, or every filter when none are configured, then marks filters
+ * loaded and posts an update.
+ */
+public final class SearchFilterLoader implements Runnable {
+    public static final SearchFilterLoader INSTANCE = new SearchFilterLoader();
+
+    @Override
+    public final void run() {
+        ArrayList arrayList = new ArrayList();
+        // A null or empty id list falls back to all stored filters.
+        if (ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds() != null && ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds().size() > 0) {
+            arrayList.addAll(ProductRepository.findFilters(m0_2.Q(), ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds()));
+        } else {
+            arrayList.addAll(ProductRepository.findAllFilters(m0_2.Q()));
+        }
+        // A second update event is posted 150 ms later on the main thread, in addition to the one
+        // sent right away below.
+        new Handler(Looper.getMainLooper()).postDelayed(EventPostRunnable.instance, 150L);
+        BelritoApplication.instance.filtersLoaded = true;
+        vf.c.b().f(new FilterUpdatedEvent());
+    }
+}

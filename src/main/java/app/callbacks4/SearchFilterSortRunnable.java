@@ -1,0 +1,40 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonSearchFilterActivity;
+
+import java.util.Collections;
+
+import analytics.ProductRepository;
+
+import eventbus.EventDispatcher;
+
+import events.FiltersLoadedEvent;
+
+import io.realm.m0_2;
+
+/**
+ * Optionally reloads and sorts the categories, then always posts a FiltersLoadedEvent.
+ */
+public final class SearchFilterSortRunnable implements Runnable {
+    private final CommonSearchFilterActivity activity;
+    private final boolean flag;
+
+    public SearchFilterSortRunnable(CommonSearchFilterActivity activity, boolean updateList) {
+        this.activity = activity;
+        this.flag = updateList;
+    }
+
+    @Override
+    public final void run() {
+        CommonSearchFilterActivity host = activity;
+        boolean sortNeeded = flag;
+
+        if (sortNeeded) {
+            // Appends to the existing list without clearing it, so running this twice adds the
+            // categories twice.
+            host.categories.addAll(ProductRepository.getCategories(m0_2.Q()));
+            Collections.sort(host.categories, FilterNameComparator.instance);
+        }
+        EventDispatcher.getDefault().post(new FiltersLoadedEvent());
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks4;
+
+import org.json.JSONObject;
+
+import models.FeatureFlags;
+import searchevents.SearchSuggestionEvent;
+
+/**
+ * Turns a search response into a suggestion event. JSON payloads take precedence over
+ * predictive-search payloads, and failed responses post nothing.
+ */
+public final class SearchSuggestionRunnable implements Runnable {
+    public final Object[] args;
+    public final boolean flag;
+
+    public SearchSuggestionRunnable(boolean flag, Object[] objectArray) {
+        this.flag = flag;
+        this.args = objectArray;
+    }
+
+    @Override
+    public final void run() {
+        boolean flag = this.flag;
+        Object[] objectArray = this.args;
+        if (flag) {
+            if (objectArray != null && objectArray.length > 0 && objectArray[0] instanceof JSONObject) {
+                vf.c eventBus = vf.c.b();
+                SearchSuggestionEvent event = new SearchSuggestionEvent();
+                event.json = (JSONObject)objectArray[0];
+                eventBus.f(event);
+            } else if (objectArray != null && objectArray.length > 0 && FeatureFlags.isPredictiveSearchEnabled()) {
+                vf.c eventBus = vf.c.b();
+                SearchSuggestionEvent event = new SearchSuggestionEvent();
+                event.predictiveSearch = (ca.o_2.y8_2)((ca.g_2)objectArray[0]).b.a.get("predictiveSearch");
+                eventBus.f(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import analytics.DialogHelper;
+import resources.AppStrings;
+
+/**
+ * Runnable shared by two owners, chosen by kind. The target must match the kind.
+ */
+public final class ShippingAlertRunnable implements Runnable {
+    public final Object target;
+
+    public ShippingAlertRunnable(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
+    }
+    public final int kind;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+        case 0: {
+            ((CommonReviewListActivity)this.target).reviewsLayout.setVisibility(0);
+            return;
+        }
+        default: {
+            CommonShippingFragment fragment = (CommonShippingFragment)this.target;
+            new DialogHelper(fragment.getHostContext())
+                    .showWarningDialog(fragment.getResources().getString(AppStrings.application_alert_message_please_fill),
+                    fragment.getString(AppStrings.button_title_ok).toUpperCase(), new ActionRunnable(fragment, 4), false);
+            return;
+        }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.belrito.base.adapter.OrderShopifyAdapter;
+
+import analytics.ShowcaseSectionBuilder;
+
+import models.ShowcaseItem;
+
+public final class ActionClickListener implements View.OnClickListener {
+   public final int kind;
+
+   public final Object target;
+   public final Object extra;
+
+   public ActionClickListener(final Object target, final Object extra, final int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.extra = extra;
+   }
+
+   @Override
+   public final void onClick(final View clickedView) {
+      switch (kind) {
+         case 0: {
+             ((OrderShopifyAdapter) target).onOrderClicked((ca.o_2.b8_2) extra);
+             return;
+         }
+
+         default: {
+            final ShowcaseSectionBuilder sectionBuiled = (ShowcaseSectionBuilder) target;
+            final ShowcaseItem item = (ShowcaseItem) extra;
+            sectionBuiled.openSortedCategory(item.getCategoryId(), item.getCategoryTitle(), item.isSortable(), item);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,110 @@
+package app.media;
+
+import mediautil.Util;
+
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.belrito.BelritoApplication;
+import com.belrito.base.fragment.CommonReviewFragment;
+
+import model.UserModel;
+
+import io.realm.Realm;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ChatEndpointsApi;
+
+import java.util.UUID;
+
+import requests.ResultCallback;
+
+import analytics.ChatFetchCallback;
+import analytics.DialogHelper;
+import helpers.PriceUtils;
+import helpers.ProductRepository;
+
+import resources.AppDrawables;
+import resources.AppStrings;
+
+/**
+ * type selects how target and argument are cast and what runs.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public ActionRunnable(Object obj, Object obj2, int type) {
+        this.type = type;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
+                String decoderName = (String) this.argument;
+                AudioRendererEventListener listener = eventDispatcher.listener;
+                int i = Util.SDK_INT;
+                listener.onAudioDecoderReleased(decoderName);
+                return;
+            case 1:
+                CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
+                commonReviewFragment.sendButton.setEnabled(true);
+                commonReviewFragment.progressBar.setVisibility(8);
+                DialogHelper dialogHelper = new DialogHelper(commonReviewFragment.getHostActivity());
+                int icon = AppDrawables.warning_icon;
+                String title = commonReviewFragment.getString(AppStrings.alert_title_warning).toUpperCase();
+                Object[] results = (Object[]) this.argument;
+                // The fallback applies only to a null or empty array. A null first element is
+                // shown as is.
+                String message = (results == null || results.length <= 0) ? commonReviewFragment.getString(AppStrings.ann_error_has_occured) : (String) results[0];
+                String buttonTitle = commonReviewFragment.getString(AppStrings.button_title_ok).toUpperCase();
+                dialogHelper.showAlert(icon, title, message, buttonTitle, null, false);
+                return;
+            default:
+                // An empty or null token returns without a request and without calling
+                // resultCallback.
+                String token = (String) this.argument;
+                ResultCallback resultCallback = (ResultCallback) this.target;
+                try {
+                    if (!TextUtils.isEmpty(token)) {
+                        UserModel user = ProductRepository.getUser(Realm.getDefaultInstance());
+                        ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(BelritoApplication.instance.apiClient);
+                        // A new request id is made for each call. It is sent as a header and also
+                        // handed to ChatFetchCallback.
+                        String requestId = UUID.randomUUID().toString();
+                        chatEndpointsApi.apiClient.defaultHeaders.put("x-shopney-request-id", requestId);
+                        chatEndpointsApi.apiClient.setAccessToken(token);
+                        // Guest mode always sends a null customer token.
+                        String customerToken = BelritoApplication.instance.guestMode ? null : PriceUtils.getCustomerToken();
+                        // The fetch runs for guests and users without a customer token, or when a
+                        // stored email exists. A signed-in user with no stored email gets no
+                        // request and no callback.
+                        if (customerToken == null || !TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
+                            // The email comes from the stored user when there is one, and
+                            // otherwise from preferences.
+                            chatEndpointsApi.fetchChatsAsync(customerToken, null, null, null, null, user == null ? BelritoApplication.instance.preferences.getString("email", "") : user.getEmail(), new ChatFetchCallback(customerToken, requestId, resultCallback));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (ApiException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Sets type 2, so run takes the chat-fetch branch.
+     */
+    public ActionRunnable(String str, ResultCallback resultCallback) {
+        this.type = 2;
+        this.target = resultCallback;
+        this.argument = str;
+    }
+}

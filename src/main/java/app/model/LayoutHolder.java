@@ -1,0 +1,14 @@
+package app.model;
+
+import g9.MenuItem;
+
+/**
+ * Holds one MenuItem reference in a public, reassignable layout field.
+ */
+public class LayoutHolder {
+    public MenuItem layout;
+
+    public LayoutHolder(MenuItem layout) {
+        this.layout = layout;
+    }
+}

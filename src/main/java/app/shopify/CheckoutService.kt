@@ -1,0 +1,436 @@
+package app.shopify
+
+import analytics.AppUtils
+import analytics.ProductRepository
+import analytics.ResultCallbackAnalytics
+import android.content.Context
+import android.text.TextUtils
+import attributes.AttributeQueryBuilder
+import auth.AccessTokenMutation
+import builders.CheckoutCreateMutation
+import builders.CollectionFields
+import builders.DefaultAddressMutation
+import builders.EmailMutation
+import cartops.CartCreateMutation
+import cartops.CheckoutUpdateMutation
+import cartops.DeliveryOptionsListener
+import checkoutops.CheckoutReplaceMutation
+import checkoutops.CustomerMutation
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.belrito.BelritoApplication
+import gql.InputValue
+import gql.NodeId
+import graph.GraphNode
+import graph.RetryPolicy
+import handlers.DeliveryErrorListener
+import handlers.NodeFields
+import io.realm.m0_2
+import polling.PollQueries
+import updates.CheckoutAttributesMutation
+import variants.VariantFields
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Builds Storefront GraphQL queries and mutations and enqueues them on the app's graph client;
+ * results reach callers through the given handlers.
+ */
+object CheckoutService {
+
+    @JvmStatic
+    fun associateCustomer(accessToken: String?, watcher: ResultCallback) {
+        val mutationDoc = GraphNode.mutation(
+            emptyList(),
+            CustomerTokenQuery(accessToken, 0)
+        )
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(CustomerTokenEmitter(watcher, mutationDoc, 0))
+    }
+
+    @JvmStatic
+    fun pollCheckout(context: Context, handler: ResponseHandler) {
+        val call = BelritoApplication.instance.getGraphClient().query(checkoutQuery())
+        // The retry condition decides whether another poll is needed; invoke configures the
+        // builder before build, so the order matters.
+        val retryCondition = RetryCondition(handler, 0)
+        // Retry policy with a 1000 ms delay, configured by the retry condition
+        val retryBuilder = RetryPolicy.Builder(1000L, TimeUnit.MILLISECONDS, null)
+        retryCondition.invoke(retryBuilder)
+        val retryPolicy = retryBuilder.build()
+        call.enqueue(null, retryPolicy, PollEmitter(handler, context))
+    }
+
+    @JvmStatic
+    fun checkoutQuery(): GraphNode.GraphQLWriter? {
+        val app = BelritoApplication.instance
+        // Without a checkout no query is built; the caller receives null and must not enqueue it.
+        if (app.checkout == null) {
+            app.handleMissingCheckout()
+            return null
+        }
+        return GraphNode.query(AppUtils.getDirectives(), PollQueries.CHECKOUT)
+    }
+
+    @JvmStatic
+    fun checkoutUpdateMutation(id: NodeId?, input: GraphNode.CheckoutUpdateInput?): GraphNode.MutationWriter {
+        return GraphNode.mutation(AppUtils.getDirectives(), CheckoutUpdateMutation(id, input, 2))
+    }
+
+    @JvmStatic
+    fun associateCheckoutCustomer(watcher: ResultCallback) {
+        val accessToken = ProductRepository.getCustomer(m0_2.Q()).getAccessToken()
+
+        // Both a customer token and a checkout are required; otherwise the failure is logged and
+        // the watcher gets false without any network call.
+        if (!TextUtils.isEmpty(accessToken) && BelritoApplication.instance.checkout != null) {
+            val mutationDoc = GraphNode.mutation(
+                AppUtils.getDirectives(),
+                CustomerTokenQuery(accessToken, 1)
+            )
+            val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+            call.enqueue(CustomerTokenEmitter(watcher, mutationDoc, 1))
+        } else {
+            RequestErrorLogger.logRequestError("token is empty or checkout is null", "didn't call service", "Shopify", "checkoutCustomerAssociateV2", null)
+            watcher.onResult(false)
+        }
+    }
+
+    @JvmStatic
+    fun newQueryOperation(id: NodeId?): GraphNode.GraphQLWriter {
+        val f0 = AppUtils.getDirectives()
+        // The query text is written by hand around the writer: directives follow "query", then the
+        // node selection sits between the braces, so the closing brace must come after the writer
+        // fills it.
+        val string = StringBuilder("query")
+        for (directive in f0) {
+            string.append(" ").append(directive.toString())
+        }
+        string.append(" {")
+
+        val writer = GraphNode.GraphQLWriter(string)
+        writer.node(id, NodeFields.ORDER_STATUS)
+
+        string.append('}')
+        return writer
+    }
+
+    @JvmStatic
+    fun createCart(watcher: ResultCallback) {
+        val lines = ArrayList<GraphNode.CartLineInput>()
+        val cartItems = BelritoApplication.instance.getCartItems()
+        for (variantId in cartItems.keys) {
+            val quantity = cartItems[variantId]
+            // Lines with quantity below 1 are skipped; a missing quantity throws here.
+            if (quantity!! < 1) {
+                continue
+            }
+            lines.add(GraphNode.CartLineInput(quantity, NodeId(variantId)))
+        }
+        // A cart is only created when a country is selected, because the buyer country is
+        // required; otherwise nothing is sent and the watcher is never called.
+        if (BelritoApplication.instance.getCountrySelection() != null
+            && BelritoApplication.instance.getCountrySelection().countryCode != null
+        ) {
+            val input = GraphNode.CartInput()
+            input.buyer = InputValue.of(
+                GraphNode.BuyerInput(
+                    GraphNode.Country.fromGraphQl(BelritoApplication.instance.getCountrySelection().countryCode)
+                )
+            )
+            input.lines = InputValue.ofList(lines)
+            val mutationDoc = GraphNode.mutation(AppUtils.getDirectives(), CartCreateMutation(input))
+            val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+            call.enqueue(CartEmitter(mutationDoc, watcher))
+        }
+    }
+
+    @JvmStatic
+    fun queryCheckoutAttribute(key: String?, value: String?, handler: ResponseHandler) {
+        val queryDoc = GraphNode.query(
+            AppUtils.getDirectives(),
+            AttributeQueryBuilder(key, value)
+        )
+
+        val call = BelritoApplication.instance.getGraphClient().query(queryDoc)
+        call.enqueue(AttributeEmitter(handler))
+    }
+
+    @JvmStatic
+    fun getCheckout(checkoutId: String?, handler: ResponseHandler) {
+        val queryDoc = GraphNode.query(
+            AppUtils.getDirectives(),
+            QueryBuilder(checkoutId)
+        )
+        val call = BelritoApplication.instance.getGraphClient().query(queryDoc)
+        call.enqueue(CheckoutEmitter(handler))
+    }
+
+    @JvmStatic
+    fun fetchCheckoutByHandle(handle: String?, queryHandler: ResultCallbackAnalytics) {
+        val placeholders = ArrayList<Any>()
+        val queryDoc = GraphNode.query(
+            AppUtils.getDirectives(),
+            HandleQueryBuilder(handle)
+        )
+        val call = BelritoApplication.instance.getGraphClient().query(queryDoc)
+        call.enqueue(QueryEmitter(queryDoc, queryHandler, placeholders))
+    }
+
+    @JvmStatic
+    fun loadVariantsByHandleIds(handleIds: ArrayList<String>?, callback: ResultCallbackAnalytics) {
+        // An empty or null list completes immediately with true.
+        if (handleIds != null && handleIds.size > 0) {
+            val subcategories = ArrayList<NodeId>()
+            for (handle in handleIds) {
+                subcategories.add(NodeId(handle))
+            }
+
+            val size = subcategories.size
+            var splitStart = 0
+            // Queries are split into batches of at most 50 ids
+            if (size > 50) {
+                // Batch count rounds up: for 120 ids, 120 / 50 = 2 remainder 20 gives 3 batches,
+                // and limit = (120 + 3 - 1) / 3 = 40 ids each.
+                var splitSize = subcategories.size / 50
+                if (subcategories.size % 50 > 0) {
+                    splitSize++
+                }
+
+                val limit = (subcategories.size + splitSize - 1) / splitSize
+                // Shared by all batch emitters so they can tell when all splitSize responses have
+                // arrived.
+                val reqCount = AtomicInteger()
+                while (splitStart < splitSize) {
+                    val subcategory = ArrayList<Any>()
+                    val start = limit * splitStart
+                    splitStart++
+                    val sublist = subcategories.subList(start, Math.min(limit * splitStart, subcategories.size))
+
+                    val f0 = AppUtils.getDirectives()
+                    val string = StringBuilder("query")
+                    for (directive in f0) {
+                        string.append(" ").append(directive.toString())
+                    }
+                    string.append(" {")
+                    val batchQuery = GraphNode.GraphQLWriter(string)
+                    batchQuery.nodes(sublist, TriggerQueryBuilder.INSTANCE)
+                    string.append('}')
+
+                    val call = BelritoApplication.instance.getGraphClient().query(batchQuery)
+                    call.enqueue(
+                        BatchesEmitter(
+                            batchQuery,
+                            reqCount,
+                            splitSize,
+                            callback,
+                            subcategory
+                        )
+                    )
+                }
+            } else {
+                val subcategory = ArrayList<Any>()
+
+                val batchQuery = GraphNode.query(
+                    AppUtils.getDirectives(),
+                    SupersetQueryBuilder(subcategories, 0)
+                )
+
+                val call = BelritoApplication.instance.getGraphClient().query(batchQuery)
+                call.enqueue(SingleBatchEmitter(batchQuery, callback, subcategory))
+            }
+        } else {
+            callback.onComplete(true)
+        }
+    }
+
+    @JvmStatic
+    fun fetchProductsByCollection(collectionId: String?, handler: ResponseHandler) {
+        // A null collection reports failure with an empty message and sends no query.
+        if (collectionId == null) {
+            handler.onResponse(false, "")
+            return
+        }
+
+        val f0 = AppUtils.getDirectives()
+        val string = StringBuilder("query")
+        for (directive in f0) {
+            string.append(" ").append(directive.toString())
+        }
+        string.append(" {")
+        val topicDoc = GraphNode.GraphQLWriter(string)
+        topicDoc.collection(collectionId, CollectionFields.DEFAULT)
+        string.append('}')
+
+        val call = BelritoApplication.instance.getGraphClient().query(topicDoc)
+        call.enqueue(ProductEmitter(topicDoc, handler))
+    }
+
+    @JvmStatic
+    fun fetchDeliveryOptions(context: Context, watcher: ResultCallback) {
+        val queue = Volley.newRequestQueue(context)
+        val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(m0_2.Q()).getDomain())
+            .append("/api/checkouts/")
+        val id = BelritoApplication.instance.checkout.id
+        val checkoutId: String?
+        if (id == null) {
+            checkoutId = null
+        } else {
+            // Strip the gid prefix and any "?key" suffix from the decoded checkout id
+            val decodedId = AppUtils.decodeId(id)
+            checkoutId = try {
+                val stripped = decodedId.replace("gid://shopify/Checkout/", "")
+                if (stripped.contains("?key")) {
+                    stripped.split("\\?key".toRegex())[0]
+                } else {
+                    stripped
+                }
+            } catch (e: Exception) {
+                decodedId.replace("gid://shopify/Checkout/", "")
+            }
+        }
+        val url = urlBuilder.append(checkoutId).append("/delivery_options.json").toString()
+        // Method 0 is GET in Volley.
+        queue.add(object : JsonObjectRequest(
+            0,
+            url,
+            null,
+            DeliveryOptionsListener(watcher),
+            DeliveryErrorListener(watcher)
+        ) {
+            override fun getHeaders(): MutableMap<String, String> {
+                val headers = HashMap<String, String>()
+                headers["content-type"] = "application/json"
+                headers["accepts"] = "*/*"
+                // This header pins the checkout REST API version that the delivery options
+                // response is parsed against.
+                headers["x-shopify-checkout-version"] = "2019-03-18"
+                headers["X-Shopify-Storefront-Access-Token"] =
+                    ProductRepository.getShopSettings(m0_2.Q()).getStorefrontToken()
+                return headers
+            }
+        })
+    }
+
+    @JvmStatic
+    fun getVariantsBatch(variantIds: ArrayList<String>, handler: ResponseHandler) {
+        val shippingRates = ArrayList<NodeId>()
+        for (variantId in variantIds) {
+            shippingRates.add(NodeId(variantId))
+        }
+
+        val f0 = AppUtils.getDirectives()
+        val string = StringBuilder("query")
+        for (directive in f0) {
+            string.append(" ").append(directive.toString())
+        }
+        string.append(" {")
+        val mutationDoc = GraphNode.GraphQLWriter(string)
+        mutationDoc.nodes(shippingRates, VariantFields.BATCH)
+        string.append('}')
+
+        val call = BelritoApplication.instance.getGraphClient().query(mutationDoc)
+        call.enqueue(BatchEmitter(handler, mutationDoc, 0))
+    }
+
+    @JvmStatic
+    fun getVariant(variantId: NodeId?, handler: ResponseHandler) {
+        val mutationDoc = GraphNode.query(
+            AppUtils.getDirectives(),
+            SearchQueryBuilder(variantId, 0)
+        )
+        val call = BelritoApplication.instance.getGraphClient().query(mutationDoc)
+        call.enqueue(SearchEmitter(mutationDoc, handler, 0))
+    }
+
+    @JvmStatic
+    fun createAccessToken(email: String?, password: String?, handler: ResponseHandler) {
+        val input = GraphNode.AccessTokenInput(email, password)
+        val mutationDoc = GraphNode.mutation(
+            AppUtils.getDirectives(),
+            AccessTokenMutation(input)
+        )
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(AccessTokenEmitter(handler, mutationDoc))
+    }
+
+    @JvmStatic
+    fun updateDefaultAddress(address: GraphNode.AddressNode, handler: ResponseHandler) {
+        val id = address.id
+        // Without a stored customer an empty token is sent and the server decides the outcome.
+        val accessToken = if (ProductRepository.getCustomer(m0_2.Q()) != null)
+            ProductRepository.getCustomer(m0_2.Q()).getAccessToken()
+        else
+            ""
+        val mutationDoc = GraphNode.mutation(
+            AppUtils.getDirectives(),
+            DefaultAddressMutation(accessToken, id)
+        )
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(AddressEmitter(mutationDoc, handler))
+    }
+
+    @JvmStatic
+    fun checkoutInputMutation(input: GraphNode.CheckoutInput?): GraphNode.MutationWriter? {
+        val checkout = BelritoApplication.instance.checkout
+        // An existing checkout that is explicitly not ready is replaced; a null ready flag falls
+        // through to creation.
+        if (checkout != null && checkout.ready != null && !BelritoApplication.instance.checkout.ready) {
+            return GraphNode.mutation(AppUtils.getDirectives(), CheckoutReplaceMutation(input))
+        }
+        val app = BelritoApplication.instance
+        if (app.checkout == null) {
+            app.handleMissingCheckout()
+            return null
+        }
+        return GraphNode.mutation(AppUtils.getDirectives(), CheckoutCreateMutation(input))
+    }
+
+    @JvmStatic
+    fun getCustomer(accessToken: String?, handler: ResponseHandler) {
+        val app = BelritoApplication.instance
+        if (app.checkout == null) {
+            app.handleMissingCheckout()
+            return
+        }
+
+        val mutationDoc = GraphNode.mutation(
+            AppUtils.getDirectives(),
+            CustomerMutation(accessToken)
+        )
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(null, CustomerEmitter(mutationDoc, handler, 1))
+    }
+
+    @JvmStatic
+    fun associateCustomerEmailV1(email: String?, handler: ResponseHandler) {
+        val mutationDoc = GraphNode.mutation(
+            AppUtils.getDirectives(),
+            EmailMutation(email)
+        )
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(EmailV1Emitter(mutationDoc, handler))
+    }
+
+    @JvmStatic
+    fun runMutation(mutationDoc: GraphNode.MutationWriter?, handler: ResponseHandler) {
+        val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+        call.enqueue(MutationEmitter(mutationDoc, handler, 0))
+    }
+
+    @JvmStatic
+    fun updateCheckoutAttributes(input: GraphNode.CheckoutAttributesInput?, handler: ResponseHandler) {
+        val app = BelritoApplication.instance
+        val mutationDoc: GraphNode.MutationWriter?
+        if (app.checkout == null) {
+            app.handleMissingCheckout()
+            mutationDoc = null
+        } else {
+            mutationDoc = GraphNode.mutation(AppUtils.getDirectives(), CheckoutAttributesMutation(input))
+        }
+        if (mutationDoc != null) {
+            val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
+            call.enqueue(null, CustomerEmitter(mutationDoc, handler, 0))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.shopify;
+
+import androidx.annotation.Nullable;
+
+import com.belrito.BelritoApplication;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Adds one response's collections to a shared list and saves them; several of these can share one
+ * counter.
+ */
+public class CollectionsAppender implements Runnable {
+    public final ca.QueryResult result;
+    public final ArrayList items;
+    public final AtomicInteger counter;
+    public final int expected;
+    public final analytics.ResultCallback callback;
+
+    public CollectionsAppender(final ca.QueryResult result, final ArrayList items, final AtomicInteger counter, final int expected, final analytics.ResultCallback callback) {
+        this.result = result;
+        this.items = items;
+        this.counter = counter;
+        this.expected = expected;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        List<ca.GraphNode.ProductEdge> products = ((ca.GraphNode.ProductList) ((ca.QueryResult.QuerySuccess) this.result).response.data).getNodes();
+        this.items.addAll(analytics.ProductMapper.toCollections(products, BelritoApplication.instance.languageCode));
+
+        ArrayList items = this.items;
+        Realm.getDefaultInstance();
+        analytics.ProductRepository.saveCollections(items, new ResultListener() {
+            @Override
+            public void onResult(boolean success, @Nullable Object... results) {
+                // The counter is only read here; whatever increments it has to do so before this
+                // save finishes.
+                int current = CollectionsAppender.this.counter.get();
+                CollectionsAppender appender = CollectionsAppender.this;
+                // Only the last of the parallel requests reports completion
+                if (current == appender.expected) {
+                    appender.callback.onComplete(success);
+                }
+
+            }
+        });
+    }
+}

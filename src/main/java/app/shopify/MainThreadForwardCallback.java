@@ -1,0 +1,35 @@
+package app.shopify;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Holds a blog request's context so that its result can be handled on the main thread.
+ */
+public final class MainThreadForwardCallback implements ResultListener {
+    public final ResultListener callback;
+    public final String tag;
+    public final boolean flag;
+    public final ca.o_2.ga_2 query;
+    public final ca.b_2 response;
+
+    public MainThreadForwardCallback(ResultListener resultListener, String tag, boolean flag, ca.o_2.ga_2 query, ca.b_2 response) {
+        this.callback = resultListener;
+        this.tag = tag;
+        this.flag = flag;
+        this.query = query;
+        this.response = response;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object[] objects) {
+        ResultListener resultListener = this.callback;
+        String tag = this.tag;
+        boolean flag = this.flag;
+        ca.o_2.ga_2 query = this.query;
+        ca.b_2 response = this.response;
+        // The success flag and the listener's objects travel with the stored tag, flag, query and
+        // response into the posted runnable.
+        new Handler(Looper.getMainLooper()).post(new BlogArticlesCallback(success, resultListener, objects, tag, flag, query, response));
+    }
+}

@@ -1,0 +1,49 @@
+package app.shopify;
+
+import android.text.TextUtils;
+
+import analytics.AnalyticsTracker2;
+import analytics.RequestListener;
+import app.retry.RetryCallback;
+
+import io.swagger.client.ApiException;
+
+import java.util.List;
+
+/**
+ * On a failed showcase request, reads the saved showcase JSON or reports the failure for retry.
+ */
+public final class MultiShowcaseRestorer implements Runnable {
+    public final AppBootstrap activity;
+    public final ApiException exception;
+    public final int retryCount;
+
+    public MultiShowcaseRestorer(AppBootstrap activity, ApiException exception, int retryCount) {
+        this.activity = activity;
+        this.exception = exception;
+        this.retryCount = retryCount;
+    }
+
+    @Override
+    public void run() {
+        AppBootstrap activity = this.activity;
+        ApiException exception = this.exception;
+        int retryCount = this.retryCount;
+        String json = activity.prefs.getString("multiShowcaseJson", null);
+
+        if (!TextUtils.isEmpty(json)) {
+            AnalyticsTracker2.getInstance().trackOfflineOpened("showcase");
+            ShowcaseListTypeToken token = new ShowcaseListTypeToken(activity);
+            // The parsed list is not stored or passed on, so with cached data nothing else happens
+            // after tracking.
+            List result = (List) activity.createGson().fromJson(json, token.type);
+        } else {
+            // Only when no cached JSON exists is the failure reported, and only if a listener is
+            // set.
+            RequestListener listener = activity.callback;
+            if (listener != null) {
+                listener.onFailure(activity, exception, retryCount, new RetryCallback(activity));
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.shopify;
+
+import android.app.Activity;
+
+import analytics.ItemsLoadedCallback;
+import analytics.ProductMapper;
+import analytics.ProductRepository;
+
+import java.util.List;
+
+/**
+ * Turns a products query result into models, saves them, and hands the merged list to the loader
+ * callback.
+ */
+public final class ProductsLoadTask implements Runnable {
+    public final io.realm.w0_2 products;
+    public final storefront.QueryResult result;
+    public final Activity activity;
+    public final models.ProductFilter listener;
+    public final ItemsLoadedCallback productHandler;
+
+    @Override
+    public final void run() {
+        io.realm.w0_2 list = this.products;
+        storefront.QueryResult res = this.result;
+        Activity ctx = this.activity;
+        models.ProductFilter onFilterFound = this.listener;
+        ItemsLoadedCallback logon = this.productHandler;
+
+        // Copies existing products into a new list so the caller's list is not modified.
+        io.realm.w0_2 target = new io.realm.w0_2<>();
+        if (list != null) {
+            target.addAll(list);
+        }
+
+        // Assumes the result is a success with a products field; any other result throws a
+        // ClassCastException.
+        storefront.GraphNode.ProductsField nodeData = (storefront.GraphNode.ProductsField) ((storefront.GraphNode.ProductList) ((storefront.QueryResult.QuerySuccess) res).response.data).get("products");
+        List rawEdges = nodeData.getEdges();
+
+        if (rawEdges.size() > 0) {
+            io.realm.w0_2 collectedObjs = ProductMapper.mapEdges(rawEdges);
+            io.realm.m0_2.Q();
+            ProductRepository.saveProducts(collectedObjs, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, onFilterFound, logon));
+        } else {
+            // An empty page still reports hasNextPage so paging can continue or stop.
+            logon.onLoaded(new io.realm.w0_2<>(), null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
+        }
+    }
+
+    public ProductsLoadTask(io.realm.w0_2 products, storefront.QueryResult result, Activity activity, models.ProductFilter listener, ItemsLoadedCallback productHandler) {
+        this.products = products;
+        this.result = result;
+        this.activity = activity;
+        this.listener = listener;
+        this.productHandler = productHandler;
+    }
+}

@@ -1,0 +1,15 @@
+package app.shopify;
+
+import io.swagger.client.model.ShowcaseItemDto;
+
+import jsonutil.TypeHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for reading a list of showcase items from JSON; the activity argument is unused.
+ */
+public class ShowcaseListTypeToken extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+    public ShowcaseListTypeToken(AppBootstrap activity) {
+    }
+}

@@ -1,0 +1,73 @@
+package app.shopify;
+
+import analytics.AppUtils;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a customer update and stores the returned profile locally on success.
+ */
+public final class UpdateCustomerHandler implements Function1 {
+    public final storefront.GraphNode.CheckoutMutation queryBuilder;
+    public final ResultCallback callback;
+
+    @Override
+    public final Object invoke(Object result) {
+        storefront.GraphNode.CheckoutMutation query = this.queryBuilder;
+        ResultCallback callback = this.callback;
+
+        if (result instanceof storefront.QueryResult.QuerySuccess) {
+            try {
+                if (((storefront.QueryResult.QuerySuccess) result).response.hasErrors) {
+                    RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
+                    // Reports only the first GraphQL error message; later ones are dropped.
+                    callback.onResult(false, ((querysupport.ShippingRate) ((storefront.QueryResult.QuerySuccess) result).response.errors.get(0)).message);
+                } else {
+                    // Null data without errors reports nothing, so the callback is never called on
+                    // that path.
+                    if (((storefront.QueryResult.QuerySuccess) result).response.data != null) {
+                        // Check errors
+                        if (!((List) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).isEmpty()) {
+                            RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
+                            callback.onResult(false, ((storefront.GraphNode.CustomerUserError) ((List) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).get(0)).getMessage());
+                        } else {
+                            // Success path
+                            storefront.GraphNode.CustomerNode customer = (storefront.GraphNode.CustomerNode) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customer");
+                            // Overwrites the locally stored customer with the server values before
+                            // reporting success.
+                            AppUtils.saveCustomer(
+                                    customer.getId().value,
+                                    customer.getFirstName(),
+                                    customer.getLastName(),
+                                    customer.getEmail(),
+                                    customer.getPhone()
+                            );
+
+                            logging.ResponseLog.tag("response").log("success");
+
+                            callback.onResult(true);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any exception while reading the payload is reported as failure without a
+                // message.
+                RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
+                callback.onResult(false);
+            }
+        } else {
+            RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
+            // Non-success results are assumed to be Failure instances that carry an error.
+            callback.onResult(false, ((storefront.QueryResult.Failure) result).error.getMessage());
+        }
+        return Unit.INSTANCE;
+    }
+
+    public UpdateCustomerHandler(storefront.GraphNode.CheckoutMutation queryBuilder, ResultCallback callback) {
+        this.queryBuilder = queryBuilder;
+        this.callback = callback;
+    }
+}

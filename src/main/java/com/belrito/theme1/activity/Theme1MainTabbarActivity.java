@@ -1,0 +1,463 @@
+package com.belrito.theme1.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.listeners.FontHelper;
+
+import app.callbacks.SearchSpringResponseListener;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.BaseTabbarActivity;
+import com.belrito.base.activity.ThemeBaseActivity;
+import com.belrito.base.fragment.CommonGroupMenuFragment;
+import com.belrito.base.fragment.CommonMoreMenuFragment;
+import com.belrito.base.util.ActivityFunction;
+import com.belrito.base.view.BelritoTextView;
+import com.belrito.base.view.ShopneyTabbar;
+
+import navigation.BackClickListener;
+
+import models.MenuItem;
+import models.FontStyle;
+import models.FeatureFlags;
+import models.SpecialMenuItem;
+
+import events.ReloadEvent;
+import events.RefreshTabEvent;
+import events.OpenPageEvent;
+import events.TitleChangeEvent;
+import events.CartRefreshEvent;
+import events.SubPageTitleEvent;
+
+import io.realm.b1_2;
+import io.realm.m0_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.shopify.AppBootstrap;
+
+import analytics.AppUtils;
+import analytics.AnalyticsTracker;
+import analytics.BundleBuilder;
+import analytics.DialogHelper;
+import analytics.ProductRepository;
+
+import theme.ThemeIds;
+import theme.ThemeLayouts;
+
+import common.ContainerIds;
+
+import app.callbacks4.BackNavigationClickListener;
+import app.callbacks4.ActivityNavClickListener;
+
+import cart.CartClickEvent;
+
+@ActivityFunction
+public class Theme1MainTabbarActivity extends BaseTabbarActivity {
+
+    public static final int defaultIndex = 0;
+    public FrameLayout backButton, chatButton, cartButton;
+    public ShopneyTabbar tabbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Cleared at creation because this activity loads the menu itself below, so a pending
+        // change from before is already covered.
+        BelritoApplication.instance.menuChanged = false;
+        setContentView(ThemeLayouts.activity_main_tabbar_theme1);
+
+        DialogHelper dialogHelper = new DialogHelper(getActivityContext());
+        dialogHelper.showRatingDialog();
+
+        // The tab bar starts on the first entry; openMenuAt(0, ...) below relies on the same
+        // index.
+        ThemeBaseActivity.selectedTabIndex = 0;
+
+        tabbar = findViewById(ThemeIds.tabBar);
+
+        BelritoTextView titleTextView = findViewById(ThemeIds.titleTv);
+        titleView = titleTextView;
+        FontHelper.applyFont(FontStyle.MEDIUM, getActivityContext(), titleTextView, getActivityContext(), 0.075f);
+
+        ImageView companyImage = findViewById(ThemeIds.company_image);
+
+        logoView = findViewById(ThemeIds.compIv);
+
+        View menuButton = findViewById(ThemeIds.menu_button);
+        menuButton.setVisibility(View.GONE);
+
+        backButton = findViewById(ThemeIds.backBtn);
+        backButton.setOnClickListener(new BackClickListener(this, 1));
+        RelativeLayout toolbar = findViewById(ThemeIds.toolbar);
+        chatButton = findViewById(ThemeIds.chat_button);
+
+        // show chat if app having valid chat setup found.
+        if (ProductRepository.getSettings(m0_2.Q()).isChatEnabled()) {
+            chatButton.setVisibility(View.VISIBLE);
+        } else {
+            chatButton.setVisibility(View.GONE);
+        }
+
+        cartButton = findViewById(ThemeIds.cart_button);
+        cartButton.setOnClickListener(new ActivityNavClickListener(this, 4));
+
+        chatButton.setOnClickListener(new BackNavigationClickListener(this, 3));
+
+        titleStack = new ArrayList<>();
+        AppUtils.setupSession(getActivityContext());
+        loadMenuItems(null);
+
+        // Guarding on an empty menu matters because openMenuAt reads menuItems.get(index) without
+        // a bounds check.
+        if (menuItems != null && !menuItems.isEmpty()) {
+            openMenuAt(0, null, false, null);
+        }
+
+        initializeMenu();
+
+        // A "from" value of "review" skips the normal landing page and shows the order screen with
+        // its title and a back button instead.
+        if (extras != null) {
+
+            String from = extras.getString("from");
+
+            if (from != null && from.equals("review")) {
+
+                BundleBuilder bundleBuilder = new BundleBuilder();
+                bundleBuilder.values.put("from", from);
+                replaceFragment(ContainerIds.container,
+                        this,
+                        AppUtils.createMenuFragment("order",
+                                false, this,
+                                bundleBuilder.toBundle()),
+                        "orderMenu", (short) 0);
+                // Only a MY_ORDER entry that also passes b1_2.Ge supplies the title; when none
+                // matches, the title and logo stay as they were set above.
+                for (Object item : menuItems) {
+                    if (item instanceof MenuItem) {
+                        MenuItem menuItem = (MenuItem) item;
+                        if (menuItem.getType().equals("MY_ORDER") && b1_2.Ge(menuItem)) {
+                            titleView.setVisibility(View.VISIBLE);
+                            logoView.setVisibility(View.GONE);
+                            titleView.setText(menuItem.getTitle());
+                            break;
+                        }
+                    }
+                }
+                setBackButtonVisible(true);
+            }
+        }
+
+        completeSetup();
+
+        // The adapter and selection listener are attached last, after the first page is opened, so
+        // the initial selection comes from openMenuItem rather than from a tap.
+        tabbar.setAdapter(menuItems);
+        tabbar.tabSelectedListener = new androidx.core.view.inputmethod.a_2(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+            // With more than one entry the back stack still has a parent page, so the back button
+            // stays visible and the previous title is restored.
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                super.onBackPressed();
+                backButton.setVisibility(View.VISIBLE);
+                    // titleStack works as a stack: the last saved title is shown and then removed,
+                    // mirroring each push made by the title events.
+                    if (titleStack.size() > 0) {
+                            titleView.setText(titleStack.get(titleStack.size() - 1));
+                                titleStack.remove(titleStack.size() - 1);
+                    }
+
+            } else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+                    super.onBackPressed();
+                    backButton.setVisibility(View.GONE);
+
+                    if (!titleVisible) {
+                        titleView.setVisibility(View.GONE);
+                        logoView.setVisibility(View.VISIBLE);
+                    }
+
+                    if (titleStack.size() > 0) {
+                            titleView.setText(titleStack.get(titleStack.size() - 1));
+                            titleStack.remove(titleStack.size() - 1);
+                    }
+
+            } else {
+                // With an empty back stack the root handler decides what leaving the app looks
+                // like instead of the default finish.
+                AppUtils.onRootBackPressed(getActivityContext());
+            }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The instance returned by m0_2.Q() is closed here, and the session cache is cleared
+        // before the superclass tears down.
+        m0_2.Q().close();
+        BelritoApplication.instance.sessionCache.clear();
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OpenPageEvent event) {
+        // The lookup runs twice; an id with no matching menu item is ignored instead of opening a
+        // blank page.
+        if (event.menuId != null && ProductRepository.findMenuItem(m0_2.Q(), event.menuId) != null) {
+            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.menuId), false, null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The menu is reloaded only when the flag was raised elsewhere; clearing it afterwards
+        // keeps later resumes from rebuilding the tab bar again.
+        if (BelritoApplication.instance.menuChanged && tabbar != null) {
+            loadMenuItems(null);
+            tabbar.setAdapter(menuItems);
+            // Posting RefreshTabEvent reopens the first tab so the visible page matches the
+            // rebuilt menu.
+            vf.c.b().f(new RefreshTabEvent());
+            BelritoApplication.instance.menuChanged = false;
+        }
+    }
+
+    /**
+     * subItemIndex picks a sub-menu only when it is within range; otherwise the parent item opens.
+     * For example, index 2 with subItemIndex 1 opens the second sub-menu of the third entry if it
+     * has at least two. A MenuItem that fails b1_2.Ge opens nothing, and of special items only
+     * LOGOUT_MENU is handled.
+     */
+    public void openMenuAt(int index, @Nullable Integer subItemIndex, boolean root, @Nullable Short animationId) {
+        if (menuItems.get(index) instanceof MenuItem) {
+            if (b1_2.Ge((MenuItem) menuItems.get(index))) {
+                if (subItemIndex != null && ((MenuItem) menuItems.get(index)).getSubMenus() != null && ((MenuItem) menuItems.get(index)).getSubMenus().size() > subItemIndex) {
+                    openMenuItem((MenuItem) ((MenuItem) menuItems.get(index)).getSubMenus().get(subItemIndex), root, animationId);
+                } else {
+                    openMenuItem((MenuItem) menuItems.get(index), root, animationId);
+                }
+            }
+        } else if (menuItems.get(index) instanceof SpecialMenuItem && ((SpecialMenuItem) menuItems.get(index)).type.equals("LOGOUT_MENU")) {
+            openMenuPage(menuItems.get(index), null, root, null);
+        }
+    }
+
+    /**
+     * onboot shows the back button for top-level pages and leaves the tab selection untouched;
+     * items with a parent id clear the tab highlight, since they are not tabs themselves.
+     */
+    public final void openMenuItem(MenuItem menuItem, boolean onboot, @Nullable Short animationId) {
+
+        if (!TextUtils.isEmpty(menuItem.getTitle())) {
+            AnalyticsTracker.getInstance().trackMenuItemView(menuItem);
+        }
+
+        String menuType = menuItem.getType();
+        // The more-tab uses the fixed id "moreMenuId" for the selection, because its page is not
+        // opened through openMenuPage.
+        if (menuType.equals("MORE_TAB")) {
+            Fragment f;
+            setBackButtonVisible(false);
+            Bundle args = new Bundle();
+            f = new CommonMoreMenuFragment();
+            f.setArguments(args);
+
+            replaceFragment(ThemeIds.container, this, f, null, animationId);
+
+            tabbar.selectedMenuId = "moreMenuId";
+            tabbar.updateSelection();
+            titleView.setVisibility(View.GONE);
+            logoView.setVisibility(View.VISIBLE);
+            titleVisible = false;
+        } else if (!menuType.equals("GROUP")) {
+            openMenuPage(menuItem, null, onboot, animationId);
+        }
+
+        // These page types show the logo instead of a title, and titleVisible=false lets back
+        // navigation restore the logo.
+        if (menuType.equals("SHOWCASE") || menuType.equals("URL") || menuType.equals("LOYALTY")) {
+            if (TextUtils.isEmpty(menuItem.getParentId())) {
+                setBackButtonVisible(onboot);
+                if (!onboot) {
+                    tabbar.selectedMenuId = menuItem.getMenuId();
+                    tabbar.updateSelection();
+                }
+            } else {
+                tabbar.selectedMenuId = "";
+                tabbar.updateSelection();
+            }
+
+            titleView.setVisibility(View.GONE);
+            logoView.setVisibility(View.VISIBLE);
+            titleVisible = false;
+
+        } else if (menuType.equals("BASKET") || menuType.equals("MY_ACCOUNT") || menuType.equals("MY_ORDER") || menuType.equals("GROUP") || menuType.equals("SHOPNEY_MESSAGE") || menuType.equals("SEARCH")) {
+
+            //display related title and change back button visibility
+            if (menuType.equals("MY_ACCOUNT") && BelritoApplication.instance.userLoggedIn) {
+                if (TextUtils.isEmpty(menuItem.getParentId())) {
+                    setBackButtonVisible(onboot);
+                    if (!onboot) {
+                        tabbar.selectedMenuId = menuItem.getMenuId();
+                        tabbar.updateSelection();
+                    }
+                } else {
+                    tabbar.selectedMenuId = "";
+                    tabbar.updateSelection();
+                }
+
+                titleView.setVisibility(View.VISIBLE);
+                logoView.setVisibility(View.GONE);
+                titleView.setText(menuItem.getTitle());
+            } else if (menuType.equals("MY_ORDER") && BelritoApplication.instance.userLoggedIn) {
+                if (TextUtils.isEmpty(menuItem.getParentId())) {
+                    setBackButtonVisible(onboot);
+                    if (!onboot) {
+                        tabbar.selectedMenuId = menuItem.getMenuId();
+                        tabbar.updateSelection();
+                    }
+                } else {
+                    tabbar.selectedMenuId = "";
+                    tabbar.updateSelection();
+                }
+
+                titleView.setVisibility(View.VISIBLE);
+                logoView.setVisibility(View.GONE);
+                titleView.setText(menuItem.getTitle());
+            } else if (menuType.equals("GROUP")) {
+                String code = menuItem.getMenuId();
+                Bundle args = new Bundle();
+                Fragment fragment = new CommonGroupMenuFragment();
+                ((CommonGroupMenuFragment) fragment).groupMenuId = code;
+                fragment.setArguments(args);
+
+                tabbar.selectedMenuId = menuItem.getMenuId();
+                tabbar.updateSelection();
+                titleView.setVisibility(View.VISIBLE);
+                logoView.setVisibility(View.GONE);
+                titleView.setText(menuItem.getTitle());
+
+                replaceFragment(ThemeIds.container, this, fragment, null, null);
+
+            }
+        } else {
+            if (TextUtils.isEmpty(menuItem.getParentId())) {
+                setBackButtonVisible(onboot);
+                if (!onboot) {
+                    tabbar.selectedMenuId = menuItem.getMenuId();
+                    tabbar.updateSelection();
+                }
+            } else {
+                setBackButtonVisible(onboot);
+            }
+
+            // MORE_TAB is handled above but also reaches this else branch, so this check keeps the
+            // title from replacing the logo set there.
+            if (!menuType.equals("MORE_TAB")) {
+                titleView.setVisibility(View.VISIBLE);
+                logoView.setVisibility(View.GONE);
+                titleView.setText(menuItem.getTitle());
+            }
+        }
+    }
+
+    public final void setBackButtonVisible(boolean isVisible){
+        if (isVisible){
+            backButton.setVisibility(View.VISIBLE);
+        } else {
+            backButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SubPageTitleEvent refreshLocalizationEvent) {
+        // Sub-pages always get a back button; the current title is pushed first so onBackPressed
+        // can restore it.
+        backButton.setVisibility(View.VISIBLE);
+        titleStack.add(titleView.getText().toString());
+        titleView.setText(refreshLocalizationEvent.title);
+        titleView.setVisibility(View.VISIBLE);
+        logoView.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TitleChangeEvent refreshLocalizationEvent) {
+        titleStack.add(titleView.getText().toString());
+        titleView.setText(refreshLocalizationEvent.title);
+        titleView.setVisibility(View.VISIBLE);
+        logoView.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshTabEvent event) {
+        // Opening index 0 assumes the menu is not empty, as openMenuAt does no bounds check.
+        openMenuAt(0, null, false, null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CartRefreshEvent refreshLocalizationEvent) {
+        loadMenuItems(null);
+        tabbar.setAdapter(menuItems);
+        BelritoApplication.instance.menuChanged = false;
+        // The menu is rebuilt before RefreshTabEvent is posted, so the reopened first tab comes
+        // from the new list.
+        vf.c.b().f(new RefreshTabEvent());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CartClickEvent event) {
+        cartButton.callOnClick();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReloadEvent event) {
+        // A reload is routed through CartRefreshEvent so the menu rebuild happens in one place.
+        vf.c.b().f(new CartRefreshEvent());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // result of the language, store or currency selection
+        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
+            if (data != null && (!TextUtils.isEmpty(data.getStringExtra("languageCode")) || !TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore")))) {
+
+                if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
+                    AppUtils.clearStoreData();
+                    ProductRepository.reloadStoreData(m0_2.Q(), getActivityContext(), false, false);
+                }
+                AppUtils.restartApp(this);
+            } else if (AppUtils.isCurrencySelectionEnabled() && data !=null && data.getSerializableExtra("currencyCode") != null) {
+                BelritoApplication.instance.setSelectedCurrency(null);
+                AppUtils.clearCurrencyData();
+                AppUtils.restartApp(this);
+            } else if (FeatureFlags.isShopneyCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
+                AlertDialog d = AppUtils.createLoadingDialog(this);
+                d.show();
+                AppBootstrap.fetchCurrencyRate(new SearchSpringResponseListener(this, d));
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package pdf417;
+
+/**
+ * Data encoding mode.
+ */
+public enum EncodingMode {
+    AUTO, TEXT, BYTE, NUMERIC
+}
