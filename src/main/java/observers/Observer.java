@@ -1,0 +1,3 @@
+package observers;
+
+public interface Observer {}
