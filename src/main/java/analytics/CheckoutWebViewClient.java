@@ -29,7 +29,7 @@ import app.shopify.CheckoutService;
 import bus.EventDispatcher;
 import events.ChatRefreshEvent;
 import io.realm.m0_2;
-import resources.ColorResources;
+import com.belrito.R;
 import webview.RequestMatcher;
 
 /**
@@ -120,15 +120,15 @@ public class CheckoutWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, bitmap);
 
         if (view.canGoBack()) {
-            backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+            backButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            backButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
+            backButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
         if (view.canGoForward()) {
-            forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
+            forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.color_26), android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            forwardButton.setColorFilter(ContextCompat.getColor(activity, ColorResources.base_selected), PorterDuff.Mode.SRC_IN);
+            forwardButton.setColorFilter(ContextCompat.getColor(activity, R.color.base_selected), PorterDuff.Mode.SRC_IN);
         }
     }
 

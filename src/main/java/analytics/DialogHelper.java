@@ -82,7 +82,7 @@ public class DialogHelper {
         tv.setTextColor(Color.parseColor(fg));
         // The drawable is fetched and tinted on each call, so its tint is applied before it
         // becomes the background.
-        Drawable d = ctx.getResources().getDrawable(res.Drawables.rounded_bg);
+        Drawable d = ctx.getResources().getDrawable(com.belrito.R.drawable.rounded_bg);
         PriceUtils.tintDrawable(d, Color.parseColor(bg));
         tv.setBackgroundDrawable(d);
     }
@@ -95,7 +95,7 @@ public class DialogHelper {
         String bg = settings != null ? settings.getSecondaryBackgroundColor() : "#29D093";
         String fg = settings != null ? settings.getSecondaryTextColor() : "#FFFFFF";
         tv.setTextColor(Color.parseColor(fg));
-        Drawable d = ctx.getResources().getDrawable(res.Drawables.rounded_bg);
+        Drawable d = ctx.getResources().getDrawable(com.belrito.R.drawable.rounded_bg);
         PriceUtils.tintDrawable(d, Color.parseColor(bg));
         tv.setBackgroundDrawable(d);
     }
@@ -118,13 +118,13 @@ public class DialogHelper {
      * button's click handler.
      */
     public void showQuantityDialog(IntSelectionListener selectionListener) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, res.Styles.DialogTheme));
-        alertDialog.setView(res.Layouts.layout_basket_amount_dialog);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, com.belrito.R.style.DialogTheme));
+        alertDialog.setView(com.belrito.R.layout.layout_basket_amount_dialog);
         final AlertDialog dialog = alertDialog.create();
         // The guard covers only the animation; the next lines still dereference dialog and its
         // window unconditionally.
         if(dialog!=null && dialog.getWindow()!=null && dialog.getWindow().getAttributes()!=null) {
-            dialog.getWindow().getAttributes().windowAnimations = res.Styles.DialogTheme;
+            dialog.getWindow().getAttributes().windowAnimations = com.belrito.R.style.DialogTheme;
         }
         // Not cancelable, so the only ways out are the apply and cancel buttons.
         dialog.setCancelable(false);
@@ -133,13 +133,13 @@ public class DialogHelper {
         // when the dialog is shown.
         dialog.show();
 
-        final View alpha = dialog.findViewById(res.ContainerIds.alpha);
-        ImageView iv = dialog.findViewById(res.ContainerIds.dialogIv);
+        final View alpha = dialog.findViewById(com.belrito.R.id.alpha);
+        ImageView iv = dialog.findViewById(com.belrito.R.id.dialogIv);
         iv.setVisibility(View.GONE);
 
-        final BelritoEditText et = dialog.findViewById(res.ContainerIds.dialogEt);
-        BelritoTextView cancel = dialog.findViewById(res.ContainerIds.dialogCancelBtn);
-        BelritoTextView done = dialog.findViewById(res.ContainerIds.dialogApplyBtn);
+        final BelritoEditText et = dialog.findViewById(com.belrito.R.id.dialogEt);
+        BelritoTextView cancel = dialog.findViewById(com.belrito.R.id.dialogCancelBtn);
+        BelritoTextView done = dialog.findViewById(com.belrito.R.id.dialogApplyBtn);
 
         alpha.setVisibility(View.GONE);
         et.setFont(context, PriceUtils.getFont(context, FontStyle.DEFAULT.toString()));
@@ -148,16 +148,16 @@ public class DialogHelper {
         // Number input only, keeping the entered text to digits for the quantity.
         et.setInputType(InputType.TYPE_CLASS_NUMBER);
         et.setSingleLine(true);
-        et.setTextColor(context.getResources().getColor(res.ColorResources.text_gray));
-        et.setHintTextColor(context.getResources().getColor(res.ColorResources.text_lgray));
+        et.setTextColor(context.getResources().getColor(com.belrito.R.color.text_gray));
+        et.setHintTextColor(context.getResources().getColor(com.belrito.R.color.text_lgray));
         et.requestFocus();
         // The cast requires context to be an Activity; any other Context throws ClassCastException
         // here.
         PriceUtils.showSoftKeyboard((Activity) context );
 
-        et.setHint(BelritoApplication.instance.getResources().getString(res.AppStrings.basket_enter_quantity));
-        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),res.AppStrings.button_title_apply,done);
-        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),res.AppStrings.button_title_cancel,cancel);
+        et.setHint(BelritoApplication.instance.getResources().getString(com.belrito.R.string.basket_enter_quantity));
+        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),com.belrito.R.string.button_title_apply,done);
+        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),com.belrito.R.string.button_title_cancel,cancel);
 
         // Apply gets the secondary style and cancel the accent style, the reverse order of most
         // dialogs below.
@@ -175,15 +175,15 @@ public class DialogHelper {
      * Discount dialog with a single go-shopping button; no negative button is made visible.
      */
     public void showDiscountDialog() {
-        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(res.AppStrings.chat_application_alert_title_discount), BelritoApplication.instance.getResources().getString(res.AppStrings.chat_application_alert_message_discount), null,
-                null, res.Drawables.discount_icon, -1);
+        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(com.belrito.R.string.chat_application_alert_title_discount), BelritoApplication.instance.getResources().getString(com.belrito.R.string.chat_application_alert_message_discount), null,
+                null, com.belrito.R.drawable.discount_icon, -1);
 
         // Shown before styling because fonts and buttons are reached only through the built
         // dialog.
         dialogBuilder.show();
         applyFonts(dialogBuilder, context);
 
-        dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(res.AppStrings.cart_button_title_go_shopping));
+        dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(com.belrito.R.string.cart_button_title_go_shopping));
         applySecondaryStyle(context, dialogBuilder.getPositiveButton());
         dialogBuilder.getPositiveButton().setOnClickListener(new ButtonClickListener(this, 2));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class DialogHelper {
         applyFonts(dialogBuilder, context);
 
         String OkButtonTitle = buttonLabel == null ? BelritoApplication.instance.getResources()
-                .getString(res.AppStrings.button_title_ok).toUpperCase() : buttonLabel;
+                .getString(com.belrito.R.string.button_title_ok).toUpperCase() : buttonLabel;
 
         // Upper-cased again here, so a caller-given label is shown in capitals too.
         dialogBuilder.getPositiveButton().setText(OkButtonTitle.toUpperCase());
@@ -228,7 +228,7 @@ public class DialogHelper {
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
             BelritoButton cancelBtn = dialogBuilder.getNegativeButton();
-            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), res.AppStrings.button_title_cancel, cancelBtn);
+            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), com.belrito.R.string.button_title_cancel, cancelBtn);
             applyAccentStyle(context, dialogBuilder.getNegativeButton());
             dialogBuilder.getNegativeButton().setOnClickListener(new MultiActionClickListener(this, 3));
         }
@@ -241,12 +241,12 @@ public class DialogHelper {
                                 @Nullable Runnable onOk, boolean showSecondaryStyle) {
         // Error icon
         dialogBuilder = new BelritoAlertDialogBuilder(context, title.toUpperCase(), message, null,
-                null, res.Drawables.dialog_error_icon, -1);
+                null, com.belrito.R.drawable.dialog_error_icon, -1);
         dialogBuilder.show();
         applyFonts(dialogBuilder, context);
 
         String okButtonTitle = okLabel == null ? BelritoApplication.instance.getResources()
-                .getString(res.AppStrings.button_title_ok).toUpperCase() : okLabel;
+                .getString(com.belrito.R.string.button_title_ok).toUpperCase() : okLabel;
 
         dialogBuilder.getPositiveButton().setText(okButtonTitle.toUpperCase());
 
@@ -266,7 +266,7 @@ public class DialogHelper {
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
             BelritoButton cancelBtn = dialogBuilder.getNegativeButton();
-            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), res.AppStrings.button_title_cancel, cancelBtn);
+            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), com.belrito.R.string.button_title_cancel, cancelBtn);
             applyAccentStyle(context, dialogBuilder.getNegativeButton());
             dialogBuilder.getNegativeButton().setOnClickListener(new CounterAndNavClickListener(this, 6));
         }
@@ -278,7 +278,7 @@ public class DialogHelper {
      */
     public void showInfoDialog(@Nullable Integer iconResId, String title, String message,String okLabel,
                                @Nullable Runnable onOk, boolean showSecondaryStyle) {
-        int iconToShow = iconResId != null ? iconResId : res.Drawables.info_icon;
+        int iconToShow = iconResId != null ? iconResId : com.belrito.R.drawable.info_icon;
 
         dialogBuilder = new BelritoAlertDialogBuilder(context,  title, message, null,
                 null, iconToShow, -1);
@@ -290,7 +290,7 @@ public class DialogHelper {
             applyFonts(dialogBuilder, context);
 
             String okButtonTitle = okLabel == null ? BelritoApplication.instance.getResources()
-                    .getString(res.AppStrings.button_title_ok).toUpperCase() : okLabel;
+                    .getString(com.belrito.R.string.button_title_ok).toUpperCase() : okLabel;
 
             dialogBuilder.getPositiveButton().setText(okButtonTitle.toUpperCase());
 
@@ -307,7 +307,7 @@ public class DialogHelper {
 
                 dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
                 BelritoButton cancelBtn = dialogBuilder.getNegativeButton();
-                androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), res.AppStrings.button_title_cancel, cancelBtn);
+                androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), com.belrito.R.string.button_title_cancel, cancelBtn);
                 applyAccentStyle(context, dialogBuilder.getNegativeButton());
                 dialogBuilder.getNegativeButton().setOnClickListener(new ClickDispatcher(this, 2));
             }
@@ -324,30 +324,30 @@ public class DialogHelper {
      */
     public void showInstantCartDialog() {
         if ((ProductRepository.getSettings(io.realm.m0_2.Q())).isInstantCartEnabled() && this.context != null && !(this.context instanceof CommonBasketActivity)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, res.Styles.DialogTheme));
-            builder.setView(res.Layouts.layout_instant_cart);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, com.belrito.R.style.DialogTheme));
+            builder.setView(com.belrito.R.layout.layout_instant_cart);
             final AlertDialog dialog = builder.create();
             if (dialog != null && dialog.getWindow() != null && dialog.getWindow().getAttributes() != null) {
-                dialog.getWindow().getAttributes().windowAnimations = res.Styles.DialogTheme;
+                dialog.getWindow().getAttributes().windowAnimations = com.belrito.R.style.DialogTheme;
             }
             dialog.setCancelable(false);
             // This raw id is used where the quantity dialog uses android.R.color.transparent for
             // the window background.
             dialog.getWindow().setBackgroundDrawableResource(17170445);
             dialog.show();
-            final ImageView iv = dialog.findViewById(res.ContainerIds.giftDialogIv);
-            final BelritoTextView goToCartBtn = dialog.findViewById(res.ContainerIds.goToCartBtn);
-            final BelritoTextView contentTv = dialog.findViewById(res.ContainerIds.contentTv);
-            final BelritoTextView titleTv = dialog.findViewById(res.ContainerIds.titleTv);
-            final BelritoTextView cancelBtn = dialog.findViewById(res.ContainerIds.continueBtn);
+            final ImageView iv = dialog.findViewById(com.belrito.R.id.giftDialogIv);
+            final BelritoTextView goToCartBtn = dialog.findViewById(com.belrito.R.id.goToCartBtn);
+            final BelritoTextView contentTv = dialog.findViewById(com.belrito.R.id.contentTv);
+            final BelritoTextView titleTv = dialog.findViewById(com.belrito.R.id.titleTv);
+            final BelritoTextView cancelBtn = dialog.findViewById(com.belrito.R.id.continueBtn);
             androidx.constraintlayout.core.state.i_2.d(FontStyle.DEFAULT, this.context, goToCartBtn, this.context);
             androidx.constraintlayout.core.state.i_2.d(FontStyle.DEFAULT, this.context, cancelBtn, this.context);
             androidx.constraintlayout.core.state.i_2.d(FontStyle.DEFAULT, this.context, contentTv, this.context);
             androidx.constraintlayout.core.state.i_2.d(FontStyle.MEDIUM, this.context, titleTv, this.context);
             // The overlay view is hidden so the content is not dimmed.
-            dialog.findViewById(res.ContainerIds.alpha).setVisibility(View.GONE);
+            dialog.findViewById(com.belrito.R.id.alpha).setVisibility(View.GONE);
             ImageRequest load = image.ImageLoader.with(this.context);
-            androidx.constraintlayout.core.state.p_2.c(res.Drawables.instant_cart_icon, load, iv);
+            androidx.constraintlayout.core.state.p_2.c(com.belrito.R.drawable.instant_cart_icon, load, iv);
             applySecondaryStyle(this.context, goToCartBtn);
             applyAccentStyle(this.context, cancelBtn);
             // Dismisses before starting the basket screen so the dialog does not stay attached to
@@ -379,12 +379,12 @@ public class DialogHelper {
 
         dialogBuilder = new BelritoAlertDialogBuilder(context,
                 BelritoApplication.instance.getResources()
-                        .getString(res.AppStrings.connection_error).toUpperCase(),
+                        .getString(com.belrito.R.string.connection_error).toUpperCase(),
                 BelritoApplication.instance.getResources()
-                        .getString(res.AppStrings.application_alert_message_no_internet_content),
+                        .getString(com.belrito.R.string.application_alert_message_no_internet_content),
                 null,
                 null,
-                res.Drawables.no_internet_icon,
+                com.belrito.R.drawable.no_internet_icon,
                 -1
         );
         dialogBuilder.show();
@@ -397,7 +397,7 @@ public class DialogHelper {
         BelritoButton tryAgainButton = dialogBuilder.getPositiveButton();
         androidx.constraintlayout.core.state.i_2.b(
                 BelritoApplication.instance.getResources(),
-                res.AppStrings.application_alert_button_title_try_again,
+                com.belrito.R.string.application_alert_button_title_try_again,
                 tryAgainButton
         );
 
@@ -415,7 +415,7 @@ public class DialogHelper {
         applyAccentStyle(context, dialogBuilder.getNegativeButton());
         BelritoButton cancelBtn = dialogBuilder.getNegativeButton();
         androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(),
-                res.AppStrings.button_title_cancel, cancelBtn);
+                com.belrito.R.string.button_title_cancel, cancelBtn);
 
         if (!showCancel) {
             dialogBuilder.getNegativeButton().setVisibility(View.GONE);
@@ -433,12 +433,12 @@ public class DialogHelper {
         dialogBuilder = new BelritoAlertDialogBuilder(
                 context,
                 BelritoApplication.instance.getResources()
-                        .getString(res.AppStrings.application_alert_message_thank_you).toUpperCase(),
+                        .getString(com.belrito.R.string.application_alert_message_thank_you).toUpperCase(),
                 BelritoApplication.instance.getResources()
-                        .getString(res.AppStrings.checkout_alert_message_order_succes),
+                        .getString(com.belrito.R.string.checkout_alert_message_order_succes),
                 null,
                 null,
-                res.Drawables.order_success_icon,
+                com.belrito.R.drawable.order_success_icon,
                 -1
         );
 
@@ -448,7 +448,7 @@ public class DialogHelper {
         BelritoButton okButton = dialogBuilder.getPositiveButton();
         androidx.constraintlayout.core.state.i_2.b(
                 BelritoApplication.instance.getResources(),
-                res.AppStrings.button_title_ok,
+                com.belrito.R.string.button_title_ok,
                 okButton
         );
 
@@ -467,7 +467,7 @@ public class DialogHelper {
     public void showQuestionDialog( String title, String message, @Nullable Runnable onConfirm,
             String yesLabel, String cancelLabel) {
         dialogBuilder = new BelritoAlertDialogBuilder(context, title.toUpperCase(), message, null,
-                null, res.Drawables.question_icon, -1);
+                null, com.belrito.R.drawable.question_icon, -1);
         dialogBuilder.show();
         applyFonts(dialogBuilder, context);
 
@@ -490,12 +490,12 @@ public class DialogHelper {
      * okLabel is not used; the button always shows the localized OK text.
      */
     public void showSuccessDialog(@NonNull String message, String okLabel, Runnable onOk) {
-        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(res.AppStrings.alert_title_success), message, null,
-                null, res.Drawables.ic_success, -1);
+        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(com.belrito.R.string.alert_title_success), message, null,
+                null, com.belrito.R.drawable.ic_success, -1);
         dialogBuilder.show();
         applyFonts(dialogBuilder, context);
 
-        String OkButtonTitle = BelritoApplication.instance.getResources().getString(res.AppStrings.button_title_ok).toUpperCase();
+        String OkButtonTitle = BelritoApplication.instance.getResources().getString(com.belrito.R.string.button_title_ok).toUpperCase();
         dialogBuilder.getPositiveButton().setText(OkButtonTitle.toUpperCase());
 
         applySecondaryStyle(context, dialogBuilder.getPositiveButton());
@@ -510,13 +510,13 @@ public class DialogHelper {
     public void showWarningDialog( String message, String okLabel, @Nullable Runnable onClick, boolean showClose) {
         if (context == null) return;
 
-        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(res.AppStrings.alert_title_warning).toUpperCase(), message, null,
-                null, res.Drawables.warning_icon, -1);
+        dialogBuilder = new BelritoAlertDialogBuilder(context, BelritoApplication.instance.getResources().getString(com.belrito.R.string.alert_title_warning).toUpperCase(), message, null,
+                null, com.belrito.R.drawable.warning_icon, -1);
         dialogBuilder.show();
         applyFonts(dialogBuilder, context);
 
         // Whichever label is chosen ends up upper-cased below.
-        String btnText = okLabel != null ? okLabel : BelritoApplication.instance.getResources().getString(res.AppStrings.button_title_ok).toUpperCase();
+        String btnText = okLabel != null ? okLabel : BelritoApplication.instance.getResources().getString(com.belrito.R.string.button_title_ok).toUpperCase();
 
         if (dialogBuilder.getPositiveButton() != null) {
             dialogBuilder.getPositiveButton().setText(btnText.toUpperCase());
@@ -532,7 +532,7 @@ public class DialogHelper {
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
             BelritoButton cancelBtn = dialogBuilder.getNegativeButton();
-            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), res.AppStrings.button_title_cancel, cancelBtn);
+            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), com.belrito.R.string.button_title_cancel, cancelBtn);
             applyAccentStyle(context,dialogBuilder.getNegativeButton());
             dialogBuilder.getNegativeButton().setOnClickListener(new AccountClickListener(this, 2));
         }
@@ -546,11 +546,11 @@ public class DialogHelper {
         if (context == null) return;
 
         dialogBuilder = new BelritoAlertDialogBuilder(context,
-                BelritoApplication.instance.getResources().getString(res.AppStrings.alert_title_warning).toUpperCase(),
+                BelritoApplication.instance.getResources().getString(com.belrito.R.string.alert_title_warning).toUpperCase(),
                 message,
                 null,
                 null,
-                res.Drawables.warning_icon,
+                com.belrito.R.drawable.warning_icon,
                 -1
         );
 
@@ -558,7 +558,7 @@ public class DialogHelper {
         applyFonts(dialogBuilder, context);
 
         String OkButtonTitle = okLabel != null ? okLabel :
-                BelritoApplication.instance.getResources().getString(res.AppStrings.button_title_ok).toUpperCase();
+                BelritoApplication.instance.getResources().getString(com.belrito.R.string.button_title_ok).toUpperCase();
 
         dialogBuilder.getPositiveButton().setText(OkButtonTitle.toUpperCase());
         applySecondaryStyle(context,dialogBuilder.getPositiveButton());

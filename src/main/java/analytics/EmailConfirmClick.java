@@ -17,7 +17,7 @@ import com.belrito.base.view.BelritoEditText;
 
 import models.CartItem;
 import models.Product;
-import resources.ColorResources;
+import com.belrito.R;
 
 /**
  * Checks the entered email, saves it if it changed, submits the product request and closes the
@@ -58,7 +58,7 @@ implements View.OnClickListener {
             anim.setDuration(300L);
             anim.setInterpolator(new CycleInterpolator(5.0f));
             belritoEditText.startAnimation(anim);
-            belritoEditText.setTextColor(dialogHelper.context.getResources().getColor(ColorResources.base_red));
+            belritoEditText.setTextColor(dialogHelper.context.getResources().getColor(R.color.base_red));
         } else {
             // The email is stored, and the activity is told about it, only when the value differs
             // from the current one.

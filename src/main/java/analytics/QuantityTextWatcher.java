@@ -30,6 +30,6 @@ public class QuantityTextWatcher implements TextWatcher {
                               int before, int count) {
 
         // Owner's context must still be set when typing happens, since colors are read from it.
-        editText.setTextColor(owner.context.getResources().getColor(res.ColorResources.text_gray));
+        editText.setTextColor(owner.context.getResources().getColor(com.belrito.R.color.text_gray));
     }
 }

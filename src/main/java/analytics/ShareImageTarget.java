@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.belrito.BelritoApplication;
 
 import model.Product;
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * When the bitmap arrives, opens a share chooser with the product URL and the text separated by a
@@ -31,7 +31,7 @@ public class ShareImageTarget extends s0.f_2 {
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a context that is not an
         // Activity requires it.
         sendIntent.setFlags(268435456);
-        context.startActivity(Intent.createChooser(sendIntent, BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+        context.startActivity(Intent.createChooser(sendIntent, BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
     }
 
     public ShareImageTarget(Product product, String text, Context context) {

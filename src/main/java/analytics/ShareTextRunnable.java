@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.belrito.BelritoApplication;
 
 import model.Product;
-import res.AppStrings;
+import com.belrito.R;
 
 public final class ShareTextRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ public final class ShareTextRunnable implements Runnable {
                 intent.putExtra("android.intent.extra.TEXT", shareLink);
             }
             intent.setType("text/plain");
-            context.startActivity(Intent.createChooser(intent, BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+            context.startActivity(Intent.createChooser(intent, BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
         } catch (Exception unused) {
         }
     }

@@ -9,7 +9,7 @@ import ca.GraphNode.SortKey;
 import g9.ProductFilter;
 import h9.CategoryLoadedEvent;
 import vf.EventDispatcher;
-import y8.ContainerIds;
+import com.belrito.R;
 
 /**
  * Opens the product list for a showcase category as a fragment, sorted as the showcase specifies.
@@ -57,7 +57,7 @@ public final class ShowcaseOpenRunnable implements Runnable {
             BaseFragment createFragment = AppUtils.createFragment(ScreenConfig.Type.PRODUCT.toString(), true, belritoBaseActivity, toBundle);
             BelritoBaseActivity belritoBaseActivity2 = (BelritoBaseActivity) showcaseSectionBuilder.activity;
             // Tagged "showcase"; the last argument is passed as zero.
-            belritoBaseActivity2.addFragment(ContainerIds.container, belritoBaseActivity2, createFragment, "showcase", (short) 0);
+            belritoBaseActivity2.addFragment(R.id.container, belritoBaseActivity2, createFragment, "showcase", (short) 0);
         }
     }
 }

@@ -80,13 +80,8 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import app.shopify.CheckoutService;
-import y8.AppStrings;
+import com.belrito.R;
 import y8.BannerIndicatorTitleClickListener;
-import y8.ColorResources;
-import y8.ContainerIds;
-import y8.DimenResources;
-import y8.DrawableResources;
-import y8.LayoutResources;
 import app.callbacks4.ResourceText;
 
 /**
@@ -115,9 +110,9 @@ public class ShowcaseSectionBuilder {
     public ShowcaseSectionBuilder(FragmentActivity activity, ViewGroup parentView,
                                   List<ShowcaseModel> sections, String showcaseId, String showcaseType){
         this.activity = activity;
-        bigSpacing = (int) activity.getResources().getDimension(DimenResources.dimen_showcase_big);
-        mediumSpacing = (int) activity.getResources().getDimension(DimenResources.dimen_showcase_medium);
-        smallSpacing = (int) activity.getResources().getDimension(DimenResources.dimen_showcase_small);
+        bigSpacing = (int) activity.getResources().getDimension(R.dimen.dimen_showcase_big);
+        mediumSpacing = (int) activity.getResources().getDimension(R.dimen.dimen_showcase_medium);
+        smallSpacing = (int) activity.getResources().getDimension(R.dimen.dimen_showcase_small);
         new Timer();
         new ArrayList<>();
         recyclerViews = new ArrayList<>();
@@ -145,12 +140,12 @@ public class ShowcaseSectionBuilder {
                     collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                     collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                    WrapViewPager viewPager = (WrapViewPager) collection.findViewById(ContainerIds.viewPager);
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    WrapViewPager viewPager = (WrapViewPager) collection.findViewById(R.id.viewPager);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
@@ -257,12 +252,12 @@ public class ShowcaseSectionBuilder {
                         collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     }
 
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(ContainerIds.itemRecycler);
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
@@ -313,13 +308,13 @@ public class ShowcaseSectionBuilder {
                     } else {
                         collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     }
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
-                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(ContainerIds.itemRecycler);
+                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
 
                     if (section.isTitleVisible()) {
                         itemTitleLy.setVisibility(View.VISIBLE);
@@ -394,7 +389,7 @@ public class ShowcaseSectionBuilder {
                             recyclerView.setBackgroundColor(Color.WHITE);
                             mSpacing = 0;
                         } else {
-                            recyclerView.setBackgroundColor(collection.getResources().getColor(ColorResources.color_107));
+                            recyclerView.setBackgroundColor(collection.getResources().getColor(R.color.color_107));
                             mSpacing = AppUtils.floatDpToPx(collection.getContext(), 0.6f);
                         }
                     } else {
@@ -435,11 +430,11 @@ public class ShowcaseSectionBuilder {
                 } else {
                     collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                     collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
@@ -486,7 +481,7 @@ public class ShowcaseSectionBuilder {
                     }
                     // Old banners are removed before the views are added again, so rebinding the
                     // same container does not duplicate them.
-                    LinearLayout imageLy = (LinearLayout) collection.findViewById(ContainerIds.imageLy);
+                    LinearLayout imageLy = (LinearLayout) collection.findViewById(R.id.imageLy);
                     if(imageLy != null){
                         imageLy.removeAllViews();
                     }
@@ -502,9 +497,9 @@ public class ShowcaseSectionBuilder {
                             }
                             View view = null;
                             if ( section.getTextPosition()!= null && section.getTextPosition().equalsIgnoreCase("INNER")) {
-                                view = activity.getLayoutInflater().inflate(LayoutResources.showcase_banner_inner_layout, parentView, false);
+                                view = activity.getLayoutInflater().inflate(R.layout.showcase_banner_inner_layout, parentView, false);
                             }else {
-                                view = activity.getLayoutInflater().inflate(LayoutResources.showcase_banner_layout, parentView, false);
+                                view = activity.getLayoutInflater().inflate(R.layout.showcase_banner_layout, parentView, false);
                             }
 
                             if (imageLy != null) {
@@ -514,7 +509,7 @@ public class ShowcaseSectionBuilder {
                                     view.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                                 } else {
                                     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                                    LinearLayout item_layout = (LinearLayout) view.findViewById(ContainerIds.item_layout);
+                                    LinearLayout item_layout = (LinearLayout) view.findViewById(R.id.item_layout);
                                     boolean isContainMultiProduct = section.getHasSpacing() != null && section.getHasSpacing() && (section.getItems() != null && section.getItems().size() > 1) ? true : false;
                                     if( isContainMultiProduct){
                                         ViewGroup.LayoutParams viewGroupLayoutParams = item_layout.getLayoutParams();
@@ -523,16 +518,16 @@ public class ShowcaseSectionBuilder {
                                         item_layout.setLayoutParams(layoutParams);
                                     }
 
-                                    ImageView item_img = (ImageView) view.findViewById(ContainerIds.item_img);
-                                    BelritoTextView itemTitleTv1 = (BelritoTextView) view.findViewById(ContainerIds.itemTitleTv);
-                                    FrameLayout imageRootLy = (FrameLayout) view.findViewById(ContainerIds.imageRootLy);
+                                    ImageView item_img = (ImageView) view.findViewById(R.id.item_img);
+                                    BelritoTextView itemTitleTv1 = (BelritoTextView) view.findViewById(R.id.itemTitleTv);
+                                    FrameLayout imageRootLy = (FrameLayout) view.findViewById(R.id.imageRootLy);
 
-                                    BelritoTextView priceTv = (BelritoTextView) view.findViewById(ContainerIds.priceTv);
+                                    BelritoTextView priceTv = (BelritoTextView) view.findViewById(R.id.priceTv);
                                     itemTitleTv1.setFont(view.getContext(), AppUtils.getFontResId(view.getContext(), TextStyle.MEDIUM.toString()));
                                     i_2.d(TextStyle.MEDIUM, view.getContext(), priceTv, view.getContext());
 
-                                    LinearLayout buttomLy = (LinearLayout) view.findViewById(ContainerIds.buttomLy);
-                                    BelritoTextView stockTv = (BelritoTextView) view.findViewById(ContainerIds.stockTv);
+                                    LinearLayout buttomLy = (LinearLayout) view.findViewById(R.id.buttomLy);
+                                    BelritoTextView stockTv = (BelritoTextView) view.findViewById(R.id.stockTv);
                                     i_2.d(TextStyle.DEFAULT, view.getContext(), stockTv, view.getContext());
                                     item_img.setLayoutParams((FrameLayout.LayoutParams) getImageLayoutParams(section, item_img, item));
                                     String imageUrl = null;
@@ -544,15 +539,15 @@ public class ShowcaseSectionBuilder {
                                         request.n = imageUrl;
                                         request.p = true;
                                         request.a(r0.e_2.b);
-                                        request.r = request.q = DrawableResources.no_product_icon;
+                                        request.r = request.q = R.drawable.no_product_icon;
                                         request.B = z.b_2.SOURCE;
                                         request.e(item_img);
                                     } else {
                                         t.l_2 requestManager = t.h_2.i(view.getContext());
-                                        t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                                        t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                                         request.a(r0.e_2.b);
-                                        request.q = DrawableResources.no_product_icon;
-                                        request.r = DrawableResources.no_product_icon;
+                                        request.q = R.drawable.no_product_icon;
+                                        request.r = R.drawable.no_product_icon;
                                         request.e(item_img);
                                     }
 
@@ -596,8 +591,8 @@ public class ShowcaseSectionBuilder {
 
                                             if (section.getTextPosition() != null && section.getTextPosition().equalsIgnoreCase("INNER")) {
                                                 priceTv.setText(AppUtils.formatPrice(product.getPrice(),
-                                                        product.getCompareAtPrice(), view.getContext().getResources().getColor(ColorResources.base_white),
-                                                        view.getContext().getResources().getColor(ColorResources.base_white), true, false));
+                                                        product.getCompareAtPrice(), view.getContext().getResources().getColor(R.color.base_white),
+                                                        view.getContext().getResources().getColor(R.color.base_white), true, false));
                                             }else {
                                                 priceTv.setText(AppUtils.formatPrice(product.getPrice(),
                                                         product.getCompareAtPrice(), null, null, true, false));
@@ -609,9 +604,9 @@ public class ShowcaseSectionBuilder {
                                             Boolean stockEnabled = ProductRepository.getStockSettings(Realm.getDefaultInstance()).getShowOutOfStockLabel();
                                             if (stockEnabled != null && stockEnabled && AppUtils.getAvailableVariants(product.getVariants()).size() < 1) {
                                                 stockTv.setVisibility(View.VISIBLE);
-                                                stockTv.setBackgroundColor(view.getContext().getResources().getColor(ColorResources.color_39));
+                                                stockTv.setBackgroundColor(view.getContext().getResources().getColor(R.color.color_39));
                                                 stockTv.setTextColor(Color.WHITE);
-                                                ResourceText.apply(BelritoApplication.instance.getResources(), AppStrings.product_list_text_sold_out, stockTv);
+                                                ResourceText.apply(BelritoApplication.instance.getResources(), R.string.product_list_text_sold_out, stockTv);
                                             } else {
                                                 stockTv.setVisibility(View.GONE);
                                             }
@@ -650,10 +645,10 @@ public class ShowcaseSectionBuilder {
                 } else {
                     collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                     collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    LinearLayout titleLy = (LinearLayout) collection.findViewById(ContainerIds.titleLy);
+                    LinearLayout titleLy = (LinearLayout) collection.findViewById(R.id.titleLy);
                     titleLy.setVisibility(View.VISIBLE);
-                    ImageView arraw_view = (ImageView) collection.findViewById(ContainerIds.arraw_view);
-                    View arrow_space = collection.findViewById(ContainerIds.arrow_space);
+                    ImageView arraw_view = (ImageView) collection.findViewById(R.id.arraw_view);
+                    View arrow_space = collection.findViewById(R.id.arrow_space);
                     if(!TextUtils.isEmpty(section.getViewAllLink())){
                         arrow_space.setVisibility(View.VISIBLE);
                         arraw_view.setVisibility(View.VISIBLE);
@@ -663,7 +658,7 @@ public class ShowcaseSectionBuilder {
                         arraw_view.setVisibility(View.GONE);
                     }
 
-                    BelritoTextView titleTv = (BelritoTextView) collection.findViewById(ContainerIds.titleTv);
+                    BelritoTextView titleTv = (BelritoTextView) collection.findViewById(R.id.titleTv);
 
                     // A null alignment is compared as "". Anything other than LEFT or CENTER,
                     // including null, aligns right. LEFT also hides the spacer that balances the
@@ -698,20 +693,20 @@ public class ShowcaseSectionBuilder {
                 } else {
                     collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
                     collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    ImageView itemDemoImg = (ImageView) collection.findViewById(ContainerIds.imageView);
+                    ImageView itemDemoImg = (ImageView) collection.findViewById(R.id.imageView);
                     // The separator type picks a bundled drawable. CUSTOM needs a non-null image
                     // URL. An unmatched type leaves whatever image the view already had.
                     if("TYPE3".equals(section.getSeparatorType())){
-                        p_2.c(DrawableResources.line,
+                        p_2.c(R.drawable.line,
                                 t.h_2.i(collection.getContext()), itemDemoImg);
                     }else if ("TYPE2".equals(section.getSeparatorType())){
-                        p_2.c(DrawableResources.wave,
+                        p_2.c(R.drawable.wave,
                                 t.h_2.i(collection.getContext()), itemDemoImg);
                     }else if ("TYPE1".equals(section.getSeparatorType())){
-                        p_2.c(DrawableResources.zigzag,
+                        p_2.c(R.drawable.zigzag,
                                 t.h_2.i(collection.getContext()), itemDemoImg);
                     }else if ("TYPE4".equals(section.getSeparatorType())){
-                        p_2.c(DrawableResources.dash,
+                        p_2.c(R.drawable.dash,
                                 t.h_2.i(collection.getContext()), itemDemoImg);
                     }
                     else if ("CUSTOM".equals(section.getSeparatorType()) &&
@@ -749,12 +744,12 @@ public class ShowcaseSectionBuilder {
                     } else {
                         collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     }
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(ContainerIds.itemRecycler);
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(activity, TextStyle.MEDIUM.toString()));
 
                     if(section.getHasPadding()!= null && section.getHasPadding()) {
@@ -800,13 +795,13 @@ public class ShowcaseSectionBuilder {
                     collection.getLayoutParams().width = RecyclerView.LayoutParams.MATCH_PARENT;
                     collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
 
-                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+                    BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
                     i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(ContainerIds.itemRecycler);
-                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
+                    RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
+                    LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+                    LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     viewAllLy.setVisibility(View.GONE);
-                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+                    BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
                     int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
@@ -910,14 +905,14 @@ public class ShowcaseSectionBuilder {
             // when the position is null.
             if(section.getTextPosition() != null && !section.getTextPosition().equalsIgnoreCase("INNER")) {
                 LayoutInflater inflater = LayoutInflater.from(collection.getContext());
-                itemView = inflater.inflate(LayoutResources.item_showcase_slider_banner_outter, collection, false);
+                itemView = inflater.inflate(R.layout.item_showcase_slider_banner_outter, collection, false);
             }else {
                 LayoutInflater inflater = LayoutInflater.from(collection.getContext());
-                itemView = inflater.inflate(LayoutResources.item_showcase_slider_banner, collection, false);
+                itemView = inflater.inflate(R.layout.item_showcase_slider_banner, collection, false);
                 if(section.getTextPosition() == null){
-                    itemView.findViewById(ContainerIds.alphaView).setVisibility(View.GONE);
+                    itemView.findViewById(R.id.alphaView).setVisibility(View.GONE);
                 }else {
-                    itemView.findViewById(ContainerIds.alphaView).setVisibility(View.VISIBLE);
+                    itemView.findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
                 }
             }
             if(section.getHasSpacing() != null && section.getHasSpacing()) {
@@ -926,7 +921,7 @@ public class ShowcaseSectionBuilder {
                 itemView.setPadding(0, 0, 0, 0);
             }
 
-            ImageView imageView = (ImageView) itemView.findViewById(ContainerIds.imageView);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
 
             // For outer text the image height follows its shape. The default is square at screen
             // width. HORIZONTAL_RECTANGLE is 2/3 and VERTICAL_RECTANGLE is 4/3 of the width, minus
@@ -953,15 +948,15 @@ public class ShowcaseSectionBuilder {
                 imageView.setLayoutParams(params);
             }
 
-            FrameLayout imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-            BelritoTextView itemTitleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-            BelritoTextView priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.priceTv);
-            LinearLayout buttomLy = (LinearLayout) itemView.findViewById(ContainerIds.buttomLy);
-            BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+            FrameLayout imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+            BelritoTextView itemTitleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+            BelritoTextView priceTv = (BelritoTextView) itemView.findViewById(R.id.priceTv);
+            LinearLayout buttomLy = (LinearLayout) itemView.findViewById(R.id.buttomLy);
+            BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
             priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
             itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
             i_2.d(TextStyle.DEFAULT, collection.getContext(), stockTv, collection.getContext());
-            View shadowView = itemView.findViewById(ContainerIds.shadowView);
+            View shadowView = itemView.findViewById(R.id.shadowView);
             if(shadowView != null) {
                 // The shadow covers the bottom quarter of the screen height, whatever the banner
                 // height is.
@@ -987,7 +982,7 @@ public class ShowcaseSectionBuilder {
                 // the layout. The view must still be added to the container before returning,
                 // because the pager expects it there.
                 if(category == null){
-                    t.d_2 request = t.h_2.i(context).i(DrawableResources.no_product_icon);
+                    t.d_2 request = t.h_2.i(context).i(R.drawable.no_product_icon);
                     request.B = z.b_2.ALL;
                     request.a(r0.e_2.b);
                     request.e(imageView);
@@ -1024,8 +1019,8 @@ public class ShowcaseSectionBuilder {
 
                 if (section.getTextPosition() != null && section.getTextPosition().equalsIgnoreCase("INNER")) {
                     priceTv.setText(AppUtils.formatPrice(product.getPrice(),
-                            product.getCompareAtPrice(), collection.getContext().getResources().getColor(ColorResources.base_white),
-                            collection.getContext().getResources().getColor(ColorResources.base_white), true, false));
+                            product.getCompareAtPrice(), collection.getContext().getResources().getColor(R.color.base_white),
+                            collection.getContext().getResources().getColor(R.color.base_white), true, false));
                 }else {
                     priceTv.setText(AppUtils.formatPrice(product.getPrice(),
                             product.getCompareAtPrice(), null, null, true, false));
@@ -1063,16 +1058,16 @@ public class ShowcaseSectionBuilder {
             collection.addView(itemView);
             if (item.getImage() != null) {
                 t.d_2 request = t.h_2.i(collection.getContext()).k(item.getImage().getUrl());
-                request.r = request.q = DrawableResources.no_product_icon;
+                request.r = request.q = R.drawable.no_product_icon;
                 request.B = z.b_2.ALL;
                 request.a(r0.e_2.b);
                 request.e(imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(collection.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
-                request.q = DrawableResources.no_product_icon;
-                request.r = DrawableResources.no_product_icon;
+                request.q = R.drawable.no_product_icon;
+                request.r = R.drawable.no_product_icon;
                 request.e(imageView);
             }
             return itemView;
@@ -1136,15 +1131,15 @@ public class ShowcaseSectionBuilder {
             View itemView = null;
             if(section.getTextPosition() == null || section.getTextPosition().equalsIgnoreCase("INNER")) {
                 LayoutInflater inflater = LayoutInflater.from(collection.getContext());
-                itemView = inflater.inflate(LayoutResources.item_showcase_slider, collection, false);
+                itemView = inflater.inflate(R.layout.item_showcase_slider, collection, false);
                 if(section.getTextPosition() == null){
-                    itemView.findViewById(ContainerIds.alphaView).setVisibility(View.GONE);
+                    itemView.findViewById(R.id.alphaView).setVisibility(View.GONE);
                 }else {
-                    itemView.findViewById(ContainerIds.alphaView).setVisibility(View.VISIBLE);
+                    itemView.findViewById(R.id.alphaView).setVisibility(View.VISIBLE);
                 }
             }else {
                 LayoutInflater inflater = LayoutInflater.from(collection.getContext());
-                itemView = inflater.inflate(LayoutResources.item_showcase_slider_outter, collection, false);
+                itemView = inflater.inflate(R.layout.item_showcase_slider_outter, collection, false);
             }
 
             // Padding and spacing together give a left inset plus a bottom inset, and a top inset
@@ -1163,7 +1158,7 @@ public class ShowcaseSectionBuilder {
                 itemView.setPadding(0, 0, 0, 0);
             }
 
-            ImageView imageView = (ImageView) itemView.findViewById(ContainerIds.imageView);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
 
             int padding = 0;
             if (section.getHasPadding() != null && section.getHasPadding()) {
@@ -1175,11 +1170,11 @@ public class ShowcaseSectionBuilder {
             if(section.getTextPosition() != null && section.getTextPosition().equalsIgnoreCase("OUTER")) {
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) ((AppUtils.getScreenWidth(collection.getContext()) + 2 * padding) * 0.85 / 2)));
             }
-            BelritoTextView itemTitleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-            BelritoTextView priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.priceTv);
-            FrameLayout imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-            LinearLayout buttomLy = (LinearLayout) itemView.findViewById(ContainerIds.buttomLy);
-            BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+            BelritoTextView itemTitleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+            BelritoTextView priceTv = (BelritoTextView) itemView.findViewById(R.id.priceTv);
+            FrameLayout imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+            LinearLayout buttomLy = (LinearLayout) itemView.findViewById(R.id.buttomLy);
+            BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
             stockTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.DEFAULT.toString()));
             itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
             priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
@@ -1221,8 +1216,8 @@ public class ShowcaseSectionBuilder {
                             product.getCompareAtPrice(), null, null, true, false));
                 }else {
                     priceTv.setText(AppUtils.formatPrice(product.getPrice(),
-                            product.getCompareAtPrice(), collection.getContext().getResources().getColor(ColorResources.base_white),
-                            collection.getContext().getResources().getColor(ColorResources.base_white), true, false));
+                            product.getCompareAtPrice(), collection.getContext().getResources().getColor(R.color.base_white),
+                            collection.getContext().getResources().getColor(R.color.base_white), true, false));
                 }
 
                 if (!section.isPriceVisible()) {
@@ -1275,16 +1270,16 @@ public class ShowcaseSectionBuilder {
                 r0.d_2 animation = r0.e_2.b;
                 request.a(animation);
                 request.u = gd;
-                request.r = DrawableResources.no_product_icon;
+                request.r = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.a(animation);
                 request.e(imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(collection.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
                 request.u = gd;
-                request.r = DrawableResources.no_product_icon;
+                request.r = R.drawable.no_product_icon;
                 request.e(imageView);
             }
 
@@ -1348,15 +1343,15 @@ public class ShowcaseSectionBuilder {
             if (item.getImage() != null && item.getImage().getUrl() != null) {
                 t.d_2 request = t.h_2.i(gridViewHolder.itemView.getContext()).k(item.getImage().getUrl());
                 request.a(r0.e_2.b);
-                request.q = request.r = DrawableResources.no_product_icon;
+                request.q = request.r = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.e(gridViewHolder.imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(gridViewHolder.itemView.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
-                request.r = DrawableResources.no_product_icon;
-                request.q = DrawableResources.no_product_icon;
+                request.r = R.drawable.no_product_icon;
+                request.q = R.drawable.no_product_icon;
                 request.e(gridViewHolder.imageView);
             }
 
@@ -1445,7 +1440,7 @@ public class ShowcaseSectionBuilder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_showcase_grid, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_grid, parent, false);
             int mWidth = AppUtils.getScreenWidth(parent.getContext());
 
             // The column width comes from the screen width, the spacing and columns + 1 gutters.
@@ -1475,10 +1470,10 @@ public class ShowcaseSectionBuilder {
                 drawBorder = items != null && items.size() > 0 && items.size() % columns != 0;
             }
             if (drawBorder && !section.isBorderless()) {
-                view.setBackground(parent.getContext().getResources().getDrawable(DrawableResources.item_grid_bg));
+                view.setBackground(parent.getContext().getResources().getDrawable(R.drawable.item_grid_bg));
                 itemParams.setMargins(mSpacing, mSpacing, mSpacing, mSpacing);
             }
-            view.findViewById(ContainerIds.item_img).setLayoutParams(itemParams);
+            view.findViewById(R.id.item_img).setLayoutParams(itemParams);
             view.setLayoutParams(layoutParams);
             return new GridViewHolder(view);
         }
@@ -1496,14 +1491,14 @@ public class ShowcaseSectionBuilder {
 
             public GridViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(ContainerIds.item_img);
-                imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-                layout = itemView.findViewById(ContainerIds.layout);
-                buttomLy = (LinearLayout) itemView.findViewById(ContainerIds.buttomLy);
-                titleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-                priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.priceTv);
-                stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
-                quickAddToCartTv = (BelritoTextView) itemView.findViewById(ContainerIds.quickAddToCartTv);
+                imageView = (ImageView) itemView.findViewById(R.id.item_img);
+                imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+                layout = itemView.findViewById(R.id.layout);
+                buttomLy = (LinearLayout) itemView.findViewById(R.id.buttomLy);
+                titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+                priceTv = (BelritoTextView) itemView.findViewById(R.id.priceTv);
+                stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
+                quickAddToCartTv = (BelritoTextView) itemView.findViewById(R.id.quickAddToCartTv);
                 quickAddToCartTv.setTextColor(AppUtils.getThemeColor());
                 AppUtils.tintStroke(itemView.getContext(), quickAddToCartTv.getBackground(), AppUtils.getThemeColor(), 1);
                 AppUtils.applyTextColor(quickAddToCartTv, AppUtils.getThemeTextColor());
@@ -1623,15 +1618,15 @@ public class ShowcaseSectionBuilder {
                 request.p = true;
                 request.B = z.b_2.SOURCE;
                 request.a(r0.e_2.b);
-                request.r = request.q = DrawableResources.no_product_icon;
+                request.r = request.q = R.drawable.no_product_icon;
                 request.k();
                 request.e(horizontalViewHolder.imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(horizontalViewHolder.itemView.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
-                request.q = DrawableResources.no_product_icon;
-                request.r = DrawableResources.no_product_icon;
+                request.q = R.drawable.no_product_icon;
+                request.r = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.e(horizontalViewHolder.imageView);
             }
@@ -1706,9 +1701,9 @@ public class ShowcaseSectionBuilder {
         @SuppressLint("CutPasteId")
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_showcase_horizantal, parent, false);
-            ImageView imageView = (ImageView) view.findViewById(ContainerIds.imageView);
-            LinearLayout rootLy = (LinearLayout) view.findViewById(ContainerIds.rootLy);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_horizantal, parent, false);
+            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            LinearLayout rootLy = (LinearLayout) view.findViewById(R.id.rootLy);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
             params.setMargins(0, 0, spacing, 0);
@@ -1716,13 +1711,13 @@ public class ShowcaseSectionBuilder {
             if(FeatureFlags.isBadgeEnabled()) {
                 int padding = AppUtils.dpToPx(view.getContext(), 20);
                 // The badge container is sized 20 dp narrower than the image.
-                BadgeHelper.resizeBadgeContainer((ViewGroup) view.findViewById(ContainerIds.imageRootLy), itemWidth - padding);
+                BadgeHelper.resizeBadgeContainer((ViewGroup) view.findViewById(R.id.imageRootLy), itemWidth - padding);
             }
-            ((BelritoTextView)view.findViewById(ContainerIds.itemTitleTv)).setWidth(itemWidth);
+            ((BelritoTextView)view.findViewById(R.id.itemTitleTv)).setWidth(itemWidth);
             if(section.isItemTitleVisible()){
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.VISIBLE);
             } else {
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.GONE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.GONE);
             }
             return new HorizontalViewHolder(view);
         }
@@ -1737,13 +1732,13 @@ public class ShowcaseSectionBuilder {
             public LinearLayout bottomLayout;
             public HorizontalViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(ContainerIds.imageView);
-                imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-                stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+                stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
                 i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
-                titleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-                priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemPriceTv);
-                bottomLayout = (LinearLayout) itemView.findViewById(ContainerIds.bottom_layout);
+                titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+                priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
+                bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
                 // The price row is shown if any section item is a product, not just the one bound
                 // in this holder.
                 boolean hasProduct = false;
@@ -1825,14 +1820,14 @@ public class ShowcaseSectionBuilder {
                 // so the placeholder is round too.
                 request.o(new CircleTransformation(circleViewHolder.itemView.getContext()));
                 request.a(r0.e_2.b);
-                request.q = request.r = DrawableResources.no_product_icon;
+                request.q = request.r = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.e(circleViewHolder.imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(circleViewHolder.itemView.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
-                request.q = DrawableResources.no_product_icon;
+                request.q = R.drawable.no_product_icon;
                 request.o(new CircleTransformation(circleViewHolder.itemView.getContext()));
                 request.B = z.b_2.SOURCE;
                 request.e(circleViewHolder.imageView);
@@ -1904,7 +1899,7 @@ public class ShowcaseSectionBuilder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_showcase_circle, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_circle, parent, false);
             boolean hasProduct = false;
             if(section.getItems() != null && section.getItems().size() > 0){
                 for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
@@ -1915,14 +1910,14 @@ public class ShowcaseSectionBuilder {
                 }
             }
             if(section.isPriceVisible() && hasProduct){
-                view.findViewById(ContainerIds.itemPriceTv).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.itemPriceTv).setVisibility(View.VISIBLE);
             }else {
-                view.findViewById(ContainerIds.itemPriceTv).setVisibility(View.GONE);
+                view.findViewById(R.id.itemPriceTv).setVisibility(View.GONE);
             }
             if(section.isItemTitleVisible()){
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.VISIBLE);
             } else {
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.GONE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.GONE);
             }
             return new CircleViewHolder(view);
         }
@@ -1936,16 +1931,16 @@ public class ShowcaseSectionBuilder {
             public BelritoTextView stockTv;
             public CircleViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(ContainerIds.item_img);
-                FrameLayout imageLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-                layout = itemView.findViewById(ContainerIds.layout);
-                rootLy = (RelativeLayout) itemView.findViewById(ContainerIds.rootLy);
-                titleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-                priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemPriceTv);
+                imageView = (ImageView) itemView.findViewById(R.id.item_img);
+                FrameLayout imageLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+                layout = itemView.findViewById(R.id.layout);
+                rootLy = (RelativeLayout) itemView.findViewById(R.id.rootLy);
+                titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+                priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
                 i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
                 i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
-                stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+                stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
                 i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
 
 
@@ -2060,15 +2055,15 @@ public class ShowcaseSectionBuilder {
                     request.p = true;
                     request.B = z.b_2.SOURCE;
                     request.a(r0.e_2.b);
-                    request.r = request.q = DrawableResources.no_product_icon;
+                    request.r = request.q = R.drawable.no_product_icon;
                     request.k();
                     request.e(recentlyViewedViewHolder.imageView);
                 } else {
                     t.l_2 requestManager = t.h_2.i(recentlyViewedViewHolder.itemView.getContext());
-                    t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                    t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                     request.a(r0.e_2.b);
-                    request.q = DrawableResources.no_product_icon;
-                    request.r = DrawableResources.no_product_icon;
+                    request.q = R.drawable.no_product_icon;
+                    request.r = R.drawable.no_product_icon;
                     request.B = z.b_2.SOURCE;
                     request.e(recentlyViewedViewHolder.imageView);
                 }
@@ -2112,18 +2107,18 @@ public class ShowcaseSectionBuilder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_showcase_horizantal, parent, false);
-            ImageView imageView = (ImageView) view.findViewById(ContainerIds.imageView);
-            LinearLayout rootLy = (LinearLayout) view.findViewById(ContainerIds.rootLy);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_horizantal, parent, false);
+            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            LinearLayout rootLy = (LinearLayout) view.findViewById(R.id.rootLy);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
             params.setMargins(0, 0, spacing, 0);
             imageView.setLayoutParams(params);
-            ((BelritoTextView)view.findViewById(ContainerIds.itemTitleTv)).setWidth(itemWidth);
+            ((BelritoTextView)view.findViewById(R.id.itemTitleTv)).setWidth(itemWidth);
             if(section.isItemTitleVisible()){
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.VISIBLE);
             } else {
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.GONE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.GONE);
             }
             return new RecentlyViewedViewHolder(view);
         }
@@ -2138,13 +2133,13 @@ public class ShowcaseSectionBuilder {
             public LinearLayout bottomLayout;
             public RecentlyViewedViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(ContainerIds.imageView);
-                imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-                stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+                stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
                 i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
-                titleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-                priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemPriceTv);
-                bottomLayout = (LinearLayout) itemView.findViewById(ContainerIds.bottom_layout);
+                titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+                priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
+                bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
                 if(section.isPriceVisible()){
                     priceTv.setVisibility(View.VISIBLE);
                 }else {
@@ -2248,14 +2243,14 @@ public class ShowcaseSectionBuilder {
                 request.p = true;
                 request.B = z.b_2.SOURCE;
                 request.a(r0.e_2.b);
-                request.r = request.q = DrawableResources.no_product_icon;
+                request.r = request.q = R.drawable.no_product_icon;
                 request.k();
                 request.e(carouselViewHolder.imageView);
             } else {
                 t.l_2 requestManager = t.h_2.i(carouselViewHolder.itemView.getContext());
-                t.d_2 request = requestManager.i(DrawableResources.no_product_icon);
+                t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
-                request.q = DrawableResources.no_product_icon;
+                request.q = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.e(carouselViewHolder.imageView);
             }
@@ -2324,24 +2319,24 @@ public class ShowcaseSectionBuilder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_showcase_carousel, parent, false);
-            ImageView imageView = (ImageView) view.findViewById(ContainerIds.imageView);
-            LinearLayout rootLy = (LinearLayout) view.findViewById(ContainerIds.rootLy);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_carousel, parent, false);
+            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            LinearLayout rootLy = (LinearLayout) view.findViewById(R.id.rootLy);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(itemWidth, itemHeight);
             // The spacing is applied on both sides, which is why half of it was taken off each
             // width.
             params.setMargins(spacing, 0, spacing, 0);
             imageView.setLayoutParams(params);
-            ((BelritoTextView) view.findViewById(ContainerIds.itemTitleTv)).setWidth(itemWidth);
+            ((BelritoTextView) view.findViewById(R.id.itemTitleTv)).setWidth(itemWidth);
             if (section.isItemTitleVisible()) {
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.VISIBLE);
             } else {
-                view.findViewById(ContainerIds.itemTitleTv).setVisibility(View.GONE);
+                view.findViewById(R.id.itemTitleTv).setVisibility(View.GONE);
             }
             if (FeatureFlags.isBadgeEnabled()) {
                 int padding = AppUtils.dpToPx(view.getContext(), 20);
-                BadgeHelper.resizeBadgeContainer((ViewGroup) view.findViewById(ContainerIds.imageRootLy), itemWidth - padding);
+                BadgeHelper.resizeBadgeContainer((ViewGroup) view.findViewById(R.id.imageRootLy), itemWidth - padding);
             }
             return new CarouselViewHolder(view);
 
@@ -2359,13 +2354,13 @@ public class ShowcaseSectionBuilder {
 
             public CarouselViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(ContainerIds.imageView);
-                imageRootLy = (FrameLayout) itemView.findViewById(ContainerIds.imageRootLy);
-                stockTv = (BelritoTextView) itemView.findViewById(ContainerIds.stockTv);
+                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
+                stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
                 i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
-                titleTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemTitleTv);
-                priceTv = (BelritoTextView) itemView.findViewById(ContainerIds.itemPriceTv);
-                bottomLayout = (LinearLayout) itemView.findViewById(ContainerIds.bottom_layout);
+                titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
+                priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
+                bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
 
                 boolean hasProduct = false;
                 if (section.getItems() != null && section.getItems().size() > 0) {
@@ -2457,7 +2452,7 @@ public class ShowcaseSectionBuilder {
         BaseFragment fragment = AppUtils.createFragment(FragmentNames.Screen.PRODUCT.toString(),
                 true,
                 belritoBaseActivity, bundle);
-        ((BelritoBaseActivity) activity).replaceFragment(ContainerIds.container, (BelritoBaseActivity) activity,
+        ((BelritoBaseActivity) activity).replaceFragment(R.id.container, (BelritoBaseActivity) activity,
                 fragment, "showcase", (short) 0);
     }
 
@@ -2488,7 +2483,7 @@ public class ShowcaseSectionBuilder {
                 true,
                 (BelritoBaseActivity) activity, bundle);
         BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) activity;
-        belritoBaseActivity.replaceFragment(ContainerIds.container, belritoBaseActivity,
+        belritoBaseActivity.replaceFragment(R.id.container, belritoBaseActivity,
                 fragment, "showcase", (short) 0);
     }
 
@@ -2571,17 +2566,17 @@ public class ShowcaseSectionBuilder {
         } else {
             collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
             collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            BelritoTextView searchView = (BelritoTextView) collection.findViewById(ContainerIds.searchView);
+            BelritoTextView searchView = (BelritoTextView) collection.findViewById(R.id.searchView);
             searchView.setVisibility(View.VISIBLE);
-            ImageView barcodeIv = (ImageView) collection.findViewById(ContainerIds.barcodeIv);
+            ImageView barcodeIv = (ImageView) collection.findViewById(R.id.barcodeIv);
             // getSearchBarType() must not be null. TYPE1 is square, TYPE2 is rounded, and anything
             // else is ellipse.
             if(section.getSearchBarType().equals("TYPE1")){
-                searchView.setBackground(collection.getContext().getResources().getDrawable(DrawableResources.search_view_square_corner_bg));
+                searchView.setBackground(collection.getContext().getResources().getDrawable(R.drawable.search_view_square_corner_bg));
             } else if(section.getSearchBarType().equals("TYPE2")){
-                searchView.setBackground(collection.getContext().getResources().getDrawable(DrawableResources.search_view_rounded_corner_bg));
+                searchView.setBackground(collection.getContext().getResources().getDrawable(R.drawable.search_view_rounded_corner_bg));
             } else {
-                searchView.setBackground(collection.getContext().getResources().getDrawable(DrawableResources.search_view_ellipse_corner_bg));
+                searchView.setBackground(collection.getContext().getResources().getDrawable(R.drawable.search_view_ellipse_corner_bg));
             }
 
             searchView.setFont(collection.getContext(),
@@ -2607,24 +2602,24 @@ public class ShowcaseSectionBuilder {
             // Only the first item drives the video. shouldHideSection does not guarantee a first
             // item when the list is empty and filtering is off.
             final ShowcaseItem item = (ShowcaseItem) section.getItems().get(0);
-            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
-            BelritoTextView itemDesTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.action_title_tv);
+            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
+            BelritoTextView itemDesTitleTv = (BelritoTextView) collection.findViewById(R.id.action_title_tv);
 
-            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
+            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
             viewAllLy.setVisibility(View.GONE);
 
-            final PlayerView playerView = (PlayerView) collection.findViewById(ContainerIds.showcase_video_player);
-            final ImageView playIv = (ImageView) collection.findViewById(ContainerIds.play_button);
-            final RelativeLayout controllerContainer = (RelativeLayout) playerView.findViewById(ContainerIds.controller_container);
-            final ImageView thumbnailImg = (ImageView) playerView.findViewById(ContainerIds.showcase_video_player_thumbnail);
-            final ImageView exo_volume_icon = (ImageView) playerView.findViewById(ContainerIds.exo_volume_icon);
-            final ImageView restartBtn = (ImageView) playerView.findViewById(ContainerIds.exo_restart_btn);
-            final BelritoTextView totalDurationTv = (BelritoTextView) playerView.findViewById(ContainerIds.exo_duration);
-            final BelritoTextView exo_time = (BelritoTextView) playerView.findViewById(ContainerIds.exo_position);
-            final ImageView fastForwardIv = (ImageView) playerView.findViewById(ContainerIds.exo_ffwd);
-            final ImageView rewIv = (ImageView) playerView.findViewById(ContainerIds.exo_rew);
-            final LinearLayout playerLayout = (LinearLayout) collection.findViewById(ContainerIds.player_layout);
+            final PlayerView playerView = (PlayerView) collection.findViewById(R.id.showcase_video_player);
+            final ImageView playIv = (ImageView) collection.findViewById(R.id.play_button);
+            final RelativeLayout controllerContainer = (RelativeLayout) playerView.findViewById(R.id.controller_container);
+            final ImageView thumbnailImg = (ImageView) playerView.findViewById(R.id.showcase_video_player_thumbnail);
+            final ImageView exo_volume_icon = (ImageView) playerView.findViewById(R.id.exo_volume_icon);
+            final ImageView restartBtn = (ImageView) playerView.findViewById(R.id.exo_restart_btn);
+            final BelritoTextView totalDurationTv = (BelritoTextView) playerView.findViewById(R.id.exo_duration);
+            final BelritoTextView exo_time = (BelritoTextView) playerView.findViewById(R.id.exo_position);
+            final ImageView fastForwardIv = (ImageView) playerView.findViewById(R.id.exo_ffwd);
+            final ImageView rewIv = (ImageView) playerView.findViewById(R.id.exo_rew);
+            final LinearLayout playerLayout = (LinearLayout) collection.findViewById(R.id.player_layout);
             thumbnailImg.setVisibility(View.VISIBLE);
 
             playIv.setVisibility(View.VISIBLE);
@@ -2754,7 +2749,7 @@ public class ShowcaseSectionBuilder {
             // getMuted() is unboxed, so a null value throws. The volume icon reflects the volume
             // that was just set.
             player.l0(item != null && item.getMuted().booleanValue() ? 0.0f : 1.0f);
-            t.d_2 volumeRequest = t.h_2.i(collection.getContext()).i(player.A > 0.0f ? DrawableResources.video_unmute_btn : DrawableResources.video_mute_btn);
+            t.d_2 volumeRequest = t.h_2.i(collection.getContext()).i(player.A > 0.0f ? R.drawable.video_unmute_btn : R.drawable.video_mute_btn);
             volumeRequest.a(r0.e_2.b);
             volumeRequest.B = z.b_2.ALL;
             volumeRequest.e(exo_volume_icon);
@@ -2873,12 +2868,12 @@ public class ShowcaseSectionBuilder {
             collection.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
             collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-            FrameLayout cdtimer_layout = (FrameLayout) collection.findViewById(ContainerIds.cdtimer_layout);
+            FrameLayout cdtimer_layout = (FrameLayout) collection.findViewById(R.id.cdtimer_layout);
             cdtimer_layout.setVisibility(View.VISIBLE);
-            ImageView item_img = (ImageView) collection.findViewById(ContainerIds.countdown_img);
-            BelritoTextView countdownTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.countdownTitleTv);
-            BelritoTextView countdownSubtitleTv = (BelritoTextView) collection.findViewById(ContainerIds.countdownSubtitleTv);
-            ShopneyCountdownTimer countdownTimer = (ShopneyCountdownTimer) collection.findViewById(ContainerIds.countdownTimer);
+            ImageView item_img = (ImageView) collection.findViewById(R.id.countdown_img);
+            BelritoTextView countdownTitleTv = (BelritoTextView) collection.findViewById(R.id.countdownTitleTv);
+            BelritoTextView countdownSubtitleTv = (BelritoTextView) collection.findViewById(R.id.countdownSubtitleTv);
+            ShopneyCountdownTimer countdownTimer = (ShopneyCountdownTimer) collection.findViewById(R.id.countdownTimer);
             countdownTimer.setType(1);
             if(section.getHideWhenFinished() != null) {
                 countdownTimer.setHideWhenFinished(section.getHideWhenFinished());
@@ -2932,7 +2927,7 @@ public class ShowcaseSectionBuilder {
                 request.n = imageUrl;
                 request.p = true;
                 request.a(r0.e_2.b);
-                request.r = request.q = DrawableResources.no_product_icon;
+                request.r = request.q = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
                 request.e(item_img);
             } else {
@@ -3004,14 +2999,14 @@ public class ShowcaseSectionBuilder {
             } else {
                 collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
             }
-            BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+            BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
             i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
             // This assigns the shared recyclerView field, so it holds the last carousel bound.
             // Every carousel is also kept in recyclerViews.
-            recyclerView = (RecyclerView) collection.findViewById(ContainerIds.itemRecycler);
-            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+            recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
+            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
             int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
             itemTitleTv.setFont(collection.getContext(), fontSize);
 
@@ -3088,11 +3083,11 @@ public class ShowcaseSectionBuilder {
             } else {
                 collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
             }
-            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(ContainerIds.itemTitleLy);
-            BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(ContainerIds.viewAllTv);
+            LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
+            BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
             i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
-            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(ContainerIds.viewAllLy);
-            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(ContainerIds.itemTitleTv);
+            LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
+            BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
             itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
 
             if(section.getHasPadding()!= null && section.getHasPadding()) {
@@ -3119,11 +3114,11 @@ public class ShowcaseSectionBuilder {
                 viewAllLy.setVisibility(View.GONE);
             }
 
-            AutoScrollWrapViewPager viewPager = (AutoScrollWrapViewPager) collection.findViewById(ContainerIds.viewPager);
-            ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) collection.findViewById(ContainerIds.indicator);
+            AutoScrollWrapViewPager viewPager = (AutoScrollWrapViewPager) collection.findViewById(R.id.viewPager);
+            ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) collection.findViewById(R.id.indicator);
             pagerIndicator.setVisibility(View.VISIBLE);
             pagerIndicator.setSelectedDotColor(AppUtils.getThemeColor());
-            pagerIndicator.setDotColor(collection.getContext().getResources().getColor(ColorResources.base_indicator));
+            pagerIndicator.setDotColor(collection.getContext().getResources().getColor(R.color.base_indicator));
             ShowcaseBannerAdapter adapter = new ShowcaseBannerAdapter(activity, section, hideHiddenProduct);
             // The indicator hides for a null list or for exactly one item. The count is the
             // unfiltered section size.
@@ -3151,7 +3146,7 @@ public class ShowcaseSectionBuilder {
                     }
                 }
 
-                layoutParams.addRule(RelativeLayout.BELOW, ContainerIds.itemTitleLy);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.itemTitleLy);
                 viewPager.setLayoutParams(layoutParams);
             }
 

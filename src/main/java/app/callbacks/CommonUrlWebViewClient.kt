@@ -15,7 +15,7 @@ import analytics.ProductRepository
 import com.appsflyer.internal.h_2
 import com.belrito.base.fragment.CommonUrlFragment
 import io.realm.m0_2
-import res.ColorResources
+import com.belrito.R
 import urls.RequestUrls
 import web.RequestMatcher
 
@@ -148,14 +148,14 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             fragment.backButton.setColorFilter(
                 ContextCompat.getColor(
                     fragment.context!!,
-                    ColorResources.color_26
+                    R.color.color_26
                 ), android.graphics.PorterDuff.Mode.SRC_IN
             )
         } else {
             fragment.backButton.setColorFilter(
                 ContextCompat.getColor(
                     fragment.context!!,
-                    ColorResources.base_selected
+                    R.color.base_selected
                 ), android.graphics.PorterDuff.Mode.SRC_IN
             )
         }
@@ -164,14 +164,14 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             fragment.forwardButton.setColorFilter(
                 ContextCompat.getColor(
                     fragment.context!!,
-                    ColorResources.color_26
+                    R.color.color_26
                 ), android.graphics.PorterDuff.Mode.SRC_IN
             )
         } else {
             fragment.forwardButton.setColorFilter(
                 ContextCompat.getColor(
                     fragment.context!!,
-                    ColorResources.base_selected
+                    R.color.base_selected
                 ), android.graphics.PorterDuff.Mode.SRC_IN
             )
         }

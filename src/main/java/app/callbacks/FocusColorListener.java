@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.belrito.base.fragment.CommonEditProfileFragment;
 import com.belrito.base.view.BelritoTextView;
 
-import res.ColorResources;
+import com.belrito.R;
 
 public class FocusColorListener implements View.OnFocusChangeListener {
 
@@ -26,8 +26,8 @@ public class FocusColorListener implements View.OnFocusChangeListener {
         // Only gaining focus changes the colours. Losing focus leaves the gray label and
         // background as they are.
         if (z) {
-            label.setTextColor(fragment.getResources().getColor(ColorResources.base_gray_text_color));
-            layout.setBackgroundColor(fragment.getResources().getColor(ColorResources.color_27));
+            label.setTextColor(fragment.getResources().getColor(R.color.base_gray_text_color));
+            layout.setBackgroundColor(fragment.getResources().getColor(R.color.color_27));
         }
     }
 }

@@ -7,7 +7,7 @@ import analytics.AppUtils;
 import analytics.DialogHelper;
 import app.callbacks4.EventPostTask;
 import app.loyalty.fragments.SmileIOResultCallback;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * Kind 0 handles the result of account deletion; any other kind reloads the Smile fragment on
@@ -46,12 +46,12 @@ public final class ProfileActionTask implements Runnable {
                     // sees a logged out state.
                     AppUtils.clearSession();
                     new DialogHelper(fragment.getFragmentContext()).
-                            showMessage(fragment.getString(AppStrings.account_deletion_alert_message_success),
+                            showMessage(fragment.getString(R.string.account_deletion_alert_message_success),
                                     null, EventPostTask.instance);
                 } else {
                     new DialogHelper(fragment.getFragmentContext()).
-                            showAlert(fragment.getString(AppStrings.alert_title_warning),
-                                    fragment.getString(AppStrings.ann_error_has_occured), null, null, false);
+                            showAlert(fragment.getString(R.string.alert_title_warning),
+                                    fragment.getString(R.string.ann_error_has_occured), null, null, false);
                 }
         }
     }

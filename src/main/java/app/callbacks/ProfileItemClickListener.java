@@ -21,8 +21,7 @@ import analytics.ProductRepository;
 import app.callbacks4.BasketItemClickListener;
 import dialogs.DialogButtonListener;
 import models.FeatureFlags;
-import resources.AppDrawables;
-import resources.AppStrings;
+import com.belrito.R;
 import tasks.DelayedRunnable;
 
 /**
@@ -84,10 +83,10 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                         if (dialogContext != null) {
                             dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(dialogContext,
                                     BelritoApplication.instance.getResources().
-                                            getString(AppStrings.chat_alert_title_warning_account_deletion).toUpperCase(),
+                                            getString(R.string.chat_alert_title_warning_account_deletion).toUpperCase(),
                                     BelritoApplication.instance.getResources().
-                                            getString(AppStrings.chat_alert_message_warning_account_deletion),
-                                    null, null, AppDrawables.warning_icon, -1);
+                                            getString(R.string.chat_alert_message_warning_account_deletion),
+                                    null, null, R.drawable.warning_icon, -1);
                             // The dialog is shown before fonts and buttons are styled, since the
                             // builder's buttons are used only after show.
                             dialogHelper.dialogBuilder.show();
@@ -95,7 +94,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                             if (dialogHelper.dialogBuilder.getPositiveButton() != null) {
                                 dialogHelper.dialogBuilder.getPositiveButton().setText(
                                         BelritoApplication.instance.getResources().
-                                                getString(AppStrings.button_title_ok).toUpperCase());
+                                                getString(R.string.button_title_ok).toUpperCase());
                                 DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
                                 // The OK button starts the confirm action through the shared click
                                 // listener.
@@ -113,15 +112,15 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                                 dialogHelper.dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
                                 dialogHelper.dialogBuilder.getNegativeButton().setText(
                                         BelritoApplication.instance.getResources().
-                                                getString(AppStrings.button_title_cancel).toUpperCase());
+                                                getString(R.string.button_title_cancel).toUpperCase());
                                 DialogHelper.applyAccentStyle(dialogHelper.context, dialogHelper.dialogBuilder.getNegativeButton());
                                 dialogHelper.dialogBuilder.getNegativeButton().setOnClickListener(new DialogButtonListener(dialogHelper, 2));
                             }
                         }
                     } else {
                         Intent intent = new Intent(fragment.getFragmentContext(), MessageScreenActivity.class);
-                        intent.putExtra("subject", fragment.getString(AppStrings.message_account_delete_subject));
-                        intent.putExtra("content", fragment.getString(AppStrings.message_account_delete_body));
+                        intent.putExtra("subject", fragment.getString(R.string.message_account_delete_subject));
+                        intent.putExtra("content", fragment.getString(R.string.message_account_delete_body));
                         // The type value is sent exactly as written, so it must stay as the
                         // receiver expects.
                         intent.putExtra("type", "account_delation");

@@ -17,7 +17,7 @@ import analytics.DialogHelper;
 import common.FirebaseAnalyticsHelper;
 import graph.GraphNode;
 import model.FeatureFlags;
-import res.Strings;
+import com.belrito.R;
 
 /**
  * Applies a shipping line update result on the UI thread: reports the chosen shipping tier to
@@ -89,9 +89,9 @@ public class ShippingInfoUpdateTask implements Runnable {
         } else {
             // The server message in results[0] is shown when there is one; otherwise the generic
             // error text is repeated as the message.
-            new DialogHelper(fragment.getHostActivity()).showErrorDialog(fragment.getString(Strings.ann_error_has_occured),
-                    results != null && results.length > 0 ? (String) results[0] : fragment.getString(Strings.ann_error_has_occured),
-                    fragment.getString(Strings.button_title_ok).toUpperCase(), null, false);
+            new DialogHelper(fragment.getHostActivity()).showErrorDialog(fragment.getString(R.string.ann_error_has_occured),
+                    results != null && results.length > 0 ? (String) results[0] : fragment.getString(R.string.ann_error_has_occured),
+                    fragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

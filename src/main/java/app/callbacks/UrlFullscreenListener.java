@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.belrito.base.fragment.CommonUrlFragment;
 
 import analytics.FullscreenController;
-import resources.ContainerIds;
+import com.belrito.R;
 
 /**
  * Switches the host window in and out of fullscreen for the URL fragment.
@@ -29,8 +29,8 @@ public class UrlFullscreenListener implements FullscreenController.FullscreenLis
             attributes.flags |= 1024;
             attributes.flags |= 128;
             this.fragment.getActivity().getWindow().setAttributes(attributes);
-            if (this.fragment.getActivity().findViewById(ContainerIds.toolbar) != null) {
-                this.fragment.getActivity().findViewById(ContainerIds.toolbar).setVisibility(View.GONE);
+            if (this.fragment.getActivity().findViewById(R.id.toolbar) != null) {
+                this.fragment.getActivity().findViewById(R.id.toolbar).setVisibility(View.GONE);
             }
         } else {
             // Padding is reset only when leaving fullscreen.
@@ -40,8 +40,8 @@ public class UrlFullscreenListener implements FullscreenController.FullscreenLis
             attributes.flags &= -1025;
             attributes.flags &= -129;
             this.fragment.getActivity().getWindow().setAttributes(attributes);
-            if (this.fragment.getActivity().findViewById(ContainerIds.toolbar) != null) {
-                this.fragment.getActivity().findViewById(ContainerIds.toolbar).setVisibility(View.VISIBLE);
+            if (this.fragment.getActivity().findViewById(R.id.toolbar) != null) {
+                this.fragment.getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
             }
         }
 

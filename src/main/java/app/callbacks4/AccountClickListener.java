@@ -11,7 +11,7 @@ import com.belrito.theme1.activity.Theme1MainActivity;
 import analytics.AppUtils;
 import analytics.AnalyticsTracker2;
 import analytics.DialogHelper;
-import resources.AppStrings;
+import com.belrito.R;
 
 import java.util.Objects;
 
@@ -57,11 +57,11 @@ public AccountClickListener(Object object, int kind) {
                     // Both fields empty gives one combined message; otherwise the message names
                     // the single missing field.
                     if (TextUtils.isEmpty(loginActivity.emailInput.getText()) && TextUtils.isEmpty(loginActivity.passwordInput.getText())) {
-                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(AppStrings.application_alert_message_please_fill), loginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(R.string.application_alert_message_please_fill), loginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     } else if (TextUtils.isEmpty(loginActivity.emailInput.getText())) {
-                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(AppStrings.login_alert_message_email_cannot_empty), loginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(R.string.login_alert_message_email_cannot_empty), loginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     } else {
-                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(AppStrings.login_alert_message_password_cannot_empty), loginActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                        new DialogHelper(loginActivity).showWarningDialog(loginActivity.getString(R.string.login_alert_message_password_cannot_empty), loginActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     }
                 }
                 return;

@@ -34,10 +34,7 @@ import analytics.DialogHelper;
 import helpers.ProductRepository;
 import model.FontStyle;
 import model.UserModel;
-import res.AppStrings;
-import res.ContainerIds;
-import res.Drawables;
-import res.Layouts;
+import com.belrito.R;
 import app.shopify.CheckoutService;
 import ui.ClickHandler;
 
@@ -66,38 +63,38 @@ public final class ActionRunnable2 implements Runnable {
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
                 // Every findViewById below needs this layout to be set first, or the lookups
                 // return null.
-                commonChooseAdressActivity.setContentView(Layouts.activity_choose_address);
+                commonChooseAdressActivity.setContentView(R.layout.activity_choose_address);
                 commonChooseAdressActivity.initScreen();
-                commonChooseAdressActivity.pickupAndShippingSectionRootLy = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.pickupAndShippingSectionRootLy);
-                commonChooseAdressActivity.pickUpListRootLy = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.pickUpListRootLy);
-                commonChooseAdressActivity.sectionShippingLy = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.sectionShippingLy);
-                commonChooseAdressActivity.sectionPickUpLy = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.sectionPickUpLy);
-                commonChooseAdressActivity.pickUpListRv = (RecyclerView) commonChooseAdressActivity.findViewById(ContainerIds.pickUpListRv);
-                commonChooseAdressActivity.sectionShippingIv = (ImageView) commonChooseAdressActivity.findViewById(ContainerIds.sectionShippingIv);
-                commonChooseAdressActivity.sectionPickupIv = (ImageView) commonChooseAdressActivity.findViewById(ContainerIds.sectionPickupIv);
-                commonChooseAdressActivity.sectionShippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.sectionShippingTv);
-                commonChooseAdressActivity.sectionPickupTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.sectionPickupTv);
+                commonChooseAdressActivity.pickupAndShippingSectionRootLy = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.pickupAndShippingSectionRootLy);
+                commonChooseAdressActivity.pickUpListRootLy = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.pickUpListRootLy);
+                commonChooseAdressActivity.sectionShippingLy = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.sectionShippingLy);
+                commonChooseAdressActivity.sectionPickUpLy = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.sectionPickUpLy);
+                commonChooseAdressActivity.pickUpListRv = (RecyclerView) commonChooseAdressActivity.findViewById(R.id.pickUpListRv);
+                commonChooseAdressActivity.sectionShippingIv = (ImageView) commonChooseAdressActivity.findViewById(R.id.sectionShippingIv);
+                commonChooseAdressActivity.sectionPickupIv = (ImageView) commonChooseAdressActivity.findViewById(R.id.sectionPickupIv);
+                commonChooseAdressActivity.sectionShippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.sectionShippingTv);
+                commonChooseAdressActivity.sectionPickupTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.sectionPickupTv);
                 commonChooseAdressActivity.sectionShippingTv.setCustomFont(commonChooseAdressActivity, AppUtils.getFontId(commonChooseAdressActivity, FontStyle.MEDIUM.toString()));
                 commonChooseAdressActivity.sectionPickupTv.setCustomFont(commonChooseAdressActivity, AppUtils.getFontId(commonChooseAdressActivity, FontStyle.MEDIUM.toString()));
-                commonChooseAdressActivity.addressRecycler = (RecyclerView) commonChooseAdressActivity.findViewById(ContainerIds.address_recycler);
-                commonChooseAdressActivity.addNewLy = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.add_new);
-                commonChooseAdressActivity.backIv = (ImageView) commonChooseAdressActivity.findViewById(ContainerIds.backIv);
-                commonChooseAdressActivity.nextBtn = (BelritoButton) commonChooseAdressActivity.findViewById(ContainerIds.nextBtn);
-                commonChooseAdressActivity.addAddressTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.add_address_tv);
-                commonChooseAdressActivity.titleTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.titleTv);
-                commonChooseAdressActivity.scrollView = (NestedScrollView) commonChooseAdressActivity.findViewById(ContainerIds.scrollView);
-                commonChooseAdressActivity.progressBar = (ShopneyProgressBar) commonChooseAdressActivity.findViewById(ContainerIds.progressBar);
-                commonChooseAdressActivity.tabBar = (LinearLayout) commonChooseAdressActivity.findViewById(ContainerIds.tab_bar);
-                commonChooseAdressActivity.shippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.shippingTv);
-                commonChooseAdressActivity.paymentTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.paymentTv);
-                commonChooseAdressActivity.reviewTv = (BelritoTextView) commonChooseAdressActivity.findViewById(ContainerIds.reviewTv);
-                commonChooseAdressActivity.paymentLayout = (RelativeLayout) commonChooseAdressActivity.findViewById(ContainerIds.payment_layout);
-                commonChooseAdressActivity.shippingLogo = (ImageView) commonChooseAdressActivity.findViewById(ContainerIds.shipping_logo);
+                commonChooseAdressActivity.addressRecycler = (RecyclerView) commonChooseAdressActivity.findViewById(R.id.address_recycler);
+                commonChooseAdressActivity.addNewLy = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.add_new);
+                commonChooseAdressActivity.backIv = (ImageView) commonChooseAdressActivity.findViewById(R.id.backIv);
+                commonChooseAdressActivity.nextBtn = (BelritoButton) commonChooseAdressActivity.findViewById(R.id.nextBtn);
+                commonChooseAdressActivity.addAddressTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.add_address_tv);
+                commonChooseAdressActivity.titleTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.titleTv);
+                commonChooseAdressActivity.scrollView = (NestedScrollView) commonChooseAdressActivity.findViewById(R.id.scrollView);
+                commonChooseAdressActivity.progressBar = (ShopneyProgressBar) commonChooseAdressActivity.findViewById(R.id.progressBar);
+                commonChooseAdressActivity.tabBar = (LinearLayout) commonChooseAdressActivity.findViewById(R.id.tab_bar);
+                commonChooseAdressActivity.shippingTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.shippingTv);
+                commonChooseAdressActivity.paymentTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.paymentTv);
+                commonChooseAdressActivity.reviewTv = (BelritoTextView) commonChooseAdressActivity.findViewById(R.id.reviewTv);
+                commonChooseAdressActivity.paymentLayout = (RelativeLayout) commonChooseAdressActivity.findViewById(R.id.payment_layout);
+                commonChooseAdressActivity.shippingLogo = (ImageView) commonChooseAdressActivity.findViewById(R.id.shipping_logo);
                 if (commonChooseAdressActivity.isShippingAddress()) {
-                    commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(AppStrings.checkout_header_title_address_shipping_info));
+                    commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(R.string.checkout_header_title_address_shipping_info));
                 } else {
                     // Only the billing title is upper-cased; the shipping title is set as is.
-                    commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(AppStrings.checkout_header_title_address_billing_info).toUpperCase());
+                    commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(R.string.checkout_header_title_address_billing_info).toUpperCase());
                 }
                 Bundle extras = commonChooseAdressActivity.getIntent().getExtras();
                 if (extras != null) {
@@ -115,7 +112,7 @@ public final class ActionRunnable2 implements Runnable {
                         commonChooseAdressActivity.backIv.setOnClickListener(new ClickHandler(commonChooseAdressActivity, 1));
                         commonChooseAdressActivity.tabBar.setVisibility(8);
                         if (commonChooseAdressActivity.from.equals("MY_ACCOUNT")) {
-                            commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(AppStrings.my_profile_action_button_title_address_book));
+                            commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(R.string.my_profile_action_button_title_address_book));
                         }
                     }
                     // The null-safe equals is needed because "from" may be missing from the
@@ -150,8 +147,8 @@ public final class ActionRunnable2 implements Runnable {
                 // In billing mode the first tab shows the billing icon and title in place of
                 // shipping.
                 if (!commonChooseAdressActivity.isShippingAddress()) {
-                    commonChooseAdressActivity.shippingLogo.setImageDrawable(commonChooseAdressActivity.getResources().getDrawable(Drawables.checkout_billing, commonChooseAdressActivity.getTheme()));
-                    commonChooseAdressActivity.shippingTv.setText(commonChooseAdressActivity.getString(AppStrings.checkout_title_billing).toUpperCase());
+                    commonChooseAdressActivity.shippingLogo.setImageDrawable(commonChooseAdressActivity.getResources().getDrawable(R.drawable.checkout_billing, commonChooseAdressActivity.getTheme()));
+                    commonChooseAdressActivity.shippingTv.setText(commonChooseAdressActivity.getString(R.string.checkout_title_billing).toUpperCase());
                 }
                 commonChooseAdressActivity.shippingLogo.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
                 commonChooseAdressActivity.shippingTv.setTextColor(themeColor);
@@ -229,7 +226,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             case 4: {
                 CommonEditProfileFragment commonEditProfileFragment = (CommonEditProfileFragment) this.target;
-                new DialogHelper(commonEditProfileFragment.getHostActivity()).showInfoDialog(commonEditProfileFragment.getString(AppStrings.my_profile_alert_message_profile_success), null, new com.google.android.exoplayer2.ui.d0_2(commonEditProfileFragment, 3));
+                new DialogHelper(commonEditProfileFragment.getHostActivity()).showInfoDialog(commonEditProfileFragment.getString(R.string.my_profile_alert_message_profile_success), null, new com.google.android.exoplayer2.ui.d0_2(commonEditProfileFragment, 3));
                 commonEditProfileFragment.finishSaving();
                 return;
             }

@@ -10,7 +10,7 @@ import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.fragment.AllCollectionType3Fragment;
 import com.belrito.base.fragment.CommonReviewFragment;
 
-import app.resources.AppStrings;
+import com.belrito.R;
 import app.utils.AppConstants;
 import analytics.AppUtils;
 import analytics.ProductRepository;
@@ -37,7 +37,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // Clearing selectedFilters and sortKey before reloadResults matters, so the reload
                 // runs with no filter or sort applied.
                 activity.selectedFilters = null;
-                activity.filterLabel.setText(activity.getString(AppStrings.search_filter_text_filter));
+                activity.filterLabel.setText(activity.getString(R.string.search_filter_text_filter));
                 activity.sortLabel.setText("");
                 activity.selectedFilterLabel.setText("");
                 activity.sortKey = null;

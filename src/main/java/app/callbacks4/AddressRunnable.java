@@ -13,7 +13,7 @@ import analytics.DialogHelper;
 import analytics.ProductRepository;
 import models.AnalyticsEvent;
 import models.UserModel;
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * Mode 0 handles an address deletion result; any other mode loads loyalty HTML into a web view.
@@ -69,8 +69,8 @@ public final class AddressRunnable implements Runnable {
                     Activity activity = adapter.activity;
                     new DialogHelper(activity)
                             .showMessage(String.valueOf(results != null && results.length > 0 && results[0] != null ? results[0]
-                                    : activity.getString(AppStrings.ann_error_has_occured)),
-                                    adapter.activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                                    : activity.getString(R.string.ann_error_has_occured)),
+                                    adapter.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
                 break;
             }

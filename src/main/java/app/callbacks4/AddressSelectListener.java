@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import res.AppDrawables;
+import com.belrito.R;
 import storefront.GraphNode;
 
 /**
@@ -27,7 +27,7 @@ public final class AddressSelectListener implements View.OnClickListener {
         CommonChooseAdressActivity.AddressAdapter addressAdapter = this.adapter;
         CommonChooseAdressActivity.AddressAdapter.AddressViewHolder addressViewHolder = this.viewHolder;
         GraphNode.Address address = this.address;
-        addressViewHolder.checkIcon.setImageDrawable(addressAdapter.activity.getResources().getDrawable(AppDrawables.selected));
+        addressViewHolder.checkIcon.setImageDrawable(addressAdapter.activity.getResources().getDrawable(R.drawable.selected));
         // The selection is stored in three places, activity, application and id; they must stay in
         // step.
         addressAdapter.activity.selectedAddress = address;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.base.activity.CommonBasketActivity;
 
-import app.resources.AppStrings;
+import com.belrito.R;
 import analytics.DialogHelper;
 
 public final class BasketCallbackRunnable implements Runnable {
@@ -30,7 +30,7 @@ public final class BasketCallbackRunnable implements Runnable {
             owner.outer.applyCodeButton.setEnabled(true);
             // A non-null first result is shown through String.valueOf; otherwise the generic error
             // text.
-            new DialogHelper(owner.outer).showWarningDialog((result != null && result.length > 0 && result[0] != null)?String.valueOf(result[0]):owner.outer.getString(AppStrings.ann_error_has_occured), owner.outer.getString(AppStrings.button_title_ok), null, false);
+            new DialogHelper(owner.outer).showWarningDialog((result != null && result.length > 0 && result[0] != null)?String.valueOf(result[0]):owner.outer.getString(R.string.ann_error_has_occured), owner.outer.getString(R.string.button_title_ok), null, false);
         }
 
     }

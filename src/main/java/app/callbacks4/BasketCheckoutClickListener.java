@@ -11,7 +11,7 @@ import app.shopify.GraphResponseCallback;
 import graph.GraphCall;
 import graph.GraphNode;
 import graphclient.QueuedGraphCall;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * Starts checkout from the basket: shows progress, then reports through BasketResultCallback with
@@ -32,7 +32,7 @@ public final class BasketCheckoutClickListener implements View.OnClickListener {
         // With no network the callback gets false plus the no-internet message, so no request is
         // sent.
         if (!AppUtils.isNetworkAvailable(commonBasketActivity)) {
-            basketResultCallback.onComplete(false, new Object[]{BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_no_internet_content)});
+            basketResultCallback.onComplete(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
         } else if (BelritoApplication.instance.graphClient == null) {
             basketResultCallback.onComplete(false, new Object[0]);
         } else {

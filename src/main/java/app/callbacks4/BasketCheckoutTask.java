@@ -30,8 +30,7 @@ import models.FeatureFlags;
 import models.Product;
 import models.UserModel;
 import models.VariantOptionModel;
-import resources.AppDrawables;
-import resources.AppStrings;
+import com.belrito.R;
 import storefront.GraphNode;
 
 import java.util.ArrayList;
@@ -97,15 +96,15 @@ public final class BasketCheckoutTask implements Runnable {
             // user saw are the ones it works with.
             ArgsRunnable confirmTask = new ArgsRunnable(callback, results, 2);
             dialogHelper.dialog = new BelritoAlertDialogBuilder(activity,
-                    BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_title).toUpperCase(),
-                    BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_content), null, null,
-                    AppDrawables.stockalert, -1);
+                    BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(),
+                    BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), null, null,
+                    R.drawable.stockalert, -1);
             // The action button is styled and relabelled after show(), once the dialog has been
             // built.
             dialogHelper.dialog.show();
             DialogHelper.applyDialogStyle(dialogHelper.dialog, dialogHelper.context);
             dialogHelper.dialog.getActionButton().setAllCaps(true);
-            dialogHelper.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(AppStrings.basket_out_of_stock_button));
+            dialogHelper.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
             DialogHelper.applyButtonStyle(dialogHelper.context, dialogHelper.dialog.getActionButton());
             dialogHelper.dialog.getActionButton().setVisibility(0);
             dialogHelper.dialog.getActionButton().setOnClickListener(new DialogClickListener(dialogHelper, confirmTask, 1));

@@ -10,7 +10,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import app.cart.CartResultCallback;
 import app.handlers.ActionRunnable;
 import app.queries.RemoveGiftCardQuery;
-import app.resources.AppStrings;
+import com.belrito.R;
 import app.shopify.RemoveGiftCardCallback;
 import analytics.AppUtils;
 import analytics.DialogHelper;
@@ -39,7 +39,7 @@ public final class BasketItemClickListener implements View.OnClickListener {
                 if (!AppUtils.isNetworkAvailable(activity)) {
                     // Without a network, the failure is reported at once with the no-internet text
                     // and no request is sent.
-                    callback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_no_internet_content)});
+                    callback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
                     return;
                 }
                 if (BelritoApplication.instance.storeConfig == null) {

@@ -11,7 +11,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 
 import model.FeatureFlags;
 
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * On success posts the cart result to the UI thread. On failure drops the cart-protection item and
@@ -39,7 +39,7 @@ public final class BasketRefreshCallback implements ResultListener {
             }
             // Runs even when no protection is configured.
             host.protectionView.setVisibility(View.GONE);
-            host.protectionText.setText(host.getResources().getString(AppStrings.cart_protection_no_coverage));
+            host.protectionText.setText(host.getResources().getString(R.string.cart_protection_no_coverage));
         }
     }
 }

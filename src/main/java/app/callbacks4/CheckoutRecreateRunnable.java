@@ -6,8 +6,7 @@ import java.util.HashMap;
 
 import analytics.AppUtils;
 import analytics.DialogHelper;
-import resources.AppStrings;
-import resources.DrawableResources;
+import com.belrito.R;
 
 /**
  * Shows the result of recreating a checkout.
@@ -39,9 +38,9 @@ public final class CheckoutRecreateRunnable implements Runnable {
             // element 0 throws ClassCastException.
             if (objectArray != null && objectArray.length > 0 && !(Boolean)((HashMap)objectArray[0]).get("error")) {
                 new DialogHelper(commonBasketActivity)
-                        .showActionDialog(DrawableResources.warning_icon, commonBasketActivity.getString(AppStrings.alert_title_warning).toUpperCase(),
+                        .showActionDialog(R.drawable.warning_icon, commonBasketActivity.getString(R.string.alert_title_warning).toUpperCase(),
                         ((HashMap)objectArray[0]).get("message") != null ? (String)((HashMap)objectArray[0]).get("message")
-                        : commonBasketActivity.getString(AppStrings.ann_error_has_occured), commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(),
+                        : commonBasketActivity.getString(R.string.ann_error_has_occured), commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(),
                         null, false);
             }
         }

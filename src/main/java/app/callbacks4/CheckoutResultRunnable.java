@@ -9,7 +9,7 @@ import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.shopify.CustomerRequests;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * Continues checkout after the create step, on the UI thread.
@@ -59,10 +59,10 @@ public final class CheckoutResultRunnable implements Runnable {
             AppUtils.reportError("createCheckout");
             commonBasketActivity.progressView.setVisibility(8);
             new DialogHelper(commonBasketActivity)
-                    .showErrorDialog(BelritoApplication.instance.getResources().getString(AppStrings.alert_title_warning).toUpperCase(),
+                    .showErrorDialog(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(),
                     objectArray != null && objectArray.length > 0 && objectArray[0] != null ? String.valueOf(objectArray[0])
-                    : commonBasketActivity.getString(AppStrings.ann_error_has_occured),
-                    commonBasketActivity.getString(AppStrings.button_title_ok), null, false);
+                    : commonBasketActivity.getString(R.string.ann_error_has_occured),
+                    commonBasketActivity.getString(R.string.button_title_ok), null, false);
         }
     }
 }

@@ -5,8 +5,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 import analytics.DialogHelper;
 import io.realm.m0_2;
 import models.CartDiscount;
-import resources.AppStrings;
-import resources.DrawableResources;
+import com.belrito.R;
 
 /**
  * Applies the discount result. The progress view is hidden and the input reset in every case.
@@ -50,9 +49,9 @@ public final class DiscountResultRunnable implements Runnable {
             commonBasketActivity.reloadBasket();
         } else {
             new DialogHelper(commonBasketActivity)
-                    .showActionDialog(DrawableResources.warning_icon, commonBasketActivity.getString(AppStrings.application_alert_title_invalid_discount).toUpperCase(),
-                    objectArray != null && objectArray.length > 0 ? (String)objectArray[0] : commonBasketActivity.getString(AppStrings.ann_error_has_occured),
-                    commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    .showActionDialog(R.drawable.warning_icon, commonBasketActivity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(),
+                    objectArray != null && objectArray.length > 0 ? (String)objectArray[0] : commonBasketActivity.getString(R.string.ann_error_has_occured),
+                    commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

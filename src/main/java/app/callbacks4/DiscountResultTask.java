@@ -12,8 +12,7 @@ import java.util.Objects;
 
 import analytics.DialogHelper;
 import analytics.ProductRepository;
-import resources.AppDrawables;
-import resources.AppStrings;
+import com.belrito.R;
 import storefront.GraphNode;
 
 /**
@@ -102,7 +101,7 @@ public final class DiscountResultTask implements Runnable {
         } else {
             // The first message entry is used as-is; a null or empty array falls back to the
             // generic error.
-            String errorMessage = message != null && message.length > 0 ? (String) message[0] : commonBasketActivity.getString(AppStrings.ann_error_has_occured);
+            String errorMessage = message != null && message.length > 0 ? (String) message[0] : commonBasketActivity.getString(R.string.ann_error_has_occured);
             // The failed code is removed, so it does not stay in the applied set.
             BelritoApplication.instance.removeDiscount(code, code);
             commonBasketActivity.discountInput.setEnabled(true);
@@ -118,7 +117,7 @@ public final class DiscountResultTask implements Runnable {
                 // Codes listed in "escapeDiscountFailCodes" fail silently
                 if (!TextUtils.isEmpty(code)
                         ? !application.preferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(code.toLowerCase()) : !allCodesApplied) {
-                    new DialogHelper(commonBasketActivity).showIconAlert(AppDrawables.warning_icon, commonBasketActivity.getString(AppStrings.application_alert_title_invalid_discount).toUpperCase(), errorMessage, commonBasketActivity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    new DialogHelper(commonBasketActivity).showIconAlert(R.drawable.warning_icon, commonBasketActivity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(), errorMessage, commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
                 commonBasketActivity.refreshTotals();
                 commonBasketActivity.refreshBasket();

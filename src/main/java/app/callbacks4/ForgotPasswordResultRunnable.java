@@ -7,8 +7,7 @@ import com.belrito.base.view.BelritoButton;
 
 import analytics.DialogHelper;
 import listeners.DialogButtonClickListener;
-import res.AppStrings;
-import res.Drawables;
+import com.belrito.R;
 
 /**
  * Shows the result of a forgot-password request: a thank-you dialog on success, a warning dialog
@@ -29,14 +28,14 @@ public final class ForgotPasswordResultRunnable implements Runnable {
             // Kind 1 of ActionRunnable2 calls onBackPressed on the activity, so tapping OK leaves
             // the forgot-password screen.
             ActionRunnable2 backAction = new ActionRunnable2(activity, 1);
-            dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(activity, BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(AppStrings.reset_password_alert_message_success), null, null, Drawables.order_success_icon, -1);
+            dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(activity, BelritoApplication.instance.getResources().getString(R.string.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.reset_password_alert_message_success), null, null, R.drawable.order_success_icon, -1);
             // The dialog is shown before fonts and button styling are applied, so the action
             // button exists when it is fetched below.
             dialogHelper.dialogBuilder.show();
             DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
             DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getActionButton());
             BelritoButton button = dialogHelper.dialogBuilder.getActionButton();
-            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), AppStrings.button_title_ok, button);
+            androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), R.string.button_title_ok, button);
             dialogHelper.dialogBuilder.getActionButton().setOnClickListener(new DialogButtonClickListener(dialogHelper, backAction, 1));
             // 0 is View.VISIBLE; the action button is made visible only after its text and
             // listener are set.
@@ -44,8 +43,8 @@ public final class ForgotPasswordResultRunnable implements Runnable {
         } else {
             // Uses the first result element as the message when present, and falls back to the
             // generic error string when args is null or empty.
-            String string = (args != null && args.length > 0) ? (String) args[0] : activity.getString(AppStrings.ann_error_has_occured);
-            new DialogHelper(activity).showWarningDialog(string, activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+            String string = (args != null && args.length > 0) ? (String) args[0] : activity.getString(R.string.ann_error_has_occured);
+            new DialogHelper(activity).showWarningDialog(string, activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 

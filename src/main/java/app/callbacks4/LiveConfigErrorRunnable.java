@@ -13,7 +13,7 @@ import io.realm.m0_2;
 
 import live.RetryHandler;
 
-import res.AppStrings;
+import com.belrito.R;
 
 import retry.RetryClickListener;
 
@@ -44,19 +44,19 @@ public final class LiveConfigErrorRunnable implements Runnable {
         // Code 0 shows a generic error. Otherwise a shop-website button is offered only when the
         // store info has a non-empty website URL.
         if (warmupCount == 0) {
-            new DialogHelper(timerContainer).showAlert(timerContainer.getString(AppStrings.ann_error_has_occured),
-                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+            new DialogHelper(timerContainer).showAlert(timerContainer.getString(R.string.ann_error_has_occured),
+                    timerContainer.getString(R.string.application_alert_button_title_try_again),
                     new com.appsflyer.internal.u_2(retryCallback, 3), false);
         } else if (ProductRepository.getStoreInfo(m0_2.Q()) != null
                 && !TextUtils.isEmpty(ProductRepository.getStoreInfo(m0_2.Q()).getWebsiteUrl())) {
-            new DialogHelper(timerContainer).showAlertWithAction(timerContainer.getString(AppStrings.no_connection_500_pop_up),
-                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+            new DialogHelper(timerContainer).showAlertWithAction(timerContainer.getString(R.string.no_connection_500_pop_up),
+                    timerContainer.getString(R.string.application_alert_button_title_try_again),
                     new RetryClickListener(retryCallback, 1), true,
-                    timerContainer.getString(AppStrings.no_connection_shop_web),
+                    timerContainer.getString(R.string.no_connection_shop_web),
                     new OpenWebClickListener(timerContainer, 4));
         } else {
-            new DialogHelper(timerContainer).showAlert(timerContainer.getString(AppStrings.no_connection_500_pop_up),
-                    timerContainer.getString(AppStrings.application_alert_button_title_try_again),
+            new DialogHelper(timerContainer).showAlert(timerContainer.getString(R.string.no_connection_500_pop_up),
+                    timerContainer.getString(R.string.application_alert_button_title_try_again),
                     new DialogClickListener(retryCallback, 3), false);
         }
     }

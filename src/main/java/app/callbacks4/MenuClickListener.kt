@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.belrito.base.activity.VideoFullscreenActivity
 import com.belrito.base.adapter.CommonGroupMenuAdapter
 import com.belrito.base.model.CustomMenu
-import resources.R
+import com.belrito.R
 
 class MenuClickListener(
     val target: Any,

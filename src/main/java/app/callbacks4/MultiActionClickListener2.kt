@@ -25,7 +25,7 @@ import app.shopify.ReviewCreateCallback
 import analytics.AppUtils
 import analytics.DialogHelper
 import analytics.ProductRepository
-import y8.AppStrings
+import com.belrito.R
 
 /**
  * One click listener shared by several screens; actionId picks the branch and the matching type
@@ -76,14 +76,14 @@ class MultiActionClickListener2(
                     // non-empty, and only the first failing check shows a dialog.
                     if (!AppUtils.isValidEmail(activity.emailEditText.text.toString())) {
                         DialogHelper(activity).showWarningDialog(
-                            activity.getString(AppStrings.application_alert_message_invalid_email),
-                            activity.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                            activity.getString(R.string.application_alert_message_invalid_email),
+                            activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                             null,
                             false
                         )
                     } else if (activity.ratingBar.rating == 0f) {
                         DialogHelper(activity).showWarningDialog(
-                            activity.getString(AppStrings.write_review_alert_message_empty_star),
+                            activity.getString(R.string.write_review_alert_message_empty_star),
                             null,
                             null,
                             false

@@ -9,7 +9,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 
 import analytics.AppUtils;
 import app.shopify.AppBootstrap;
-import resources.AppAnimations;
+import com.belrito.R;
 
 /**
  * Runnable selected by kind: re-enables basket buttons, opens checkout from the address screen,
@@ -37,7 +37,7 @@ public final class MultiActionRunnable implements Runnable {
                 // Request code 600 identifies this checkout result in the address activity's
                 // onActivityResult.
                 commonChooseAdressActivity.startActivityForResult(new Intent(commonChooseAdressActivity, AppUtils.getActivityClass("checkout", false)).putExtra("from", "address"), 600);
-                commonChooseAdressActivity.overridePendingTransition(AppAnimations.fade_in, AppAnimations.slide_out_left);
+                commonChooseAdressActivity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left);
                 return;
             case 2:
                 // Uses the application context held by AppBootstrap rather than an activity.

@@ -29,7 +29,7 @@ import app.shopify.CheckoutService;
 import app.shopify.MessageCallbackForward;
 import data.FeatureFlags;
 import data.UserModel;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * Runnable whose behaviour is chosen by kind: 0 handles a login result, 1 a scan version check, 2
@@ -131,7 +131,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // When a() is true the dialog blocks scanning, offering only the store link;
                 // otherwise scanning continues.
                 if (properties.a()) {
-                    new DialogHelper(scanVersionCallback.this$0.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(AppStrings.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(AppStrings.application_alert_button_title_force_update), new OpenPlayStoreRunnable(scanVersionCallback, "https://play.google.com/store/apps/details?id=com.example.previewapp"), false);
+                    new DialogHelper(scanVersionCallback.this$0.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update), new OpenPlayStoreRunnable(scanVersionCallback, "https://play.google.com/store/apps/details?id=com.example.previewapp"), false);
                 } else {
                     ScanActivity.continueScan(scanVersionCallback.this$0);
                 }
@@ -141,7 +141,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Object[] objArr2 = (Object[]) this.payload;
                 // Shows the first payload element as the message when present, else a generic
                 // error string; the OK label is uppercased.
-                new DialogHelper(commonShippingFragment.getContext()).showAlert(objArr2 != null && objArr2.length > 0 ? (String) objArr2[0] : commonShippingFragment.getString(AppStrings.ann_error_has_occured), commonShippingFragment.getString(AppStrings.button_title_ok).toUpperCase(), new ShippingDialogAction(commonShippingFragment, 1), false);
+                new DialogHelper(commonShippingFragment.getContext()).showAlert(objArr2 != null && objArr2.length > 0 ? (String) objArr2[0] : commonShippingFragment.getString(R.string.ann_error_has_occured), commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingDialogAction(commonShippingFragment, 1), false);
                 return;
             default:
                 AppBootstrap appBootstrap = (AppBootstrap) this.target;

@@ -9,7 +9,7 @@ import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.fragment.BaseFragment;
 
 import app.models.MenuItem;
-import app.resources.ContainerIds;
+import com.belrito.R;
 import analytics.AppUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class OrderNavigationRunnable implements Runnable{
             activity.startActivity(loginIntent);
         } else {
             BaseFragment resultFragment = AppUtils.createFragment("order", false, activity, null);
-            activity.openFragment(ContainerIds.container, activity, resultFragment, menuId, containerId);
+            activity.openFragment(R.id.container, activity, resultFragment, menuId, containerId);
         }
 
     }

@@ -6,7 +6,7 @@ import actions.RetryAction;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import com.belrito.base.activity.PreviewConfigActivity;
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * Mode 0 shows a generic error with retry. Other modes show the no-connection message: retry only
@@ -28,24 +28,24 @@ public class PreviewConfigErrorRunnable implements Runnable {
     public void run() {
         if (this.mode == 0) {
             DialogHelper dialogHelper = new DialogHelper(this.activity.context);
-            String message = this.activity.getString(AppStrings.ann_error_has_occured);
-            String retryTitle = this.activity.getString(AppStrings.application_alert_button_title_try_again);
+            String message = this.activity.getString(R.string.ann_error_has_occured);
+            String retryTitle = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.callback;
             dialogHelper.showWarningDialog(message, retryTitle, new com.google.android.exoplayer2.ui.d0_2(retryAction, 1), false);
         } else if (ProductRepository.findShop(io.realm.m0_2.Q()) == null || TextUtils.isEmpty(ProductRepository.getShop(io.realm.m0_2.Q()).getWebUrl())) {
             DialogHelper dialogHelper = new DialogHelper(this.activity.context);
-            String message = this.activity.getString(AppStrings.no_connection_500_pop_up);
-            String retryTitle = this.activity.getString(AppStrings.application_alert_button_title_try_again);
+            String message = this.activity.getString(R.string.no_connection_500_pop_up);
+            String retryTitle = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.callback;
             dialogHelper.showWarningDialog(message, retryTitle, new ActionRunnable(retryAction, 1), false);
         } else {
             DialogHelper dialogHelper = new DialogHelper(this.activity.context);
-            String message = this.activity.getString(AppStrings.no_connection_500_pop_up);
-            String retryTitle = this.activity.getString(AppStrings.application_alert_button_title_try_again);
+            String message = this.activity.getString(R.string.no_connection_500_pop_up);
+            String retryTitle = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.callback;
             // Same message and retry title as the branch above, with an extra button labelled
             // no_connection_shop_web.
-            dialogHelper.showConfirmDialog(message, retryTitle, new com.google.android.exoplayer2.ui.b0_2(retryAction, 2), true, this.activity.getString(AppStrings.no_connection_shop_web), new com.google.android.exoplayer2.ui.m0_2(this, 1));
+            dialogHelper.showConfirmDialog(message, retryTitle, new com.google.android.exoplayer2.ui.b0_2(retryAction, 2), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.m0_2(this, 1));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 
 import analytics.DialogHelper;
 import analytics.ResultCallback;
-import resources.AppStrings;
+import com.belrito.R;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public ProductCustomizeCallback2(CustomizeProductDetailActivity.ProductLoader lo
             // Products are shown starting from index 0.
             activity.showProducts(arrayList, 0);
         } else {
-            new DialogHelper(loader.outer).showWarningDialog(loader.outer.getString(AppStrings.ann_error_has_occured), loader.outer.getString(AppStrings.button_title_ok), new ActionRunnable(loader.outer, 0), false);
+            new DialogHelper(loader.outer).showWarningDialog(loader.outer.getString(R.string.ann_error_has_occured), loader.outer.getString(R.string.button_title_ok), new ActionRunnable(loader.outer, 0), false);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.activity.ProductDetailCallback;
 
 import analytics.DialogHelper;
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * Runs the result of a product detail request: it reloads the product screen on success and warns
@@ -29,7 +29,7 @@ public final class ProductDetailResultRunnable implements Runnable {
         } else {
             DialogHelper dialogHelper = new DialogHelper(owner.listener.activity);
             // ScreenRunnable kind 0 runs when the warning's OK button is tapped.
-            dialogHelper.showWarningDialog(owner.listener.activity.getString(AppStrings.ann_error_has_occured), owner.listener.activity.getString(AppStrings.button_title_ok), new ScreenRunnable(owner.listener.activity, 0), false);
+            dialogHelper.showWarningDialog(owner.listener.activity.getString(R.string.ann_error_has_occured), owner.listener.activity.getString(R.string.button_title_ok), new ScreenRunnable(owner.listener.activity, 0), false);
         }
     }
 

@@ -19,9 +19,7 @@ import com.belrito.base.view.BelritoTextView
 import io.realm.m0_2
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.ThemeConfigDTO
-import resources.AppStrings
-import resources.ContainerIds
-import resources.Layouts
+import com.belrito.R
 import models.Product
 import models.ProductInfo
 import models.TabEntry2
@@ -94,12 +92,12 @@ class ProductTabsBinder(
                             // Locale.ROOT keeps the uppercase result the same on every device
                             // locale, for example under Turkish dotted-i rules.
                             baseProductActivity
-                                .getString(AppStrings.product_detail_tab_description)
+                                .getString(R.string.product_detail_tab_description)
                                 .uppercase(Locale.ROOT)
                         } else {
                             AppUtils.toCapitalize(
                                 baseProductActivity.getString(
-                                    AppStrings.product_detail_tab_description,
+                                    R.string.product_detail_tab_description,
                                 ),
                             )
                         }
@@ -209,7 +207,7 @@ class ProductTabsBinder(
                             .getAppConfig(m0_2.Q())
                             .getTheme() == "theme4" &&
                         baseProductActivity
-                            .getString(AppStrings.product_detail_tab_description)
+                            .getString(R.string.product_detail_tab_description)
                             .equals(tabEntry.getTitle().trim(), ignoreCase = true) &&
                         !ProductRepository
                             .getAppConfig(m0_2.Q())
@@ -223,22 +221,22 @@ class ProductTabsBinder(
                         val itemProdDescTheme4 =
                             LayoutInflater.from(baseProductActivity)
                                 .inflate(
-                                    Layouts.item_detail_tab_description_present_product_desc_theme4,
+                                    R.layout.item_detail_tab_description_present_product_desc_theme4,
                                     container,
                                     false,
                                 ) as LinearLayout
                         val productDescriptionLy =
                             itemProdDescTheme4.findViewById<LinearLayout>(
-                                ContainerIds.product_description_ly,
+                                R.id.product_description_ly,
                             )
                         val productDescWv =
-                            itemProdDescTheme4.findViewById<BelritoTextView>(ContainerIds.tabTitleTv)
+                            itemProdDescTheme4.findViewById<BelritoTextView>(R.id.tabTitleTv)
                         val itemProdDescViewMore =
                             itemProdDescTheme4.findViewById<BelritoTextView>(
-                                ContainerIds.view_more_tv,
+                                R.id.view_more_tv,
                             )
                         val webView =
-                            itemProdDescTheme4.findViewById<WebView>(ContainerIds.desc_webview)
+                            itemProdDescTheme4.findViewById<WebView>(R.id.desc_webview)
                         itemProdDescViewMore.setFont(
                             baseProductActivity,
                             AppUtils.getTypeface(baseProductActivity, FontStyle.DEFAULT.toString()),
@@ -280,20 +278,20 @@ class ProductTabsBinder(
                         ) {
                             itemLayout =
                                 inflater.inflate(
-                                    Layouts.item_detail_tab_description_present_theme4,
+                                    R.layout.item_detail_tab_description_present_theme4,
                                     container,
                                     false,
                                 ) as LinearLayout
                         } else {
                             itemLayout =
                                 inflater.inflate(
-                                    Layouts.item_detail_tab_description_present,
+                                    R.layout.item_detail_tab_description_present,
                                     container,
                                     false,
                                 ) as LinearLayout
                         }
                         val tabTitleTv =
-                            itemLayout.findViewById<BelritoTextView>(ContainerIds.tabTitleTv)
+                            itemLayout.findViewById<BelritoTextView>(R.id.tabTitleTv)
                         // Long titles stay on one line and end with an ellipsis.
                         tabTitleTv.setSingleLine(true)
                         tabTitleTv.ellipsize = TextUtils.TruncateAt.END

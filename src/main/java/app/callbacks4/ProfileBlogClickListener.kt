@@ -10,7 +10,7 @@ import com.belrito.base.activity.BlogArticleDetailActivity
 import com.belrito.base.activity.CommonMultiStoreListActivity
 import com.belrito.base.activity.CommonShowcaseUrlActivity
 import com.belrito.base.fragment.CommonProfileFragment
-import res.AppStrings
+import com.belrito.R
 
 /**
  * action selects which target type is expected: 0 blog activity, 1 store list, 2 showcase web
@@ -56,12 +56,12 @@ class ProfileBlogClickListener(val target: Any, val action: Int) : View.OnClickL
                 // upper-cased, and the cancel label is upper-cased too.
                 val dialogHelper = DialogHelper(frag.hostContext())
                 dialogHelper.showQuestionDialog(
-                    BelritoApplication.instance.resources.getString(AppStrings.alert_title_logout),
-                    BelritoApplication.instance.resources.getString(AppStrings.logout_alert_message),
+                    BelritoApplication.instance.resources.getString(R.string.alert_title_logout),
+                    BelritoApplication.instance.resources.getString(R.string.logout_alert_message),
                     com.appsflyer.internal.b_2(frag, 1),
                     BelritoApplication.instance
-                        .resources.getString(AppStrings.alert_title_logout)!!.toUpperCase(),
-                    BelritoApplication.instance.resources.getString(AppStrings.button_title_cancel)!!
+                        .resources.getString(R.string.alert_title_logout)!!.toUpperCase(),
+                    BelritoApplication.instance.resources.getString(R.string.button_title_cancel)!!
                         .toUpperCase()
                 )
             }

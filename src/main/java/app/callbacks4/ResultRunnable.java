@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 
-import res.AppStrings;
+import com.belrito.R;
 import utils.TextFormatter;
 
 /**
@@ -58,7 +58,7 @@ public final class ResultRunnable implements Runnable {
                     filterCategoriesFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     // Count text uses the product count of the host CommonFiltersActivity, so the
                     // fragment must be attached to that activity.
-                    filterCategoriesFragment.countText.setText(TextFormatter.formatCount(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).productCount) + " " + filterCategoriesFragment.getString(AppStrings.search_filter_text_items));
+                    filterCategoriesFragment.countText.setText(TextFormatter.formatCount(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).productCount) + " " + filterCategoriesFragment.getString(R.string.search_filter_text_items));
                     return;
                 }
                 filterCategoriesFragment.emptyView.setVisibility(0);

@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonOrderNoteActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.resources.AppStrings;
+import com.belrito.R;
 import analytics.DialogHelper;
 
 /**
@@ -37,9 +37,9 @@ public final class ResultRunnable2 implements Runnable {
                     if (result != null && result.length > 0 && result[0] != null) {
                         error = (String) result[0];
                     } else {
-                        error = activity.getString(AppStrings.ann_error_has_occured);
+                        error = activity.getString(R.string.ann_error_has_occured);
                     }
-                    new DialogHelper(activity).showWarningDialog(error, activity.getString(AppStrings.button_title_ok).toUpperCase(), null, false);
+                    new DialogHelper(activity).showWarningDialog(error, activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
             }
             break;
@@ -58,8 +58,8 @@ public final class ResultRunnable2 implements Runnable {
                     // Here a null first element is not replaced by the generic message; it is cast
                     // as is.
                     new DialogHelper(callback.outer.getBaseActivity()).showWarningDialog(
-                            (result != null && result.length > 0)?(String) result[0]:callback.outer.getString(AppStrings.ann_error_has_occured),
-                            callback.outer.getString(AppStrings.button_title_ok).toUpperCase(),
+                            (result != null && result.length > 0)?(String) result[0]:callback.outer.getString(R.string.ann_error_has_occured),
+                            callback.outer.getString(R.string.button_title_ok).toUpperCase(),
                             new DeferredRunnable(callback, 1), false
                     );
                 }

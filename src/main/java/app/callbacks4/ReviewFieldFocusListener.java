@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.belrito.base.activity.CommonCreateReviewListActivity;
 import com.belrito.base.view.BelritoEditText;
 
-import resources.ColorResources;
+import com.belrito.R;
 
 /**
  * Changes the review field's colours when focus changes. The hint colour changes only on gaining
@@ -29,11 +29,11 @@ public final class ReviewFieldFocusListener implements View.OnFocusChangeListene
         BelritoEditText belritoEditText = this.editText;
         FrameLayout frameLayout = this.frameLayout;
         if (hasFocus) {
-            belritoEditText.setHintTextColor(commonCreateReviewListActivity.getResources().getColor(ColorResources.color_34));
+            belritoEditText.setHintTextColor(commonCreateReviewListActivity.getResources().getColor(R.color.color_34));
             // The frame background marks focus. Losing focus resets it to the divider colour.
-            frameLayout.setBackgroundColor(commonCreateReviewListActivity.getResources().getColor(ColorResources.color_59));
+            frameLayout.setBackgroundColor(commonCreateReviewListActivity.getResources().getColor(R.color.color_59));
         } else {
-            frameLayout.setBackgroundColor(commonCreateReviewListActivity.getResources().getColor(ColorResources.base_divider));
+            frameLayout.setBackgroundColor(commonCreateReviewListActivity.getResources().getColor(R.color.base_divider));
         }
     }
 }

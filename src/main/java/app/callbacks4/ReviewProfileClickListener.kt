@@ -11,7 +11,7 @@ import java.util.Locale
 import p1.AnalyticsEvents
 import analytics.AppUtils
 import analytics.DialogHelper
-import y8.AppStrings
+import com.belrito.R
 
 /**
  * Shared click listener; actionId picks the target type, with any unknown id dismissing the bottom
@@ -48,15 +48,15 @@ class ReviewProfileClickListener(
                 // everything at or below a space is trimmed.
                 if (TextUtils.isEmpty(activity.subjectEditText.text.toString().trim { it <= ' ' })) {
                     DialogHelper(activity).showWarningDialog(
-                        activity.getString(AppStrings.application_alert_message_please_fill),
-                        activity.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                        activity.getString(R.string.application_alert_message_please_fill),
+                        activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                         null,
                         false
                     )
                 } else if (TextUtils.isEmpty(activity.messageEditText.text.toString().trim { it <= ' ' })) {
                     DialogHelper(activity).showWarningDialog(
-                        activity.getString(AppStrings.application_alert_message_please_fill),
-                        activity.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                        activity.getString(R.string.application_alert_message_please_fill),
+                        activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                         null,
                         false
                     )

@@ -9,8 +9,7 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 import actions.DialogAction;
 import analytics.DialogHelper;
 import analytics.DismissClickListener;
-import resources.AppStrings;
-import resources.DrawableResources;
+import com.belrito.R;
 
 /**
  * Shows the outcome of a review submission and closes the waiting dialog in both cases.
@@ -35,15 +34,15 @@ public final class ReviewSubmitResultRunnable implements Runnable {
         if (success) {
             Activity activity;
             DialogHelper dialogHelper = new DialogHelper(activity = reviewSubmitCallback.activity);
-            String message = activity.getString(AppStrings.write_review_alert_message_success);
+            String message = activity.getString(R.string.write_review_alert_message_success);
             Activity callbackActivity = reviewSubmitCallback.activity;
-            int okTitle = AppStrings.button_title_ok;
+            int okTitle = R.string.button_title_ok;
             String buttonText = callbackActivity.getString(okTitle).toUpperCase();
             // The OK button action uses kind 3 on the submit callback.
             DialogAction action = new DialogAction(reviewSubmitCallback, 3);
             (dialogHelper.dialog = new BelritoAlertDialogBuilder(dialogHelper.context,
-                    BelritoApplication.instance.getResources().getString(AppStrings.write_review_alert_title_success).toUpperCase(),
-                    message, null, null, DrawableResources.order_success_icon, -1)).show();
+                    BelritoApplication.instance.getResources().getString(R.string.write_review_alert_title_success).toUpperCase(),
+                    message, null, null, R.drawable.order_success_icon, -1)).show();
             // Styling is applied after show(), so the dialog's buttons already exist when they are
             // styled.
             DialogHelper.applyStyle(dialogHelper.dialog, dialogHelper.context);
@@ -64,7 +63,7 @@ public final class ReviewSubmitResultRunnable implements Runnable {
         } else {
             Activity activity;
             new DialogHelper(activity = reviewSubmitCallback.activity)
-                    .showWarningDialog(activity.getString(AppStrings.ann_error_has_occured), reviewSubmitCallback.activity.getString(AppStrings.button_title_ok).toUpperCase(),
+                    .showWarningDialog(activity.getString(R.string.ann_error_has_occured), reviewSubmitCallback.activity.getString(R.string.button_title_ok).toUpperCase(),
                     null, false);
         }
     }

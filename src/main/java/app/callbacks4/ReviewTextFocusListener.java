@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonCreateReviewListActivity;
 import com.belrito.base.view.BelritoTextView;
 
 import analytics.AppUtils;
-import resources.ColorResources;
+import com.belrito.R;
 
 /**
  * Recolours a review label on focus change. The drawable is tinted only when focus is gained and
@@ -30,11 +30,11 @@ public final class ReviewTextFocusListener implements View.OnFocusChangeListener
         BelritoTextView belritoTextView = this.textView;
         Drawable drawable = this.drawable;
         if (hasFocus) {
-            belritoTextView.setTextColor(commonCreateReviewListActivity.getResources().getColor(ColorResources.color_59));
+            belritoTextView.setTextColor(commonCreateReviewListActivity.getResources().getColor(R.color.color_59));
             // Tint colour is the divider colour, with mode argument 1.
-            AppUtils.tintDrawable(commonCreateReviewListActivity, drawable, commonCreateReviewListActivity.getResources().getColor(ColorResources.base_divider), 1);
+            AppUtils.tintDrawable(commonCreateReviewListActivity, drawable, commonCreateReviewListActivity.getResources().getColor(R.color.base_divider), 1);
         } else {
-            belritoTextView.setTextColor(commonCreateReviewListActivity.getResources().getColor(ColorResources.color_34));
+            belritoTextView.setTextColor(commonCreateReviewListActivity.getResources().getColor(R.color.color_34));
         }
     }
 }

@@ -43,7 +43,7 @@ import model.Product;
 
 import io.realm.m0_2;
 
-import res.AppStrings;
+import com.belrito.R;
 
 /**
  * Type 0 closes the capture screen. Any other type shares the current product from a
@@ -154,7 +154,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     }
                     shareIntent.setType("text/plain");
                     detail.startActivity(Intent.createChooser(shareIntent,
-                            BelritoApplication.instance.getResources().getString(AppStrings.preview_button_title_tap_to_share)));
+                            BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
                 }
                 break;
             }

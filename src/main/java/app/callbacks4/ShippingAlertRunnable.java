@@ -4,7 +4,7 @@ import com.belrito.base.activity.CommonReviewListActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import analytics.DialogHelper;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * Runnable shared by two owners, chosen by kind. The target must match the kind.
@@ -28,8 +28,8 @@ public final class ShippingAlertRunnable implements Runnable {
         default: {
             CommonShippingFragment fragment = (CommonShippingFragment)this.target;
             new DialogHelper(fragment.getHostContext())
-                    .showWarningDialog(fragment.getResources().getString(AppStrings.application_alert_message_please_fill),
-                    fragment.getString(AppStrings.button_title_ok).toUpperCase(), new ActionRunnable(fragment, 4), false);
+                    .showWarningDialog(fragment.getResources().getString(R.string.application_alert_message_please_fill),
+                    fragment.getString(R.string.button_title_ok).toUpperCase(), new ActionRunnable(fragment, 4), false);
             return;
         }
         }

@@ -3,7 +3,7 @@ package app.callbacks4;
 import android.view.View;
 
 import com.belrito.base.activity.CommonSelectShippingActivity;
-import res.Drawables;
+import com.belrito.R;
 
 public final class ShippingRateSelectListener implements View.OnClickListener {
     public final CommonSelectShippingActivity.ShippingRateAdapter adapter;
@@ -23,7 +23,7 @@ public final class ShippingRateSelectListener implements View.OnClickListener {
         int position = this.position;
         // Marks the tapped row at once. notifyDataSetChanged then rebinds every row against the
         // new selectedShippingRate.
-        shippingRateViewHolder.selectionIcon.setImageDrawable(shippingRateAdapter.activity.getResources().getDrawable(Drawables.selected));
+        shippingRateViewHolder.selectionIcon.setImageDrawable(shippingRateAdapter.activity.getResources().getDrawable(R.drawable.selected));
         // position is the one fixed when this listener was created, and indexes shippingRates.
         shippingRateAdapter.activity.selectedShippingRate = shippingRateAdapter.shippingRates.get(position);
         shippingRateAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity
 import io.realm.m0_2
 import helpers.RequestMatcher
 import app.listeners.FontHelper
-import resources.ColorResources
+import com.belrito.R
 
 /**
  * Routes showcase page loads to native screens when native link handling is enabled by shop
@@ -142,13 +142,13 @@ open class ShowcaseWebViewClient(val activity: CommonShowcaseUrlActivity) : WebV
             activity.showNavigationBar()
             activity.backButton.setColorFilter(
                 ContextCompat.getColor(
-                    activity, ColorResources.color_26
+                    activity, R.color.color_26
                 ), PorterDuff.Mode.SRC_IN
             )
         } else {
             activity.backButton.setColorFilter(
                 ContextCompat.getColor(
-                    activity, ColorResources.base_selected
+                    activity, R.color.base_selected
                 ), PorterDuff.Mode.SRC_IN
             )
         }
@@ -157,13 +157,13 @@ open class ShowcaseWebViewClient(val activity: CommonShowcaseUrlActivity) : WebV
             activity.showNavigationBar()
             activity.forwardButton.setColorFilter(
                 ContextCompat.getColor(
-                    activity, ColorResources.color_26
+                    activity, R.color.color_26
                 ), PorterDuff.Mode.SRC_IN
             )
         } else {
             activity.forwardButton.setColorFilter(
                 ContextCompat.getColor(
-                    activity, ColorResources.base_selected
+                    activity, R.color.base_selected
                 ), PorterDuff.Mode.SRC_IN
             )
         }

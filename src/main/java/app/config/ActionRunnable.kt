@@ -12,7 +12,7 @@ import com.belrito.base.activity.chat.ChatScreen
 import com.belrito.base.fragment.CommonReviewFragment
 import queue.RequestQueue
 import requests.PendingRequest
-import res.AppStrings
+import com.belrito.R
 import tasks.ResultTask
 import ui.FragmentHolder
 import java.util.Locale
@@ -108,11 +108,11 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val argument: Any?, @
                 val commonReviewFragment = target as CommonReviewFragment
                 val objArr = argument as Array<Any?>?
                 val dialogHelper = DialogHelper(commonReviewFragment.hostContext())
-                val ann_error_has_occured = AppStrings.ann_error_has_occured
+                val ann_error_has_occured = R.string.ann_error_has_occured
                 dialogHelper.showErrorDialog(
                     commonReviewFragment.getString(ann_error_has_occured),
                     if (objArr.isNullOrEmpty()) commonReviewFragment.getString(ann_error_has_occured) else objArr[0] as String?,
-                    commonReviewFragment.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault()),
+                    commonReviewFragment.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                     null,
                     false
                 )

@@ -4,7 +4,7 @@ import analytics.DialogHelper
 import com.belrito.base.fragment.CommonReviewFragment
 import common.ActivityAction
 import reporting.ExceptionReporter
-import res.AppStrings
+import com.belrito.R
 import sdk.AppSettings
 import sdk.AppSettingsStore
 import tasks.ResultTask
@@ -56,7 +56,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val argument: Any?,
                 // A null or empty array gives an empty message. Otherwise the first element must
                 // be a String or null.
                 val message = if (!objArray.isNullOrEmpty()) objArray[0] as String? else ""
-                val upperCase = commonReviewFragment.getString(AppStrings.button_title_ok).uppercase(Locale.getDefault())
+                val upperCase = commonReviewFragment.getString(R.string.button_title_ok).uppercase(Locale.getDefault())
                 val activity = commonReviewFragment.activity
                 // Throws NullPointerException when the fragment has no activity.
                 activity!!

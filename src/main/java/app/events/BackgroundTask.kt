@@ -5,7 +5,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity
 import java.util.Locale
 import analytics.DialogHelper
 import sb.x_2
-import y8.R
+import com.belrito.R
 
 class BackgroundTask(
     val target: Any?,

@@ -23,8 +23,7 @@ import analytics.DialogHelper;
 import helpers.PriceUtils;
 import helpers.ProductRepository;
 
-import resources.AppDrawables;
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * type selects how target and argument are cast and what runs.
@@ -55,13 +54,13 @@ public final class ActionRunnable implements Runnable {
                 commonReviewFragment.sendButton.setEnabled(true);
                 commonReviewFragment.progressBar.setVisibility(8);
                 DialogHelper dialogHelper = new DialogHelper(commonReviewFragment.getHostActivity());
-                int icon = AppDrawables.warning_icon;
-                String title = commonReviewFragment.getString(AppStrings.alert_title_warning).toUpperCase();
+                int icon = R.drawable.warning_icon;
+                String title = commonReviewFragment.getString(R.string.alert_title_warning).toUpperCase();
                 Object[] results = (Object[]) this.argument;
                 // The fallback applies only to a null or empty array. A null first element is
                 // shown as is.
-                String message = (results == null || results.length <= 0) ? commonReviewFragment.getString(AppStrings.ann_error_has_occured) : (String) results[0];
-                String buttonTitle = commonReviewFragment.getString(AppStrings.button_title_ok).toUpperCase();
+                String message = (results == null || results.length <= 0) ? commonReviewFragment.getString(R.string.ann_error_has_occured) : (String) results[0];
+                String buttonTitle = commonReviewFragment.getString(R.string.button_title_ok).toUpperCase();
                 dialogHelper.showAlert(icon, title, message, buttonTitle, null, false);
                 return;
             default:

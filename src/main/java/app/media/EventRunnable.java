@@ -14,7 +14,7 @@ import seeking.SeekIndex;
 
 import video.VideoEventListener;
 
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * type selects both how target and argument are cast and which event is delivered.
@@ -78,8 +78,8 @@ public final class EventRunnable implements Runnable {
                 Object[] results = (Object[]) this.argument;
                 // The generic error text is used when the array is null, empty or starts with
                 // null.
-                String message = (results == null || results.length <= 0 || results[0] == null) ? commonChooseAdressActivity.getString(AppStrings.ann_error_has_occured) : (String) results[0];
-                String buttonTitle = commonChooseAdressActivity.getString(AppStrings.button_title_ok).toUpperCase();
+                String message = (results == null || results.length <= 0 || results[0] == null) ? commonChooseAdressActivity.getString(R.string.ann_error_has_occured) : (String) results[0];
+                String buttonTitle = commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase();
                 dialogHelper.showMessage(message, buttonTitle, null, false);
                 return;
         }

@@ -10,7 +10,7 @@ import model.FeatureFlags;
 
 import filtering.FilterHelper;
 
-import resources.AppStrings;
+import com.belrito.R;
 
 /**
  * type selects how target is cast and what the flag means.
@@ -51,7 +51,7 @@ public final class FlagRunnable implements Runnable {
                         filterCategoriesFragment.recyclerView.getAdapter().notifyDataSetChanged();
                         String count = FilterHelper.formatCount(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).filterData);
                         // The text is the formatted count, a space, then the items label.
-                        loadListener.outer.countText.setText(count + " " + loadListener.outer.getString(AppStrings.search_filter_text_items));
+                        loadListener.outer.countText.setText(count + " " + loadListener.outer.getString(R.string.search_filter_text_items));
                         return;
                     }
                     return;

@@ -99,8 +99,7 @@ import models.TabItem;
 import models.Tag;
 import models.ThemeModel;
 import models.UserModel;
-import res.AppArrays;
-import res.AppStrings;
+import com.belrito.R;
 import tasks.MainThreadTask;
 import tasks.MessageErrorTask;
 import tasks.RetryAction;
@@ -755,7 +754,7 @@ public class AppBootstrap {
                 productFilter = new ProductFilter();
                 productFilter.a = ca.o_2.ra_2.RELEVANCE;
                 productFilter.h = false;
-                String[] items = BelritoApplication.e0.getResources().getStringArray(AppArrays.search_sort_list);
+                String[] items = BelritoApplication.e0.getResources().getStringArray(R.array.search_sort_list);
                 switch (productFilter.a.toString()) {
 
                     case "RELEVANCE":
@@ -1685,8 +1684,8 @@ public class AppBootstrap {
                     if (!TextUtils.isEmpty(shopUrl)) {
                         new DialogHelper(appContext)
                             .showWarningDialog(
-                            BelritoApplication.e0.getResources().getString(AppStrings.application_alert_message_disable),
-                            BelritoApplication.e0.getResources().getString(AppStrings.no_connection_shop_web)
+                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_disable),
+                            BelritoApplication.e0.getResources().getString(R.string.no_connection_shop_web)
                                 .toUpperCase(), 
                             new com.google.android.exoplayer2.ui.b0_2(
                                 shopUrl, 
@@ -1698,8 +1697,8 @@ public class AppBootstrap {
                 } else if(AppUtils.F0() && application.W() && !application.h()) {
                     new DialogHelper(appContext)
                             .showWarningDialog(
-                                    BelritoApplication.e0.getResources().getString(AppStrings.application_alert_message_shopify_disable),
-                                    BelritoApplication.e0.getResources().getString(AppStrings.trial_ended_upgrade)
+                                    BelritoApplication.e0.getResources().getString(R.string.application_alert_message_shopify_disable),
+                                    BelritoApplication.e0.getResources().getString(R.string.trial_ended_upgrade)
                                             .toUpperCase(),
                                     j2.a_2.i,
                                     false
@@ -1736,8 +1735,8 @@ public class AppBootstrap {
                         if (AppUtils.F0()) {
                             new DialogHelper(appContext)
                                     .showWarningDialog(
-                                            BelritoApplication.e0.getResources().getString(AppStrings.application_alert_message_current_version),
-                                            BelritoApplication.e0.getResources().getString(AppStrings.application_alert_button_title_force_update),
+                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version),
+                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
                                             new c9.z0_2(
                                                     "https://play.google.com/store/apps/details?id=com.example.preview",
                                                     2
@@ -1748,8 +1747,8 @@ public class AppBootstrap {
                             String deprecatedHelpUrl = application.s().a();
                             new DialogHelper(appContext)
                                     .showWarningDialog(
-                                            BelritoApplication.e0.getResources().getString(AppStrings.application_alert_message_current_version),
-                                            BelritoApplication.e0.getResources().getString(AppStrings.application_alert_button_title_force_update),
+                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version),
+                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
                                             new z8.g0_2(
                                                     deprecatedHelpUrl,
                                                     2

@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity;
 
 import java.util.HashSet;
 
-import res.ContainerIds;
+import com.belrito.R;
 import analytics.FullscreenController;
 
 /**
@@ -35,8 +35,8 @@ public final class FullscreenToggleCallback implements ca.o_2.ha_2, FullscreenCo
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             toggle.getWindow().setAttributes(attrs);
             // The toolbar is optional in the layout, so it is hidden only when present.
-            if (toggle.findViewById(ContainerIds.toolbar) != null)
-                toggle.findViewById(ContainerIds.toolbar).setVisibility(View.GONE);
+            if (toggle.findViewById(R.id.toolbar) != null)
+                toggle.findViewById(R.id.toolbar).setVisibility(View.GONE);
         } else {
             // Leaving fullscreen clears all content padding, whatever it was before.
             toggle.contentView.setPadding(0, 0, 0, 0);
@@ -44,8 +44,8 @@ public final class FullscreenToggleCallback implements ca.o_2.ha_2, FullscreenCo
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             toggle.getWindow().setAttributes(attrs);
-            if (toggle.findViewById(ContainerIds.toolbar) != null)
-                toggle.findViewById(ContainerIds.toolbar).setVisibility(View.VISIBLE);
+            if (toggle.findViewById(R.id.toolbar) != null)
+                toggle.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         }
 
     }

@@ -7,7 +7,7 @@ import graph.Schema;
 import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import res.StringIds;
+import com.belrito.R;
 
 /**
  * Handles the available-shipping-rates query. The callback gets either the list of rates or an
@@ -38,7 +38,7 @@ public final class ShippingRatesCallback implements Function1 {
                         callback.onComplete(true, checkout.getAvailableShippingRates().getShippingRates());
                     } else {
                         RequestErrorLogger.logRequestError(CheckoutQueryHolder.getQuery(), result, "Shopify", "availableShippingRates", null);
-                        callback.onComplete(false, context.getString(StringIds.application_alert_message_checkout_no_shipping));
+                        callback.onComplete(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                     }
                 }
             } catch (Exception e) {

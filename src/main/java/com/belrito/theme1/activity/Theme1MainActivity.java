@@ -82,11 +82,8 @@ import util.ProductRepository;
 
 import t.h_2;
 
-import themeresources.Ids;
-import themeresources.Layouts;
+import com.belrito.R;
 
-import baseresources.ContainerIds;
-import baseresources.Drawables;
 
 import z.b_2;
 
@@ -161,7 +158,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = findViewById(Ids.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
@@ -203,22 +200,22 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_main_theme1);
+        setContentView(R.layout.activity_main_theme1);
         DialogHelper dialogHelper = new DialogHelper(this);
         dialogHelper.showRatingDialog();
 
         // Find components
-        menuList = findViewById(Ids.listview);
-        menuButton = findViewById(Ids.menu_button);
-        drawerLayout = findViewById(Ids.drawer_layout);
-        fastActionLayout = findViewById(Ids.fastActionLayout);
-        titleTv = findViewById(Ids.titleTv);
+        menuList = findViewById(R.id.listview);
+        menuButton = findViewById(R.id.menu_button);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        fastActionLayout = findViewById(R.id.fastActionLayout);
+        titleTv = findViewById(R.id.titleTv);
         titleTv.applyFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
-        companyImage = findViewById(Ids.company_image);
-        menuLogo = findViewById(Ids.compIv);
-        backButton = findViewById(Ids.backBtn);
-        RelativeLayout toolbar = findViewById(Ids.toolbar);
-        chatButton = findViewById(Ids.chat_button);
+        companyImage = findViewById(R.id.company_image);
+        menuLogo = findViewById(R.id.compIv);
+        backButton = findViewById(R.id.backBtn);
+        RelativeLayout toolbar = findViewById(R.id.toolbar);
+        chatButton = findViewById(R.id.chat_button);
         if(ProductRepository.getSettings(m0_2.Q()).isChatEnabled()){
             chatButton.setVisibility(View.VISIBLE);
         }else{
@@ -226,7 +223,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         }
 
         // Get navitem cart from Toolbar
-        cartButton = findViewById(Ids.cart_button);
+        cartButton = findViewById(R.id.cart_button);
 
         // Set listener
 
@@ -250,12 +247,12 @@ public class Theme1MainActivity extends ThemeBaseActivity {
 
         // Create the Fast Action items
         if (menuItems != null && !menuItems.isEmpty()) {
-            final View fastActionView = LayoutInflater.from(this).inflate(Layouts.layout_fast_action_theme1, fastActionLayout, false);
-            View seperatorV = fastActionView.findViewById(Ids.seperatorV);
-            BelritoTextView primarySocialTv = fastActionView.findViewById(Ids.primarySocialTv);
-            BelritoTextView secondarySocialvTv = fastActionView.findViewById(Ids.secondarySocialTv);
-            ViewGroup collectionParentSort = (ViewGroup) fastActionView.findViewById(Ids.fastActionParentLy);
-            ImageView line = (ImageView)fastActionView.findViewById(Ids.line);
+            final View fastActionView = LayoutInflater.from(this).inflate(R.layout.layout_fast_action_theme1, fastActionLayout, false);
+            View seperatorV = fastActionView.findViewById(R.id.seperatorV);
+            BelritoTextView primarySocialTv = fastActionView.findViewById(R.id.primarySocialTv);
+            BelritoTextView secondarySocialvTv = fastActionView.findViewById(R.id.secondarySocialTv);
+            ViewGroup collectionParentSort = (ViewGroup) fastActionView.findViewById(R.id.fastActionParentLy);
+            ImageView line = (ImageView)fastActionView.findViewById(R.id.line);
             if(!TextUtils.isEmpty( ((MenuItem)menuItems.get(ZERO)).getColor())) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color; the empty
                 // check only guards the empty case, and the first menu item's color drives the
@@ -309,7 +306,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                     BundleBuilder bundleBuilder = new BundleBuilder();
                     bundleBuilder.values.put("from", from);
                     replaceFragment(
-                            ContainerIds.container,
+                            R.id.container,
                             this,
                             AppUtils.createFragment(
                                     "order",
@@ -355,7 +352,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             request.B = b_2.ALL;
             request.e(logoView);
         }else{
-            p_2.c(Drawables.logo_placeholder,h_2.i(getContext()),logoView);
+            p_2.c(R.drawable.logo_placeholder,h_2.i(getContext()),logoView);
         }
 
 
@@ -416,7 +413,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     }
 
     public final void setupCurrencyView() {
-        BelritoTextView currencyTv = (BelritoTextView) findViewById(Ids.currencyTv);
+        BelritoTextView currencyTv = (BelritoTextView) findViewById(R.id.currencyTv);
 
         final Locale locale = new Locale("en");
 
@@ -470,14 +467,14 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                         + ", "
                         + currencyCode
                         +  " | "
-                        + getString(themeresources.Strings.multi_currency_text_change);
+                        + getString(com.belrito.R.string.multi_currency_text_change);
             } else {
 
                 currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode(this))
                         + ", "
                         + currencyCode
                         + " | "
-                        + getString(themeresources.Strings.multi_currency_text_change);
+                        + getString(com.belrito.R.string.multi_currency_text_change);
             }
             currencyTv.setText(currencyText);
             currencyTv.setOnClickListener(new View.OnClickListener() {

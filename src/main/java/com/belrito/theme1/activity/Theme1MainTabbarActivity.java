@@ -59,7 +59,7 @@ import analytics.ProductRepository;
 import theme.ThemeIds;
 import theme.ThemeLayouts;
 
-import common.ContainerIds;
+import com.belrito.R;
 
 import app.callbacks4.BackNavigationClickListener;
 import app.callbacks4.ActivityNavClickListener;
@@ -79,7 +79,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         // Cleared at creation because this activity loads the menu itself below, so a pending
         // change from before is already covered.
         BelritoApplication.instance.menuChanged = false;
-        setContentView(ThemeLayouts.activity_main_tabbar_theme1);
+        setContentView(com.belrito.R.layout.activity_main_tabbar_theme1);
 
         DialogHelper dialogHelper = new DialogHelper(getActivityContext());
         dialogHelper.showRatingDialog();
@@ -88,23 +88,23 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         // index.
         ThemeBaseActivity.selectedTabIndex = 0;
 
-        tabbar = findViewById(ThemeIds.tabBar);
+        tabbar = findViewById(com.belrito.R.id.tabBar);
 
-        BelritoTextView titleTextView = findViewById(ThemeIds.titleTv);
+        BelritoTextView titleTextView = findViewById(com.belrito.R.id.titleTv);
         titleView = titleTextView;
         FontHelper.applyFont(FontStyle.MEDIUM, getActivityContext(), titleTextView, getActivityContext(), 0.075f);
 
-        ImageView companyImage = findViewById(ThemeIds.company_image);
+        ImageView companyImage = findViewById(com.belrito.R.id.company_image);
 
-        logoView = findViewById(ThemeIds.compIv);
+        logoView = findViewById(com.belrito.R.id.compIv);
 
-        View menuButton = findViewById(ThemeIds.menu_button);
+        View menuButton = findViewById(com.belrito.R.id.menu_button);
         menuButton.setVisibility(View.GONE);
 
-        backButton = findViewById(ThemeIds.backBtn);
+        backButton = findViewById(com.belrito.R.id.backBtn);
         backButton.setOnClickListener(new BackClickListener(this, 1));
-        RelativeLayout toolbar = findViewById(ThemeIds.toolbar);
-        chatButton = findViewById(ThemeIds.chat_button);
+        RelativeLayout toolbar = findViewById(com.belrito.R.id.toolbar);
+        chatButton = findViewById(com.belrito.R.id.chat_button);
 
         // show chat if app having valid chat setup found.
         if (ProductRepository.getSettings(m0_2.Q()).isChatEnabled()) {
@@ -113,7 +113,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
             chatButton.setVisibility(View.GONE);
         }
 
-        cartButton = findViewById(ThemeIds.cart_button);
+        cartButton = findViewById(com.belrito.R.id.cart_button);
         cartButton.setOnClickListener(new ActivityNavClickListener(this, 4));
 
         chatButton.setOnClickListener(new BackNavigationClickListener(this, 3));
@@ -140,7 +140,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
 
                 BundleBuilder bundleBuilder = new BundleBuilder();
                 bundleBuilder.values.put("from", from);
-                replaceFragment(ContainerIds.container,
+                replaceFragment(R.id.container,
                         this,
                         AppUtils.createMenuFragment("order",
                                 false, this,
@@ -284,7 +284,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
             f = new CommonMoreMenuFragment();
             f.setArguments(args);
 
-            replaceFragment(ThemeIds.container, this, f, null, animationId);
+            replaceFragment(com.belrito.R.id.container, this, f, null, animationId);
 
             tabbar.selectedMenuId = "moreMenuId";
             tabbar.updateSelection();
@@ -359,7 +359,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
                 logoView.setVisibility(View.GONE);
                 titleView.setText(menuItem.getTitle());
 
-                replaceFragment(ThemeIds.container, this, fragment, null, null);
+                replaceFragment(com.belrito.R.id.container, this, fragment, null, null);
 
             }
         } else {

@@ -73,16 +73,11 @@ import core.SortSelectionListener
 
 import image.ImageLoader
 
-import themeres.ThemeIds
-import themeres.ThemeLayouts
-import themeres.ThemeStrings
+import com.belrito.R
 
 import animation.AnimationType
 import animation.ViewAnimator
 
-import baseres.BaseDrawables
-import baseres.BaseIds
-import baseres.BaseLayouts
 
 import animator.LoadingTask
 
@@ -171,7 +166,7 @@ class Theme1CategoryFragment : BaseListFragment() {
     var sortKeyLoaded = false
 
     override fun onCreateView(@NonNull inflater: LayoutInflater, @Nullable container: ViewGroup?, @Nullable savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(ThemeLayouts.fragment_category_theme1, container, false)
+        rootView = inflater.inflate(R.layout.fragment_category_theme1, container, false)
         // Throws if the fragment was created without arguments, so callers must always pass a
         // Bundle, even an empty one.
         sourceType = arguments!!.getString("from")
@@ -189,14 +184,14 @@ class Theme1CategoryFragment : BaseListFragment() {
             }
         }
 
-        recyclerView = rootView!!.findViewById(ThemeIds.recyclerView) as RecyclerView
+        recyclerView = rootView!!.findViewById(R.id.recyclerView) as RecyclerView
         // A null sourceType also takes this branch, so a fragment opened without "from" still
         // builds the sort and filter bar.
         if (sourceType == null || !(sourceType == SEARCH || sourceType == FAVORITES || sourceType == RECENTLY_VIEWED)) {
             recyclerView.requestLayout()
-            rootLayout = rootView!!.findViewById(ThemeIds.rootLy) as LinearLayout
-            sortTextView = rootView!!.findViewById(ThemeIds.sortTv) as BelritoTextView
-            val searchTextView = rootView!!.findViewById(ThemeIds.searchTv) as BelritoTextView
+            rootLayout = rootView!!.findViewById(R.id.rootLy) as LinearLayout
+            sortTextView = rootView!!.findViewById(R.id.sortTv) as BelritoTextView
+            val searchTextView = rootView!!.findViewById(R.id.searchTv) as BelritoTextView
             sortTextView!!.applyFont(
                 getCurrentContext(),
                 AppUtils.getFontName(getCurrentContext(), FontType.MEDIUM.toString())
@@ -209,7 +204,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             // The bar starts hidden. Countdown or quick-sort content is added to it below, but it
             // is not made visible in this method.
             rootLayout!!.visibility = View.GONE
-            filterTextView = rootView!!.findViewById(ThemeIds.filterTv) as BelritoTextView
+            filterTextView = rootView!!.findViewById(R.id.filterTv) as BelritoTextView
             i_2.d(
                 FontType.MEDIUM,
                 getCurrentContext(),
@@ -241,18 +236,18 @@ class Theme1CategoryFragment : BaseListFragment() {
             sortView.thirdOptionText.text = sortList[1].title
             sortView.selectedView = sortView.firstOptionView
             sortView.firstOptionView.background =
-                ContextCompat.getDrawable(sortView.context, BaseDrawables.rounded_quick_sort_bg2_orange)
+                ContextCompat.getDrawable(sortView.context, com.belrito.R.drawable.rounded_quick_sort_bg2_orange)
             quickSortView = sortView
             // A countdown takes the bar's place, so a category with a countdown never shows quick
             // sort. onResume repeats this rule.
             if (AppUtils.hasCountdown(categoryId)) {
                 val countdownLayout =
                     (getCurrentContext().getSystemService("layout_inflater") as LayoutInflater).inflate(
-                        BaseLayouts.countdown_category_layout,
+                        com.belrito.R.layout.countdown_category_layout,
                         null
                     )
                 val countDownView: ShopneyCountdownTimer =
-                    countdownLayout.findViewById(BaseIds.countdownTimer)
+                    countdownLayout.findViewById(com.belrito.R.id.countdownTimer)
                 countDownView.setType(2)
                 var listener: CountDownListener? = null
                 // findCountdown is called again for each field. Each call is assumed to return the
@@ -266,7 +261,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                                     categoryId
                                 ).hideWhenFinished
                             )
-                            countdownLayout.findViewById<View>(BaseIds.countdownTimer_divider).visibility =
+                            countdownLayout.findViewById<View>(com.belrito.R.id.countdownTimer_divider).visibility =
                                 View.GONE
                             // A listener is attached only when hideWhenFinished is true. Otherwise
                             // null is passed below and the timer runs with no listener.
@@ -304,15 +299,15 @@ class Theme1CategoryFragment : BaseListFragment() {
             }
         }
         menuName = arguments!!.getString("menuName")
-        progressBar = rootView!!.findViewById(ThemeIds.progressBar)
-        sortByListLayout = rootView!!.findViewById(ThemeIds.sortByListLy)
-        val rvTitle = rootView!!.findViewById(ThemeIds.sortListTitleTv) as BelritoTextView
+        progressBar = rootView!!.findViewById(R.id.progressBar)
+        sortByListLayout = rootView!!.findViewById(R.id.sortByListLy)
+        val rvTitle = rootView!!.findViewById(R.id.sortListTitleTv) as BelritoTextView
         i_2.d(FontType.MEDIUM,
             context,
             rvTitle,
             context
         )
-        searchAndSortView = rootView!!.findViewById(ThemeIds.search_and_sort_alpha_view)
+        searchAndSortView = rootView!!.findViewById(R.id.search_and_sort_alpha_view)
         itemList = ArrayList()
         // ZERO_VALUE dp gives zero spacing between the two grid columns. The decoration is still
         // added, with edge inclusion set to true.
@@ -327,12 +322,12 @@ class Theme1CategoryFragment : BaseListFragment() {
         // pastVisibleItems are declared for that kind of paging state.
         recyclerView.addOnScrollListener(ScrollLoadListener(this))
         setupSortList()
-        noProductLayout = rootView!!.findViewById(ThemeIds.noProductLayout) as LinearLayout
-        noProductParent = rootView!!.findViewById(ThemeIds.no_product_parent_ly)
-        noProductImage = rootView!!.findViewById(ThemeIds.noProductIv) as ImageView
-        noProductTitle = rootView!!.findViewById(ThemeIds.noProductTv) as BelritoTextView
-        noProductInfo = rootView!!.findViewById(ThemeIds.noProductInfoTv) as BelritoTextView
-        noProductButton = rootView!!.findViewById(ThemeIds.noProductBtn) as BelritoTextView
+        noProductLayout = rootView!!.findViewById(R.id.noProductLayout) as LinearLayout
+        noProductParent = rootView!!.findViewById(R.id.no_product_parent_ly)
+        noProductImage = rootView!!.findViewById(R.id.noProductIv) as ImageView
+        noProductTitle = rootView!!.findViewById(R.id.noProductTv) as BelritoTextView
+        noProductInfo = rootView!!.findViewById(R.id.noProductInfoTv) as BelritoTextView
+        noProductButton = rootView!!.findViewById(R.id.noProductBtn) as BelritoTextView
         i_2.d(FontType.MEDIUM,
             getCurrentContext(),
             noProductTitle,
@@ -357,31 +352,31 @@ class Theme1CategoryFragment : BaseListFragment() {
         // The generic placeholder image is loaded first, and the branches below replace it for
         // favorites, recently viewed and search.
         ImageLoader.with(getCurrentContext())
-            .load(themeres.ThemeDrawables.no_product_place_holder)
+            .load(com.belrito.R.drawable.no_product_place_holder)
             .into(noProductImage)
         if (sourceType == FAVORITES) {
             ImageLoader.with(getCurrentContext())
-                .load(themeres.ThemeDrawables.no_favourite_place_holder)
+                .load(com.belrito.R.drawable.no_favourite_place_holder)
                 .into(noProductImage)
-            noProductTitle!!.text = getString(ThemeStrings.empty_page_title_favorites).uppercase()
-            noProductInfo!!.text = getString(ThemeStrings.empty_page_message_favorites)
+            noProductTitle!!.text = getString(R.string.empty_page_title_favorites).uppercase()
+            noProductInfo!!.text = getString(R.string.empty_page_message_favorites)
             noProductButton!!.text =
-                getString(ThemeStrings.empty_page_buton_title_start_browsing).uppercase()
+                getString(R.string.empty_page_buton_title_start_browsing).uppercase()
         } else if (sourceType == RECENTLY_VIEWED) {
-            noProductTitle!!.text = getString(ThemeStrings.empty_page_title_recently_viewed).uppercase()
-            noProductInfo!!.text = getString(ThemeStrings.empty_page_message_recently_viewed)
+            noProductTitle!!.text = getString(R.string.empty_page_title_recently_viewed).uppercase()
+            noProductInfo!!.text = getString(R.string.empty_page_message_recently_viewed)
             ImageLoader.with(getCurrentContext())
-                .load(themeres.ThemeDrawables.no_recently_place_holder)
+                .load(com.belrito.R.drawable.no_recently_place_holder)
                 .into(noProductImage)
 
             noProductButton!!.text =
-                getString(ThemeStrings.empty_page_buton_title_start_browsing).uppercase()
+                getString(R.string.empty_page_buton_title_start_browsing).uppercase()
         } else if (sourceType == SEARCH) {
-            noProductTitle!!.text = getString(ThemeStrings.empty_page_title_search_no_result).uppercase()
-            noProductInfo!!.text = getString(ThemeStrings.empty_page_message_search)
+            noProductTitle!!.text = getString(R.string.empty_page_title_search_no_result).uppercase()
+            noProductInfo!!.text = getString(R.string.empty_page_message_search)
             noProductButton!!.visibility = View.GONE
             ImageLoader.with(getCurrentContext())
-                .load(themeres.ThemeDrawables.no_search_icon)
+                .load(com.belrito.R.drawable.no_search_icon)
                 .into(noProductImage)
         } else if (sourceType == ALL_PRODUCT) {
             noProductButton!!.visibility = View.GONE
@@ -389,7 +384,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             // menuName takes priority over the stored category title. If neither is available, the
             // empty-state message keeps its unreplaced text.
             if (menuName != null) {
-                noProductInfo!!.text = getString(ThemeStrings.empty_page_message_no_items_in)
+                noProductInfo!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("£#$", menuName?.uppercase() ?: "")
             } else if (!TextUtils.isEmpty(categoryId) && ProductRepository.findCategory(m0_2.Q(), categoryId) != null && !TextUtils.isEmpty(
                     ProductRepository.findCategory(
@@ -398,7 +393,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                     )?.title
                 )
             ) {
-                noProductInfo!!.text = getString(ThemeStrings.empty_page_message_no_items_in)
+                noProductInfo!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("£#$", ProductRepository.findCategory(
                         m0_2.Q(),
                         categoryId
@@ -491,7 +486,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                 if (view != null) {
                     val b = RecyclerSkeleton.Builder(view)
                     b.adapter = listAdapter
-                    b.itemLayout = ThemeLayouts.item_skeleton_news
+                    b.itemLayout = R.layout.item_skeleton_news
                     skeletonRequest = b.show()
                 }
                 // A non-empty categoryId loads that category with filterParams. Otherwise the
@@ -506,7 +501,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                 if (view != null) {
                     val b = RecyclerSkeleton.Builder(view)
                     b.adapter = listAdapter
-                    b.itemLayout = ThemeLayouts.item_skeleton_news
+                    b.itemLayout = R.layout.item_skeleton_news
                     skeletonRequest = b.show()
                 }
                 searchProducts()
@@ -639,21 +634,21 @@ class Theme1CategoryFragment : BaseListFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SearchSuggestionEvent) {
         if (!TextUtils.isEmpty(event.query)) {
-            var info = getString(ThemeStrings.search_no_result_text_suggestion)
+            var info = getString(R.string.search_no_result_text_suggestion)
             // The quoted placeholder is replaced, quotes included, with the query in bold.
             // Html.fromHtml then renders the bold tag.
             info = info.replace("\"£#$\"", "<b>\"${event.query}\"</b>")
             noProductInfo!!.text = Html.fromHtml(info)
             noProductButton!!.setOnClickListener(MultiActionClickListener2(event, 2))
             noProductButton!!.setAllCaps(false)
-            var rString = getString(ThemeStrings.search_filter_search_button).uppercase()
+            var rString = getString(R.string.search_filter_search_button).uppercase()
             rString = rString.replace("£#$", event.query)
             noProductButton!!.text = rString
             noProductButton!!.visibility = View.VISIBLE
         } else {
             noProductButton!!.visibility = View.GONE
             noProductInfo!!.setOnClickListener(null)
-            noProductInfo!!.text = getString(ThemeStrings.empty_page_message_search)
+            noProductInfo!!.text = getString(R.string.empty_page_message_search)
         }
     }
 
@@ -680,8 +675,8 @@ class Theme1CategoryFragment : BaseListFragment() {
         if (sourceType != null && (sourceType == SEARCH || sourceType == RECENTLY_VIEWED || sourceType == FAVORITES)) {
             return
         }
-        sortByListLayout = rootView!!.findViewById(ThemeIds.sortByListLy) as LinearLayout
-        searchAndSortView = rootView!!.findViewById(ThemeIds.search_and_sort_alpha_view)
+        sortByListLayout = rootView!!.findViewById(R.id.sortByListLy) as LinearLayout
+        searchAndSortView = rootView!!.findViewById(R.id.search_and_sort_alpha_view)
         if (!sortKeyLoaded) {
             sortKey = arguments!!.getSerializable("sortKey") as SortKey?
         }
@@ -735,30 +730,30 @@ class Theme1CategoryFragment : BaseListFragment() {
                                 if (id == view.firstOptionView.id) {
                                     optionView.background = ContextCompat.getDrawable(
                                         view.context,
-                                        BaseDrawables.rounded_quick_sort_bg2_orange
+                                        com.belrito.R.drawable.rounded_quick_sort_bg2_orange
                                     )
                                 } else if (id == view.secondOptionView.id) {
                                     optionView.background = ContextCompat.getDrawable(
                                         view.context,
-                                        BaseDrawables.rounded_quick_sort_bg2_red
+                                        com.belrito.R.drawable.rounded_quick_sort_bg2_red
                                     )
                                 } else if (id == view.thirdOptionView.id) {
                                     optionView.background = ContextCompat.getDrawable(
                                         view.context,
-                                        BaseDrawables.rounded_quick_sort_bg2_blue
+                                        com.belrito.R.drawable.rounded_quick_sort_bg2_blue
                                     )
                                 }
                                 view.selectedView = selected
                                 continue
                             }
                             optionView.background =
-                                ContextCompat.getDrawable(view.context, BaseDrawables.rounded_quick_sort_bg1)
+                                ContextCompat.getDrawable(view.context, com.belrito.R.drawable.rounded_quick_sort_bg1)
                         }
                     } else {
                         val iterator = view.optionViews.iterator()
                         while (iterator.hasNext()) {
                             iterator.next().background =
-                                ContextCompat.getDrawable(view.context, BaseDrawables.rounded_quick_sort_bg1)
+                                ContextCompat.getDrawable(view.context, com.belrito.R.drawable.rounded_quick_sort_bg1)
                             // selectedView is reset on each pass of the loop. The result is the
                             // same as resetting it once after the loop.
                             view.selectedView = null
@@ -783,7 +778,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                 hideSortViews()
             }
         })
-        val sortRecyclerView = rootView!!.findViewById(ThemeIds.sortRv) as RecyclerView
+        val sortRecyclerView = rootView!!.findViewById(R.id.sortRv) as RecyclerView
         sortRecyclerView.layoutManager = LinearLayoutManager(getCurrentContext())
         sortRecyclerView.adapter = sortListAdapter
         sortByListLayout!!.setOnClickListener(NavigationClickListener(this, 5))
@@ -832,8 +827,8 @@ class Theme1CategoryFragment : BaseListFragment() {
                         }
                     }
                 }
-                noProductTitle!!.text = getString(ThemeStrings.empty_page_title_search_no_result).uppercase()
-                noProductInfo!!.text = getString(ThemeStrings.empty_page_message_filter)
+                noProductTitle!!.text = getString(R.string.empty_page_title_search_no_result).uppercase()
+                noProductInfo!!.text = getString(R.string.empty_page_message_filter)
                 val params = CoordinatorLayout.LayoutParams(
                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
                     CoordinatorLayout.LayoutParams.MATCH_PARENT
@@ -887,7 +882,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             } else if (type == FILTER) {
                 sortList = FilterParser.parseSortList(filter)
             }
-            val sortRecyclerView = rootView!!.findViewById(ThemeIds.sortRv) as RecyclerView
+            val sortRecyclerView = rootView!!.findViewById(R.id.sortRv) as RecyclerView
             sortRecyclerView.layoutManager = LinearLayoutManager(getCurrentContext())
             sortListAdapter = CommonSortListAdapter(getCurrentContext(), type, sortKey, sortList, SortSelectedListener(this))
             sortRecyclerView.adapter = sortListAdapter
