@@ -18,7 +18,7 @@ public class PrepareAndroid {
         List<String> command = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", project.resolve("src/main/AndroidManifest.xml").toString(), "-I", args[2],
                 "-S", project.resolve("src/main/res").toString()));
-        List<String> packages = new ArrayList<>(List.of("com.belrito.theme1"));
+        List<String> packages = new ArrayList<>(List.of("com.belrito.theme1", "com.belrito.base"));
         unpackAll(target, target.resolve("aars.txt"), target.resolve("classes"), command, packages);
         unpackAll(target, target.resolve("test-aars.txt"), target.resolve("test-classes"), command, packages);
         Path generated = target.resolve("generated-sources/aapt");

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import g9.Product;
+import model.Product;
 
 /**
  * Moves a toggle result onto the activity's UI thread to close the dialog and apply the change.

@@ -12,27 +12,34 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.belrito.BelritoApplication
 import com.uxcam.UXCam
+import facebook.FacebookLogger
 import conversion.ConversionItem
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
 import java.io.UnsupportedEncodingException
 import java.util.Collections
-import model.AnalyticsEvent
-import model.CartItem
+import models.AnalyticsEvent
+import models.CartItem
 import model.FeatureFlags
 import model.Product
 import org.json.JSONArray
 import org.json.JSONObject
-import tracking.EcommerceTracking
+import ecommerce.EcommerceTracking
 import util.VariantUtils
 
 open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
+    @JvmField
     var firebase: FirebaseAnalytics
+    @JvmField
     var event: AnalyticsEvent
-    var facebook: p1.n_2?=null
+    @JvmField
+    var facebook: FacebookLogger?=null
+    @JvmField
     var visitVariables: yf.c?=null
+    @JvmField
     var matomoTracker: yf.d_2?=null
     var matomoSiteId: String?=null
+    @JvmField
     var eventMap: HashMap<String, String>?=null
     var eventMapText: String?=null
     var eventMapJson: JSONObject?=null
@@ -59,11 +66,11 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
                 // Now setup up the facebook logging
                 val context = BelritoApplication.instance.applicationContext
-                facebook = p1.n_2(context, null, null, null)
+                facebook = FacebookLogger(context)
             }
 
 
-            matomoSiteId = FeatureFlags.getConfig("matomo", "siteId")
+            matomoSiteId = FeatureFlags.getIntegrationValue("matomo", "siteId")
 
         }
 
@@ -79,7 +86,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 tracker = app.matomoTracker
                 if (tracker == null) {
                     if (siteId != null) {
-                        val matomoUrl = FeatureFlags.getConfig("matomo", "matomoUrl")
+                        val matomoUrl = FeatureFlags.getIntegrationValue("matomo", "matomoUrl")
                         // The endpoint path is added only to a non-empty URL; an empty or null URL
                         // is passed on as is.
                         val apiUrl = if (!TextUtils.isEmpty(matomoUrl)) "$matomoUrl/piwik.php" else matomoUrl
@@ -99,7 +106,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                         if (dispatcher.h != -1L) {
                             dispatcher.b()
                         }
-                        val userId = PriceUtils.getDeviceId()
+                        val userId = AppUtils.h0()
                         newTracker.i.c(yf.b_2.USER_ID, userId)
                         // The device id is set both on the tracker and in its preferences so later
                         // sessions keep the same user id.
@@ -204,11 +211,11 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         val hasSalePrice = item.salePrice!=null && item.salePrice.toDouble()!=0.0
 
         EcommerceTracking.getTracker().trackAddToCart(item.productId,
-            item.variantId,
+            item.id,
             productQte,
             if(hasSalePrice) item.salePrice.toDouble() else productPrice,
             if(hasSalePrice) item.salePrice else null,
-            BelritoApplication.instance.getShopInfo().currencyCode,
+            BelritoApplication.instance.getStoreConfig().currencyCode,
             source,
             BelritoApplication.instance.getBasketId(),
             null)
@@ -234,7 +241,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         }
         else {
             val realm = io.realm.m0_2.Q()
-            val user = ProductRepository.getUser(realm)
+            val user = ProductRepository.getCurrentUser(realm)
             if (user != null && !TextUtils.isEmpty(user.getId())) {
                 getInstance().trackCustomerEvent(user.getId(), orderStep)
             }
@@ -316,8 +323,8 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             // app version, 4 OS version.
             matomoParams.a(1, "appName", appName)
         }
-        matomoParams.a(2, "deviceId", PriceUtils.getDeviceId())
-        matomoParams.a(3, "appVersion", PriceUtils.getAppVersion())
+        matomoParams.a(2, "deviceId", AppUtils.h0())
+        matomoParams.a(3, "appVersion", BelritoApplication.instance.getAppVersion())
         matomoParams.a(4, "osVersion", Build.VERSION.RELEASE)
     }
 
@@ -331,17 +338,17 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 // fields not set here keep the previous call's values and calls must not overlap.
                 val analyticsEvent = event
                 val productId = item.getId()
-                analyticsEvent.eventCode = AnalyticsEvent.EventType.CHAT_REQUEST_FROM_PRODUCT.toString()
+                analyticsEvent.action = AnalyticsEvent.EventType.CHAT_REQUEST_FROM_PRODUCT.toString()
                 analyticsEvent.category = AnalyticsEvent.EventCategory.CHAT.toString()
-                analyticsEvent.key = productId
+                analyticsEvent.label = productId
                 analyticsEvent.value = null
                 dispatchEvent(analyticsEvent)
             } else {
                 // Track the chat request if from the menu
                 val analyticsEvent = event
-                analyticsEvent.eventCode = AnalyticsEvent.EventType.CHAT_REQUEST_FROM_MENU.toString()
+                analyticsEvent.action = AnalyticsEvent.EventType.CHAT_REQUEST_FROM_MENU.toString()
                 analyticsEvent.category = AnalyticsEvent.EventCategory.CHAT.toString()
-                analyticsEvent.key = "ANDROID"
+                analyticsEvent.label = "ANDROID"
                 analyticsEvent.value = null
                 dispatchEvent(analyticsEvent)
             }
@@ -350,9 +357,9 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
     fun trackCategoryView(categoryName: String?){
         val analyticsEvent = event
-        analyticsEvent.eventCode = AnalyticsEvent.EventType.CATEGORY_VIEW.toString()
+        analyticsEvent.action = AnalyticsEvent.EventType.CATEGORY_VIEW.toString()
         analyticsEvent.category = AnalyticsEvent.EventCategory.CATEGORY.toString()
-        analyticsEvent.key = categoryName
+        analyticsEvent.label = categoryName
         analyticsEvent.value = null
         dispatchEvent(analyticsEvent)
     }
@@ -365,18 +372,18 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 "RECENTLY_VIEWED" -> {
                     val analyticsEvent = event
                     val productId = item!!.getId()
-                    analyticsEvent.eventCode = AnalyticsEvent.EventType.RECENT_PRODUCT_VIEW.toString()
+                    analyticsEvent.action = AnalyticsEvent.EventType.RECENT_PRODUCT_VIEW.toString()
                     analyticsEvent.category = AnalyticsEvent.EventCategory.RECENT.toString()
-                    analyticsEvent.key = productId
+                    analyticsEvent.label = productId
                     analyticsEvent.value = null
                     dispatchEvent(analyticsEvent)
                 }
                 "FAVORITES" -> {
                     val analyticsEvent = event
                     val productId = item!!.getId()
-                    analyticsEvent.eventCode = AnalyticsEvent.EventType.FAVORI_PRODUCT_VIEW.toString()
+                    analyticsEvent.action = AnalyticsEvent.EventType.FAVORI_PRODUCT_VIEW.toString()
                     analyticsEvent.category = AnalyticsEvent.EventCategory.FAVORITE.toString()
-                    analyticsEvent.key = productId
+                    analyticsEvent.label = productId
                     analyticsEvent.value = null
                     dispatchEvent(analyticsEvent)
                 }
@@ -392,9 +399,9 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
     fun trackOfflineOpened(categoryName: String?){
         val analyticsEvent = event
-        analyticsEvent.eventCode = AnalyticsEvent.EventType.OFFLINE_OPENED.toString()
+        analyticsEvent.action = AnalyticsEvent.EventType.OFFLINE_OPENED.toString()
         analyticsEvent.category = AnalyticsEvent.EventCategory.APPLICATION.toString()
-        analyticsEvent.key = categoryName
+        analyticsEvent.label = categoryName
         analyticsEvent.value = null
         dispatchEvent(analyticsEvent)
     }
@@ -407,10 +414,10 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         if (app.checkout != null) {
             val analyticsEvent = event
             val basketId = app.getBasketId()
-            val totalPrice = PriceUtils.getPriceValue(BelritoApplication.instance.checkout.y().n())
-            analyticsEvent.eventCode = AnalyticsEvent.EventType.ORDER_CREATED.toString()
+            val totalPrice = AppUtils.getPriceValue(BelritoApplication.instance.checkout.y().n())
+            analyticsEvent.action = AnalyticsEvent.EventType.ORDER_CREATED.toString()
             analyticsEvent.category = AnalyticsEvent.EventCategory.BASKET.toString()
-            analyticsEvent.key = basketId
+            analyticsEvent.label = basketId
             analyticsEvent.value = totalPrice
             dispatchEvent(analyticsEvent)
 
@@ -421,7 +428,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
                 if(FeatureFlags.isEcommerceEnabled()){
                     val basket = BelritoApplication.instance.checkout
-                    val totalAmount = PriceUtils.getPriceValue(basket.A().n())
+                    val totalAmount = AppUtils.getPriceValue(basket.A().n())
 
                     // The order id had any query part after "?" removed a few lines above, so this
                     // second split leaves it unchanged; "123?x=1" and "123" both give "123".
@@ -434,11 +441,11 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                     val discountAmountValue = totalAmount.toDouble()
                     val iterator = androidx.constraintlayout.core.state.q_2.a(basket)
                     while(iterator.hasNext()){
-                        val cartItem = (iterator.next() as ca.o_2.f2_2).n()
+                        val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                         // Get the Base product from the cart item
                         val productRealm = io.realm.m0_2.Q()
-                        val product = ProductRepository.getCartItem(productRealm, PriceUtils.toProductKey(cartItem.p().id.a))
+                        val product = ProductRepository.findProduct(AppUtils.f(cartItem.p().id.a))
 
                         // The variant string starts from the cart item's own value and gets "-"
                         // plus each variant of the stored product appended; when the product is
@@ -452,7 +459,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                         }
 
                         val productId = cartItem.p().id.a
-                        PriceUtils.getPriceValue(cartItem.p().r().n())
+                        AppUtils.getPriceValue(cartItem.p().r().n())
                         val productPrice = if(product==null || product.getPrice()==null) 0.0 else product.getPrice().toDouble()
 
                         // Cart items whose product is not in the local store are left out of the
@@ -508,11 +515,11 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                     val basket = BelritoApplication.instance.checkout
                     val iterator = androidx.constraintlayout.core.state.q_2.a(basket)
                     while(iterator.hasNext()){
-                        val cartItem = (iterator.next() as ca.o_2.f2_2).n()
+                        val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                         // Get the Base product from the cart item
                         val productRealm = io.realm.m0_2.Q()
-                        val product = ProductRepository.getCartItem(productRealm, PriceUtils.toProductKey(cartItem.p().id.a))
+                        val product = ProductRepository.findProduct(AppUtils.f(cartItem.p().id.a))
 
                         val str = android.support.v4.media.e_2.b(cartItem.o())
                         if(product!=null){
@@ -550,7 +557,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                     Collections.addAll(branchEvent.f, branchUniversalObject)
                     branchEvent.b(io.branch.referral.r_2.TransactionID.getKey(), cleanOrderId)
                     branchEvent.e("order_created")
-                    branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getShopInfo().currencyCode))
+                    branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currencyCode))
                     branchEvent.c(BelritoApplication.instance.applicationContext)
                 }
 
@@ -565,13 +572,13 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             val ecommerceItems = ag.d_2()
             val iterator = androidx.constraintlayout.core.state.q_2.a(basket)
             while (iterator.hasNext()) {
-                val cartItem = (iterator.next() as ca.o_2.f2_2).n()
+                val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                 // Get the Base product from the cart item
                 val productRealm = io.realm.m0_2.Q()
                 // Unlike the two earlier loops, this lookup passes the raw product id without
                 // converting it to a product key first.
-                val product = ProductRepository.getCartItem(productRealm, cartItem.p().id.a)
+                val product = ProductRepository.findProduct(cartItem.p().id.a)
 
                 val str = android.support.v4.media.e_2.b(cartItem.o())
                 if (product != null) {
@@ -584,7 +591,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 val productId = cartItem.p().id.a
                 // Prices go to the order in hundredths, rounded: 19.99 becomes 1999 and 0.005
                 // rounds to 1.
-                val price: Int? = Math.round(PriceUtils.getPriceValue(cartItem.p().r().n()) * 100.0f)
+                val price: Int? = Math.round(AppUtils.getPriceValue(cartItem.p().r().n()) * 100.0f)
                 val quantity: Int? = cartItem.n().toInt()
                 val sku = str.toString()
                 val itemMap = ecommerceItems.a
@@ -612,13 +619,13 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
             // Revenue and total are both taken from the same basket amount, scaled by 100 before
             // rounding, so 24.90 is sent as 2490.
-            val revenue = PriceUtils.getPriceValue(basket.A().n()) * 100.0f
-            val subtotal = PriceUtils.getPriceValue(basket.y().n()) * 100.0f
-            val total = PriceUtils.getPriceValue(basket.A().n()) * 100.0f
+            val revenue = AppUtils.getPriceValue(basket.A().n()) * 100.0f
+            val subtotal = AppUtils.getPriceValue(basket.y().n()) * 100.0f
+            val total = AppUtils.getPriceValue(basket.A().n()) * 100.0f
             val discount = 0.0f
             // The remainder is total minus subtotal minus the third basket amount, in hundredths;
             // with total 12.50, subtotal 10.00 and third amount 1.50 it is 100.
-            val remainder = (PriceUtils.getPriceValue(basket.A().n()) - PriceUtils.getPriceValue(basket.y().n()) - PriceUtils.getPriceValue(basket.B().n())) * 100.0f
+            val remainder = (AppUtils.getPriceValue(basket.A().n()) - AppUtils.getPriceValue(basket.y().n()) - AppUtils.getPriceValue(basket.B().n())) * 100.0f
             val trackHelper = ag.f_2(visitVariables)
             val basketId = BelritoApplication.instance.getBasketId()
             val order = ag.f_2.b_2(trackHelper, basketId, Math.round(revenue))
@@ -643,16 +650,16 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         if (FeatureFlags.isBranchEnabled()) {
 
             val branchUniversalObject = BranchUniversalObject()
-            branchUniversalObject.i = analyticsEvent.eventCode
-            branchUniversalObject.j = analyticsEvent.key
+            branchUniversalObject.i = analyticsEvent.action
+            branchUniversalObject.j = analyticsEvent.label
             branchUniversalObject.m = BranchUniversalObject.b_2.PUBLIC
             branchUniversalObject.p = branchUniversalObject.m
             // Bind a bunch of parameters related to the content referred to by this object
             val metadata = ContentMetadata()
-            metadata.C.put(analyticsEvent.eventCode, analyticsEvent.key)
+            metadata.C.put(analyticsEvent.action, analyticsEvent.label)
             branchUniversalObject.l = metadata
 
-            val branchEvent = na.d_2(analyticsEvent.eventCode)
+            val branchEvent = na.d_2(analyticsEvent.action)
             Collections.addAll(branchEvent.f, branchUniversalObject)
             branchEvent.c(BelritoApplication.instance.applicationContext)
         }
@@ -665,7 +672,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
             // When the map has no entry for the event code the lookup gives null, and the empty
             // check below skips Adjust.
-            val trackingEventMap = if (eventMap == null) "" else eventMap!![analyticsEvent.eventCode]
+            val trackingEventMap = if (eventMap == null) "" else eventMap!![analyticsEvent.action]
 
             if (!TextUtils.isEmpty(trackingEventMap)) {
                 val adjustEvent = AdjustEvent(trackingEventMap)
@@ -680,8 +687,8 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             if(analyticsEvent.value != null){
                 val trackHelper = ag.f_2(visitVariables)
                 val category = analyticsEvent.category
-                val action = analyticsEvent.eventCode
-                val name = analyticsEvent.key
+                val action = analyticsEvent.action
+                val name = analyticsEvent.label
                 val value = analyticsEvent.value
                 val tracker = matomoTracker
                 val trackMe = yf.c(trackHelper.a)
@@ -702,8 +709,8 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             else{
                 val trackHelper = ag.f_2(visitVariables)
                 val category = analyticsEvent.category
-                val action = analyticsEvent.eventCode
-                val name = analyticsEvent.key
+                val action = analyticsEvent.action
+                val name = analyticsEvent.label
                 val tracker = matomoTracker
                 val trackMe = yf.c(trackHelper.a)
                 trackMe.c(yf.b_2.URL_PATH, null)
@@ -715,32 +722,32 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         }
 
         // Process the firebase event
-        if ((FeatureFlags.isFirebaseEnabled() || AnalyticsEvent.EventType.DOWNLOAD.toString() == analyticsEvent.eventCode) &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.OFFLINE_OPENED.toString() &&
-            (analyticsEvent.category == AnalyticsEvent.EventCategory.FAVORITE.toString() || analyticsEvent.eventCode != AnalyticsEvent.EventType.PRODUCT_VIEW.toString()) &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.FAVOURITE.toString() &&
-            !(analyticsEvent.eventCode == AnalyticsEvent.EventType.SHARE.toString() && analyticsEvent.category == AnalyticsEvent.EventCategory.PRODUCT.toString()) &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.SEARCH_EVENT.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.ADD_BASKET.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.LOGIN.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.SIGNUP.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.PUSH_NOTIFICATION_OPENED.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.ORDER_CREATED.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.REMOVE_BASKET.toString() &&
-            analyticsEvent.eventCode != AnalyticsEvent.EventType.APP_OPEN.toString())
+        if ((FeatureFlags.isFirebaseEnabled() || AnalyticsEvent.EventType.DOWNLOAD.toString() == analyticsEvent.action) &&
+            analyticsEvent.action != AnalyticsEvent.EventType.OFFLINE_OPENED.toString() &&
+            (analyticsEvent.category == AnalyticsEvent.EventCategory.FAVORITE.toString() || analyticsEvent.action != AnalyticsEvent.EventType.PRODUCT_VIEW.toString()) &&
+            analyticsEvent.action != AnalyticsEvent.EventType.FAVOURITE.toString() &&
+            !(analyticsEvent.action == AnalyticsEvent.EventType.SHARE.toString() && analyticsEvent.category == AnalyticsEvent.EventCategory.PRODUCT.toString()) &&
+            analyticsEvent.action != AnalyticsEvent.EventType.SEARCH_EVENT.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.ADD_BASKET.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.LOGIN.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.SIGNUP.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.PUSH_NOTIFICATION_OPENED.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.ORDER_CREATED.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.REMOVE_BASKET.toString() &&
+            analyticsEvent.action != AnalyticsEvent.EventType.APP_OPEN.toString())
         {
             val bundle = Bundle()
             val category = analyticsEvent.category
             if (category != null) {
                 bundle.putString("category", category)
             }
-            bundle.putString("name", analyticsEvent.key)
+            bundle.putString("name", analyticsEvent.label)
             if (analyticsEvent.value != null) {
                 bundle.putString("value", "" + analyticsEvent.value)
             }
             // The event code must not be null here or this throws.
-            firebase.logEvent(analyticsEvent.eventCode!!, bundle)
+            firebase.logEvent(analyticsEvent.action!!, bundle)
         }
 
         // Process the Facebook events
@@ -756,17 +763,17 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 }
 
                 // Skip the events that are not sent to facebook
-                if (analyticsEvent.eventCode != AnalyticsEvent.EventType.OFFLINE_OPENED.toString() &&
-                    analyticsEvent.eventCode != AnalyticsEvent.EventType.PRODUCT_VIEW.toString() &&
-                    analyticsEvent.eventCode != AnalyticsEvent.EventType.FAVOURITE.toString() &&
-                    analyticsEvent.eventCode != AnalyticsEvent.EventType.ORDER_CREATED.toString() &&
-                    analyticsEvent.eventCode != AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() &&
-                    analyticsEvent.eventCode != AnalyticsEvent.EventType.ADD_BASKET.toString()) {
+                if (analyticsEvent.action != AnalyticsEvent.EventType.OFFLINE_OPENED.toString() &&
+                    analyticsEvent.action != AnalyticsEvent.EventType.PRODUCT_VIEW.toString() &&
+                    analyticsEvent.action != AnalyticsEvent.EventType.FAVOURITE.toString() &&
+                    analyticsEvent.action != AnalyticsEvent.EventType.ORDER_CREATED.toString() &&
+                    analyticsEvent.action != AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() &&
+                    analyticsEvent.action != AnalyticsEvent.EventType.ADD_BASKET.toString()) {
 
                     // Send the search event to facebook as a search
-                    if (analyticsEvent.eventCode == AnalyticsEvent.EventType.SEARCH_EVENT.toString()) {
+                    if (analyticsEvent.action == AnalyticsEvent.EventType.SEARCH_EVENT.toString()) {
 
-                        val searchString = analyticsEvent.key
+                        val searchString = analyticsEvent.label
 
                         if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) && searchString != null) {
                             val bundle = Bundle()
@@ -775,7 +782,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                             // facebook is only created in the constructor when the client token
                             // was also set; this check does not test the token, so a null logger
                             // ends in the catch below.
-                            facebook!!.a.f("fb_mobile_search", bundle)
+                            facebook!!.logEvent("fb_mobile_search", bundle)
                         }
                     } else {
                         val facebookBundle = Bundle()
@@ -783,18 +790,18 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                         if (category != null) {
                             facebookBundle.putString("category", category)
                         }
-                        facebookBundle.putString("name", analyticsEvent.key)
-                        val eventCode = analyticsEvent.eventCode
+                        facebookBundle.putString("name", analyticsEvent.label)
+                        val eventCode = analyticsEvent.action
                         if (eventCode != null) {
                             val value = analyticsEvent.value
                             if (value != null) {
-                                facebook!!.a.e(
+                                facebook!!.logEvent(
                                     eventCode,
                                     value.toDouble(),
                                     facebookBundle
                                 )
                             } else {
-                                facebook!!.a.f(eventCode, facebookBundle)
+                                facebook!!.logEvent(eventCode, facebookBundle)
                             }
                         }
                     }
@@ -810,42 +817,42 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             if (analyticsEvent.category != null) {
                 params["category"] = analyticsEvent.category
             }
-            params["name"] = analyticsEvent.key
+            params["name"] = analyticsEvent.label
 
             if (analyticsEvent.value != null) {
                 params["value"] = "" + analyticsEvent.value
             }
 
-            if(analyticsEvent.eventCode != null) {
-                UXCam.logEvent(analyticsEvent.eventCode, params)
+            if(analyticsEvent.action != null) {
+                UXCam.logEvent(analyticsEvent.action, params)
             }
         }
 
         // Process the AppsFlyer tracking
         if(FeatureFlags.isAppsFlyerEnabled() &&
-            AnalyticsEvent.EventType.SIGNUP.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.LOGIN.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.SEARCH_EVENT.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.PRODUCT_VIEW.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.CATEGORY_VIEW.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.SEARCH_EVENT.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.FAVOURITE.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.ADD_BASKET.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() != event.eventCode &&
-            AnalyticsEvent.EventType.ORDER_CREATED.toString() != event.eventCode){
+            AnalyticsEvent.EventType.SIGNUP.toString() != event.action &&
+            AnalyticsEvent.EventType.LOGIN.toString() != event.action &&
+            AnalyticsEvent.EventType.SEARCH_EVENT.toString() != event.action &&
+            AnalyticsEvent.EventType.PRODUCT_VIEW.toString() != event.action &&
+            AnalyticsEvent.EventType.CATEGORY_VIEW.toString() != event.action &&
+            AnalyticsEvent.EventType.SEARCH_EVENT.toString() != event.action &&
+            AnalyticsEvent.EventType.FAVOURITE.toString() != event.action &&
+            AnalyticsEvent.EventType.ADD_BASKET.toString() != event.action &&
+            AnalyticsEvent.EventType.CHECKOUT_TYPE.toString() != event.action &&
+            AnalyticsEvent.EventType.ORDER_CREATED.toString() != event.action){
             val params = HashMap<String, Any?>()
             if (event.category != null) {
                 params["category"] = event.category
             }
-            params["name"] = event.key
+            params["name"] = event.label
 
             if (event.value != null) {
                 params["value"] = "" + event.value
             }
 
-            if(event.eventCode != null) {
+            if(event.action != null) {
                 // Each call attaches a new AttributionListener bound to this manager.
-                AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.applicationContext, event.eventCode, params, AttributionListener(this))
+                AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.applicationContext, event.action, params, AttributionListener(this))
             }
 
         }
@@ -865,7 +872,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 analyticsPrice = 0.0
             }
 
-            facebook!!.a.e("fb_mobile_initiated_checkout", analyticsPrice, bundle)
+            facebook!!.logEvent("fb_mobile_initiated_checkout", analyticsPrice, bundle)
         }
     }
 
@@ -919,8 +926,8 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             adjustEvent.addCallbackParameter("productId", cartItem.productId)
             adjustEvent.addPartnerParameter("productId", cartItem.productId)
 
-            adjustEvent.addCallbackParameter("variantId", cartItem.variantId)
-            adjustEvent.addPartnerParameter("variantId", cartItem.variantId)
+            adjustEvent.addCallbackParameter("variantId", cartItem.id)
+            adjustEvent.addPartnerParameter("variantId", cartItem.id)
 
             adjustEvent.addCallbackParameter("quantity", quantity.toString())
             adjustEvent.addPartnerParameter("quantity", quantity.toString())
@@ -933,7 +940,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             adjustEvent.addCallbackParameter("salePrice", (if (hasSalePrice) cartItem.salePrice else null).toString())
             adjustEvent.addPartnerParameter("salePrice", (if (hasSalePrice) cartItem.salePrice else null).toString())
 
-            val currency = BelritoApplication.instance.getShopInfo().currencyCode
+            val currency = BelritoApplication.instance.getStoreConfig().currencyCode
             adjustEvent.addCallbackParameter("currency", currency)
             adjustEvent.addPartnerParameter("currency", currency)
 
@@ -959,24 +966,24 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         // Bind a bunch of parameters related to the content referred to by this object
         val metadata = ContentMetadata()
         metadata.C.put("productId", item.productId)
-        metadata.C.put("variantId", item.variantId)
+        metadata.C.put("variantId", item.id)
         metadata.C.put("quantity", productQte.toString())
         metadata.C.put("price", (if(hasSalePrice) item.salePrice.toDouble() else productPrice).toString())
         // As with Adjust, no sale price is stored as the text "null".
         metadata.C.put("salePrice", (if(hasSalePrice) item.salePrice else null).toString())
-        metadata.C.put("currency", BelritoApplication.instance.getShopInfo().currencyCode)
+        metadata.C.put("currency", BelritoApplication.instance.getStoreConfig().currencyCode)
         metadata.C.put("origin", source)
         branchUniversalObject.l = metadata
 
         if (hasSalePrice) {
             item.salePrice.toDouble()
         }
-        na.e_2.valueOf(BelritoApplication.instance.getShopInfo().currencyCode)
+        na.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currencyCode)
 
         val branchEvent = na.d_2(na.a_2.ADD_TO_CART)
         Collections.addAll(branchEvent.f, branchUniversalObject)
         branchEvent.e("ADD TO CART")
-        branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getShopInfo().currencyCode))
+        branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currencyCode))
         branchEvent.c(BelritoApplication.instance.applicationContext)
     }
 
@@ -1117,7 +1124,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
     fun loadEventMap() {
         // On the first load of the event map, we will need the event map text
         if(eventMapText==null) {
-            var tEventMapText = FeatureFlags.getConfig("adjust", "eventMapFile")
+            var tEventMapText = FeatureFlags.getIntegrationValue("adjust", "eventMapFile")
             if(!TextUtils.isEmpty(tEventMapText)){
                 val data = Base64.decode(tEventMapText, Base64.DEFAULT)
                 try {
@@ -1136,7 +1143,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
             // The first time we load the text, we will use it to convert to a json object for use in the hash map creation
             if(eventMapJson==null) {
-                eventMapJson = PriceUtils.parseEventMap(tEventMapText)
+                eventMapJson = AppUtils.parseEventMap(tEventMapText)
             }
         }
         // Using the event map, create the hash map for use in the tracking
@@ -1195,6 +1202,28 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         branchEvent.a("id", pageId)
         branchEvent.a("url", url)
         branchEvent.c(BelritoApplication.instance.applicationContext)
+    }
+
+    // The product page's names for members above.
+    val firebaseAnalytics: FirebaseAnalytics get() = firebase
+    val facebookLogger: FacebookLogger get() = facebook!!
+    val adjustTokens: HashMap<String, String> get() = eventMap ?: HashMap()
+    val screenEvent: AnalyticsEvent get() = event
+    fun buildItems(itemId: String?, itemName: String?, quantity: Int, price: Double?): Bundle =
+        createItemBundle(itemId, itemName, quantity, price)
+    fun trackScreen(screenName: String?) = trackScreenView(screenName)
+    // The list pages' names for trackScreenView; the screen class is not tracked separately.
+    fun logScreenView(screenName: String?) = trackScreenView(screenName)
+    fun trackScreenView(screenName: String?, screenClass: String?) = trackScreenView(screenName)
+    fun sendEvent(analyticsEvent: AnalyticsEvent) = dispatchEvent(analyticsEvent)
+
+    /** The product page's screen name (PageType.PRODUCT_DETAIL). */
+    enum class Screen(private val value: String) {
+        PRODUCT_DETAIL("product_detail");
+
+        override fun toString(): String {
+            return value
+        }
     }
 
     /**

@@ -29,10 +29,10 @@ import klaviyo.PageViewedPayload;
 import klaviyo.ProductSearchPayload;
 import klaviyo.PushOpenedPayload;
 import klaviyo.QuickActionPayload;
-import model.AnalyticsEvent;
-import model.CartItem;
+import models.AnalyticsEvent;
+import models.CartItem;
 import model.FeatureFlags;
-import model.MenuItem;
+import models.MenuItem;
 import model.PageInfo;
 import model.Product;
 import tracking.FirebaseBaseTracker;
@@ -69,18 +69,18 @@ public class AnalyticsTracker {
      */
     public void trackAbandonedCartPushOpened(String id) {
         if (!TextUtils.isEmpty(id)) {
-            AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+            AnalyticsManager tracker = AnalyticsManager.getInstance();
             // tracker.event is one shared object reused by every method here, so action, category,
             // label and value are all overwritten before each logEvent; otherwise values from the
             // previous event would carry over.
             AnalyticsEvent event = tracker.event;
-            event.action = AnalyticsEvent.EventAction.ABANDON_CART_OPENED.toString();
+            event.action = AnalyticsEvent.EventType.ABANDON_CART_OPENED.toString();
             event.category = AnalyticsEvent.EventCategory.NOTIFICATION.toString();
             event.label = id;
             // Cleared so a numeric value left by an earlier event, such as the push permission, is
             // not sent with this one.
             event.value = null;
-            tracker.logEvent(event);
+            tracker.dispatchEvent(event);
         }
 
         //Klaviyo: Abandoned Push Notification Opened
@@ -96,13 +96,13 @@ public class AnalyticsTracker {
             params.put("type", "abandoned");
             // The stored push id defaults to "" and is added even when empty, unlike the welcome
             // push, which omits an empty id.
-            params.put("pushId", BelritoApplication.instance.preferences.
+            params.put("pushId", BelritoApplication.instance.sharedPreferences.
                 getString("abondonedId", ""));
 
             // The basket id is attached only when one exists, so opens with no basket carry no
             // basketId key.
-            if (!TextUtils.isEmpty(PriceUtils.getBasketId())) {
-                params.put("basketId", PriceUtils.getBasketId());
+            if (!TextUtils.isEmpty(BelritoApplication.instance.getBasketId())) {
+                params.put("basketId", BelritoApplication.instance.getBasketId());
             }
 
             EcommerceTracking.logPushNotification(params);
@@ -121,12 +121,12 @@ public class AnalyticsTracker {
         }
 
         String itemId = cartItem.getId();
-        String productName = cartItem.getName();
+        String productName = cartItem.getProductTitle();
         // Firebase, dashboard, Adjust, Branch, Facebook and Klaviyo only fire when the item has a
         // base URL. The generic event and AppsFlyer below always run.
         if (!TextUtils.isEmpty(cartItem.getBaseUrl())) {
             //Firebase: Add To Cart
-            AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+            AnalyticsManager firebaseTracker = AnalyticsManager.getInstance();
             String productId = product.getId();
             String itemName = String.format("%s%s", cartItem.getBaseUrl(), itemId);
             Double price = cartItem.getPrice();
@@ -137,7 +137,7 @@ public class AnalyticsTracker {
                 if (price == null) {
                     price = 0.0;
                 }
-                params.putString("currency", BelritoApplication.instance.getStore().currencyCode);
+                params.putString("currency", BelritoApplication.instance.getStoreConfig().currencyCode);
                 params.putDouble("value", price);
                 List<FirebaseItem> items = new ArrayList<>();
                 FirebaseItem firebaseItem = new FirebaseItem();
@@ -151,28 +151,28 @@ public class AnalyticsTracker {
                 // converted one-to-one and the order is kept.
                 Parcelable[] items1 = new Parcelable[items.size()];
                 for (int i = 0; i < items.size(); i++) {
-                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                    items1[i] = firebaseTracker.createItemBundle(items.get(i).itemId,
                         items.get(i).itemName,
                         items.get(i).quantity, items.get(i).itemPrice);
                 }
 
                 params.putParcelableArray("items", items1);
-                firebaseTracker.firebaseAnalytics.a.zza("add_to_cart", params);
+                firebaseTracker.firebase.a.zza("add_to_cart", params);
             }
 
-            AnalyticsTracker2.getInstance().
-                logAddToCartDashboard(cartItem, quantity, screenName);
+            AnalyticsManager.getInstance().
+                trackAddToCartMatomo(cartItem, quantity, screenName);
 
-            AnalyticsTracker2.getInstance().
-                logAddToCartAdjust(cartItem, quantity, screenName);
+            AnalyticsManager.getInstance().
+                trackAddToCartAdjust(cartItem, quantity, screenName);
 
-            AnalyticsTracker2.getInstance().
-                logAddToCartBranch(cartItem, quantity, screenName);
+            AnalyticsManager.getInstance().
+                trackAddToCartBranch(cartItem, quantity, screenName);
 
             //FacebookSDK: Add To Cart
-            AnalyticsTracker2 facebookTracker = AnalyticsTracker2.getInstance();
+            AnalyticsManager facebookTracker = AnalyticsManager.getInstance();
             String description = String.format("%s%s", cartItem.getBaseUrl(), itemId);
-            String currency = cartItem.getCurrency();
+            String currency = cartItem.getCurrencyCode();
             Double facebookPrice = cartItem.getPrice();
             // Facebook is skipped when the app id is empty or when the name or currency is null,
             // instead of sending partial data.
@@ -190,7 +190,7 @@ public class AnalyticsTracker {
             }
 
             //Klaviyo: Added To Cart
-            String contentId = cartItem.getContentId();
+            String contentId = cartItem.getProductId();
             if (FeatureFlags.isKlaviyoEnabled()) {
                 CartEventBuilder builder = new CartEventBuilder(product);
                 builder.setItemId(itemId);
@@ -200,15 +200,15 @@ public class AnalyticsTracker {
             }
         }
 
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         // The generic basket event is labelled with the content id, not the item id.
-        String label = cartItem.getContentId();
+        String label = cartItem.getProductId();
         AnalyticsEvent addToCartEvent = tracker.event;
-        addToCartEvent.action = AnalyticsEvent.EventAction.ADD_BASKET.toString();
+        addToCartEvent.action = AnalyticsEvent.EventType.ADD_BASKET.toString();
         addToCartEvent.category = AnalyticsEvent.EventCategory.BASKET.toString();
         addToCartEvent.label = label;
         addToCartEvent.value = null;
-        tracker.logEvent(addToCartEvent);
+        tracker.dispatchEvent(addToCartEvent);
 
         //AppsFlyer: Add To Cart
         Integer quantityValue = quantity;
@@ -217,17 +217,17 @@ public class AnalyticsTracker {
             if (cartItem.getPrice() != null) {
                 eventValues.put("af_price", cartItem.getPrice());
             }
-            if (cartItem.getCurrency() != null) {
-                eventValues.put("af_currency", cartItem.getCurrency());
+            if (cartItem.getCurrencyCode() != null) {
+                eventValues.put("af_currency", cartItem.getCurrencyCode());
             }
             if (!TextUtils.isEmpty(itemId)) {
                 eventValues.put("af_content", itemId);
             }
-            if (cartItem.getContentId() != null) {
-                eventValues.put("af_content_id", cartItem.getContentId());
+            if (cartItem.getProductId() != null) {
+                eventValues.put("af_content_id", cartItem.getProductId());
             }
-            if (product.getType() != null) {
-                eventValues.put("af_content_type", product.getType());
+            if (product.getProductType() != null) {
+                eventValues.put("af_content_type", product.getProductType());
             }
             if (quantityValue != null) {
                 eventValues.put("af_quantity", quantityValue);
@@ -249,18 +249,18 @@ public class AnalyticsTracker {
      * The generic event is always logged. The customer event needs a non-empty customer id.
      */
     public void trackAddressCreated(@Nullable String customerId) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.ADDRESS_CREATED;
+        AnalyticsEvent.EventType action = AnalyticsEvent.EventType.ADDRESS_CREATED;
         event.action = action.toString();
         event.category = AnalyticsEvent.EventCategory.CHECKOUT.toString();
         event.label = "ANDROID";
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         if (customerId != null && !TextUtils.isEmpty(customerId)) {
-            AnalyticsTracker2.getInstance().
-                logCustomerEvent(customerId, action.toString());
+            AnalyticsManager.getInstance().
+                trackCustomerEvent(customerId, action.toString());
         }
     }
 
@@ -268,18 +268,18 @@ public class AnalyticsTracker {
      * Same shape as trackAddressCreated, with the ADDRESS_EDITED action.
      */
     public void trackAddressEdited(String customerId) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.ADDRESS_EDITED;
+        AnalyticsEvent.EventType action = AnalyticsEvent.EventType.ADDRESS_EDITED;
         event.action = action.toString();
         event.category = AnalyticsEvent.EventCategory.CHECKOUT.toString();
         event.label = "ANDROID";
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         if (customerId != null && !TextUtils.isEmpty(customerId)) {
-            AnalyticsTracker2.getInstance().
-                logCustomerEvent(customerId, action.toString());
+            AnalyticsManager.getInstance().
+                trackCustomerEvent(customerId, action.toString());
         }
     }
 
@@ -288,14 +288,14 @@ public class AnalyticsTracker {
      * category of each product is reported.
      */
     public void trackItemListViewed(@Nullable String listName, List<Product> products) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFirebaseEnabled()) {
             Bundle params = new Bundle();
             List<FirebaseItem> items = new ArrayList<>();
             for (Product product : products) {
                 FirebaseItem firebaseItem = new FirebaseItem();
                 firebaseItem.itemId = product.getId();
-                firebaseItem.itemName = product.getName();
+                firebaseItem.itemName = product.getTitle();
                 if (product.getCategories() != null && product.getCategories().size() > 0) {
                     firebaseItem.itemCategory = (String) product.getCategories().get(0);
                 }
@@ -307,7 +307,7 @@ public class AnalyticsTracker {
 
             Parcelable[] items1 = new Parcelable[items.size()];
             for (int i = 0; i < items.size(); i++) {
-                items1[i] = tracker.fillFirebaseItemParceble(items.get(i).itemId,
+                items1[i] = tracker.createItemBundle(items.get(i).itemId,
                     items.get(i).itemName,
                     items.get(i).quantity, items.get(i).itemPrice);
             }
@@ -317,24 +317,24 @@ public class AnalyticsTracker {
                 params.putString("item_list_name", listName);
             }
             params.putParcelableArray("items", items1);
-            tracker.firebaseAnalytics.a.zza("view_item_list", params);
+            tracker.firebase.a.zza("view_item_list", params);
         }
     }
 
     public void trackMenuItemView(MenuItem menuItem) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
         String title = menuItem.getTitle();
-        event.action = AnalyticsEvent.EventAction.MENU_ITEM_VIEW.toString();
+        event.action = AnalyticsEvent.EventType.MENU_ITEM_VIEW.toString();
         event.category = AnalyticsEvent.EventCategory.MENU.toString();
         event.label = title;
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         if (FeatureFlags.isDashboardEnabled()) {
             HashMap params = androidx.constraintlayout.core.state.l_2.a("entity", "menu");
 
-            params.put("id", menuItem.getId());
+            params.put("id", menuItem.getMenuId());
             params.put("title", menuItem.getTitle());
             params.put("type", menuItem.getType());
 
@@ -342,14 +342,14 @@ public class AnalyticsTracker {
         }
 
         //Adjust: Menu Item View
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
         // Adjust only fires when its token map has been loaded. The same value goes to both
         // callback and partner parameters so both receive identical data.
-        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("menu_item_view"));
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.eventMap.get("menu_item_view"));
             adjustEvent.addCallbackParameter("entity", "menu");
             adjustEvent.addPartnerParameter("entity", "menu");
-            String id = menuItem.getId();
+            String id = menuItem.getMenuId();
             adjustEvent.addCallbackParameter("id", id);
             adjustEvent.addPartnerParameter("id", id);
             String menuTitle = menuItem.getTitle();
@@ -365,7 +365,7 @@ public class AnalyticsTracker {
         if (android.support.v4.media.d_2.d()) {
             na.d_2 branchEvent = android.support.v4.media.c.c("menu_item_view", "menu_item_view",
                 "entity", "menu");
-            branchEvent.a("id", menuItem.getId());
+            branchEvent.a("id", menuItem.getMenuId());
             branchEvent.a("title", menuItem.getTitle());
             branchEvent.a("type", menuItem.getType());
             branchEvent.c(BelritoApplication.instance.getApplicationContext());
@@ -377,12 +377,12 @@ public class AnalyticsTracker {
      * a null check, so the basket must be set whenever an order is null or Facebook is enabled.
      */
     public void trackOrderPlaced(GraphNode.Order order) {
-        GraphNode.Basket basket = BelritoApplication.instance.basket;
+        GraphNode.Basket basket = BelritoApplication.instance.checkout;
         if (basket != null) {
             // Falls back to "" when there is no order id, so the placed-order log always gets a
             // string.
             String transactionId = order != null && order.getId() != null ? order.getId().value : "";
-            AnalyticsTracker2.getInstance().logOrderPlaced(transactionId);
+            AnalyticsManager.getInstance().trackOrderSuccess(transactionId);
 
             //Klaviyo: Order Placed
             if (FeatureFlags.isKlaviyoEnabled()) {
@@ -446,14 +446,14 @@ public class AnalyticsTracker {
                     // Unboxes the stored quantity, so every id from the iterator must have an
                     // entry in the cart quantity map. Quantities add up across items; for example,
                     // 2 and 3 give af_quantity 5.
-                    quantity = quantity + BelritoApplication.instance.getCartQuantities().get(itemId);
-                    Product product = ProductRepository.findById(itemId);
+                    quantity = quantity + BelritoApplication.instance.getVariantQuantities().get(itemId);
+                    Product product = ProductRepository.findProduct(itemId);
                     if (product != null) {
                         // Types and ids are de-duplicated with contains(), so each appears once
                         // even when several cart lines share a product.
-                        if (product.getType() != null &&
-                            !productTypes.contains(product.getType())) {
-                            productTypes.add(product.getType());
+                        if (product.getProductType() != null &&
+                            !productTypes.contains(product.getProductType())) {
+                            productTypes.add(product.getProductType());
                         }
 
                         if (!productIds.contains(product.getId())) {
@@ -473,7 +473,7 @@ public class AnalyticsTracker {
                     order.getTotal().getAmount() != null &&
                     order.getTotal().getCurrency() != null) {
                     eventValues.put("af_revenue",
-                        PriceUtils.toDouble(order.getTotal().getAmount()));
+                        AppUtils.toDouble(order.getTotal().getAmount()));
 
                     eventValues.put("af_currency",
                         order.getTotal().getCurrency().toString());
@@ -482,7 +482,7 @@ public class AnalyticsTracker {
                     basket.getTotal().getAmount() != null &&
                     basket.getTotal().getCurrency() != null) {
                     eventValues.put("af_revenue",
-                        PriceUtils.toDouble(basket.getTotal().getAmount()));
+                        AppUtils.toDouble(basket.getTotal().getAmount()));
 
                     eventValues.put("af_currency",
                         basket.getTotal().getCurrency().toString());
@@ -495,17 +495,17 @@ public class AnalyticsTracker {
         }
 
         //Firebase: Purchase
-        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager firebaseTracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFirebaseEnabled()) {
             if (order != null) {
                 // When an order is given, its total, tax, shipping, id and currency are read
                 // without null checks, so all of them must be present.
-                double total = PriceUtils.toDouble(order.getTotal().getAmount());
-                double tax = PriceUtils.toDouble(order.getTax().getAmount());
-                double shipping = PriceUtils.toDouble(order.getShipping().getAmount());
+                double total = AppUtils.toDouble(order.getTotal().getAmount());
+                double tax = AppUtils.toDouble(order.getTax().getAmount());
+                double shipping = AppUtils.toDouble(order.getShipping().getAmount());
                 Bundle params = new Bundle();
                 List<FirebaseItem> items = new ArrayList<>();
-                GraphNode.Basket currentBasket = BelritoApplication.instance.basket;
+                GraphNode.Basket currentBasket = BelritoApplication.instance.checkout;
                 if (currentBasket != null) {
                     Iterator iter = androidx.constraintlayout.core.state.q_2.a(currentBasket);
 
@@ -520,7 +520,7 @@ public class AnalyticsTracker {
                             firebaseItem.itemName = item.getNode().getTitle();
                             firebaseItem.quantity = item.getNode().getQuantity();
                             if (item.getNode().getVariant() != null && item.getNode().getVariant().getPrice() != null) {
-                                firebaseItem.itemPrice = PriceUtils.toDouble(
+                                firebaseItem.itemPrice = AppUtils.toDouble(
                                     item.getNode().getVariant().getPrice().getAmount());
                             }
                         }
@@ -542,7 +542,7 @@ public class AnalyticsTracker {
 
                 Parcelable[] items1 = new Parcelable[items.size()];
                 for (int i = 0; i < items.size(); i++) {
-                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                    items1[i] = firebaseTracker.createItemBundle(items.get(i).itemId,
                         items.get(i).itemName,
                         items.get(i).quantity, items.get(i).itemPrice);
                 }
@@ -550,23 +550,23 @@ public class AnalyticsTracker {
                 params.putParcelableArray("items", items1);
                 // Only the exact config value "true" sends the event as mobile_purchase instead of
                 // purchase. Any other value, including a missing one, keeps purchase.
-                if (!"true".equals(FeatureFlags.getConfigValue("ga", "stopPurchaseEvent"))) {
-                    firebaseTracker.firebaseAnalytics.a.zza("purchase", params);
+                if (!"true".equals(FeatureFlags.getIntegrationValue("ga", "stopPurchaseEvent"))) {
+                    firebaseTracker.firebase.a.zza("purchase", params);
                 } else {
-                    firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", params);
+                    firebaseTracker.firebase.a.zza("mobile_purchase", params);
                 }
 
             } else {
                 // The no-order path reports basket totals, an empty transaction_id and no
                 // shipping. Here the item id comes from the cart node, not the product.
-                GraphNode.Basket Basket = BelritoApplication.instance.basket;
-                double total = PriceUtils.toDouble(Basket.getTotal().getAmount());
-                double tax = PriceUtils.toDouble(Basket.getTax().getAmount());
+                GraphNode.Basket Basket = BelritoApplication.instance.checkout;
+                double total = AppUtils.toDouble(Basket.getTotal().getAmount());
+                double tax = AppUtils.toDouble(Basket.getTax().getAmount());
                 Bundle params = new Bundle();
 
                 List<FirebaseItem> items = new ArrayList<>();
 
-                Iterator iter = androidx.constraintlayout.core.state.q_2.a(BelritoApplication.instance.basket);
+                Iterator iter = androidx.constraintlayout.core.state.q_2.a(BelritoApplication.instance.checkout);
                 while (iter.hasNext()) {
                     GraphNode.CartItemModel item_ = (GraphNode.CartItemModel) iter.next();
 
@@ -579,7 +579,7 @@ public class AnalyticsTracker {
                         firebaseItem.quantity = item_.getNode().getQuantity();
 
                         if (item_.getNode().getVariant() != null && item_.getNode().getVariant().getPrice() != null)
-                            firebaseItem.itemPrice = PriceUtils.toDouble(item_.getNode().getVariant().getPrice().getAmount());
+                            firebaseItem.itemPrice = AppUtils.toDouble(item_.getNode().getVariant().getPrice().getAmount());
                     }
 
                     items.add(firebaseItem);
@@ -593,25 +593,25 @@ public class AnalyticsTracker {
 
                 Parcelable[] items1 = new Parcelable[items.size()];
                 for (int i = 0; i < items.size(); i++) {
-                    items1[i] = firebaseTracker.fillFirebaseItemParceble(items.get(i).itemId,
+                    items1[i] = firebaseTracker.createItemBundle(items.get(i).itemId,
                         items.get(i).itemName,
                         items.get(i).quantity, items.get(i).itemPrice);
                 }
                 params.putParcelableArray("items", items1);
-                if (!"true".equals(FeatureFlags.getConfigValue("ga", "stopPurchaseEvent"))) {
-                    firebaseTracker.firebaseAnalytics.a.zza("purchase", params);
+                if (!"true".equals(FeatureFlags.getIntegrationValue("ga", "stopPurchaseEvent"))) {
+                    firebaseTracker.firebase.a.zza("purchase", params);
                 } else {
-                    firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", params);
+                    firebaseTracker.firebase.a.zza("mobile_purchase", params);
                 }
             }
 
         }
 
         //FacebookSDK: Purchase
-        AnalyticsTracker2 facebookTracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager facebookTracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())) {
             Bundle bundle = new Bundle();
-            GraphNode.Basket Basket = BelritoApplication.instance.basket;
+            GraphNode.Basket Basket = BelritoApplication.instance.checkout;
             if (order != null) {
                 String transactionId = order.getId().value;
                 if (transactionId != null && transactionId.contains("?")) {
@@ -619,21 +619,21 @@ public class AnalyticsTracker {
                 }
                 // The item count always comes from the basket, even when the order supplies the
                 // amount and id.
-                bundle.putInt("fb_num_items", Basket.getItems().getItems().size());
+                bundle.putInt("fb_num_items", Basket.getLineItems().getEdges().size());
                 bundle.putString("fb_content_id", transactionId);
                 bundle.putString("fb_content_type", "product");
-                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(PriceUtils.toDouble(order.getTotal().getAmount())),
+                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(AppUtils.toDouble(order.getTotal().getAmount())),
                     Currency.getInstance(order.getTotal().getCurrency().toString()),
                     bundle);
-            } else if (Basket != null && Basket.getItems() != null && Basket.getItems().getItems() != null &&
-                Basket.getItems().getItems().size() >= 1 && Basket.getTotal() != null
+            } else if (Basket != null && Basket.getLineItems() != null && Basket.getLineItems().getEdges() != null &&
+                Basket.getLineItems().getEdges().size() >= 1 && Basket.getTotal() != null
                 && Basket.getTotal().getAmount() != null
                 && Basket.getTotal().getCurrency() != null) {
-                bundle.putInt("fb_num_items", Basket.getItems().getItems().size());
+                bundle.putInt("fb_num_items", Basket.getLineItems().getEdges().size());
                 // The basket id is sent untrimmed here, unlike order ids.
                 bundle.putString("fb_content_id", Basket.getId().value);
                 bundle.putString("fb_content_type", "product");
-                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(PriceUtils.toDouble(Basket.getTotal().getAmount())),
+                facebookTracker.facebook.logPurchase(BigDecimal.valueOf(AppUtils.toDouble(Basket.getTotal().getAmount())),
                     Currency.getInstance(Basket.getTotal().getCurrency().toString()),
                     bundle);
             }
@@ -641,13 +641,13 @@ public class AnalyticsTracker {
 
 
         //Adjust: Order Created
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-            AdjustEvent event = new AdjustEvent(adjustTracker.adjustTokens.get("order_created"));
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+            AdjustEvent event = new AdjustEvent(adjustTracker.eventMap.get("order_created"));
             if (order != null) {
-                double total = PriceUtils.toDouble(order.getTotal().getAmount());
-                double tax = PriceUtils.toDouble(order.getTax().getAmount());
-                double shipping = PriceUtils.toDouble(order.getShipping().getAmount());
+                double total = AppUtils.toDouble(order.getTotal().getAmount());
+                double tax = AppUtils.toDouble(order.getTax().getAmount());
+                double shipping = AppUtils.toDouble(order.getShipping().getAmount());
                 String transactionId = order.getId().value;
                 if (transactionId != null && transactionId.contains("?")) {
                     transactionId = transactionId.split("\\?")[0];
@@ -670,9 +670,9 @@ public class AnalyticsTracker {
                 event.addPartnerParameter("currency", currency);
                 Adjust.trackEvent(event);
             } else {
-                GraphNode.Basket Basket = BelritoApplication.instance.basket;
-                double total = PriceUtils.toDouble(Basket.getTotal().getAmount());
-                double tax = PriceUtils.toDouble(Basket.getTax().getAmount());
+                GraphNode.Basket Basket = BelritoApplication.instance.checkout;
+                double total = AppUtils.toDouble(Basket.getTotal().getAmount());
+                double tax = AppUtils.toDouble(Basket.getTax().getAmount());
                 // The basket fallback sends an empty transaction id and no shipping, matching the
                 // Firebase fallback.
                 event.addCallbackParameter("transaction_id", "");
@@ -692,13 +692,13 @@ public class AnalyticsTracker {
     }
 
     public void trackOrderTracking(GraphNode.Order order, String orderNum) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        event.action = AnalyticsEvent.EventAction.ORDER_SHIPMENT_TRACKED.toString();
+        event.action = AnalyticsEvent.EventType.ORDER_SHIPMENT_TRACKED.toString();
         event.category = AnalyticsEvent.EventCategory.ORDER.toString();
         event.label = "ANDROID";
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         // With a null order, only the generic event is logged.
         if (order != null) {
@@ -716,14 +716,14 @@ public class AnalyticsTracker {
                 if (transactionId != null && transactionId.contains("?")) {
                     transactionId = transactionId.split("\\?")[0];
                 }
-                AnalyticsTracker2.getInstance().
-                    logOrderTrackedDashboard(transactionId, "order_tracking");
+                AnalyticsManager.getInstance().
+                    trackOrderEvent(transactionId, "order_tracking");
 
-                AnalyticsTracker2.getInstance().
-                    logOrderTrackedAdjust(transactionId, "order_tracking");
+                AnalyticsManager.getInstance().
+                    trackOrderViewedAdjust(transactionId, "order_tracking");
 
-                AnalyticsTracker2.getInstance().
-                    logOrderTrackedBranch(transactionId, "order_tracking");
+                AnalyticsManager.getInstance().
+                    trackOrderViewedBranch(transactionId, "order_tracking");
             }
         }
     }
@@ -732,32 +732,32 @@ public class AnalyticsTracker {
         if (page != null) {
             // The generic page event needs a non-empty name. Dashboard, Adjust and Branch are
             // still sent with the title and URL either way.
-            if (!TextUtils.isEmpty(page.getName())) {
-                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
-                String name = page.getName();
+            if (!TextUtils.isEmpty(page.getTitle())) {
+                AnalyticsManager tracker = AnalyticsManager.getInstance();
+                String name = page.getTitle();
                 AnalyticsEvent event = tracker.event;
-                event.action = AnalyticsEvent.EventAction.PAGE_VIEW.toString();
+                event.action = AnalyticsEvent.EventType.PAGE_VIEW.toString();
                 event.category = AnalyticsEvent.EventCategory.PAGE.toString();
                 event.label = name;
                 event.value = null;
-                tracker.logEvent(event);
+                tracker.dispatchEvent(event);
             }
 
-            AnalyticsTracker2.getInstance().
-                logPageViewDashboard(AnalyticsEvent.EventCategory.PAGE.toString(),
+            AnalyticsManager.getInstance().
+                trackPageWithUrl(AnalyticsEvent.EventCategory.PAGE.toString(),
                     page.getTitle(), page.getUrl());
 
-            AnalyticsTracker2.getInstance().
-                logPageViewAdjust(AnalyticsEvent.EventCategory.PAGE.toString(),
+            AnalyticsManager.getInstance().
+                trackAdjustPage(AnalyticsEvent.EventCategory.PAGE.toString(),
                     page.getTitle(), page.getUrl());
 
-            AnalyticsTracker2.getInstance().
-                logPageViewBranch(AnalyticsEvent.EventCategory.PAGE.toString(),
+            AnalyticsManager.getInstance().
+                logPageView(AnalyticsEvent.EventCategory.PAGE.toString(),
                     page.getTitle(), page.getUrl());
 
             // The URL screen view is logged only for a non-empty URL.
             if (!TextUtils.isEmpty(page.getUrl())) {
-                AnalyticsTracker2.getInstance().logScreenViewWithUrl(AnalyticsTracker2.PageType.PAGE.toString(),
+                AnalyticsManager.getInstance().trackPageUrl(AnalyticsManager.PageType.PAGE.toString(),
                     page.getUrl().toString());
             }
 
@@ -771,13 +771,13 @@ public class AnalyticsTracker {
     }
 
     public void trackPushNotificationOpened(String id, String types) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        event.action = AnalyticsEvent.EventAction.PUSH_NOTIFICATION_OPENED.toString();
+        event.action = AnalyticsEvent.EventType.PUSH_NOTIFICATION_OPENED.toString();
         event.category = AnalyticsEvent.EventCategory.NOTIFICATION.toString();
         event.label = "ANDROID";
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         if (FeatureFlags.isDashboardEnabled()) {
             HashMap params = androidx.constraintlayout.core.state.p_2.b(
@@ -800,9 +800,9 @@ public class AnalyticsTracker {
         }
 
         //Adjust: Push Notification Opened
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("push_notification_opened"));
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.eventMap.get("push_notification_opened"));
             adjustEvent.addCallbackParameter("source", "shopneyPush");
             adjustEvent.addPartnerParameter("source", "shopneyPush");
             adjustEvent.addCallbackParameter("action", "opened");
@@ -851,14 +851,14 @@ public class AnalyticsTracker {
     }
 
     public void trackPushPermission(float permission) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        event.action = AnalyticsEvent.EventAction.PUSH_PERMISSION.toString();
+        event.action = AnalyticsEvent.EventType.PUSH_PERMISSION.toString();
         event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
         event.label = "ANDROID";
         // Unlike the other events, value carries a number here: the permission passed in.
         event.value = permission;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
     }
 
     public void trackQuickAction(@Nullable Integer position, String action, String actionType) {
@@ -866,21 +866,21 @@ public class AnalyticsTracker {
         // the same event.
         if (position != null) {
             if (position.intValue() == 1) {
-                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                AnalyticsManager tracker = AnalyticsManager.getInstance();
                 AnalyticsEvent event = tracker.event;
                 event.action = action;
                 event.category = AnalyticsEvent.EventCategory.QUICK_ACTION.toString();
                 event.label = "ANDROID";
                 event.value = null;
-                tracker.logEvent(event);
+                tracker.dispatchEvent(event);
             } else {
-                AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                AnalyticsManager tracker = AnalyticsManager.getInstance();
                 AnalyticsEvent event = tracker.event;
                 event.action = action;
                 event.category = AnalyticsEvent.EventCategory.QUICK_ACTION.toString();
                 event.label = "ANDROID";
                 event.value = null;
-                tracker.logEvent(event);
+                tracker.dispatchEvent(event);
             }
         }
 
@@ -898,12 +898,12 @@ public class AnalyticsTracker {
             return;
         }
 
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
         // Only the label is set, so action, category and value keep whatever the shared event last
         // held.
         event.setLabel(searchKeyword);
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         //Klaviyo: Search
         if (FeatureFlags.isKlaviyoEnabled()) {
@@ -923,9 +923,9 @@ public class AnalyticsTracker {
         }
 
         //Adjust: Search
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("search_event"));
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.eventMap.get("search_event"));
             adjustEvent.addCallbackParameter("search_query", searchKeyword);
             adjustEvent.addPartnerParameter("search_query", searchKeyword);
             String searchResult = String.valueOf(resultCount);
@@ -964,10 +964,10 @@ public class AnalyticsTracker {
         }
 
         //Firebase: Search
-        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager firebaseTracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFirebaseEnabled()) {
             Bundle params = androidx.constraintlayout.core.state.m_2.a("search_term", searchKeyword);
-            firebaseTracker.firebaseAnalytics.a.zza("search", params);
+            firebaseTracker.firebase.a.zza("search", params);
         }
     }
 
@@ -976,13 +976,13 @@ public class AnalyticsTracker {
      * trackItemListViewed.
      */
     public void trackItemSelected(Product product, String name) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFirebaseEnabled()) {
             Bundle params = new Bundle();
             List<FirebaseItem> items = new ArrayList<>();
             FirebaseItem firebaseItem = new FirebaseItem();
             firebaseItem.itemId = product.getId();
-            firebaseItem.itemName = product.getName();
+            firebaseItem.itemName = product.getTitle();
             io.realm.w0_2 categories = product.getCategories();
             if (categories != null && product.getCategories().size() > 0) {
                 firebaseItem.itemCategory = (String) product.getCategories().get(0);
@@ -994,7 +994,7 @@ public class AnalyticsTracker {
 
             Parcelable[] items1 = new Parcelable[items.size()];
             for (int i = 0; i < items.size(); i++) {
-                items1[i] = tracker.fillFirebaseItemParceble(items.get(i).itemId,
+                items1[i] = tracker.createItemBundle(items.get(i).itemId,
                     items.get(i).itemName,
                     items.get(i).quantity, items.get(i).itemPrice);
             }
@@ -1003,19 +1003,19 @@ public class AnalyticsTracker {
                 params.putString("item_list_name", name);
             }
             params.putParcelableArray("items", items1);
-            tracker.firebaseAnalytics.a.zza("select_item", params);
+            tracker.firebase.a.zza("select_item", params);
         }
     }
 
     public void trackShowcaseItemView(String label, String id) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.SHOWCASE_ITEM_VIEW;
+        AnalyticsEvent.EventType action = AnalyticsEvent.EventType.SHOWCASE_ITEM_VIEW;
         event.action = action.toString();
         event.category = AnalyticsEvent.EventCategory.SHOWCASE.toString();
         event.label = label;
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
 
         // The generic event is always logged. Dashboard, Adjust and Branch need a non-empty id.
         if (id != null && !TextUtils.isEmpty(id)) {
@@ -1026,9 +1026,9 @@ public class AnalyticsTracker {
             }
 
             //Adjust: Showcase Item View
-            AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-            if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-                AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("showcase_item_view"));
+            AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+            if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+                AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.eventMap.get("showcase_item_view"));
                 adjustEvent.addCallbackParameter("entity", "showcase");
                 adjustEvent.addPartnerParameter("entity", "showcase");
                 adjustEvent.addCallbackParameter("id", id);
@@ -1050,15 +1050,15 @@ public class AnalyticsTracker {
      * user and user.getId() must be non-null, since the customer event reads the id value
      * directly.
      */
-    public void trackSignUp(GraphNode.User user) {
-        AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+    public void trackSignUp(GraphNode.Customer user) {
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        AnalyticsEvent.EventAction action = AnalyticsEvent.EventAction.SIGNUP;
+        AnalyticsEvent.EventType action = AnalyticsEvent.EventType.SIGNUP;
         event.action = action.toString();
         event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
         event.label = "ANDROID";
         event.value = null;
-        tracker.logEvent(event);
+        tracker.dispatchEvent(event);
         user.getEmail();
 
         //Klaviyo: Account Created
@@ -1068,15 +1068,15 @@ public class AnalyticsTracker {
                 "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
         }
 
-        AnalyticsTracker2.getInstance().
-            logCustomerEvent(user.getId().value, action.toString());
+        AnalyticsManager.getInstance().
+            trackCustomerEvent(user.getId().value, action.toString());
 
         //Firebase: Sign Up
-        AnalyticsTracker2 firebaseTracker = AnalyticsTracker2.getInstance();
+        AnalyticsManager firebaseTracker = AnalyticsManager.getInstance();
         if (FeatureFlags.isFirebaseEnabled()) {
             Bundle params = new Bundle();
             // sign_up is sent with an empty bundle.
-            firebaseTracker.firebaseAnalytics.a.zza("sign_up", params);
+            firebaseTracker.firebase.a.zza("sign_up", params);
         }
 
         //AppsFlyer: Complete Registration
@@ -1088,12 +1088,12 @@ public class AnalyticsTracker {
     }
 
     public void trackCategoryView(@Nullable String categoryTitle) {
-        AnalyticsTracker2.getInstance().logScreenViewWithTitle(AnalyticsTracker2.PageType.CATEGORY_VIEW.toString(),
+        AnalyticsManager.getInstance().trackCustomPage(AnalyticsManager.PageType.CATEGORY_VIEW.toString(),
             categoryTitle);
     }
 
     public void trackWebPageView() {
-        AnalyticsTracker2.getInstance().logScreenView(AnalyticsTracker2.PageType.WEB_PAGE.toString());
+        AnalyticsManager.getInstance().trackScreenView(AnalyticsManager.PageType.WEB_PAGE.toString());
     }
 
     public void trackWelcomePushOpened() {
@@ -1108,7 +1108,7 @@ public class AnalyticsTracker {
                 "source", "shopneyPush", "action", "opened");
 
             params.put("type", "welcome");
-            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId",
+            String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId",
                 "");
 
             // The welcome push id is added only when one is stored; an empty id leaves the key
@@ -1122,16 +1122,16 @@ public class AnalyticsTracker {
         }
 
         //Adjust: Welcome Push Notification Opened
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-        if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
-            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("push_notification_opened"));
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+        if (FeatureFlags.isAdjustEnabled() && adjustTracker.eventMap != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.eventMap.get("push_notification_opened"));
             adjustEvent.addCallbackParameter("source", "shopneyPush");
             adjustEvent.addPartnerParameter("source", "shopneyPush");
             adjustEvent.addCallbackParameter("action", "opened");
             adjustEvent.addPartnerParameter("action", "opened");
             adjustEvent.addCallbackParameter("type", "welcome");
             adjustEvent.addPartnerParameter("type", "welcome");
-            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
+            String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "");
             if (!TextUtils.isEmpty(pushId)) {
                 adjustEvent.addCallbackParameter("pushId", pushId);
                 adjustEvent.addPartnerParameter("pushId", pushId);
@@ -1146,11 +1146,116 @@ public class AnalyticsTracker {
             na.d_2 branchEvent = android.support.v4.media.c.c("push_notification_opened",
                 "push_notification_opened", "action", "delivered");
             branchEvent.a("type", "welcome");
-            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
+            String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "");
             if (!TextUtils.isEmpty(pushId)) {
                 branchEvent.a("pushId", pushId);
             }
             branchEvent.c(BelritoApplication.instance.getApplicationContext());
+        }
+    }
+
+    /** Reports a change of the app's language (old and new code) to the dashboard. */
+    public void trackLanguageChanged(String oldCode, String newCode) {
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
+        AnalyticsEvent event = tracker.event;
+        event.action = "LANGUAGE_CHANGED";
+        event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+        event.label = oldCode + ">" + newCode;
+        event.value = null;
+        tracker.dispatchEvent(event);
+    }
+
+    /** Reports an event of the app (its id as label) to the dashboard. */
+    public void trackAppEvent(String appId, String action) {
+        AnalyticsManager tracker = AnalyticsManager.getInstance();
+        AnalyticsEvent event = tracker.event;
+        event.action = action;
+        event.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+        event.label = appId;
+        event.value = null;
+        tracker.dispatchEvent(event);
+    }
+
+    // The shared event object and SDK handles of AnalyticsManager, under the names some callers use.
+    public final AnalyticsEvent event = AnalyticsManager.getInstance().event;
+    public final AnalyticsEvent currentEvent = event;
+    public final com.google.firebase.analytics.FirebaseAnalytics firebase = AnalyticsManager.getInstance().firebase;
+    public final com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics = firebase;
+    /** Adjust's event tokens by event name, when the shop set them up. */
+    public final HashMap<String, String> adjustTokens = AnalyticsManager.getInstance().eventMap;
+
+    /** Sends the event to the shop's analytics. */
+    public void send(AnalyticsEvent event) {
+        AnalyticsManager.getInstance().dispatchEvent(event);
+    }
+
+    public void trackUserAction(AnalyticsEvent event) {
+        send(event);
+    }
+
+    /** Counts a share of the product, by the share type, in the shop's analytics. */
+    public void trackShareProduct(String productId, String shareType) {
+        AnalyticsManager.getInstance().trackProductEvent(productId, shareType);
+    }
+
+    /** Counts an action on the product (such as a share) in the shop's analytics. */
+    public void trackProductAction(String productId) {
+        AnalyticsManager.getInstance().trackProductEvent(productId, "action");
+    }
+
+    /** Counts the checkout type chosen ("Web_Checkout" or "Native") as a step of the order funnel. */
+    public void trackCheckoutType(String checkoutType) {
+        AnalyticsManager.getInstance().trackOrderFunnel(checkoutType);
+    }
+
+    /** An item's bundle for the item lists of Firebase and Adjust events. */
+    public Bundle createItemBundle(String itemId, String itemName, int quantity, Double price) {
+        return AnalyticsManager.getInstance().createItemBundle(itemId, itemName, quantity, price);
+    }
+
+    // The login task's names for the shared event, the Adjust tokens and the visit variables.
+    public final AnalyticsEvent sessionEvent = event;
+    public final HashMap<String, String> adjustEventTokens = adjustTokens;
+    /** Visit variables for the next events sent with trackEvent (null keeps the manager's own). */
+    public yf.c trackingParams;
+
+    /** Adds the app's custom dimensions (app name, device, versions) to the variables. */
+    public void applyCustomVariables(ag.b_2 variables) {
+        AnalyticsManager.getInstance().addCustomDimensions(variables);
+    }
+
+    /** Sends the event; visit variables set in trackingParams go with it and the ones after it. */
+    public void trackEvent(AnalyticsEvent event) {
+        if (trackingParams != null) {
+            AnalyticsManager.getInstance().visitVariables = trackingParams;
+        }
+        send(event);
+    }
+
+    /** Counts a customer action (e.g. LOGIN) for the customer in the shop's analytics. */
+    public void trackCustomerAction(String customerId, String action) {
+        AnalyticsManager.getInstance().trackCustomerEvent(customerId, action);
+    }
+
+    /**
+     * A checkout was made from the basket: Firebase's begin_checkout with the lines' item bundles,
+     * and AppsFlyer's initiated checkout with the number of lines.
+     */
+    public void trackInitiatedCheckout(String checkoutId, int itemCount, String currency, ArrayList<Bundle> items) {
+        if (FeatureFlags.isFirebaseEnabled()) {
+            Bundle params = new Bundle();
+            params.putString("currency", currency);
+            params.putString("transaction_id", checkoutId);
+            params.putParcelableArray("items", items.toArray(new Parcelable[0]));
+            firebase.a.zza("begin_checkout", params);
+        }
+        if (FeatureFlags.isAppsFlyerEnabled()) {
+            HashMap<String, Object> eventValues = new HashMap<>();
+            eventValues.put("af_content_id", checkoutId);
+            eventValues.put("af_quantity", itemCount);
+            eventValues.put("af_currency", currency);
+            AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(),
+                "af_initiated_checkout", eventValues);
         }
     }
 }

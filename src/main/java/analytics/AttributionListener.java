@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Logs the outcome of an AppsFlyer request. The tracker argument is not kept.
  */
 public class AttributionListener implements AppsFlyerRequestListener {
-    public AttributionListener (AnalyticsTracker2 tracker) {
+    public AttributionListener (AnalyticsManager tracker) {
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import g9.Article;
-import p9.TranslationEntry;
+import model.Article;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -33,14 +33,14 @@ public class BlogUpdateCallback implements ResultListener {
             Iterator it = TranslationHelper.applyWordTranslations((JSONObject) results[0], this.keys).iterator();
             List list = this.items;
             while (it.hasNext()) {
-                TranslationEntry translationEntry = (TranslationEntry) it.next();
+                TranslationItem translationEntry = (TranslationItem) it.next();
                 // Only "blog" entries apply; the entry's index picks the article and must be
                 // within the list.
-                if (translationEntry.type.equals("blog")) {
-                    if (translationEntry.key.equals("keyName")) {
-                        ((Article) list.get(translationEntry.index)).setTitle(translationEntry.value);
-                    } else if (translationEntry.key.equals("keyDesc")) {
-                        ((Article) list.get(translationEntry.index)).setContent(translationEntry.value);
+                if (translationEntry.group.equals("blog")) {
+                    if (translationEntry.kind.equals("keyName")) {
+                        ((Article) list.get(translationEntry.index)).setTitle(translationEntry.translation);
+                    } else if (translationEntry.kind.equals("keyDesc")) {
+                        ((Article) list.get(translationEntry.index)).setContent(translationEntry.translation);
                     }
                 }
             }

@@ -12,9 +12,11 @@ import java.util.ArrayList;
  */
 public class BundleBuilder {
     public ArrayMap<String, Object> params;
+    public ArrayMap<String, Object> values; // the same map as params, as some callers name it
 
     public BundleBuilder() {
         this.params = new ArrayMap();
+        this.values = this.params;
     }
 
     public Bundle toBundle() {
@@ -50,5 +52,9 @@ public class BundleBuilder {
             }
         }
         return bundle;
+    }
+
+    public Bundle build() {
+        return toBundle();
     }
 }

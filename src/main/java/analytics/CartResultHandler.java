@@ -1,9 +1,9 @@
 package analytics;
 
-import ca.GraphNode.Basket;
-import ca.GraphNode.Order;
-import ca.GraphNode.ProductList;
-import ca.QueryResult;
+import graph.GraphNode.Basket;
+import graph.GraphNode.Order;
+import graph.GraphNode.ProductList;
+import graph.QueryResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class CartResultHandler implements Function1 {
             if (queryResult instanceof QueryResult.QuerySuccess) {
                 QueryResult.QuerySuccess querySuccess = (QueryResult.QuerySuccess) queryResult;
                 // An order is tracked only when the payload is incomplete and a basket exists.
-                if (!querySuccess.payload.complete && querySuccess.payload.data != null && ((ProductList) querySuccess.payload.data).getBasket() != null) {
+                if (!querySuccess.payload.hasErrors && querySuccess.payload.data != null && ((ProductList) querySuccess.payload.data).getBasket() != null) {
                     AnalyticsTracker.getInstance().trackOrderPlaced((Order) ((Basket) ((ProductList) querySuccess.payload.data).getBasket()).get("order"));
                 }
             }

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import app.listeners.FontHelper;
 import app.callbacks.ShippingCallbackRunnable;
-import ca.GraphNode.Basket;
+import graph.GraphNode.Basket;
 import h9.CartReadyEvent;
-import o3.RequestMatcher;
+import web.RequestMatcher;
 import app.shopify.CheckoutService;
 import app.shopify.VolleyResponseCallback;
-import vf.EventDispatcher;
+
 
 /**
  * Web view client for cart checkout: scrolls to a configured element, tracks completion, and
@@ -39,7 +39,7 @@ public class CartWebViewClient extends WebViewClient {
     /**
      * Built once when the client is created; loading this URL later closes the activity.
      */
-    public String cartUrl = new StringBuilder("https://").append(ProductRepository.getShop(io.realm.m0_2.Q()).getDomain()).append("/cart").toString();
+    public String cartUrl = new StringBuilder("https://").append(ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain()).append("/cart").toString();
     public int scrollCount = 0;
     public boolean alipayOpened = false;
     public ArrayList<String> excludedUrls = new ArrayList();
@@ -59,8 +59,8 @@ public class CartWebViewClient extends WebViewClient {
      * shipping handling runs on the UI thread.
      */
     public final void notifyCartReady() {
-        if (ProductRepository.getSettings(io.realm.m0_2.Q()).isCartEnabled()) {
-            EventDispatcher.getDefault().post(new CartReadyEvent());
+        if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isCartEnabled()) {
+            vf.c.b().f(new CartReadyEvent());
             this.checkoutSent = true;
             return;
         }
@@ -88,7 +88,7 @@ public class CartWebViewClient extends WebViewClient {
             this.scrollCount = 0;
         }
         if (this.scrollCount == 0) {
-            String scrollSelector = ProductRepository.getSettings(io.realm.m0_2.Q()).getScrollSelector();
+            String scrollSelector = ProductRepository.getAppSettings(io.realm.m0_2.Q()).getScrollSelector();
             String idSuffix = "').offsetTop);";
             String classSuffix = "')[0].offsetTop);";
             // The selector starts with "." for a class and "#" for an id; anything else is treated
@@ -118,10 +118,10 @@ public class CartWebViewClient extends WebViewClient {
             showProgressBriefly();
             return;
         }
-        Basket basket = BelritoApplication.instance.basket;
+        Basket basket = BelritoApplication.instance.checkout;
         // Fetches the basket after each page load until checkout has been signalled.
         if (basket != null && basket.getId() != null && !this.checkoutSent) {
-            CheckoutService.fetchProduct(BelritoApplication.instance.basket.getId(), new VolleyResponseCallback(this));
+            CheckoutService.fetchProduct(BelritoApplication.instance.checkout.getId(), new VolleyResponseCallback(this));
         }
     }
 
@@ -144,7 +144,7 @@ public class CartWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // Returns false afterwards, so the web view may also try to load the scheme.
-        if (RequestMatcher.matches(webResourceRequest, "alipays://platformapi/startApp") && !this.alipayOpened) {
+        if (RequestMatcher.urlContains(webResourceRequest, "alipays://platformapi/startApp") && !this.alipayOpened) {
             Uri url = webResourceRequest.getUrl();
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -161,21 +161,21 @@ public class CartWebViewClient extends WebViewClient {
             } catch (Exception ignored) {
             }
             return true;
-        } else if (ProductRepository.getSettings(io.realm.m0_2.Q()).isRoutingEnabled()) {
+        } else if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isRoutingEnabled()) {
             // URLs in excludedUrls stay in the web view instead of opening native screens.
-            if (AppUtils.matchesPath(webResourceRequest.getUrl(), "products") && !FontHelper.isExcluded(webResourceRequest, this.excludedUrls)) {
+            if (AppUtils.matchesPath(webResourceRequest.getUrl(), "products") && !FontHelper.isUrlAllowed(webResourceRequest, this.excludedUrls)) {
                 NavigationHelper.openProduct(this.activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.excludedUrls, null, false);
                 return true;
-            } else if (AppUtils.matchesPath(webResourceRequest.getUrl(), "collections") && !FontHelper.isExcluded(webResourceRequest, this.excludedUrls)) {
+            } else if (AppUtils.matchesPath(webResourceRequest.getUrl(), "collections") && !FontHelper.isUrlAllowed(webResourceRequest, this.excludedUrls)) {
                 NavigationHelper.openCollection(this.activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.excludedUrls, null, false);
                 return true;
-            } else if (RequestMatcher.matches(webResourceRequest, "/account/login")) {
+            } else if (RequestMatcher.urlContains(webResourceRequest, "/account/login")) {
                 NavigationHelper.openLogin(this.activity);
                 return true;
-            } else if (RequestMatcher.matches(webResourceRequest, "/account/register")) {
+            } else if (RequestMatcher.urlContains(webResourceRequest, "/account/register")) {
                 NavigationHelper.openRegister(this.activity);
                 return true;
-            } else if (RequestMatcher.matches(webResourceRequest, "/blogs")) {
+            } else if (RequestMatcher.urlContains(webResourceRequest, "/blogs")) {
                 AppUtils.openBlog(webResourceRequest.getUrl(), this.activity, Boolean.FALSE);
                 return true;
             }

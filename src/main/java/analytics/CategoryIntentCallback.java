@@ -6,8 +6,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import g9.CategoryModel;
-import g9.ProductFilter;
+import models.CategoryModel;
+import models.ProductFilter;
 
 /**
  * After a confirmation, looks up the category and opens the category screen with the given intent.

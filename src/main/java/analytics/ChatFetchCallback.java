@@ -36,13 +36,13 @@ public class ChatFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
+    public void a(ApiException e, int statusCode, Map responseHeaders) {
         String uid = "";
         // The visitor id comes from the stored user's email, falling back to the "email"
         // preference with an empty default when no user is found.
-        UserModel user = ProductRepository.findUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
         if(user == null) {
-           uid = BelritoApplication.instance.preferences.getString("email", "");
+           uid = BelritoApplication.instance.sharedPreferences.getString("email", "");
         } else {
             uid = user.getEmail();
         }
@@ -61,7 +61,7 @@ public class ChatFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
+    public void c(Object result, int statusCode, Map responseHeaders) {
         List<Chat> chats = (List<Chat>)result;
         // A null result neither updates the chat list nor invokes the callback, so the caller gets
         // no completion in that case.

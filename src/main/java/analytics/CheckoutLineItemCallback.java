@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ca.GraphNode;
-import fa.ResponseData;
-import p9.TranslationEntry;
+import graph.GraphNode;
+import graphql.ResponseData;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -32,23 +32,23 @@ public class CheckoutLineItemCallback implements ResultListener {
         if (result) {
             JSONObject object = (JSONObject) data[0];
             // Each entry's index must be within lineItems, or get throws.
-            ArrayList<TranslationEntry> models = TranslationHelper.parseTranslationResults(object, templates);
+            ArrayList<TranslationItem> models = TranslationHelper.applyWordTranslations(object, templates);
             List items = lineItems;
-            for (TranslationEntry model : models) {
+            for (TranslationItem model : models) {
                 // Entries of other types are ignored.
-                if (model.type.equals("checkoutLineItem")) {
-                    if (model.key.equals("keyName")) {
-                        String value = model.value;
+                if (model.group.equals("checkoutLineItem")) {
+                    if (model.kind.equals("keyName")) {
+                        String value = model.translation;
                         ResponseData responseData = (GraphNode.BasketItem) items.get(model.index);
                         // keyName sets the basket item's own title.
-                        responseData.values.put(responseData.keyOf("title"), value);
+                        responseData.responseData.put(responseData.getFieldKey("title"), value);
                     } else {
-                        if (model.key.equals("keyVariantType")) {
-                            String value = model.value;
+                        if (model.kind.equals("keyVariantType")) {
+                            String value = model.translation;
                             GraphNode.BasketItem item = (GraphNode.BasketItem) items.get(model.index);
                             // keyVariantType sets the title of the item's variant, not the item.
                             ResponseData responseData = item.getVariant();
-                            responseData.values.put(responseData.keyOf("title"),
+                            responseData.responseData.put(responseData.getFieldKey("title"),
                                     value);
                         }
                     }

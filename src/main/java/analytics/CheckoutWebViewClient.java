@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import app.callbacks4.DeferredRunnable;
 import app.listeners.FontHelper;
 import app.shopify.CheckoutService;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.ChatRefreshEvent;
 import io.realm.m0_2;
 import com.belrito.R;
-import webview.RequestMatcher;
+import web.RequestMatcher;
 
 /**
  * Checkout WebView client. It tracks progress, scrolls to a configured element once, handles
@@ -53,7 +53,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
 
     public CheckoutWebViewClient(Activity activity, ShopneyProgressBar progressBar, ImageView backButton, ImageView forwardButton, LinearLayout footer) {
-        this.cartUrl = "https://" + ProductRepository.findShop(m0_2.Q()).getShopDomain() + "/cart";
+        this.cartUrl = "https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain() + "/cart";
         this.activity = activity;
         this.progressBar = progressBar;
         this.backButton = backButton;
@@ -61,8 +61,8 @@ public class CheckoutWebViewClient extends WebViewClient {
     }
 
     public final void postCartUpdate() {
-        if(ProductRepository.getSettings(m0_2.Q()).isNativeCartEnabled()) {
-            EventDispatcher.getInstance().publish(new ChatRefreshEvent());
+        if(ProductRepository.getAppSettings(m0_2.Q()).isNativeCartEnabled()) {
+            EventBus.getDefault().post(new ChatRefreshEvent());
         } else {
             // Skipped once redirectDone is set, so the update is not repeated after the redirect.
             if (!redirectDone)
@@ -81,7 +81,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         }
 
         if(scrollCount == stepStart) {
-            String selector = ProductRepository.getSettings(m0_2.Q()).getScrollSelector();
+            String selector = ProductRepository.getAppSettings(m0_2.Q()).getScrollSelector();
             if (selector != null && !TextUtils.isEmpty(selector)) {
                 // A leading "." targets the first element with that class; otherwise the selector
                 // is treated as an id with an optional leading "#". replaceFirst takes a regex, so
@@ -109,8 +109,8 @@ public class CheckoutWebViewClient extends WebViewClient {
         // exists and no redirect has happened yet.
         if(url.contains("thank_you")) {
             new Handler(Looper.getMainLooper()).postDelayed(new DeferredRunnable(this, 3), 2000L);
-        } else if(BelritoApplication.instance.basket != null && BelritoApplication.instance.basket.getId() != null && !redirectDone) {
-            CheckoutService.fetchProduct(BelritoApplication.instance.basket.getId(), new MainThreadCallback(this));
+        } else if(BelritoApplication.instance.checkout != null && BelritoApplication.instance.checkout.getId() != null && !redirectDone) {
+            CheckoutService.fetchProduct(BelritoApplication.instance.checkout.getId(), new MainThreadCallback(this));
         }
     }
 
@@ -136,7 +136,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         // This branch falls through to the default handling, so the WebView may also try to load
         // the URL after the intent launches.
-        if (RequestMatcher.matches(request, "alipays://platformapi/startApp") && !alipayOpened) {
+        if (RequestMatcher.urlContains(request, "alipays://platformapi/startApp") && !alipayOpened) {
             Uri parsedUrl = request.getUrl();
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -152,7 +152,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             } catch(Exception e) {}
             return true;
         } else {
-            if (ProductRepository.getSettings(m0_2.Q()).isNativeNavigationEnabled()) {
+            if (ProductRepository.getAppSettings(m0_2.Q()).isNativeNavigationEnabled()) {
                 // Product and collection links open native screens unless they are in ignoredUrls.
                 if (AppUtils.hasPathSegment(request.getUrl(), "products") && !FontHelper.isIgnoredUrl(request, ignoredUrls)) {
                     //Webview product navigation
@@ -164,15 +164,15 @@ public class CheckoutWebViewClient extends WebViewClient {
                     String pathSegment = request.getUrl().getLastPathSegment();
                     NavigationHelper.openCollection(activity, pathSegment, request.getUrl().toString(), ignoredUrls, null, false);
                     return true;
-                } else if (RequestMatcher.matches(request, "/account/login")) {
+                } else if (RequestMatcher.urlContains(request, "/account/login")) {
                     //Opening login screen from shopify login link
                     NavigationHelper.openLogin(activity);
                     return true;
-                } else if (RequestMatcher.matches(request, "/account/register")) {
+                } else if (RequestMatcher.urlContains(request, "/account/register")) {
                     //Opening signup screen from shopify signup link
                     NavigationHelper.openRegister(activity);
                     return true;
-                } else if (RequestMatcher.matches(request, "/blogs")) {
+                } else if (RequestMatcher.urlContains(request, "/blogs")) {
                     //Opening blog links
                     AppUtils.openExternalLink(request.getUrl(), activity, Boolean.FALSE);
                     return true;

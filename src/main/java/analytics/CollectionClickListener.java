@@ -2,7 +2,7 @@ package analytics;
 
 import android.view.View;
 
-import g9.ShowcaseModel;
+import models.ShowcaseModel;
 
 /**
  * Same behaviour as ProductClickListener, kept as a separate listener for collection items.
@@ -19,6 +19,6 @@ public final class CollectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Direction and sort key come from the showcase model, not the clicked view.
-        this.owner.openSortedCategory(this.product.getSortKeyRaw(), this.product.getCategoryId(), this.product.isDescending(), this.product);
+        this.owner.openSortedCategory(this.product.getCategoryId(), this.product.getSortKey(), this.product.isHideHiddenProducts(), this.product);
     }
 }

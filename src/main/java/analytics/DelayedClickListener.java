@@ -3,7 +3,7 @@ package analytics;
 import android.view.View;
 
 import actions.ActionTask;
-import dialogs.DialogUtils;
+import b7.DialogUtils;
 
 public final class DelayedClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class DelayedClickListener implements View.OnClickListener {
         Runnable action = this.action;
         // The dialog is not dismissed here. The action is posted 500 ms later as ActionTask kind
         // 6.
-        DialogUtils.postTarget(this.helper.dialogBuilder.dialog).postDelayed(
+        DialogUtils.mainHandler(this.helper.dialogBuilder.dialog).postDelayed(
                 new ActionTask(action, 6),
                 500L);
     }

@@ -2,7 +2,7 @@ package analytics;
 
 import android.view.View;
 
-import dialogs.DialogUtils;
+import b7.DialogUtils;
 
 public final class DelayedDismissClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
         Runnable action = this.action;
         // The dialog is not dismissed here. The action is posted 500 ms later, with kind 1, on the
         // handler that postTarget returns for the dialog.
-        DialogUtils.postTarget(this.helper.dialogBuilder.dialog).postDelayed(
+        DialogUtils.mainHandler(this.helper.dialogBuilder.dialog).postDelayed(
                 new com.appsflyer.internal.q_2(action, 1),
                 500L);
     }

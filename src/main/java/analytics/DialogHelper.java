@@ -33,8 +33,7 @@ import app.callbacks4.MultiActionClickListener;
 import app.callbacks4.ResourceTextSetter;
 import app.callbacks4.ToolbarClickListener;
 import app.callbacks4.ViewClickDispatcher;
-import image.ImageRequest;
-import model.AppSettings;
+import models.AppConfig;
 import model.FontStyle;
 import order.OrderSuccessClickListener;
 import app.callbacks.ProfileItemClickListener;
@@ -54,14 +53,14 @@ public class DialogHelper {
      * after show(), since the title, message and button views are read from the built dialog.
      */
     public static void applyFonts(BelritoAlertDialogBuilder dialogBuilder, Context context) {
-        if(ProductRepository.getFontConfig(io.realm.m0_2.Q()) != null) {
-            if (ProductRepository.getSettings(io.realm.m0_2.Q()) != null && ProductRepository.getSettings(io.realm.m0_2.Q()).getCustomFont() != null) {
+        if(ProductRepository.getAppSettings(io.realm.m0_2.Q()) != null) {
+            if (ProductRepository.getAppSettings(io.realm.m0_2.Q()) != null && ProductRepository.getAppSettings(io.realm.m0_2.Q()).getCustomFont() != null) {
                 try {
-                    dialogBuilder.titleView.setFont(context, PriceUtils.getFont(context, FontStyle.MEDIUM.toString()));
-                    dialogBuilder.messageView.setFont(context, PriceUtils.getFont(context, FontStyle.DEFAULT.toString()));
-                    dialogBuilder.getPositiveButton().setFont(context, PriceUtils.getFont(context, FontStyle.MEDIUM.toString()));
-                    dialogBuilder.getNegativeButton().setFont(context, PriceUtils.getFont(context, FontStyle.MEDIUM.toString()));
-                    dialogBuilder.getNeutralButton().setFont(context, PriceUtils.getFont(context, FontStyle.MEDIUM.toString()));
+                    dialogBuilder.titleView.setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
+                    dialogBuilder.messageView.setFont(context, AppUtils.getTypeface(context, FontStyle.DEFAULT.toString()));
+                    dialogBuilder.getPositiveButton().setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
+                    dialogBuilder.getNegativeButton().setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
+                    dialogBuilder.getNeutralButton().setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
                 } catch (Exception e) {
                     // a font that fails to load leaves the default ones in place
                 }
@@ -74,7 +73,7 @@ public class DialogHelper {
      * when no settings are stored.
      */
     public static void applyAccentStyle(Context ctx, TextView tv) {
-        AppSettings settings = ProductRepository.getSettings(io.realm.m0_2.Q());
+        AppConfig settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
         // A non-null settings object with a null or malformed color string makes Color.parseColor
         // throw; the fallback covers only missing settings.
         String bg = settings != null ? settings.getAccentBackgroundColor() : "#F74962";
@@ -83,7 +82,7 @@ public class DialogHelper {
         // The drawable is fetched and tinted on each call, so its tint is applied before it
         // becomes the background.
         Drawable d = ctx.getResources().getDrawable(com.belrito.R.drawable.rounded_bg);
-        PriceUtils.tintDrawable(d, Color.parseColor(bg));
+        AppUtils.tintDrawable(d, Color.parseColor(bg));
         tv.setBackgroundDrawable(d);
     }
 
@@ -91,12 +90,12 @@ public class DialogHelper {
      * Same as applyAccentStyle but with the secondary color pair and its own fallback colors.
      */
     public static void applySecondaryStyle(Context ctx, TextView tv) {
-        AppSettings settings = ProductRepository.getSettings(io.realm.m0_2.Q());
+        AppConfig settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
         String bg = settings != null ? settings.getSecondaryBackgroundColor() : "#29D093";
         String fg = settings != null ? settings.getSecondaryTextColor() : "#FFFFFF";
         tv.setTextColor(Color.parseColor(fg));
         Drawable d = ctx.getResources().getDrawable(com.belrito.R.drawable.rounded_bg);
-        PriceUtils.tintDrawable(d, Color.parseColor(bg));
+        AppUtils.tintDrawable(d, Color.parseColor(bg));
         tv.setBackgroundDrawable(d);
     }
 
@@ -107,8 +106,8 @@ public class DialogHelper {
     public void showRatingDialog() {
         RatingDialog.Builder builder = new RatingDialog.Builder(context);
         builder.starCount = 3;
-        builder.title = PriceUtils.getRatingText();
-        builder.message = PriceUtils.getRatingText();
+        builder.title = AppUtils.getRatingText();
+        builder.message = AppUtils.getRatingText();
         builder.listener = new RatingDialog.Builder.Listener() {};
         new RatingDialog(context, builder).show();
     }
@@ -142,9 +141,9 @@ public class DialogHelper {
         BelritoTextView done = dialog.findViewById(com.belrito.R.id.dialogApplyBtn);
 
         alpha.setVisibility(View.GONE);
-        et.setFont(context, PriceUtils.getFont(context, FontStyle.DEFAULT.toString()));
+        et.setFont(context, AppUtils.getTypeface(context, FontStyle.DEFAULT.toString()));
         androidx.constraintlayout.core.state.i_2.d(FontStyle.MEDIUM, context, done, context);
-        cancel.setFont(context, PriceUtils.getFont(context, FontStyle.MEDIUM.toString()));
+        cancel.setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
         // Number input only, keeping the entered text to digits for the quantity.
         et.setInputType(InputType.TYPE_CLASS_NUMBER);
         et.setSingleLine(true);
@@ -153,7 +152,7 @@ public class DialogHelper {
         et.requestFocus();
         // The cast requires context to be an Activity; any other Context throws ClassCastException
         // here.
-        PriceUtils.showSoftKeyboard((Activity) context );
+        AppUtils.showSoftKeyboard((Activity) context );
 
         et.setHint(BelritoApplication.instance.getResources().getString(com.belrito.R.string.basket_enter_quantity));
         ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),com.belrito.R.string.button_title_apply,done);
@@ -216,14 +215,14 @@ public class DialogHelper {
             applyAccentStyle(context, dialogBuilder.getPositiveButton());
         }
 
-        dialogBuilder.getPositiveButton().setOnClickListener(new ActionClickListener(this, onOk));
+        dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onOk, 0));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         // Two-button layout: the container is stretched to full width with 8 dp side margins
         // before the negative button is shown.
         if (showSecondaryStyle) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+            params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
             dialogBuilder.buttonContainer.setLayoutParams(params);
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -256,12 +255,12 @@ public class DialogHelper {
             applyAccentStyle(context, dialogBuilder.getPositiveButton());
         }
 
-        dialogBuilder.getPositiveButton().setOnClickListener(new ErrorClickListener(this, onOk));
+        dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onOk, 0));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         if (showSecondaryStyle) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+            params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
             dialogBuilder.buttonContainer.setLayoutParams(params);
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -297,12 +296,12 @@ public class DialogHelper {
             applySecondaryStyle(context, dialogBuilder.getPositiveButton());
 
             // The positive button gets no action, so onOk is never run by this dialog.
-            dialogBuilder.getPositiveButton().setOnClickListener(new InfoClickListener(this, null, 0));
+            dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, null, 0));
             dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
             if (showSecondaryStyle) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+                params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
                 dialogBuilder.buttonContainer.setLayoutParams(params);
 
                 dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -323,7 +322,7 @@ public class DialogHelper {
      * screen; settings must exist or this throws.
      */
     public void showInstantCartDialog() {
-        if ((ProductRepository.getSettings(io.realm.m0_2.Q())).isInstantCartEnabled() && this.context != null && !(this.context instanceof CommonBasketActivity)) {
+        if ((ProductRepository.getAppSettings(io.realm.m0_2.Q())).isInstantCartEnabled() && this.context != null && !(this.context instanceof CommonBasketActivity)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, com.belrito.R.style.DialogTheme));
             builder.setView(com.belrito.R.layout.layout_instant_cart);
             final AlertDialog dialog = builder.create();
@@ -346,7 +345,7 @@ public class DialogHelper {
             androidx.constraintlayout.core.state.i_2.d(FontStyle.MEDIUM, this.context, titleTv, this.context);
             // The overlay view is hidden so the content is not dimmed.
             dialog.findViewById(com.belrito.R.id.alpha).setVisibility(View.GONE);
-            ImageRequest load = image.ImageLoader.with(this.context);
+            t.l_2 load = t.h_2.i(this.context);
             androidx.constraintlayout.core.state.p_2.c(com.belrito.R.drawable.instant_cart_icon, load, iv);
             applySecondaryStyle(this.context, goToCartBtn);
             applyAccentStyle(this.context, cancelBtn);
@@ -356,7 +355,7 @@ public class DialogHelper {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    Intent intent = new Intent(DialogHelper.this.context, PriceUtils.getActivityClass("basket", false));
+                    Intent intent = new Intent(DialogHelper.this.context, AppUtils.getActivityClass("basket", false));
                     DialogHelper.this.context.startActivity(intent);
                 }
             });
@@ -403,11 +402,11 @@ public class DialogHelper {
 
         applySecondaryStyle(context, dialogBuilder.getPositiveButton());
 
-        dialogBuilder.getPositiveButton().setOnClickListener(new NoInternetRetryListener(this, onTryAgain, 0));
+        dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onTryAgain, 0));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+        params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
         dialogBuilder.buttonContainer.setLayoutParams(params);
 
         // The negative button is always styled and labeled but made visible only when showCancel
@@ -421,7 +420,7 @@ public class DialogHelper {
             dialogBuilder.getNegativeButton().setVisibility(View.GONE);
         } else {
             // onCancel is not passed; the cancel listener receives null.
-            dialogBuilder.getNegativeButton().setOnClickListener(new NoInternetCancelListener(this, null, 0));
+            dialogBuilder.getNegativeButton().setOnClickListener(new DismissRunClickListener(this, null, 0));
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
         }
     }
@@ -457,7 +456,7 @@ public class DialogHelper {
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         // Cleared right after showing, so the dialog does not depend on the checkout data.
-        PriceUtils.setCheckoutData(null);
+        AppUtils.setCheckoutData(null);
     }
 
 
@@ -477,7 +476,7 @@ public class DialogHelper {
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+        params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
         dialogBuilder.buttonContainer.setLayoutParams(params);
 
         dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -527,7 +526,7 @@ public class DialogHelper {
 
         if (showClose && dialogBuilder.getNegativeButton() != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+            params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
             dialogBuilder.buttonContainer.setLayoutParams(params);
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -570,7 +569,7 @@ public class DialogHelper {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             );
-            params.setMargins(PriceUtils.dpToPx(context, 8), 0, PriceUtils.dpToPx(context, 8), 0);
+            params.setMargins(AppUtils.dpToPx(context, 8), 0, AppUtils.dpToPx(context, 8), 0);
             dialogBuilder.buttonContainer.setLayoutParams(params);
 
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
@@ -580,4 +579,26 @@ public class DialogHelper {
         }
     }
 
+
+    /** A message with an OK button (okLabel, or "OK" when null) that runs onOk. */
+    /** A message with an OK button (and a close button when showClose), as a warning. */
+    public void showMessage(String message, @Nullable String okLabel, @Nullable Runnable onOk, boolean showClose) {
+        showWarningDialog(message, okLabel, onOk, showClose);
+    }
+
+    /** An information message with an OK button (the given label, else OK). */
+    public void showInfoDialog(String message, @Nullable String okLabel, @Nullable Runnable onOk) {
+        showInfoDialog(null, "", message, okLabel, onOk, false);
+    }
+
+    public void showMessage(String message, @Nullable String okLabel, @Nullable Runnable onOk) {
+        showSuccessDialog(message, okLabel != null ? okLabel
+                : BelritoApplication.instance.getString(com.belrito.R.string.button_title_ok), onOk);
+    }
+
+    /** A warning with a title and an OK button (okLabel, or "OK" when null) that runs onOk. */
+    public void showAlert(String title, String message, @Nullable Runnable onOk, @Nullable String okLabel, boolean showSecondaryStyle) {
+        showErrorDialog(title, message, okLabel != null ? okLabel
+                : BelritoApplication.instance.getString(com.belrito.R.string.button_title_ok), onOk, showSecondaryStyle);
+    }
 }

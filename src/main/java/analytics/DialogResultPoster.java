@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
 
 /**
  * Hands a query result to the dialog on the main thread, so the caller may report from any thread
  * without touching views itself.
  */
-public final class DialogResultPoster implements ResultCallback {
+public final class DialogResultPoster implements ResultListener {
     public final AlertDialog dialog;
     public final Context context;
     public final Boolean flag;

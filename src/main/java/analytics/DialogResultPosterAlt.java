@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
 
 /**
  * Same role as DialogResultPoster, but hands the arguments to a different runnable in another
  * order.
  */
-public final class DialogResultPosterAlt implements ResultCallback {
+public final class DialogResultPosterAlt implements ResultListener {
     public final AlertDialog dialog;
     public final Context context;
     public final Boolean flag;

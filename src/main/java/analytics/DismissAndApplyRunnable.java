@@ -31,7 +31,7 @@ public final class DismissAndApplyRunnable implements Runnable {
         if (shouldApply) {
             // index is expected to point into values; the pair and the text are passed on
             // unchanged.
-            PriceUtils.applySelection(context, target, index, values, text);
+            AppUtils.applySelection(context, target, index, values, text);
         }
     }
 

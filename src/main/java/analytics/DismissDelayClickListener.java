@@ -31,7 +31,7 @@ public final class DismissDelayClickListener implements View.OnClickListener {
                 parent = (ViewGroup) target;
                 ShowcaseModel item = (ShowcaseModel) payload;
                 // The link is opened with the "SHOWCASE" source and no other arguments.
-                AppUtils.navigateToLink(parent.getContext(), item.getTarget(), null, null, null, null, "SHOWCASE");
+                AppUtils.navigateToLink(parent.getContext(), item.getViewAllLink(), null, null, null, null, "SHOWCASE");
                 break;
             }
         }

@@ -40,7 +40,7 @@ public final class DismissRunClickListener implements View.OnClickListener {
             default: {
                 // Any kind other than 0 expects target to be a carousel adapter and payload a
                 // ShowcaseItem; other types throw ClassCastException.
-                CarouselBuilder.CarouselAdapter adapter = (CarouselBuilder.CarouselAdapter) target;
+                ShowcaseSectionBuilder.CarouselAdapter adapter = (ShowcaseSectionBuilder.CarouselAdapter) target;
                 ShowcaseItem item = (ShowcaseItem) payload;
                 adapter.builder.onItemClick(item, adapter.section);
                 break;

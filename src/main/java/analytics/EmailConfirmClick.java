@@ -16,7 +16,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.BelritoEditText;
 
 import models.CartItem;
-import models.Product;
+import model.Product;
 import com.belrito.R;
 
 /**
@@ -52,7 +52,7 @@ implements View.OnClickListener {
         AppCompatDialog material = this.dialog;
         // The shake, 10 px over 300 ms repeated 5 cycles, and the red text both signal an invalid
         // address. The dialog stays open.
-        if (!PriceUtils.isValidEmail(String.valueOf(belritoEditText.getText()))) {
+        if (!AppUtils.isValidEmail(String.valueOf(belritoEditText.getText()))) {
             // Shake the input and mark it red when the address is rejected
             TranslateAnimation anim = new TranslateAnimation(0.0f, 10.0f, 0.0f, 0.0f);
             anim.setDuration(300L);
@@ -63,14 +63,14 @@ implements View.OnClickListener {
             // The email is stored, and the activity is told about it, only when the value differs
             // from the current one.
             if (!email.equals(belritoEditText.getText().toString())) {
-                BelritoApplication.instance.preferences.edit().putString("email", String.valueOf(belritoEditText.getText())).apply();
+                BelritoApplication.instance.sharedPreferences.edit().putString("email", String.valueOf(belritoEditText.getText())).apply();
                 Context context = dialogHelper.context;
                 if (context instanceof BelritoBaseActivity) {
                     ((BelritoBaseActivity)context).onEmailChanged();
                 }
             }
             // The request is sent with the address just entered, which may be the newly saved one.
-            PriceUtils.submitProductRequest((Activity)dialogHelper.context, cartItem, product, true);
+            AppUtils.submitProductRequest((Activity)dialogHelper.context, cartItem, product, true);
             Activity activity = (Activity)dialogHelper.context;
             IBinder windowToken = belritoEditText.getWindowToken();
             InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");

@@ -2,7 +2,7 @@ package analytics;
 
 import android.view.View;
 
-import model.ShowcaseItem;
+import models.ShowcaseItem;
 
 public class ItemClickListener implements View.OnClickListener {
 

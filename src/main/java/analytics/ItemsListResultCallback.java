@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.shopify.ResultListener;
-import parser.ParsedItem;
+import translation.TranslationItem;
 
 /**
  * Translates collection items from the JSON result, then forwards the same list to the wrapped
@@ -31,7 +31,7 @@ public class ItemsListResultCallback implements ResultListener {
             // objects[0] must be a JSONObject on success, otherwise the cast throws.
             JSONObject obj = (JSONObject) objects[0];
 
-            ArrayList<ParsedItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
+            ArrayList<TranslationItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
             List obj1 = items;
             TranslationHelper.applyCollectionTranslations(obj1, parsedList);
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import api.ApiSchema;
+import graph.GraphNode;
 import model.Product;
 
 /**
@@ -12,5 +12,10 @@ import model.Product;
  * value.
  */
 public interface ItemsLoadedCallback {
-    void onLoaded(@Nullable List<Product> products, @Nullable String categoryTitle, @Nullable Integer totalCount, Boolean hasMorePages, List<ApiSchema.FilterItem> filters, int downloadMode);
+    void onLoaded(@Nullable List<Product> products, @Nullable String categoryTitle, @Nullable Integer totalCount, Boolean hasMorePages, List<GraphNode.FilterItem> filters, int downloadMode);
+
+    /** onLoaded under the name some callers use. */
+    default void onItemsLoaded(@Nullable List<Product> products, @Nullable String categoryTitle, @Nullable Integer totalCount, Boolean hasMorePages, List<GraphNode.FilterItem> filters, int downloadMode) {
+        onLoaded(products, categoryTitle, totalCount, hasMorePages, filters, downloadMode);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.shopify.ResultListener;
-import parser.ParsedItem;
+import translation.TranslationItem;
 
 /**
  * Translates showcase items from the JSON result before handing them to the wrapped callback.
@@ -30,7 +30,7 @@ public class ItemsResultCallback implements ResultListener {
             // The success path needs objects[0] to be a JSONObject, or the cast throws.
             JSONObject obj = (JSONObject) objects[0];
 
-            ArrayList<ParsedItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
+            ArrayList<TranslationItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
             List obj1 = items;
             // The items list is translated in place and the same list is forwarded.
             TranslationHelper.applyShowcaseTranslations(obj1, parsedList);

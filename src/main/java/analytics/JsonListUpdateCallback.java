@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import p9.TranslationEntry;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -28,7 +28,7 @@ public class JsonListUpdateCallback implements ResultListener {
     @Override
     public void onResult(boolean isSuccessful, @Nullable Object... input) {
         if (isSuccessful) {
-            ArrayList<TranslationEntry> models = TranslationHelper.parseTranslationResults((JSONObject) input[0], templates);
+            ArrayList<TranslationItem> models = TranslationHelper.applyWordTranslations((JSONObject) input[0], templates);
             List items = this.items;
             TranslationHelper.applyMenuTranslations(items, models);
             callback.onResult(true, items);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import g9.SocialLinksModel;
+import model.SocialLinksModel;
 import app.shopify.ResultListener;
 
 /**

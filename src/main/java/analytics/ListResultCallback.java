@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.shopify.ResultListener;
 import model.SocialLinksModel;
-import parser.ParsedItem;
+import translation.TranslationItem;
 
 /**
  * Applies word translations from a JSON result to the social links model, then forwards it to the
@@ -32,7 +32,7 @@ public class ListResultCallback implements ResultListener {
             // throws here.
             JSONObject obj = (JSONObject) objects[0];
 
-            ArrayList<ParsedItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
+            ArrayList<TranslationItem> parsedList = TranslationHelper.applyWordTranslations(obj, list);
 
             SocialLinksModel obj1 = source;
             TranslationHelper.applyFastActionTranslations(obj1, parsedList);

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import g9.Product;
+import model.Product;
 import app.shopify.ResultListener;
 import app.callbacks4.FilterResultRunnable;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import g9.CategoryModel;
+import models.CategoryModel;
 import app.shopify.ResultListener;
 
 /**

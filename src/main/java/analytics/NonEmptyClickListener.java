@@ -2,8 +2,8 @@ package analytics;
 
 import android.view.View;
 
-import g9.ProductModel;
-import g9.ShowcaseModel;
+import models.ShowcaseItem;
+import models.ShowcaseModel;
 
 /**
  * Opens a showcase section only when it has products, so clicks on empty sections are ignored.
@@ -11,9 +11,9 @@ import g9.ShowcaseModel;
 public final class NonEmptyClickListener implements View.OnClickListener {
     public final ShowcaseSectionBuilder owner;
     public final ShowcaseModel product;
-    public final ProductModel section;
+    public final ShowcaseItem section;
 
-    public NonEmptyClickListener(ShowcaseSectionBuilder showcaseSectionBuilder, ShowcaseModel showcaseModel, ProductModel productModel) {
+    public NonEmptyClickListener(ShowcaseSectionBuilder showcaseSectionBuilder, ShowcaseModel showcaseModel, ShowcaseItem productModel) {
         this.owner = showcaseSectionBuilder;
         this.product = showcaseModel;
         this.section = productModel;
@@ -22,7 +22,7 @@ public final class NonEmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null product list is treated the same as an empty one.
-        if (this.product.getProducts() != null && this.product.getProducts().size() > 0) {
+        if (this.product.getItems() != null && this.product.getItems().size() > 0) {
             this.owner.onItemClick(this.section, this.product);
         }
     }

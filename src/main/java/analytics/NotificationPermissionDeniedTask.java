@@ -20,6 +20,6 @@ public class NotificationPermissionDeniedTask implements Runnable {
         AnalyticsTracker.getInstance().trackPushPermission(0.0F);
         this.task.run();
         // commit writes synchronously on the calling thread, after the task has already run.
-        BelritoApplication.instance.preferences.edit().putBoolean("notificationPermission", false).commit();
+        BelritoApplication.instance.sharedPreferences.edit().putBoolean("notificationPermission", false).commit();
     }
 }

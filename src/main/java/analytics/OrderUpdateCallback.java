@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ca.GraphNode.OrderLineItem;
-import ca.GraphNode.OrderVariant;
-import fa.ResponseData;
-import p9.TranslationEntry;
+import graph.GraphNode.OrderEntry;
+import graph.GraphNode.LineItemEntry;
+import graphql.ResponseData;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -35,22 +35,22 @@ public class OrderUpdateCallback implements ResultListener {
             Iterator it = TranslationHelper.applyWordTranslations((JSONObject) results[0], this.keys).iterator();
             List list = this.orders;
             while (it.hasNext()) {
-                TranslationEntry translationEntry = (TranslationEntry) it.next();
-                if (translationEntry.type.equals("order")) {
-                    if (translationEntry.key.equals("keyName")) {
-                        String value = translationEntry.value;
+                TranslationItem translationEntry = (TranslationItem) it.next();
+                if (translationEntry.group.equals("order")) {
+                    if (translationEntry.kind.equals("keyName")) {
+                        String value = translationEntry.translation;
                         // index picks the line item and itemIndex picks the variant; either out of
                         // range throws.
-                        ResponseData fields = ((OrderVariant) ((OrderLineItem) list.get(translationEntry.index)).getProduct().getVariants().getItems().get(translationEntry.itemIndex)).getFields();
+                        ResponseData fields = ((LineItemEntry) ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position)).getNode();
                         // Writes under the key that the fields object maps "title" to, not under a
                         // literal "title".
-                        fields.values.put(fields.keyFor("title"), value);
-                    } else if (translationEntry.key.equals("keyVariantType")) {
-                        String value = translationEntry.value;
+                        fields.responseData.put(fields.getFieldKey("title"), value);
+                    } else if (translationEntry.kind.equals("keyVariantType")) {
+                        String value = translationEntry.translation;
                         // keyVariantType writes the title of the nested field set instead of the
                         // variant's own.
-                        ResponseData nestedFields = ((OrderVariant) ((OrderLineItem) list.get(translationEntry.index)).getProduct().getVariants().getItems().get(translationEntry.itemIndex)).getFields().getNested();
-                        nestedFields.values.put(nestedFields.keyFor("title"), value);
+                        ResponseData nestedFields = ((LineItemEntry) ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position)).getNode().getVariant();
+                        nestedFields.responseData.put(nestedFields.getFieldKey("title"), value);
                     }
                 }
             }

@@ -7,8 +7,8 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import g9.PageInfo;
-import p9.TranslationEntry;
+import model.PageInfo;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -32,14 +32,14 @@ public class PageUpdateCallback implements ResultListener {
             Iterator it = TranslationHelper.applyWordTranslations((JSONObject) results[0], this.keys).iterator();
             PageInfo pageInfo = this.page;
             while (it.hasNext()) {
-                TranslationEntry translationEntry = (TranslationEntry) it.next();
+                TranslationItem translationEntry = (TranslationItem) it.next();
                 // Only "page" entries with keyName or keyDesc change the page; other entries are
                 // ignored.
-                if (translationEntry.type.equals("page")) {
-                    if (translationEntry.key.equals("keyName")) {
-                        pageInfo.setTitle(translationEntry.value);
-                    } else if (translationEntry.key.equals("keyDesc")) {
-                        pageInfo.setContent(translationEntry.value);
+                if (translationEntry.group.equals("page")) {
+                    if (translationEntry.kind.equals("keyName")) {
+                        pageInfo.setTitle(translationEntry.translation);
+                    } else if (translationEntry.kind.equals("keyDesc")) {
+                        pageInfo.setContent(translationEntry.translation);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package analytics;
 
 import android.view.View;
 
-import g9.ShowcaseModel;
+import models.ShowcaseModel;
 
 /**
  * Opens the showcase's category, sorted by the showcase's own sort key and direction.
@@ -19,6 +19,6 @@ public final class ProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The raw sort key is passed through unparsed; conversion happens downstream.
-        this.owner.openSortedCategory(this.product.getSortKeyRaw(), this.product.getCategoryId(), this.product.isDescending(), this.product);
+        this.owner.openSortedCategory(this.product.getCategoryId(), this.product.getSortKey(), this.product.isHideHiddenProducts(), this.product);
     }
 }

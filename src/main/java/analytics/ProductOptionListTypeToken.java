@@ -8,5 +8,5 @@ import options.ProductOption;
  * Subclassing keeps the full ArrayList<ProductOption> type in this class's signature, which a
  * plain class literal loses to erasure.
  */
-public class ProductOptionListTypeToken extends a7.a_2<ArrayList<ProductOption>> {
+public class ProductOptionListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ProductOption>> {
 }

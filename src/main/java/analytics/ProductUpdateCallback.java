@@ -7,11 +7,11 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import g9.CartItem;
-import g9.CartVariantModel;
-import g9.Product;
-import g9.VariantType;
-import p9.TranslationEntry;
+import models.CartItem;
+import models.CartVariantModel;
+import model.Product;
+import models.VariantType;
+import translation.TranslationItem;
 import app.shopify.ResultListener;
 
 /**
@@ -36,20 +36,20 @@ public class ProductUpdateCallback implements ResultListener {
             Iterator it = TranslationHelper.applyWordTranslations((JSONObject) results[0], this.keys).iterator();
             Product product = this.target;
             while (it.hasNext()) {
-                TranslationEntry translationEntry = (TranslationEntry) it.next();
+                TranslationItem translationEntry = (TranslationItem) it.next();
                 // Entries of other types are skipped, so one shared key list can serve several
                 // content kinds.
-                if (translationEntry.type.equals("product")) {
-                    if (translationEntry.key.equals("keyName")) {
+                if (translationEntry.group.equals("product")) {
+                    if (translationEntry.kind.equals("keyName")) {
                         // keyName and keyDesc set product fields; variant keys index into lists
                         // and throw if the index is out of range.
-                        product.setName(translationEntry.value);
-                    } else if (translationEntry.key.equals("keyDesc")) {
-                        product.setDescription(translationEntry.value);
-                    } else if (translationEntry.key.equals("keyVariantType")) {
-                        ((VariantType) product.getVariantTypes().get(translationEntry.itemIndex)).setValue(translationEntry.value);
-                    } else if (translationEntry.key.equals("keyVariantInfo")) {
-                        ((CartVariantModel) ((CartItem) product.getCartItems().get(translationEntry.itemIndex)).getVariants().get(translationEntry.variantIndex)).setValue(translationEntry.value);
+                        product.setTitle(translationEntry.translation);
+                    } else if (translationEntry.kind.equals("keyDesc")) {
+                        product.setDescription(translationEntry.translation);
+                    } else if (translationEntry.kind.equals("keyVariantType")) {
+                        ((VariantType) product.getVariantTypes().get(translationEntry.position)).setValue(translationEntry.translation);
+                    } else if (translationEntry.kind.equals("keyVariantInfo")) {
+                        ((CartVariantModel) ((CartItem) product.getVariants().get(translationEntry.position)).getSelectedOptions().get(translationEntry.subPosition)).setValue(translationEntry.translation);
                     }
                 }
             }

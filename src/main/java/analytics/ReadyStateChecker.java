@@ -7,20 +7,20 @@ public final class ReadyStateChecker implements Function1 {
     public static final ReadyStateChecker INSTANCE = new ReadyStateChecker();
 
     /**
-     * Returns true for a ca.b_2.a_2 result, and the negation of "ready" for a ca.b_2.b_3 result.
+     * Returns true for a graph.QueryResult.Failure result, and the negation of "ready" for a graph.QueryResult.QuerySuccess result.
      * Anything else, or any exception such as a missing "ready", gives false.
      */
     @Override
     public final Object invoke(Object obj) {
         boolean z;
-        ca.b_2 result = (ca.b_2) obj;
+        graph.QueryResult result = (graph.QueryResult) obj;
         int i = CheckoutWebViewClient.stepStart;
         try {
-            if (result instanceof ca.b_2.a_2) {
+            if (result instanceof graph.QueryResult.Failure) {
                 z = true;
-            } else if (result instanceof ca.b_2.b_3) {
-                ca.b_2.b_3 querySuccess = (ca.b_2.b_3) result;
-                z = !((Boolean) ((ca.o_2.l1_2) ((ca.o_2.fa_2)
+            } else if (result instanceof graph.QueryResult.QuerySuccess) {
+                graph.QueryResult.QuerySuccess querySuccess = (graph.QueryResult.QuerySuccess) result;
+                z = !((Boolean) ((graph.GraphNode.Basket) ((graph.GraphNode.ProductList)
                         querySuccess.a.b).q()).e("ready")).booleanValue();
             } else {
                 z = false;

@@ -1,8 +1,8 @@
 package analytics;
 
-import ca.GraphNode.Basket;
-import ca.GraphNode.ProductList;
-import ca.QueryResult;
+import graph.GraphNode.Basket;
+import graph.GraphNode.ProductList;
+import graph.QueryResult;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,7 +1,7 @@
 package analytics;
 
-import data.InitialDataLoader;
-import errors.ErrorInfo;
+import app.shopify.AppBootstrap;
+import tasks.RetryAction;
 
 /**
  * Listener for a request's finish, cancel, retry and failure outcomes.
@@ -10,5 +10,5 @@ public interface RequestListener {
     void onFinish();
     void onCancel();
     void onRetry();
-    void onFailure(InitialDataLoader loader, Exception e, int responseCode, ErrorInfo errorInfo);
+    void onFailure(AppBootstrap loader, Exception e, int responseCode, RetryAction errorInfo);
 }

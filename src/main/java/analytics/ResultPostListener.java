@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.listeners.ResultPostRunnable;
 import app.shopify.ResultListener;
-import models.PageInfo;
+import model.PageInfo;
 
 /**
  * Posts the result together with the page info to the main thread, where ResultPostRunnable

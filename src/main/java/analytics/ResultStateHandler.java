@@ -10,16 +10,16 @@ public final class ResultStateHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         CheckoutWebViewClient owner = this.owner;
-        ca.b_2 result = (ca.b_2) obj;
-        // The "order" field is tracked only for a ca.b_2.b_3 result whose response flag a is false
+        graph.QueryResult result = (graph.QueryResult) obj;
+        // The "order" field is tracked only for a graph.QueryResult.QuerySuccess result whose response flag a is false
         // and whose data is present.
-        if (result instanceof ca.b_2.b_3) {
-            ca.b_2.b_3 querySuccess = (ca.b_2.b_3) result;
-            ca.g_2 response = querySuccess.a;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
+            graph.QueryResult.QuerySuccess querySuccess = (graph.QueryResult.QuerySuccess) result;
+            graph.ResponseEnvelope response = querySuccess.a;
             if (!response.a) {
-                fa.a_2 data = response.b;
-                if (data != null && ((ca.o_2.fa_2) data).q() != null) {
-                    ca.o_2.b8_2 order = (ca.o_2.b8_2) ((ca.o_2.l1_2) ((ca.o_2.fa_2) querySuccess.a.b).q()).e("order");
+                graphql.ResponseData data = response.b;
+                if (data != null && ((graph.GraphNode.ProductList) data).q() != null) {
+                    graph.GraphNode.Order order = (graph.GraphNode.Order) ((graph.GraphNode.Basket) ((graph.GraphNode.ProductList) querySuccess.a.b).q()).e("order");
                     AnalyticsTracker.getInstance().trackOrderPlaced(order);
                 }
             }

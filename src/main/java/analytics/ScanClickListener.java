@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 
-import model.ShowcaseModel;
+import models.ShowcaseModel;
 
 /**
  * Starts the portrait barcode scanner for a showcase item.
@@ -24,7 +24,7 @@ public final class ScanClickListener implements View.OnClickListener {
         Context context = container.getContext();
         // The target is stored in a static field before launch so the result handler can read it
         // after the scanner returns.
-        CommonShowcaseFragment.scanTarget = holder.getScanTarget();
+        CommonShowcaseFragment.scanTarget = holder.getViewAllLink();
         Intent intent = new Intent(context, CaptureActivityPortrait.class);
         // Goes through the fragment's static launcher, which must be registered before any click.
         CommonShowcaseFragment.scanLauncher.launch(intent);

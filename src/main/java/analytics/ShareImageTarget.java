@@ -13,13 +13,13 @@ import com.belrito.R;
  * When the bitmap arrives, opens a share chooser with the product URL and the text separated by a
  * newline.
  */
-public class ShareImageTarget extends s0.f_2 {
+public class ShareImageTarget extends imagetarget.ImageTarget {
     public final Product product;
     public final String text;
     public final Context context;
 
     @Override
-    public void a(Object obj, r0.c transition) {
+    public void onImageReady(Object obj, imagetransition.ImageTransition transition) {
         Bitmap bitmap = (Bitmap) obj;
         bitmap.getHeight();
         bitmap.getWidth();
@@ -27,7 +27,7 @@ public class ShareImageTarget extends s0.f_2 {
         Bitmap.createScaledBitmap(bitmap, 512, (int) (512.0 / bitmap.getWidth() * height), true);
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("text/plain");
-        sendIntent.putExtra("android.intent.extra.TEXT", product.getUrl() + '\n' + text);
+        sendIntent.putExtra("android.intent.extra.TEXT", product.getWebUrl() + '\n' + text);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a context that is not an
         // Activity requires it.
         sendIntent.setFlags(268435456);

@@ -30,7 +30,7 @@ public final class ShareTextRunnable implements Runnable {
             intent.setAction("android.intent.action.SEND");
             // The text extra is added only when the product has a URL. Otherwise the chooser opens
             // without text.
-            if (product.getUrl() != null) {
+            if (product.getWebUrl() != null) {
                 intent.putExtra("android.intent.extra.TEXT", shareLink);
             }
             intent.setType("text/plain");

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.fragment.BaseFragment;
 
-import ca.GraphNode.SortKey;
-import g9.ProductFilter;
+import graph.GraphNode.ProductCollectionSortKeys;
+import models.ProductFilter;
 import h9.CategoryLoadedEvent;
-import vf.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.belrito.R;
 
 /**
@@ -39,12 +39,12 @@ public final class ShowcaseOpenRunnable implements Runnable {
         // When disabled, nothing is opened.
         if (enabled) {
             ProductFilter productFilter = new ProductFilter();
-            productFilter.descending = descending;
-            productFilter.sortKey = SortKey.fromGraphQl(sortKeyRaw);
+            productFilter.reverse = descending;
+            productFilter.sortKey = ProductCollectionSortKeys.fromGraphQl(sortKeyRaw);
             // Hidden products are included in this list.
             productFilter.setExcludeHidden(false);
             // The category must exist locally, or getId throws before the fragment opens.
-            EventDispatcher.getDefault().post(new CategoryLoadedEvent(ProductRepository.getCategoryById(io.realm.m0_2.Q(), categoryId).getId()));
+            EventBus.getDefault().post(new CategoryLoadedEvent(ProductRepository.getCategoryById(io.realm.m0_2.Q(), categoryId).getId()));
             BundleBuilder bundleBuilder = new BundleBuilder();
             // The whole filter is put under "sortKey" and is written to the bundle as Serializable
             // or Parcelable.

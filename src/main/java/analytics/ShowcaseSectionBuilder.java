@@ -68,13 +68,13 @@ import app.listeners.HorizontalTitleClickListener;
 import app.listeners.ItemClickListener;
 import app.listeners.RewindClickListener;
 import app.listeners.SliderTitleClickListener;
-import g9.Category;
-import g9.FeatureFlags;
-import g9.Product;
-import g9.ProductFilter;
-import g9.ShowcaseItem;
-import g9.ShowcaseModel;
-import g9.TextStyle;
+import models.CategoryModel;
+import model.FeatureFlags;
+import model.Product;
+import models.ProductFilter;
+import models.ShowcaseItem;
+import models.ShowcaseModel;
+import model.FontStyle;
 import h9.CategoryTitleEvent;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -142,11 +142,11 @@ public class ShowcaseSectionBuilder {
 
                     WrapViewPager viewPager = (WrapViewPager) collection.findViewById(R.id.viewPager);
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+                    int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
                     if (section.isTitleVisible()) {
@@ -253,12 +253,12 @@ public class ShowcaseSectionBuilder {
                     }
 
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+                    int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
                     if (section.getHasPadding()!= null && section.getHasPadding()) {
@@ -270,7 +270,7 @@ public class ShowcaseSectionBuilder {
                         itemTitleLy.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(section.getTitle())) {
                             itemTitleTv.setText(section.getTitle());
-                            i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
+                            i_2.d(FontStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
                         } else {
                             itemTitleTv.setText("");
                         }
@@ -310,17 +310,17 @@ public class ShowcaseSectionBuilder {
                     }
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
                     RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
 
                     if (section.isTitleVisible()) {
                         itemTitleLy.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(section.getTitle())) {
                             itemTitleTv.setText(section.getTitle());
-                            i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
+                            i_2.d(FontStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
                         } else {
                             itemTitleTv.setText("");
                         }
@@ -432,10 +432,10 @@ public class ShowcaseSectionBuilder {
                     collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+                    int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
                     if(section.getHasPadding()!= null && section.getHasPadding()) {
@@ -523,12 +523,12 @@ public class ShowcaseSectionBuilder {
                                     FrameLayout imageRootLy = (FrameLayout) view.findViewById(R.id.imageRootLy);
 
                                     BelritoTextView priceTv = (BelritoTextView) view.findViewById(R.id.priceTv);
-                                    itemTitleTv1.setFont(view.getContext(), AppUtils.getFontResId(view.getContext(), TextStyle.MEDIUM.toString()));
-                                    i_2.d(TextStyle.MEDIUM, view.getContext(), priceTv, view.getContext());
+                                    itemTitleTv1.setFont(view.getContext(), AppUtils.getFontResId(view.getContext(), FontStyle.MEDIUM.toString()));
+                                    i_2.d(FontStyle.MEDIUM, view.getContext(), priceTv, view.getContext());
 
                                     LinearLayout buttomLy = (LinearLayout) view.findViewById(R.id.buttomLy);
                                     BelritoTextView stockTv = (BelritoTextView) view.findViewById(R.id.stockTv);
-                                    i_2.d(TextStyle.DEFAULT, view.getContext(), stockTv, view.getContext());
+                                    i_2.d(FontStyle.DEFAULT, view.getContext(), stockTv, view.getContext());
                                     item_img.setLayoutParams((FrameLayout.LayoutParams) getImageLayoutParams(section, item_img, item));
                                     String imageUrl = null;
                                     if (item.getImage() != null && item.getImage().getUrl() != null) {
@@ -559,7 +559,7 @@ public class ShowcaseSectionBuilder {
                                     // strings "CATEGORY" and "PRODUCT" select the branch, and any
                                     // other type shows the item's own title.
                                     if (item.getType().equals("CATEGORY")) {
-                                        Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                                        CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                                         if (!section.isItemTitleVisible()) {
                                             buttomLy.setVisibility(View.GONE);
                                         }
@@ -567,8 +567,8 @@ public class ShowcaseSectionBuilder {
                                         stockTv.setVisibility(View.GONE);
 
                                         if (category != null) {
-                                            if (!TextUtils.isEmpty(category.getName()) && section.isItemTitleVisible()) {
-                                                itemTitleTv1.setText(category.getName());
+                                            if (!TextUtils.isEmpty(category.getTitle()) && section.isItemTitleVisible()) {
+                                                itemTitleTv1.setText(category.getTitle());
                                             } else {
                                                 itemTitleTv1.setVisibility(View.GONE);
                                             }
@@ -674,7 +674,7 @@ public class ShowcaseSectionBuilder {
 
                     titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
 
-                    int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+                    int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
                     titleTv.setFont(collection.getContext(), fontSize);
 
                     if(!TextUtils.isEmpty(section.getTitle())){
@@ -745,12 +745,12 @@ public class ShowcaseSectionBuilder {
                         collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
                     }
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(activity, TextStyle.MEDIUM.toString()));
+                    itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(activity, FontStyle.MEDIUM.toString()));
 
                     if(section.getHasPadding()!= null && section.getHasPadding()) {
                         int padding = bigSpacing;
@@ -796,13 +796,13 @@ public class ShowcaseSectionBuilder {
                     collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
 
                     BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
                     RecyclerView recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
                     LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
                     LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
                     viewAllLy.setVisibility(View.GONE);
                     BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-                    int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+                    int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
                     itemTitleTv.setFont(collection.getContext(), fontSize);
 
                     if(section.getHasPadding()!= null && section.getHasPadding()) {
@@ -815,7 +815,7 @@ public class ShowcaseSectionBuilder {
                         itemTitleLy.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(section.getTitle())) {
                             itemTitleTv.setText(section.getTitle());
-                            i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
+                            i_2.d(FontStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
                         } else {
                             itemTitleTv.setText("");
                         }
@@ -953,9 +953,9 @@ public class ShowcaseSectionBuilder {
             BelritoTextView priceTv = (BelritoTextView) itemView.findViewById(R.id.priceTv);
             LinearLayout buttomLy = (LinearLayout) itemView.findViewById(R.id.buttomLy);
             BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-            priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
-            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
-            i_2.d(TextStyle.DEFAULT, collection.getContext(), stockTv, collection.getContext());
+            priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
+            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
+            i_2.d(FontStyle.DEFAULT, collection.getContext(), stockTv, collection.getContext());
             View shadowView = itemView.findViewById(R.id.shadowView);
             if(shadowView != null) {
                 // The shadow covers the bottom quarter of the screen height, whatever the banner
@@ -976,7 +976,7 @@ public class ShowcaseSectionBuilder {
             }
 
             if (item.getType().equals("CATEGORY")) {
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
 
                 // A missing category shows the placeholder image and leaves the title texts from
                 // the layout. The view must still be added to the container before returning,
@@ -990,8 +990,8 @@ public class ShowcaseSectionBuilder {
 
                     return itemView;
                 }
-                if (!TextUtils.isEmpty(category.getName()) && section.isItemTitleVisible()) {
-                    itemTitleTv.setText(category.getName());
+                if (!TextUtils.isEmpty(category.getTitle()) && section.isItemTitleVisible()) {
+                    itemTitleTv.setText(category.getTitle());
                 } else {
                     itemTitleTv.setVisibility(View.GONE);
                 }
@@ -1175,20 +1175,20 @@ public class ShowcaseSectionBuilder {
             FrameLayout imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
             LinearLayout buttomLy = (LinearLayout) itemView.findViewById(R.id.buttomLy);
             BelritoTextView stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-            stockTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.DEFAULT.toString()));
-            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
-            priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
+            stockTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.DEFAULT.toString()));
+            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
+            priceTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
 
             if (item.getType().equals("CATEGORY")) {
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                 // Missing targets return the inflated view with its layout defaults and no image
                 // request. The view must be added before returning.
                 if(category == null){
                     collection.addView(itemView);
                     return itemView;
                 }
-                if (!TextUtils.isEmpty(category.getName()) && section.isItemTitleVisible()) {
-                    itemTitleTv.setText(category.getName());
+                if (!TextUtils.isEmpty(category.getTitle()) && section.isItemTitleVisible()) {
+                    itemTitleTv.setText(category.getTitle());
                 } else {
                     itemTitleTv.setVisibility(View.GONE);
                 }
@@ -1298,6 +1298,7 @@ public class ShowcaseSectionBuilder {
      * values used for the item decoration, because the cell size is derived from them.
      */
     public class GridAdapter extends RecyclerView.Adapter {
+        public final ShowcaseSectionBuilder builder = ShowcaseSectionBuilder.this;
 
         public ShowcaseModel section;
         public FragmentActivity activity;
@@ -1390,16 +1391,16 @@ public class ShowcaseSectionBuilder {
                 }
             } else if (showcaseType.equals("CATEGORY")) {
                 gridViewHolder.stockTv.setVisibility(View.GONE);
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                 if(category == null){
                     gridViewHolder.titleTv.setText("");
                     gridViewHolder.priceTv.setVisibility(View.GONE);
                 }else {
-                    if (!TextUtils.isEmpty(category.getName())) {
+                    if (!TextUtils.isEmpty(category.getTitle())) {
                         if(!section.isItemTitleVisible()){
-                            gridViewHolder.imageView.setContentDescription(category.getName());
+                            gridViewHolder.imageView.setContentDescription(category.getTitle());
                         }
-                        gridViewHolder.titleTv.setText(category.getName());
+                        gridViewHolder.titleTv.setText(category.getTitle());
                     } else {
                         gridViewHolder.titleTv.setText("");
                     }
@@ -1502,14 +1503,14 @@ public class ShowcaseSectionBuilder {
                 quickAddToCartTv.setTextColor(AppUtils.getThemeColor());
                 AppUtils.tintStroke(itemView.getContext(), quickAddToCartTv.getBackground(), AppUtils.getThemeColor(), 1);
                 AppUtils.applyTextColor(quickAddToCartTv, AppUtils.getThemeTextColor());
-                FontHelper.applyFont(TextStyle.MEDIUM, itemView.getContext(), quickAddToCartTv, itemView.getContext(), 0.075f);
+                FontHelper.applyFont(FontStyle.MEDIUM, itemView.getContext(), quickAddToCartTv, itemView.getContext(), 0.075f);
 
-                stockTv.setFont(itemView.getContext(), AppUtils.getFontResId(itemView.getContext(), TextStyle.DEFAULT.toString()));
+                stockTv.setFont(itemView.getContext(), AppUtils.getFontResId(itemView.getContext(), FontStyle.DEFAULT.toString()));
                 int px = AppUtils.dpToPx(itemView.getContext(), 12);
                 int py = AppUtils.dpToPx(itemView.getContext(), 4);
                 stockTv.setPadding(px, py, px, py);
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
             }
 
@@ -1521,6 +1522,7 @@ public class ShowcaseSectionBuilder {
      * so a change to the section settings needs a new adapter.
      */
     public class HorizontalAdapter extends RecyclerView.Adapter{
+        public final ShowcaseSectionBuilder builder = ShowcaseSectionBuilder.this;
 
         public FragmentActivity activity;
         public ShowcaseModel section;
@@ -1663,15 +1665,15 @@ public class ShowcaseSectionBuilder {
             } else if (showcaseType.equals("CATEGORY")) {
                 horizontalViewHolder.priceTv.setText("");
                 horizontalViewHolder.stockTv.setVisibility(View.GONE);
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                 if(category == null){
                     horizontalViewHolder.titleTv.setText("");
                 }else {
-                    if (!TextUtils.isEmpty(category.getName())) {
+                    if (!TextUtils.isEmpty(category.getTitle())) {
                         if(!section.isItemTitleVisible()){
-                            horizontalViewHolder.imageView.setContentDescription(category.getName());
+                            horizontalViewHolder.imageView.setContentDescription(category.getTitle());
                         }
-                        horizontalViewHolder.titleTv.setText(category.getName());
+                        horizontalViewHolder.titleTv.setText(category.getTitle());
                     } else {
                         horizontalViewHolder.titleTv.setText("");
                     }
@@ -1735,7 +1737,7 @@ public class ShowcaseSectionBuilder {
                 imageView = (ImageView) itemView.findViewById(R.id.imageView);
                 imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
                 stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-                i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
+                i_2.d(FontStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
                 titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
                 priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
                 bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
@@ -1756,8 +1758,8 @@ public class ShowcaseSectionBuilder {
                     priceTv.setVisibility(View.GONE);
                 }
                 priceTv.setWidth(itemWidth);
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
                 if(!section.isPriceVisible() && !section.isItemTitleVisible()){
                     bottomLayout.setVisibility(View.GONE);
@@ -1773,6 +1775,7 @@ public class ShowcaseSectionBuilder {
      * getItems() even when it is null.
      */
     public class CircleAdapter extends RecyclerView.Adapter{
+        public final ShowcaseSectionBuilder builder = ShowcaseSectionBuilder.this;
         public ShowcaseModel section;
         public RealmList<ShowcaseItem> items;
         public CircleAdapter(ShowcaseModel section, boolean hideHiddenProduct){
@@ -1863,7 +1866,7 @@ public class ShowcaseSectionBuilder {
                     BadgeHelper.Labels.bind(product, circleViewHolder.rootLy, true, 0.6f);
                 }
             } else if (showcaseType.equals("CATEGORY")) {
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                 if(category == null){
                     circleViewHolder.titleTv.setText("");
                     circleViewHolder.priceTv.setText("");
@@ -1872,11 +1875,11 @@ public class ShowcaseSectionBuilder {
                     // it.
                     return;
                 }else {
-                    if (!TextUtils.isEmpty(category.getName())) {
+                    if (!TextUtils.isEmpty(category.getTitle())) {
                         if(!section.isItemTitleVisible()){
-                            circleViewHolder.imageView.setContentDescription(category.getName());
+                            circleViewHolder.imageView.setContentDescription(category.getTitle());
                         }
-                        circleViewHolder.titleTv.setText(category.getName());
+                        circleViewHolder.titleTv.setText(category.getTitle());
                     } else {
                         circleViewHolder.titleTv.setText("");
                     }
@@ -1937,11 +1940,11 @@ public class ShowcaseSectionBuilder {
                 rootLy = (RelativeLayout) itemView.findViewById(R.id.rootLy);
                 titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
                 priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
                 stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-                i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
+                i_2.d(FontStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
 
 
                 // The circle size fits 4 items across, with side padding on both sides. Then two
@@ -1970,6 +1973,7 @@ public class ShowcaseSectionBuilder {
      * views do not show up until it is rebuilt.
      */
     public class RecentlyViewedAdapter extends RecyclerView.Adapter{
+        public final ShowcaseSectionBuilder builder = ShowcaseSectionBuilder.this;
 
         public FragmentActivity activity;
         public ShowcaseModel section;
@@ -2070,7 +2074,7 @@ public class ShowcaseSectionBuilder {
 
                 // Title, price and stock come from a fresh lookup by product id. The image comes
                 // from the stored recently viewed object.
-                Product product1 = ProductRepository.getProduct(Realm.getDefaultInstance(), product.getProductId());
+                Product product1 = ProductRepository.getProduct(Realm.getDefaultInstance(), product.getId());
                 if(product1 == null){
                     recentlyViewedViewHolder.titleTv.setText("");
                     recentlyViewedViewHolder.priceTv.setText("");
@@ -2136,7 +2140,7 @@ public class ShowcaseSectionBuilder {
                 imageView = (ImageView) itemView.findViewById(R.id.imageView);
                 imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
                 stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-                i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
+                i_2.d(FontStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
                 titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
                 priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
                 bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
@@ -2146,8 +2150,8 @@ public class ShowcaseSectionBuilder {
                     priceTv.setVisibility(View.GONE);
                 }
                 priceTv.setWidth(itemWidth);
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
                 if(!section.isPriceVisible() && !section.isItemTitleVisible()){
                     bottomLayout.setVisibility(View.GONE);
@@ -2163,6 +2167,7 @@ public class ShowcaseSectionBuilder {
      * divisor.
      */
     public class CarouselAdapter extends RecyclerView.Adapter {
+        public final ShowcaseSectionBuilder builder = ShowcaseSectionBuilder.this;
 
         public FragmentActivity activity;
         public ShowcaseModel section;
@@ -2287,14 +2292,14 @@ public class ShowcaseSectionBuilder {
             } else if (showcaseType.equals("CATEGORY")) {
                 carouselViewHolder.priceTv.setText("");
                 carouselViewHolder.stockTv.setVisibility(View.GONE);
-                Category category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
+                CategoryModel category = ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId());
                 if (category == null) {
                     carouselViewHolder.titleTv.setText("");
                 } else {
-                    if (!TextUtils.isEmpty(category.getName())) {
-                        if(!section.isItemTitleVisible()){ carouselViewHolder.imageView.setContentDescription(category.getName());
+                    if (!TextUtils.isEmpty(category.getTitle())) {
+                        if(!section.isItemTitleVisible()){ carouselViewHolder.imageView.setContentDescription(category.getTitle());
                         }
-                        carouselViewHolder.titleTv.setText(category.getName());
+                        carouselViewHolder.titleTv.setText(category.getTitle());
                     } else {
                         carouselViewHolder.titleTv.setText("");
                     }
@@ -2357,7 +2362,7 @@ public class ShowcaseSectionBuilder {
                 imageView = (ImageView) itemView.findViewById(R.id.imageView);
                 imageRootLy = (FrameLayout) itemView.findViewById(R.id.imageRootLy);
                 stockTv = (BelritoTextView) itemView.findViewById(R.id.stockTv);
-                i_2.d(TextStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
+                i_2.d(FontStyle.DEFAULT, itemView.getContext(), stockTv, itemView.getContext());
                 titleTv = (BelritoTextView) itemView.findViewById(R.id.itemTitleTv);
                 priceTv = (BelritoTextView) itemView.findViewById(R.id.itemPriceTv);
                 bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
@@ -2378,8 +2383,8 @@ public class ShowcaseSectionBuilder {
                     priceTv.setVisibility(View.GONE);
                 }
                 priceTv.setWidth(itemWidth);
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
-                i_2.d(TextStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), titleTv, itemView.getContext());
+                i_2.d(FontStyle.MEDIUM, itemView.getContext(), priceTv, itemView.getContext());
 
                 if (!section.isPriceVisible() && !section.isItemTitleVisible()) {
                     bottomLayout.setVisibility(View.GONE);
@@ -2442,7 +2447,7 @@ public class ShowcaseSectionBuilder {
             return;
         }
         // The category title event is posted before the product list fragment is created.
-        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getName()));
+        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
         BundleBuilder bundleBuilder = new BundleBuilder();
         bundleBuilder.params.put("showcaseId", showcaseId);
         bundleBuilder.params.put("from", "SHOWCASE");
@@ -2470,9 +2475,9 @@ public class ShowcaseSectionBuilder {
         }
         ProductFilter productFilter = new ProductFilter();
         productFilter.hideHiddenProducts = hideHiddenProducts;
-        productFilter.sortKey = ca.o_2.f9_2.fromGraphQl(sortKey);
+        productFilter.sortKey = graph.GraphNode.ProductCollectionSortKeys.fromGraphQl(sortKey);
         productFilter.setReverse(false);
-        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getName()));
+        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
         BundleBuilder bundleBuilder = new BundleBuilder();
         bundleBuilder.params.put("sortKey", productFilter);
         bundleBuilder.params.put("showcaseId", showcaseId);
@@ -2548,11 +2553,11 @@ public class ShowcaseSectionBuilder {
                 // The discount is applied first. Then the basket opens if it has items, otherwise
                 // a dialog is shown.
                 BelritoApplication.instance.applyDiscount(discountCode, true);
-                if (BelritoApplication.instance.getBasketItems().size() > 0) {
+                if (BelritoApplication.instance.getVariantQuantities().size() > 0) {
                     Intent intent = new Intent(activity, CommonBasketActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    new DialogHelper(activity).show();
+                    new DialogHelper(activity).showDiscountDialog();
                 }
             }
         }
@@ -2580,7 +2585,7 @@ public class ShowcaseSectionBuilder {
             }
 
             searchView.setFont(collection.getContext(),
-                    AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
+                    AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
             searchView.setOnClickListener(new DismissDelayClickListener(collection, section, 1));
             collection.setFocusable(false);
 
@@ -2624,16 +2629,16 @@ public class ShowcaseSectionBuilder {
 
             playIv.setVisibility(View.VISIBLE);
             totalDurationTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(),
-                    TextStyle.MEDIUM.toString()));
+                    FontStyle.MEDIUM.toString()));
 
             exo_time.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(),
-                    TextStyle.MEDIUM.toString()));
+                    FontStyle.MEDIUM.toString()));
 
             itemTitleTv.setFont(collection.getContext(),
                     AppUtils.getFontResId(collection.getContext(),
-                            TextStyle.MEDIUM.toString()));
+                            FontStyle.MEDIUM.toString()));
             itemDesTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(),
-                    TextStyle.DEFAULT.toString()));
+                    FontStyle.DEFAULT.toString()));
 
             if (section.isItemTitleVisible()) {
                 itemDesTitleTv.setVisibility(View.VISIBLE);
@@ -2879,7 +2884,7 @@ public class ShowcaseSectionBuilder {
                 countdownTimer.setHideWhenFinished(section.getHideWhenFinished());
             }
 
-            int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+            int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
             countdownTitleTv.setFont(collection.getContext(), fontSize);
             countdownSubtitleTv.setFont(collection.getContext(), fontSize);
 
@@ -2955,10 +2960,10 @@ public class ShowcaseSectionBuilder {
             // Without an end date the whole section is hidden. With hide-when-finished, an already
             // finished timer collapses at once, and the listener handles finishing later.
             // Otherwise the listener stays null.
-            if (section.getEndDate() != null) {
+            if (section.getCountdownEndDate() != null) {
                 collection.setVisibility(View.VISIBLE);
                 if(section.getHideWhenFinished() != null && section.getHideWhenFinished()){
-                    if(AppUtils.getRemainingTime(section.getEndDate()) <= 0L){
+                    if(AppUtils.getRemainingTime(section.getCountdownEndDate()) <= 0L){
                         collection.setVisibility(View.GONE);
                         collection.getLayoutParams().height = 0;
                         collection.getLayoutParams().width = 0;
@@ -2969,11 +2974,11 @@ public class ShowcaseSectionBuilder {
                     }
                     listener = new CountdownFinishListener(this, collection, cdtimer_layout);
                 }
-                if(section.getTimerTextColor() != null){
-                    countdownTimer.setTextColor(section.getTimerTextColor());
+                if(section.getCountdownColor() != null){
+                    countdownTimer.setTextColor(section.getCountdownColor());
                 }
                 countdownTimer.setCountdownTimerListener(listener);
-                countdownTimer.start(section.getEndDate());
+                countdownTimer.start(section.getCountdownEndDate());
             } else {
                 collection.setVisibility(View.GONE);
             }
@@ -3000,14 +3005,14 @@ public class ShowcaseSectionBuilder {
                 collection.getLayoutParams().height = RecyclerView.LayoutParams.WRAP_CONTENT;
             }
             BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-            i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+            i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
             // This assigns the shared recyclerView field, so it holds the last carousel bound.
             // Every carousel is also kept in recyclerViews.
             recyclerView = (RecyclerView) collection.findViewById(R.id.itemRecycler);
             LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
             LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
             BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-            int fontSize = AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString());
+            int fontSize = AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString());
             itemTitleTv.setFont(collection.getContext(), fontSize);
 
 
@@ -3021,7 +3026,7 @@ public class ShowcaseSectionBuilder {
                 itemTitleLy.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(section.getTitle())) {
                     itemTitleTv.setText(section.getTitle());
-                    i_2.d(TextStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
+                    i_2.d(FontStyle.MEDIUM, collection.getContext(), itemTitleTv, collection.getContext());
                 } else {
                     itemTitleTv.setText("");
                 }
@@ -3085,10 +3090,10 @@ public class ShowcaseSectionBuilder {
             }
             LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
             BelritoTextView viewAllTv = (BelritoTextView) collection.findViewById(R.id.viewAllTv);
-            i_2.d(TextStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
+            i_2.d(FontStyle.MEDIUM, collection.getContext(), viewAllTv, collection.getContext());
             LinearLayout viewAllLy = (LinearLayout) collection.findViewById(R.id.viewAllLy);
             BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
-            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), TextStyle.MEDIUM.toString()));
+            itemTitleTv.setFont(collection.getContext(), AppUtils.getFontResId(collection.getContext(), FontStyle.MEDIUM.toString()));
 
             if(section.getHasPadding()!= null && section.getHasPadding()) {
                 int padding = bigSpacing;
@@ -3187,7 +3192,7 @@ public class ShowcaseSectionBuilder {
 
     public final boolean isSectionVisible(ShowcaseModel section) {
 
-        return AppUtils.isInDateRange(section.getPublishStart(), section.getPublishEnd());
+        return AppUtils.isInDateRange(section.getStartDate(), section.getEndDate());
     }
 
     /**

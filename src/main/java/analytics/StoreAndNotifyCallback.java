@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import g9.SocialLinksModel;
+import model.SocialLinksModel;
 import app.shopify.ResultListener;
 
 /**

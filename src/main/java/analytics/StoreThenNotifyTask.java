@@ -1,6 +1,6 @@
 package analytics;
 
-import g9.SocialLinksModel;
+import model.SocialLinksModel;
 import app.shopify.ResultListener;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.base.activity.BelritoBaseActivity;
 
-import model.ShowcaseItem;
+import models.ShowcaseItem;
 
 public final class SwitchClickListener implements View.OnClickListener {
 

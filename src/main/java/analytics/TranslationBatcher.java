@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.shopify.ResultListener;
 import model.Article;
-import model.Category;
+import models.CategoryModel;
 import model.FeatureFlags;
 import model.PageInfo;
 import model.Product;
@@ -23,7 +23,7 @@ import translation.TranslationItem;
  */
 public class TranslationBatcher {
 
-    public static void translateProducts(List<Category> items, ResultListener callback) {
+    public static void translateProducts(List<CategoryModel> items, ResultListener callback) {
         if (FeatureFlags.isLangshopEnabled()) {
             System.currentTimeMillis();
 
@@ -31,14 +31,14 @@ public class TranslationBatcher {
             // Without a loaded category list the Langshop path cannot match anything, so a null or
             // empty list reports false.
             if (currentCategoryList != null && currentCategoryList.size() > 0) {
-                ArrayList<Category> categories = new ArrayList<>();
+                ArrayList<CategoryModel> categories = new ArrayList<>();
                 // Keeps only items whose normalized code matches a category that has a non-empty
                 // id. The break adds each item at most once, even when several categories share a
                 // code.
-                for (Category category : items) {
+                for (CategoryModel category : items) {
                     for (CategoryDto categoryDto : BelritoApplication.instance.categories) {
                         if (categoryDto.getId() != null && !TextUtils.isEmpty(categoryDto.getId().toString())) {
-                            if (AppUtils.normalize(categoryDto.getCode()).equals(AppUtils.normalize(category.getCode()))) {
+                            if (AppUtils.normalize(categoryDto.getCode()).equals(AppUtils.normalize(category.getHandle()))) {
                                 categories.add(category);
                                 break;
                             }
@@ -73,7 +73,7 @@ public class TranslationBatcher {
                 body.addAll(TranslationHelper.productItems(items.get(i), i));
             }
             String url = TranslationHelper.buildWeglotUrl();
-            TranslationHelper.sendWeglotRequest(url, body, new ProductUpdateCallback(body, items, callback));
+            TranslationHelper.sendWeglotRequest(url, body, new ProductListUpdateCallback(body, items, callback));
         } else {
             callback.onResult(false);
         }
@@ -90,20 +90,20 @@ public class TranslationBatcher {
                 List<TranslationItem> pageObj = new ArrayList<>();
                 // Empty fields add no entry, so an article gives zero, one or two entries. For
                 // example, three articles where the second has no description give five entries.
-                if (!TextUtils.isEmpty(a.getName())) {
+                if (!TextUtils.isEmpty(a.getTitle())) {
                     TranslationItem item = new TranslationItem();
                     item.index = i;
-                    item.key = "keyName";
-                    item.type = "blog";
-                    item.value = a.getName();
+                    item.kind = "keyName";
+                    item.group = "blog";
+                    item.source = a.getTitle();
                     pageObj.add(item);
                 }
-                if (!TextUtils.isEmpty(a.getDescription())) {
+                if (!TextUtils.isEmpty(a.getContent())) {
                     TranslationItem item = new TranslationItem();
                     item.index = i;
-                    item.key = "keyDesc";
-                    item.type = "blog";
-                    item.value = a.getDescription();
+                    item.kind = "keyDesc";
+                    item.group = "blog";
+                    item.source = a.getContent();
                     pageObj.add(item);
                 }
                 body.addAll(pageObj);
@@ -124,20 +124,20 @@ public class TranslationBatcher {
             callback.onResult(false);
         } else if (FeatureFlags.isWeglotEnabled()) {
             ArrayList<TranslationItem> body = new ArrayList<>();
-            if (!TextUtils.isEmpty(item.getName())) {
+            if (!TextUtils.isEmpty(item.getTitle())) {
                 TranslationItem t = new TranslationItem();
                 t.index = 0;
-                t.key = "keyName";
-                t.type = "page";
-                t.value = item.getName();
+                t.kind = "keyName";
+                t.group = "page";
+                t.source = item.getTitle();
                 body.add(t);
             }
-            if (!TextUtils.isEmpty(item.getDescription())) {
+            if (!TextUtils.isEmpty(item.getContent())) {
                 TranslationItem t = new TranslationItem();
                 t.index = 0;
-                t.key = "keyDesc";
-                t.type = "page";
-                t.value = item.getDescription();
+                t.kind = "keyDesc";
+                t.group = "page";
+                t.source = item.getContent();
                 body.add(t);
             }
             String url = TranslationHelper.buildWeglotUrl();

@@ -30,12 +30,12 @@ import models.CartItem;
 import models.CartVariantModel;
 import models.CategoryModel;
 import models.CategoryRelation;
-import models.FeatureFlags;
+import model.FeatureFlags;
 import models.MenuItem;
-import models.Product;
+import model.Product;
 import models.ShowcaseItem;
 import models.ShowcaseModel;
-import models.SocialLinksModel;
+import model.SocialLinksModel;
 import models.TabItem;
 import models.VariantType;
 import io.realm.m0_2;
@@ -68,12 +68,12 @@ public class TranslationHelper {
             CategoryModel categoryModel = categoryModels.get(i);
             ArrayList<TranslationItem> tempList = new ArrayList<>();
 
-            if (!TextUtils.isEmpty(categoryModel.getName())) {
+            if (!TextUtils.isEmpty(categoryModel.getTitle())) {
                 TranslationItem translationItem = new TranslationItem();
                 translationItem.index = i;
                 translationItem.kind = "keyName";
                 translationItem.group = "collection";
-                translationItem.source = categoryModel.getName();
+                translationItem.source = categoryModel.getTitle();
                 tempList.add(translationItem);
             }
             items.addAll(tempList);
@@ -87,21 +87,21 @@ public class TranslationHelper {
      */
     public static ArrayList<TranslationItem> fastActionItems(SocialLinksModel socialLinksModel) {
         ArrayList<TranslationItem> items = new ArrayList<>();
-        if (socialLinksModel != null && socialLinksModel.getFirstFastAction() != null && !TextUtils.isEmpty(socialLinksModel.getFirstFastAction().getName())) {
+        if (socialLinksModel != null && socialLinksModel.getPrimaryLink() != null && !TextUtils.isEmpty(socialLinksModel.getPrimaryLink().getName())) {
             TranslationItem translationItem = new TranslationItem();
             translationItem.index = 0;
             translationItem.kind = "keyName";
             translationItem.group = "fastAction";
-            translationItem.source = socialLinksModel.getFirstFastAction().getName();
+            translationItem.source = socialLinksModel.getPrimaryLink().getName();
             items.add(translationItem);
         }
 
-        if (socialLinksModel != null && socialLinksModel.getSecondFastAction() != null && !TextUtils.isEmpty(socialLinksModel.getSecondFastAction().getName())) {
+        if (socialLinksModel != null && socialLinksModel.getSecondaryLink() != null && !TextUtils.isEmpty(socialLinksModel.getSecondaryLink().getName())) {
             TranslationItem translationItem = new TranslationItem();
             translationItem.index = 1;
             translationItem.kind = "keyName";
             translationItem.group = "fastAction";
-            translationItem.source = socialLinksModel.getSecondFastAction().getName();
+            translationItem.source = socialLinksModel.getSecondaryLink().getName();
             items.add(translationItem);
         }
 
@@ -117,12 +117,12 @@ public class TranslationHelper {
         for (int i = 0; i < menuItems.size(); i++) {
             MenuItem menuItem = menuItems.get(i);
             ArrayList<TranslationItem> tempList = new ArrayList<>();
-            if (!TextUtils.isEmpty(menuItem.getName())) {
+            if (!TextUtils.isEmpty(menuItem.getTitle())) {
                 TranslationItem translationItem = new TranslationItem();
                 translationItem.index = i;
                 translationItem.kind = "keyName";
                 translationItem.group = "menu";
-                translationItem.source = menuItem.getName();
+                translationItem.source = menuItem.getTitle();
                 tempList.add(translationItem);
             }
 
@@ -134,7 +134,7 @@ public class TranslationHelper {
                     translationItem.index = i;
                     translationItem.kind = "children";
                     translationItem.group = "menu";
-                    translationItem.source = ((MenuItem) menuItem.getChildren().get(j)).getName();
+                    translationItem.source = ((MenuItem) menuItem.getChildren().get(j)).getTitle();
                     translationItem.position = j;
                     tempList.add(translationItem);
                 }
@@ -151,12 +151,12 @@ public class TranslationHelper {
     public static ArrayList<TranslationItem> productItems(Product product, int index) {
         ArrayList<TranslationItem> items = new ArrayList<>();
 
-        if (!TextUtils.isEmpty(product.getName())) {
+        if (!TextUtils.isEmpty(product.getTitle())) {
             TranslationItem translationItem = new TranslationItem();
             translationItem.index = index;
             translationItem.kind = "keyName";
             translationItem.group = "product";
-            translationItem.source = product.getName();
+            translationItem.source = product.getTitle();
             items.add(translationItem);
         }
 
@@ -183,19 +183,19 @@ public class TranslationHelper {
 
         // For keyVariantInfo items, position is the cart item and subPosition is the variant
         // within that cart item.
-        if (product.getCartItems() != null && product.getCartItems().size() > 0) {
-            for (int i = 0; i < product.getCartItems().size(); i++) {
-                CartItem cartItem = (CartItem) product.getCartItems().get(i);
+        if (product.getVariants() != null && product.getVariants().size() > 0) {
+            for (int i = 0; i < product.getVariants().size(); i++) {
+                CartItem cartItem = (CartItem) product.getVariants().get(i);
                 ArrayList<TranslationItem> tempList = new ArrayList<>();
-                if (cartItem.getVariants() != null && cartItem.getVariants().size() > 0) {
-                    for (int j = 0; j < cartItem.getVariants().size(); j++) {
+                if (cartItem.getSelectedOptions() != null && cartItem.getSelectedOptions().size() > 0) {
+                    for (int j = 0; j < cartItem.getSelectedOptions().size(); j++) {
                         TranslationItem translationItem = new TranslationItem();
                         translationItem.index = index;
                         translationItem.kind = "keyVariantInfo";
                         translationItem.position = i;
                         translationItem.subPosition = j;
                         translationItem.group = "product";
-                        translationItem.source = ((CartVariantModel) cartItem.getVariants().get(j)).getName();
+                        translationItem.source = ((CartVariantModel) cartItem.getSelectedOptions().get(j)).getName();
                         tempList.add(translationItem);
                     }
                 }
@@ -246,26 +246,26 @@ public class TranslationHelper {
                 for (int j = 0; j < showcases.size(); j++) {
                     ShowcaseModel showcaseModel = (ShowcaseModel) showcases.get(j);
                     tempList = new ArrayList<>();
-                    if (!TextUtils.isEmpty(showcaseModel.getName())) {
+                    if (!TextUtils.isEmpty(showcaseModel.getTitle())) {
                         TranslationItem translationItem = new TranslationItem();
                         translationItem.index = i;
                         translationItem.position = j;
                         translationItem.kind = "keyDesc";
                         translationItem.group = "showcase";
-                        translationItem.source = showcaseModel.getName();
+                        translationItem.source = showcaseModel.getTitle();
                         tempList.add(translationItem);
                     }
 
                     if (showcaseModel.getItems() != null && showcaseModel.getItems().size() > 0) {
                         for (int k = 0; k < showcaseModel.getItems().size(); k++) {
-                            if (!TextUtils.isEmpty(((ShowcaseItem) showcaseModel.getItems().get(k)).getName())) {
+                            if (!TextUtils.isEmpty(((ShowcaseItem) showcaseModel.getItems().get(k)).getTitle())) {
                                 TranslationItem translationItem = new TranslationItem();
                                 translationItem.index = i;
                                 translationItem.kind = "children";
                                 translationItem.group = "showcase";
                                 translationItem.position = j;
                                 translationItem.subPosition = k;
-                                translationItem.source = ((ShowcaseItem) showcaseModel.getItems().get(k)).getName();
+                                translationItem.source = ((ShowcaseItem) showcaseModel.getItems().get(k)).getTitle();
                                 tempList.add(translationItem);
                             }
                         }
@@ -296,8 +296,8 @@ public class TranslationHelper {
      */
     public static void sendTranslateRequest(String url, ArrayList<TranslationItem> items, final ResultListener onSuccess) {
         TranslateRequest translateRequest = new TranslateRequest();
-        translateRequest.setSourceLanguage(ProductRepository.getSettings(m0_2.Q()).getSourceLanguage());
-        translateRequest.setTargetLanguage(ProductRepository.getSettings(m0_2.Q()).getTargetLanguage());
+        translateRequest.setSourceLanguage(ProductRepository.getAppSettings(m0_2.Q()).getSourceLanguage());
+        translateRequest.setTargetLanguage(ProductRepository.getAppSettings(m0_2.Q()).getTargetLanguage());
         translateRequest.setDetectLanguage(false);
         ArrayList<TranslateRequest.TranslateEntry> list = new ArrayList<>();
 
@@ -336,7 +336,7 @@ public class TranslationHelper {
                     params.put("Content-type", "application/json");
                     params.put("accept", "application/json");
                     byte[] data=null;
-                    String apiKey = ProductRepository.getUserSettings(m0_2.Q()).getApiKey();
+                    String apiKey = ProductRepository.getAppSettings(m0_2.Q()).getApiKey();
                     String secretKey = "YOUR_API_SECRET";
                     String userCredentials = apiKey + ":" + secretKey;
                     // The credentials are apiKey:secret, Base64-encoded with NO_WRAP because a
@@ -363,7 +363,7 @@ public class TranslationHelper {
     }
 
     public static boolean isTranslationEnabled() {
-        return ProductRepository.getSettings(m0_2.Q()).isTranslationEnabled();
+        return ProductRepository.getAppSettings(m0_2.Q()).isTranslationEnabled();
     }
 
     /**
@@ -408,7 +408,7 @@ public class TranslationHelper {
             if (translationItem.group.equals("collection")) {
                 if (translationItem.kind.equals("keyName")) {
                     final String translation = translationItem.translation;
-                    categories.get(translationItem.index).setName(translation);
+                    categories.get(translationItem.index).setTitle(translation);
                 }
             }
         }
@@ -422,10 +422,10 @@ public class TranslationHelper {
                     // Any index other than 0 is treated as the second fast action.
                     if (translationItem.index == 0) {
                         final String translation = translationItem.translation;
-                        socialLinksModel.getFirstFastAction().setName(translation);
+                        socialLinksModel.getPrimaryLink().setName(translation);
                     } else {
                         final String translation = translationItem.translation;
-                        socialLinksModel.getSecondFastAction().setName(translation);
+                        socialLinksModel.getSecondaryLink().setName(translation);
                     }
                 }
             }
@@ -441,13 +441,13 @@ public class TranslationHelper {
             if (translationItem.group.equals("menu")) {
                 if (translationItem.kind.equals("keyName")) {
                     final String translation = translationItem.translation;
-                    menuItems.get(translationItem.index).setName(translation);
+                    menuItems.get(translationItem.index).setTitle(translation);
                 } else if (translationItem.kind.equals("categoryRelation")) {
                     final String translation = translationItem.translation;
                     ((CategoryRelation) menuItems.get(translationItem.index).getCategoryRelations().get(translationItem.position)).setName(translation);
                 } else if (translationItem.kind.equals("children")) {
                     final String translation = translationItem.translation;
-                    ((MenuItem) menuItems.get(translationItem.index).getChildren().get(translationItem.position)).setName(translation);
+                    ((MenuItem) menuItems.get(translationItem.index).getChildren().get(translationItem.position)).setTitle(translation);
                 }
             }
         }
@@ -482,10 +482,10 @@ public class TranslationHelper {
                             if(!((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().F()) {
                                 ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().beginTransaction();
                             }
-                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setName(translation);
+                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setTitle(translation);
                             ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().d();
                         } else {
-                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setName(translation);
+                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setTitle(translation);
                         }
                     } else if (translationItem.kind.equals("children")) {
                         final String translation = translationItem.translation;
@@ -494,7 +494,7 @@ public class TranslationHelper {
                         if(!((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().F()) {
                             ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().beginTransaction();
                         }
-                        ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setName(translation);
+                        ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setTitle(translation);
                         ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().d();
                     }
                 }
@@ -540,8 +540,8 @@ public class TranslationHelper {
      */
     public static void sendWeglotRequest(String url, ArrayList<TranslationItem> items, final ResultListener onSuccess) {
         WeglotRequest weglotRequest = new WeglotRequest();
-        weglotRequest.setSourceLanguage(ProductRepository.getSettings(m0_2.Q()).getSourceLanguage());
-        weglotRequest.setTargetLanguage(ProductRepository.getSettings(m0_2.Q()).getTargetLanguage());
+        weglotRequest.setSourceLanguage(ProductRepository.getAppSettings(m0_2.Q()).getSourceLanguage());
+        weglotRequest.setTargetLanguage(ProductRepository.getAppSettings(m0_2.Q()).getTargetLanguage());
         weglotRequest.setPackageName(BelritoApplication.instance.getPackageName());
         ArrayList<WeglotWord> weglotWords = new ArrayList<>();
 

@@ -43,6 +43,12 @@ public class Start {
             Class<? extends Activity> launcher = info == null ? Activity.class
                     : Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            // The start-up requests answer on worker threads: run the main looper until a dialog
+            // shows or the screen has settled.
+            for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
             ShadowLooper.idleMainLooper();
             System.out.println("== " + launcher.getName());
             View root = activity.getWindow().getDecorView();

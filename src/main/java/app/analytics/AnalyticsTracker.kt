@@ -3,7 +3,7 @@ package app.analytics
 import android.hardware.SensorManager
 import androidx.annotation.RestrictTo
 import core.AppExecutors
-import guard.ExceptionReporter
+import crashguard.ExceptionReporter
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 

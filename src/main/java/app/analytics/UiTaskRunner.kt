@@ -12,9 +12,10 @@ import com.belrito.base.fragment.CommonOrderFragment
 import com.belrito.base.fragment.CommonShippingFragment
 import analytics.ProductRepository
 import app.callbacks4.TurkishNameComparator
-import app.model.SearchFilterEvent
-import events.EventDispatcher
-import guard.ExceptionReporter
+import events.SearchFilterEvent
+import org.greenrobot.eventbus.EventBus
+import crashguard.ExceptionReporter
+import app.callbacks5.CartView
 import io.realm.m0_2
 import java.util.Collections
 
@@ -113,12 +114,12 @@ class UiTaskRunner(
             4 -> {
                 val activity = target as CommonSearchFilterActivity
                 val filters = ArrayList<Any?>()
-                if (ProductRepository.getSettings(m0_2.Q()).filterIds != null &&
-                    ProductRepository.getSettings(m0_2.Q()).filterIds.size > 0
+                if (ProductRepository.getAppSettings(m0_2.Q()).filterIds != null &&
+                    ProductRepository.getAppSettings(m0_2.Q()).filterIds.size > 0
                 ) {
                     filters.addAll(
                         ProductRepository.getFiltersByIds(
-                            m0_2.Q(), ProductRepository.getSettings(m0_2.Q()).filterIds
+                            m0_2.Q(), ProductRepository.getAppSettings(m0_2.Q()).filterIds
                         )
                     )
                 } else {
@@ -129,7 +130,7 @@ class UiTaskRunner(
                 // The flag and event come after sorting, so listeners see the complete sorted
                 // list.
                 BelritoApplication.instance.filtersLoaded = true
-                EventDispatcher.getInstance().post(SearchFilterEvent())
+                EventBus.getDefault().post(SearchFilterEvent())
             }
 
             5 -> {

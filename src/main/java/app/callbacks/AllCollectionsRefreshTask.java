@@ -7,7 +7,7 @@ import com.belrito.base.fragment.AllCollectionType4Fragment;
 
 import java.util.List;
 
-import common.ProductRepository;
+import analytics.ProductRepository;
 import mapping.ItemConverter;
 import progress.LoadingIndicatorController;
 

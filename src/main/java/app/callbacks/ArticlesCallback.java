@@ -9,14 +9,14 @@ import app.shopify.ResultCallback;
 import graphql.ArgumentBuilder;
 import graphql.CheckoutIdWrapper;
 import graphql.GraphQlWriter;
-import shop.GraphNode;
+import graph.GraphNode;
 import ui.ErrorDisplay;
 
 /**
  * arg is a CommonShippingFragment for onComplete, a String for writeArticlesQuery and a
  * CheckoutIdWrapper for define. Calling a method with another kind fails the cast.
  */
-public final class ArticlesCallback implements ResultCallback, GraphNode.QueryDefinition {
+public final class ArticlesCallback implements ResultCallback, GraphNode.GraphQLQuery {
 
     public final Object arg;
 
@@ -30,7 +30,7 @@ public final class ArticlesCallback implements ResultCallback, GraphNode.QueryDe
         // A successful but empty list is handled like a failure. Only the first checkout is used,
         // and it is delivered on the calling thread, not posted.
         if (success && !((List) results[0]).isEmpty()) {
-            fragment.onCheckoutReceived((GraphNode.CheckoutNode) ((List) results[0]).get(0));
+            fragment.onCheckoutReceived((GraphNode.Basket) ((List) results[0]).get(0));
             return;
         }
         if (fragment.getActivity() != null) {
@@ -42,21 +42,21 @@ public final class ArticlesCallback implements ResultCallback, GraphNode.QueryDe
      * Requests ten articles sorted by PUBLISHED_AT in reverse. The handle, when not null, is
      * passed as the "after" cursor; null asks for the first page.
      */
-    public void writeArticlesQuery(GraphNode.BlogWriter query) {
+    public void writeArticlesQuery(GraphNode.BlogFields query) {
         String handle = (String) this.arg;
         query.startField("articles");
         ArgumentBuilder args = query.new Arguments(query.builder);
         // first, sortKey and reverse always hold values, so the argument list is always opened and
         // then closed below.
         Integer n = 10;
-        if (n != null) {args.addArgument("first");query.builder.append(n);}
+        if (n != null) {args.startArgument("first");query.builder.append(n);}
         GraphNode.ArticleSortKey sort = GraphNode.ArticleSortKey.PUBLISHED_AT;
-        if (sort != null) {args.addArgument("sortKey");query.builder.append(sort.toString());}
+        if (sort != null) {args.startArgument("sortKey");query.builder.append(sort.toString());}
         Boolean reverse = true;
-        if (reverse != null) {args.addArgument("reverse");query.builder.append(reverse);}
-        if (handle != null) {args.addArgument("after");GraphQlWriter.appendQuotedString(query.builder, handle);}
+        if (reverse != null) {args.startArgument("reverse");query.builder.append(reverse);}
+        if (handle != null) {args.startArgument("after");GraphQlWriter.appendQuotedString(query.builder, handle);}
         // The argument list is only closed when an argument was written
-        if (!args.first) args.builder.append(')');
+        if (!args.firstArgument) args.builder.append(')');
         query.builder.append('{');
         StringBuilder sb = query.builder;
         androidx.constraintlayout.core.state.q_2.b(sb, "pageInfo", '{', "hasNextPage", ',');
@@ -74,22 +74,22 @@ public final class ArticlesCallback implements ResultCallback, GraphNode.QueryDe
         article.startField("onlineStoreUrl");
         article.startField("image");
         sb.append('{');
-        GraphNode.ImageWriter image = new GraphNode.ImageWriter(sb);
-        image.addSource();
+        GraphNode.ImageFields image = new GraphNode.ImageFields(sb);
+        image.appendUrl();
         image.startField("id");
         sb.append('}').append('}').append('}');
         query.builder.append('}');
     }
 
     @Override
-    public void define(GraphNode.QueryWriter query) {
+    public void define(GraphNode.GraphQLWriter query) {
         CheckoutIdWrapper checkoutId = (CheckoutIdWrapper) this.arg;
         query.startField("node");
         query.builder.append("(id:");
-        GraphQlWriter.appendQuotedString(query.builder, checkoutId.id);
+        GraphQlWriter.appendQuotedString(query.builder, checkoutId.value);
         query.builder.append(')');
         query.builder.append('{');
-        new GraphNode.ChildAppender(query.builder).inlineFragment(new CheckoutQuery());
+        new GraphNode.ChildAppender(query.builder).onCheckout(new CheckoutQuery());
         query.builder.append('}');
     }
 }

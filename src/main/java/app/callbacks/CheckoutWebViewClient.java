@@ -11,7 +11,7 @@ import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.callbacks4.CheckoutWebRunnable;
-import events.ShippingStepEvent;
+import app.model.ShippingStepEvent;
 
 public class CheckoutWebViewClient extends WebViewClient {
 
@@ -66,6 +66,7 @@ public class CheckoutWebViewClient extends WebViewClient {
      */
     public class WebViewCallbackHolder implements ValueCallback {
         public final CheckoutWebViewClient client = CheckoutWebViewClient.this;
+        public final CheckoutWebViewClient outer = CheckoutWebViewClient.this;
 
         @Override
         public void onReceiveValue(Object value) {

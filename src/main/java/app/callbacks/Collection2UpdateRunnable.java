@@ -8,8 +8,8 @@ import com.belrito.base.fragment.AllCollectionType2Fragment;
 import java.util.List;
 
 import analytics.ProductRepository;
-import loading.CallbackImpl;
-import loading.VoidCallback;
+import skeleton.CallbackImpl;
+import skeleton.VoidCallback;
 import mapping.ItemConverter;
 
 /**

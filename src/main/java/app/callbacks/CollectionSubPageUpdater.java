@@ -8,9 +8,9 @@ import com.belrito.base.fragment.AllCollectionType2SubFragment;
 import java.util.List;
 
 import analytics.ProductRepository;
-import converters.ItemConverter;
-import loader.CallbackImpl;
-import loader.VoidCallback;
+import mapping.ItemConverter;
+import skeleton.CallbackImpl;
+import skeleton.VoidCallback;
 
 /**
  * Hides the loading views and, when the load succeeded, stores the converted items and refreshes

@@ -14,8 +14,8 @@ import java.util.Objects;
 import analytics.ProductRepository;
 import app.callbacks3.ShippingFailureRunnable;
 import graph.GraphNode;
-import loading.CallbackImpl;
-import loading.VoidCallback;
+import skeleton.CallbackImpl;
+import skeleton.VoidCallback;
 import mapping.ItemConverter;
 
 /**

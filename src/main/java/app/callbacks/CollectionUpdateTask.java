@@ -8,10 +8,10 @@ import com.belrito.base.fragment.AllCollectionType3Fragment;
 import java.util.List;
 
 import app.shopify.ResultListener;
-import loader.CallbackImpl;
-import loader.VoidCallback;
+import skeleton.CallbackImpl;
+import skeleton.VoidCallback;
 import analytics.ProductRepository;
-import converters.ItemConverter;
+import mapping.ItemConverter;
 
 /**
  * Two tasks in one class: kind 0 updates the type 3 collection page, and kind 1 saves items and

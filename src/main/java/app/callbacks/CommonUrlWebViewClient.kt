@@ -86,7 +86,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
         intent.data = this
         // Failure to find a handling activity is ignored, so the tap does nothing.
         try {
-            fragment.startActivity(intent)
+            this@CommonUrlWebViewClient.fragment.startActivity(intent)
         } catch (e: Exception) {
 
         }

@@ -65,7 +65,7 @@ public final class EventRunnable implements Runnable {
                 Object[] results = (Object[]) this.data;
                 Objects.requireNonNull(commonShippingFragment);
                 if (saved) {
-                    String identifier = !TextUtils.isEmpty(userModel.getIdentifier()) ? userModel.getIdentifier() : "";
+                    String identifier = !TextUtils.isEmpty(userModel.getId()) ? userModel.getId() : "";
                     AnalyticsTracker.getInstance().trackAddressEdited(identifier);
                     // Unlike the account path, origin is reset to empty here.
                     commonShippingFragment.parentActivity.origin = "";

@@ -5,8 +5,8 @@ import android.view.View;
 import com.belrito.base.fragment.BaseListFragment;
 
 import common.CompletionListener;
-import common.ProductRepository;
-import model.CategoryModel;
+import analytics.ProductRepository;
+import models.CategoryModel;
 import app.shopify.SearchRequests;
 
 /**

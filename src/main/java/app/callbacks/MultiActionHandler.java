@@ -6,8 +6,8 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.shopify.ResultCallback;
 import pagetasks.PageTitleRunnable;
-import querysupport.GraphQlWriter;
-import storefront.GraphNode;
+import graphql.GraphQlWriter;
+import graph.GraphNode;
 
 /**
  * Shared handler whose behaviour depends on kind: 0 sets a page title, any other kind updates the
@@ -48,18 +48,18 @@ public final class MultiActionHandler
         // target the blog argument.
         String id = (String) payload;
         String blogArgument = (String) target;
-        writer.appendField("node");
+        writer.startField("node");
         // Writes node(id:"...") { ... Blog fields ... }, and the closing braces must match the two
         // opened here.
         writer.builder.append("(id:");
-        GraphQlWriter.appendQuoted(writer.builder, id);
+        GraphQlWriter.appendQuotedString(writer.builder, id);
         writer.builder.append(')');
         writer.builder.append('{');
         StringBuilder builder;
-        GraphQlWriter<GraphNode.NodeSelection> nodeSelection = new GraphNode.NodeSelection(builder = writer.builder);
+        GraphQlWriter<GraphNode.ChildAppender> nodeSelection = new GraphNode.ChildAppender(builder = writer.builder);
         BlogFieldSelector blogSelector = new BlogFieldSelector(blogArgument);
-        nodeSelection.startTypeFragment("Blog");
-        blogSelector.select(new GraphNode.ChildAppender(builder));
+        nodeSelection.startInlineFragment("Blog");
+        blogSelector.select(new GraphNode.BlogFields(builder));
         builder.append('}');
         writer.builder.append('}');
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.fragment.CommonNotificationFragment
 import io.realm.w0_2
-import model.NotificationModel
+import models.NotificationModel
 
 class NotificationUpdateTask(
     val success: Boolean,

@@ -12,7 +12,7 @@ import java.util.List;
 import analytics.OrderUpdateCallback;
 import analytics.TranslationHelper;
 import graph.GraphNode;
-import models.FeatureFlags;
+import model.FeatureFlags;
 import translation.TranslationItem;
 
 /**
@@ -57,9 +57,9 @@ public final class OrderLoadRunnable implements Runnable {
                                 // index is the order position and position the line item position,
                                 // so translations can be written back to the right entry.
                                 nameItem.index = i;
-                                nameItem.key = "keyName";
-                                nameItem.type = "order";
-                                nameItem.text = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getTitle();
+                                nameItem.kind = "keyName";
+                                nameItem.group = "order";
+                                nameItem.source = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getTitle();
                                 nameItem.position = i1;
                                 orderItems.add(nameItem);
                             }
@@ -67,9 +67,9 @@ public final class OrderLoadRunnable implements Runnable {
                             if (((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant() != null && !TextUtils.isEmpty(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()) && (!"Default Title".equalsIgnoreCase(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()) && !"Default".equalsIgnoreCase(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()))) {
                                 TranslationItem variantItem = new TranslationItem();
                                 variantItem.index = i;
-                                variantItem.key = "keyVariantType";
-                                variantItem.type = "order";
-                                variantItem.text = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle();
+                                variantItem.kind = "keyVariantType";
+                                variantItem.group = "order";
+                                variantItem.source = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle();
                                 variantItem.position = i1;
                                 orderItems.add(variantItem);
                             }

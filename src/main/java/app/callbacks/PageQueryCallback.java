@@ -19,12 +19,10 @@ import app.listeners.FontHelper;
 import app.shopify.CheckoutService;
 import app.shopify.ResultCallback;
 import app.shopify.ResultListener;
-import events.EventBus;
 import graphql.GraphQlWriter;
-import media.ListenerHolder;
 import notifications.IntentHandler;
 import playback.PlayerState;
-import shop.GraphNode;
+import graph.GraphNode;
 
 /**
  * arg depends on the role in use. It is a CommonShippingFragment for onComplete, a String handle
@@ -32,8 +30,8 @@ import shop.GraphNode;
  * for onSuccess.
  */
 public final class PageQueryCallback implements
-        ResultCallback, Response.Listener, ListenerHolder.LoginListener,
-        OnSuccessListener, GraphNode.QueryDefinition {
+        ResultCallback, Response.Listener, a5.o_2.a_2,
+        OnSuccessListener, GraphNode.GraphQLQuery {
 
     public final Object arg;
 
@@ -50,12 +48,12 @@ public final class PageQueryCallback implements
                 CheckoutService.pollCheckout(fragment.getSafeContext(), new ArticlesCallback(fragment));
                 return;
             }
-            BelritoApplication.instance.checkoutSession.setShippingAddress((GraphNode.MailingAddress) results[0]);
+            BelritoApplication.instance.checkoutSession.setShippingAddress((GraphNode.Address) results[0]);
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(
                         new androidx.constraintlayout.helper.widget.a_2(fragment, 4));
             }
-            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
+            FontHelper.dispatchEvent("shipping", vf.c.b());
         } else {
             Activity activity = fragment.attachedActivity;
             if (activity != null) {
@@ -65,7 +63,7 @@ public final class PageQueryCallback implements
     }
 
     @Override
-    public void define(GraphNode.QueryWriter query) {
+    public void define(GraphNode.GraphQLWriter query) {
         String pageHandle = (String) this.arg;
         query.startField("page");
         { StringBuilder sb = query.builder; int argEmpty = 1; HashSet names = new HashSet<String>(); if (pageHandle != null) {if (!names.add("handle")) {throw new RuntimeException("Already specified argument handle");} argEmpty = 0; androidx.constraintlayout.core.state.m_2.c(sb, '(', "handle", ':'); GraphQlWriter.appendQuotedString(query.builder, pageHandle);} if (argEmpty == 0) sb.append(')'); }

@@ -45,11 +45,11 @@ public final class ProfileActionTask implements Runnable {
                     // The session is cleared before the success message, so the follow up event
                     // sees a logged out state.
                     AppUtils.clearSession();
-                    new DialogHelper(fragment.getFragmentContext()).
+                    new DialogHelper(fragment.getSafeContext()).
                             showMessage(fragment.getString(R.string.account_deletion_alert_message_success),
                                     null, EventPostTask.instance);
                 } else {
-                    new DialogHelper(fragment.getFragmentContext()).
+                    new DialogHelper(fragment.getSafeContext()).
                             showAlert(fragment.getString(R.string.alert_title_warning),
                                     fragment.getString(R.string.ann_error_has_occured), null, null, false);
                 }

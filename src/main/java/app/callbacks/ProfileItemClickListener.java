@@ -14,13 +14,13 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.callbacks4.BasketItemClickListener;
-import dialogs.DialogButtonListener;
-import models.FeatureFlags;
+import app.callbacks4.ButtonClickListener;
+import model.FeatureFlags;
 import com.belrito.R;
 import tasks.DelayedRunnable;
 
@@ -57,9 +57,9 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 // Only the profile and loyalty items are tracked as custom pages; navigation
                 // follows separately.
                 if ("TYPE_PROFILE".equals(item)) {
-                    AnalyticsTracker2.getInstance().trackCustomPage("profile", null);
+                    AnalyticsManager.getInstance().trackCustomPage("profile", null);
                 } else if ("TYPE_LOYALTY".equals(item)) {
-                    AnalyticsTracker2.getInstance().trackCustomPage("loyalty", null);
+                    AnalyticsManager.getInstance().trackCustomPage("loyalty", null);
                 }
 
                 if (item.equals("TYPE_ADDRESS")) {
@@ -67,7 +67,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                     i.putExtra("from", "MY_ACCOUNT");
                     fragment.startActivity(i);
                 } else if (item.equals("TYPE_LOYALTY")) {
-                    Context context = fragment.getFragmentContext();
+                    Context context = fragment.getSafeContext();
                     // When loyalty is disabled the tap does nothing.
                     if (FeatureFlags.isLoyaltyEnabled()) {
                         context.startActivity(new Intent(context, CommonLoyaltyActivity.class));
@@ -75,8 +75,8 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 } else if (item.equals("TYPE_DELETE_ACCOUNT")) {
                     // With deletion enabled, a confirm dialog is shown; otherwise the user is sent
                     // to a prefilled message screen.
-                    if (ProductRepository.getStoreSettings(io.realm.m0_2.Q()).isAccountDeletionEnabled()) {
-                        Context dialogContext = fragment.getFragmentContext();
+                    if (ProductRepository.getShopSettings(io.realm.m0_2.Q()).isAccountDeletionEnabled()) {
+                        Context dialogContext = fragment.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(dialogContext);
                         com.appsflyer.internal.d_2 confirmAction = new com.appsflyer.internal.d_2(fragment, 3);
                         // With no context, no dialog is shown, and the tap is silently ignored.
@@ -108,17 +108,17 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                                 // visible.
                                 params.setMargins(AppUtils.dpToPx(dialogHelper.context, 8),
                                         0, AppUtils.dpToPx(dialogHelper.context, 8), 0);
-                                dialogHelper.dialogBuilder.buttonLayout.setLayoutParams(params);
+                                dialogHelper.dialogBuilder.buttonContainer.setLayoutParams(params);
                                 dialogHelper.dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
                                 dialogHelper.dialogBuilder.getNegativeButton().setText(
                                         BelritoApplication.instance.getResources().
                                                 getString(R.string.button_title_cancel).toUpperCase());
                                 DialogHelper.applyAccentStyle(dialogHelper.context, dialogHelper.dialogBuilder.getNegativeButton());
-                                dialogHelper.dialogBuilder.getNegativeButton().setOnClickListener(new DialogButtonListener(dialogHelper, 2));
+                                dialogHelper.dialogBuilder.getNegativeButton().setOnClickListener(new ButtonClickListener(dialogHelper, 2));
                             }
                         }
                     } else {
-                        Intent intent = new Intent(fragment.getFragmentContext(), MessageScreenActivity.class);
+                        Intent intent = new Intent(fragment.getSafeContext(), MessageScreenActivity.class);
                         intent.putExtra("subject", fragment.getString(R.string.message_account_delete_subject));
                         intent.putExtra("content", fragment.getString(R.string.message_account_delete_body));
                         // The type value is sent exactly as written, so it must stay as the

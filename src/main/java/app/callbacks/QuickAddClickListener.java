@@ -8,8 +8,8 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
 
 import analytics.AppUtils;
-import delaytasks.DelayedRunnable;
-import graphsupport.CheckoutIdWrapper;
+import tasks.DelayedRunnable;
+import graphql.CheckoutIdWrapper;
 
 /**
  * Opens product customization for the selected variant, or retries the click later if none is

@@ -26,7 +26,7 @@ public final class ReviewHeaderUpdateTask implements Runnable {
         fragment.titleText.setText(fragment.checkoutUpdate.getTitle() != null ? fragment.checkoutUpdate.getTitle() : "");
         // shippingPrice is boxed to Double because formatPrice takes an object.
         fragment.priceText.setText(AppUtils.formatPrice(Double.valueOf(fragment.shippingPrice), currencyCode));
-        GraphNode.CheckoutUpdate checkoutUpdate = fragment.checkoutUpdate;
+        GraphNode.ShippingRate checkoutUpdate = fragment.checkoutUpdate;
         // The progress view stays visible until ReviewResponseListener's result hides it.
         fragment.progressView.setVisibility(View.VISIBLE);
         CheckoutService.executeCheckoutUpdate(checkoutUpdate,

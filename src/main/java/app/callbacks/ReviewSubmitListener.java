@@ -4,8 +4,8 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonReviewFragment;
 
 import graph.GraphNode;
-import graphsupport.CheckoutIdWrapper;
-import graphsupport.StringWrapper;
+import graphql.CheckoutIdWrapper;
+import graphql.Input;
 import app.listeners.FontHelper;
 import network.ResultCallback;
 
@@ -28,32 +28,32 @@ public final class ReviewSubmitListener implements ResultCallback {
     public void onResult(boolean success, Object[] result) {
         // On failure or a null result the reviews array is left unchanged.
         if (success && result != null) {
-            GraphNode.Order order = (GraphNode.Order) result[0];
+            GraphNode.Address order = (GraphNode.Address) result[0];
             GraphNode.ShippingAddressInput shippingAddressInput = new GraphNode.ShippingAddressInput();
             // Only non-null order fields are copied; the other input fields stay unset.
             if (order.getAddress1() != null) {
-                shippingAddressInput.address1 = StringWrapper.of(String.valueOf(order.getAddress1()));
+                shippingAddressInput.address1 = Input.value(String.valueOf(order.getAddress1()));
             }
             if (order.getAddress2() != null) {
-                shippingAddressInput.address2 = StringWrapper.of(String.valueOf(order.getAddress2()));
+                shippingAddressInput.address2 = Input.value(String.valueOf(order.getAddress2()));
             }
             if (order.getCity() != null) {
-                shippingAddressInput.city = StringWrapper.of(String.valueOf(order.getCity()));
+                shippingAddressInput.city = Input.value(String.valueOf(order.getCity()));
             }
             if (order.getCountry() != null) {
-                shippingAddressInput.country = StringWrapper.of(String.valueOf(order.getCountry()));
+                shippingAddressInput.country = Input.value(String.valueOf(order.getCountry()));
             }
             if (order.getPhone() != null) {
-                shippingAddressInput.phone = StringWrapper.of(String.valueOf(order.getPhone()));
+                shippingAddressInput.phone = Input.value(String.valueOf(order.getPhone()));
             }
             if (order.getZip() != null) {
-                shippingAddressInput.zip = StringWrapper.of(String.valueOf(order.getZip()));
+                shippingAddressInput.zip = Input.value(String.valueOf(order.getZip()));
             }
             if (order.getFirstName() != null) {
-                shippingAddressInput.firstName = StringWrapper.of(String.valueOf(order.getFirstName()));
+                shippingAddressInput.firstName = Input.value(String.valueOf(order.getFirstName()));
             }
             if (order.getLastName() != null) {
-                shippingAddressInput.lastName = StringWrapper.of(String.valueOf(order.getLastName()));
+                shippingAddressInput.lastName = Input.value(String.valueOf(order.getLastName()));
             }
             // reviews is a one-slot holder shared with the caller, so it sees the new address.
             reviews[0] = shippingAddressInput;
@@ -61,7 +61,7 @@ public final class ReviewSubmitListener implements ResultCallback {
             if (!this.fragment.isLoggedIn) {
                 FontHelper.post("review", vf.c.b());
             } else {
-                GraphNode.Basket checkoutCreate = BelritoApplication.instance.basket;
+                GraphNode.Basket checkoutCreate = BelritoApplication.instance.checkout;
                 CheckoutIdWrapper basketId = checkoutCreate.getId();
                 GraphNode.CustomerInput customerInput = new GraphNode.CustomerInput(checkoutCreate.getCustomer().getEmail(),
                         checkoutCreate.getPhone());

@@ -37,7 +37,7 @@ public final class ShippingAccountRunnable implements Runnable {
         Objects.requireNonNull(commonShippingFragment);
         if (saved) {
             // An empty identifier is tracked as the empty string.
-            String identifier = !TextUtils.isEmpty(userModel.getIdentifier()) ? userModel.getIdentifier() : "";
+            String identifier = !TextUtils.isEmpty(userModel.getId()) ? userModel.getId() : "";
             AnalyticsTracker.getInstance().trackAddressEdited(identifier);
             // The origin is marked as the account screen before navigating back.
             commonShippingFragment.parentActivity.origin = "MY_ACCOUNT";

@@ -9,11 +9,10 @@ import analytics.AnalyticsTracker;
 import app.listeners.FontHelper;
 import app.shopify.CheckoutService;
 import app.shopify.ResultCallback;
-import events.EventBus;
 import graphql.GraphQlWriter;
 import helpers.ErrorRunnable;
-import helpers.FieldSelector;
-import shop.GraphNode;
+import builders.FieldAppender;
+import graph.GraphNode;
 import tasks.DelayedRunnable;
 import text.QueryText;
 
@@ -35,7 +34,7 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
         if (success) {
             // results[0] must be a MailingAddress. It is tracked before the polling check, so both
             // success paths report it.
-            AnalyticsTracker.getInstance().trackAddressCreatedEvent((GraphNode.MailingAddress) results[0]);
+            AnalyticsTracker.getInstance().trackAddressCreatedEvent((GraphNode.Address) results[0]);
             // When polling is needed the checkout is fetched again instead of storing the address.
             // The return also skips the "shipping" event.
             if (fragment.shouldPollCheckout()) {
@@ -43,13 +42,13 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
                 CheckoutService.pollCheckout(fragment.getSafeContext(), new ArticlesCallback(fragment));
                 return;
             }
-            BelritoApplication.instance.checkoutSession.setShippingAddress((GraphNode.MailingAddress) results[0]);
+            BelritoApplication.instance.checkoutSession.setShippingAddress((GraphNode.Address) results[0]);
             // getActivity() is null once the fragment is detached, so the UI step is skipped then,
             // but the event below is still dispatched.
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new DelayedRunnable(fragment, 4));
             }
-            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
+            FontHelper.dispatchEvent("shipping", vf.c.b());
         } else {
             Activity activity = fragment.attachedActivity;
             // A failure is shown only while attachedActivity is set; otherwise it is dropped.
@@ -60,7 +59,7 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
     }
 
     @Override
-    public void define(GraphNode.MutationWriter query) {
+    public void define(GraphNode.CheckoutMutation query) {
         GraphNode.CustomerCreateInput input = (GraphNode.CustomerCreateInput) this.arg;
         query.startField("customerCreate");
         query.builder.append("(input:");
@@ -71,10 +70,10 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
         QueryText.appendQuoted(input.email, sb, ",", "password:");
         GraphQlWriter.appendQuotedString(sb, input.password.toString());
         // Optional fields are only written when they were set
-        if (input.firstName.defined) {
+        if (input.firstName.isDefined()) {
             sb.append(",");
             sb.append("firstName:");
-            Object value = input.firstName.value;
+            Object value = input.firstName.getValue();
             // A field that is set but holds null is sent as a literal null, which differs from
             // leaving it out.
             if (value != null) {
@@ -83,30 +82,30 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
                 sb.append("null");
             }
         }
-        if (input.lastName.defined) {
+        if (input.lastName.isDefined()) {
             sb.append(",");
             sb.append("lastName:");
-            Object value = input.lastName.value;
+            Object value = input.lastName.getValue();
             if (value != null) {
                 GraphQlWriter.appendQuotedString(sb, (String) value);
             } else {
                 sb.append("null");
             }
         }
-        if (input.phone.defined) {
+        if (input.phone.isDefined()) {
             sb.append(",");
             sb.append("phone:");
-            Object value = input.phone.value;
+            Object value = input.phone.getValue();
             if (value != null) {
                 GraphQlWriter.appendQuotedString(sb, (String) value);
             } else {
                 sb.append("null");
             }
         }
-        if (input.acceptsMarketing.defined) {
+        if (input.acceptsMarketing.isDefined()) {
             sb.append(",");
             sb.append("acceptsMarketing:");
-            Object value = input.acceptsMarketing.value;
+            Object value = input.acceptsMarketing.getValue();
             if (value != null) {
                 // acceptsMarketing goes in unquoted, as a GraphQL boolean.
                 sb.append(value);
@@ -121,9 +120,9 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
         StringBuilder fields = query.builder;
         fields.append("customer");
         fields.append('{');
-        GraphNode.CustomerWriter customer = new GraphNode.CustomerWriter(fields);
+        GraphNode.CustomerFieldWriter customer = new GraphNode.CustomerFieldWriter(fields);
         customer.startField("id");
-        FieldSelector.selectFields(customer, "email", "firstName", "lastName", "acceptsMarketing");
+        FieldAppender.appendFields(customer, "email", "firstName", "lastName", "acceptsMarketing");
         fields.append('}');
         fields.append(',');
         fields.append("customerUserErrors");

@@ -9,7 +9,7 @@ import java.util.Objects;
 import analytics.AppUtils;
 import analytics.CartWebViewClient;
 import analytics.DialogHelper;
-import handlers.ShippingDialogHandler;
+import app.callbacks4.ActionRunnable;
 
 /**
  * One Runnable serving two targets; kind 0 expects a CommonShippingFragment, any other kind a
@@ -29,7 +29,7 @@ public final class ShippingCallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 BaseFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                new DialogHelper(commonShippingFragment.getSafeContext()).show(new ShippingDialogHandler(commonShippingFragment, 3), true, null);
+                new DialogHelper(commonShippingFragment.getSafeContext()).showNoInternetDialog(new ActionRunnable(commonShippingFragment, 4), true, null);
                 return;
             }
             default: {
@@ -39,9 +39,9 @@ public final class ShippingCallbackRunnable implements Runnable {
                 // triggers sees a logged-out state.
                 AppUtils.setAccessToken(null);
                 BelritoApplication.instance.clearSession();
-                new DialogHelper(cartWebViewClient.context).showSimple(new com.appsflyer.internal.d_2(cartWebViewClient, 5));
+                new DialogHelper(cartWebViewClient.activity).showOrderSuccessDialog(new com.appsflyer.internal.d_2(cartWebViewClient, 5));
                 // Set last, after the dialog is shown.
-                cartWebViewClient.completed = true;
+                cartWebViewClient.checkoutSent = true;
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.belrito.base.model.klaviyo.FirebaseItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
 import analytics.DialogHelper;
 import common.FirebaseAnalyticsHelper;
@@ -43,11 +43,11 @@ public class ShippingInfoUpdateTask implements Runnable {
         if (success) {
             fragment.onShippingLineUpdated();
             // The return value is not used, so this call only makes sure the tracker exists.
-            AnalyticsTracker2.getInstance();
+            AnalyticsManager.getInstance();
             FirebaseAnalyticsHelper analyticsHelper = FirebaseAnalyticsHelper.getInstance();
             // The basket and its shipping line can be null, so both are checked before any Bundle
             // is built.
-            GraphNode.Basket basket = BelritoApplication.instance.basket;
+            GraphNode.Basket basket = BelritoApplication.instance.checkout;
             // Report the chosen shipping tier and the basket items to Firebase
             if (FeatureFlags.isFirebaseEnabled() && basket != null && basket.getShippingLine() != null
                     && basket.getShippingLine() != null && basket.getLineItems() != null) {
@@ -58,19 +58,19 @@ public class ShippingInfoUpdateTask implements Runnable {
                 ArrayList list = new ArrayList<>();
                 Iterator iterator = androidx.constraintlayout.core.state.q_2.a(basket);
                 while (iterator.hasNext()) {
-                    GraphNode.LineItemEdge edge = (GraphNode.LineItemEdge) iterator.next();
+                    GraphNode.CartItemModel edge = (GraphNode.CartItemModel) iterator.next();
                     // Every line item adds an entry, even one whose variant or product is missing
                     // and so has empty fields; the item count always equals the basket's line
                     // count.
                     FirebaseItem item = new FirebaseItem();
                     if (edge.getNode() != null && edge.getNode().getVariant() != null
                             && edge.getNode().getVariant().getProduct() != null) {
-                        item.id = edge.getNode().getVariant().getProduct().getId().value;
-                        item.name = edge.getNode().getTitle();
+                        item.itemId = edge.getNode().getVariant().getProduct().getId().value;
+                        item.itemName = edge.getNode().getTitle();
                         item.quantity = edge.getNode().getQuantity();
                         // price stays at its default when the variant has no price.
                         if (edge.getNode().getVariant() != null && edge.getNode().getVariant().getPrice() != null) {
-                            item.price = AppUtils.parsePrice(edge.getNode().getVariant().getPrice().getAmount());
+                            item.itemPrice = AppUtils.parsePrice(edge.getNode().getVariant().getPrice().getAmount());
                         }
                     }
                     list.add(item);
@@ -79,9 +79,9 @@ public class ShippingInfoUpdateTask implements Runnable {
                 // bundle in order.
                 Parcelable[] parcelables = new Parcelable[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    parcelables[i] = analyticsHelper.createItemBundle(((FirebaseItem) list.get(i)).id,
-                            ((FirebaseItem) list.get(i)).name, ((FirebaseItem) list.get(i)).quantity,
-                            ((FirebaseItem) list.get(i)).price);
+                    parcelables[i] = analyticsHelper.createItemBundle(((FirebaseItem) list.get(i)).itemId,
+                            ((FirebaseItem) list.get(i)).itemName, ((FirebaseItem) list.get(i)).quantity,
+                            ((FirebaseItem) list.get(i)).itemPrice);
                 }
                 bundle.putParcelableArray("items", parcelables);
                 analyticsHelper.firebaseAnalytics.a.zza("add_shipping_info", bundle);

@@ -10,9 +10,8 @@ import java.util.Objects;
 import analytics.AppUtils;
 import app.callbacks2.AddressCreateResultHandler;
 import app.shopify.CustomerAddressCreateHandler;
-import calls.QueryCallImpl;
+import graph.GraphCall;
 import graph.GraphNode;
-import graph.QueryCall;
 import handlers.CustomerAddressCreateMutation;
 import models.UserModel;
 import runners.AddressCreateFailureRunnable;
@@ -50,11 +49,11 @@ public final class ShippingLoadRunnable implements Runnable {
         if (ready) {
             // The result is delivered asynchronously through the create handler, not in this
             // method.
-            GraphNode.MutationQuery mutationQuery = GraphNode.mutation(AppUtils.getQueryContext(), new CustomerAddressCreateMutation(code, shippingAddressInput));
+            GraphNode.CheckoutMutation mutationQuery = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerAddressCreateMutation(code, shippingAddressInput));
             AddressCreateResultHandler resultHandler = new AddressCreateResultHandler(fragment, userModel);
-            QueryCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
+            GraphCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
             CustomerAddressCreateHandler createHandler = new CustomerAddressCreateHandler(mutationQuery, resultHandler);
-            ((QueryCallImpl) call).enqueue(createHandler);
+            ((GraphCall) call).enqueue(createHandler);
         } else if (fragment.getActivity() != null) {
             // The failure runnable is skipped when the fragment is detached.
             fragment.getActivity().runOnUiThread(new AddressCreateFailureRunnable(fragment, results, 1));

@@ -12,7 +12,7 @@ import app.shopify.CheckoutService;
 import app.listeners.FontHelper;
 import graph.GraphNode;
 import models.UserModel;
-import pages.PageTitleRunnable;
+import pagetasks.PageTitleRunnable;
 
 /**
  * Handles the result of creating an address.
@@ -38,7 +38,7 @@ public final class ShippingLoginRunnable implements Runnable {
         Object[] results = this.args;
         Objects.requireNonNull(commonShippingFragment);
         if (saved) {
-            String identifier = !TextUtils.isEmpty(userModel.getIdentifier()) ? userModel.getIdentifier() : "";
+            String identifier = !TextUtils.isEmpty(userModel.getId()) ? userModel.getId() : "";
             AnalyticsTracker.getInstance().trackAddressCreated(identifier);
             AnalyticsTracker.getInstance().trackAddressCreatedEvent((GraphNode.Address) results[0]);
             commonShippingFragment.parentActivity.origin = "";

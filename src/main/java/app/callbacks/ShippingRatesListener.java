@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import model.UserModel;
+import models.UserModel;
 import network.ResultCallback;
 import app.callbacks4.ShippingAndCategoryRunnable;
 

@@ -7,9 +7,8 @@ import analytics.AppUtils;
 import app.callbacks4.AddressUpdateResultHandler;
 import app.shopify.CustomerAddressUpdateCallback;
 import app.shopify.CustomerAddressUpdateMutation;
-import calls.QueryCallImpl;
+import graph.GraphCall;
 import graph.GraphNode;
-import graph.QueryCall;
 import models.UserModel;
 import tasks.AddressUpdateFailureRunnable;
 
@@ -54,11 +53,11 @@ public final class ShippingRequestRunnable implements Runnable {
         } else {
             // The address being edited is read when run, not when this runnable was built.
             GraphNode.Address address = commonShippingFragment.shippingAddress;
-            GraphNode.MutationQuery mutationQuery = GraphNode.mutation(AppUtils.getQueryContext(), new CustomerAddressUpdateMutation(code, address, shippingAddressInput));
+            GraphNode.CheckoutMutation mutationQuery = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateMutation(code, address, shippingAddressInput));
             AddressUpdateResultHandler resultHandler = new AddressUpdateResultHandler(commonShippingFragment, userModel, 1);
-            QueryCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
+            GraphCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
             CustomerAddressUpdateCallback updateCallback = new CustomerAddressUpdateCallback(mutationQuery, resultHandler);
-            ((QueryCallImpl) call).enqueue(updateCallback);
+            ((GraphCall) call).enqueue(updateCallback);
         }
     }
 }

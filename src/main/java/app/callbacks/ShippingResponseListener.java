@@ -3,7 +3,7 @@ package app.callbacks;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import graph.GraphNode;
-import model.UserModel;
+import models.UserModel;
 import network.ResultCallback;
 
 /**

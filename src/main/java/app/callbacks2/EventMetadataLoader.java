@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.callbacks.ShippingLoginRunnable;
 import app.listeners.BooleanCallback;
-import app.models.UserModel;
+import models.UserModel;
 import app.shopify.AppBootstrap;
 import app.shopify.CacheRefreshTask;
 import app.shopify.ResultCallback;

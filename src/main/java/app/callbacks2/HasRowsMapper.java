@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.shopify.ProductsSelection;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
-public final class HasRowsMapper implements RowHandler.Mapper, GraphNode.FieldWriter, GraphNode.ObjectWriter, GraphNode.ChildWriter {
+public final class HasRowsMapper implements RowHandler.Mapper, GraphNode.CheckoutPayloadQueryDefinition, GraphNode.NodeDefinition {
     public static final HasRowsMapper INSTANCE = new HasRowsMapper();
 
     @Override
@@ -18,23 +18,23 @@ public final class HasRowsMapper implements RowHandler.Mapper, GraphNode.FieldWr
 
     @Override
     public void defineFields(GraphNode.CheckoutFieldWriter graphQlWriter) {
-        graphQlWriter.addField("order");
+        graphQlWriter.startField("order");
         graphQlWriter.builder.append('{');
         GraphNode.OrderFields orderFields = new GraphNode.OrderFields(graphQlWriter.builder);
-        orderFields.addField("processedAt");
-        orderFields.addField("orderNumber");
-        orderFields.addField("totalPrice");
+        orderFields.startField("processedAt");
+        orderFields.startField("orderNumber");
+        orderFields.startField("totalPrice");
         androidx.constraintlayout.core.state.n_2.a(graphQlWriter.builder, '{', "amount", ',', "currencyCode");
         // Two closing braces: one pairs with the '{' passed to the helper above, the other with
         // the '{' after order.
         graphQlWriter.builder.append('}');
         graphQlWriter.builder.append('}');
-        graphQlWriter.addField("orderStatusUrl");
-        graphQlWriter.addField("ready");
+        graphQlWriter.startField("orderStatusUrl");
+        graphQlWriter.startField("ready");
     }
 
     @Override
     public void defineChildren(GraphNode.ChildAppender graphQlWriter) {
-        graphQlWriter.appendSelection(new ProductsSelection());
+        graphQlWriter.appendDefinition(new ProductsSelection());
     }
 }

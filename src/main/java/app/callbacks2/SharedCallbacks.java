@@ -20,7 +20,7 @@ import extractor.DefaultExtractor;
 
 import extractors.ExtractorFactory;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
 import util.Checks;
 import util.Consumer;
@@ -32,7 +32,7 @@ import versions.LibraryVersions;
  */
 public final class SharedCallbacks implements RowHandler.Mapper, com.google.android.exoplayer2.f_2.a_2, Consumer, ExtractorFactory,
         com.google.crypto.tink.internal.n_2.a_2, LibraryVersions.VersionSource, ResultCallback, TouchImageView.Callback,
-        RequestQueue.RequestFilter, GraphNode.CollectionFields.Definition {
+        RequestQueue.RequestFilter, GraphNode.CollectionDefinition {
 
     public static final SharedCallbacks blobConcatenator = new SharedCallbacks();
 

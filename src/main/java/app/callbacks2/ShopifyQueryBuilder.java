@@ -10,12 +10,12 @@ import java.util.Map;
 
 import extractors.ExtractorFactory;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
 /**
  * Holds no state; the named instances differ only in which interface method their callers invoke.
  */
-public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFactory, com.google.crypto.tink.internal.n_2.a_2, GraphNode.FragmentWriter {
+public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFactory, com.google.crypto.tink.internal.n_2.a_2, GraphNode.CustomerDefinition {
     public static final ShopifyQueryBuilder addressesFragment = new ShopifyQueryBuilder();
 
     public static final ShopifyQueryBuilder defaultAddressFragment = new ShopifyQueryBuilder();
@@ -37,33 +37,33 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
     }
 
     @Override
-    public void defineQuery(GraphNode.AddressWriter writer) {
+    public void defineQuery(GraphNode.CustomerFieldWriter writer) {
         // defaultAddress and each addresses node request the same thirteen fields; keep both lists
         // in step.
-        writer.addField("defaultAddress");
+        writer.startField("defaultAddress");
         StringBuilder sb = writer.builder;
         sb.append('{');
-        GraphNode.AddressFields graphQlWriter = new GraphNode.AddressFields(sb);
+        GraphNode.MailingAddressQuery graphQlWriter = new GraphNode.MailingAddressQuery(sb);
 
-        graphQlWriter.addField("formattedArea");
-        graphQlWriter.addField("company");
-        graphQlWriter.addField("address1");
-        graphQlWriter.addField("countryCodeV2");
+        graphQlWriter.startField("formattedArea");
+        graphQlWriter.startField("company");
+        graphQlWriter.startField("address1");
+        graphQlWriter.startField("countryCodeV2");
 
-        graphQlWriter.addField("address2");
-        graphQlWriter.addField("city");
-        graphQlWriter.addField("province");
-        graphQlWriter.addField("country");
+        graphQlWriter.startField("address2");
+        graphQlWriter.startField("city");
+        graphQlWriter.startField("province");
+        graphQlWriter.startField("country");
 
-        graphQlWriter.addField("zip");
-        graphQlWriter.addField("firstName");
-        graphQlWriter.addField("lastName");
-        graphQlWriter.addField("name");
+        graphQlWriter.startField("zip");
+        graphQlWriter.startField("firstName");
+        graphQlWriter.startField("lastName");
+        graphQlWriter.startField("name");
 
-        graphQlWriter.addField("phone");
+        graphQlWriter.startField("phone");
         writer.builder.append('}');
 
-        writer.addField("addresses");
+        writer.startField("addresses");
         StringBuilder sb4 = writer.builder;
 
         // Adds the "first" argument to the addresses field.
@@ -93,21 +93,21 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
         sb2.append('{');
         sb2.append("node");
         sb2.append('{');
-        GraphNode.AddressFields addressFields = new GraphNode.AddressFields(sb2);
-        addressFields.begin();
-        addressFields.addField("formattedArea");
-        addressFields.addField("company");
-        addressFields.addField("address1");
-        addressFields.addField("countryCodeV2");
-        addressFields.addField("address2");
-        addressFields.addField("city");
-        addressFields.addField("province");
-        addressFields.addField("country");
-        addressFields.addField("zip");
-        addressFields.addField("firstName");
-        addressFields.addField("lastName");
-        addressFields.addField("name");
-        addressFields.addField("phone");
+        GraphNode.MailingAddressQuery addressFields = new GraphNode.MailingAddressQuery(sb2);
+        addressFields.addDefaultFields();
+        addressFields.startField("formattedArea");
+        addressFields.startField("company");
+        addressFields.startField("address1");
+        addressFields.startField("countryCodeV2");
+        addressFields.startField("address2");
+        addressFields.startField("city");
+        addressFields.startField("province");
+        addressFields.startField("country");
+        addressFields.startField("zip");
+        addressFields.startField("firstName");
+        addressFields.startField("lastName");
+        addressFields.startField("name");
+        addressFields.startField("phone");
         // Closes node and then edges; the brace after closes the addresses selection.
         sb2.append('}').append('}');
         writer.builder.append('}');
@@ -123,8 +123,8 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
      * PricingPercentageValue and MoneyV2. Each startFragment and each explicit '{' must be matched
      * by one of the closing braces that follow.
      */
-    public void writeDiscountFragment(GraphNode.DiscountWriter dWriter) {
-        dWriter.startFragment("DiscountCodeApplication");
+    public void writeDiscountFragment(GraphNode.DiscountApplicationQuery dWriter) {
+        dWriter.startInlineFragment("DiscountCodeApplication");
         StringBuilder sb = dWriter.builder;
         sb.append("applicable");
         sb.append(',');
@@ -137,11 +137,11 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
         sb.append("value");
         sb.append('{');
         GraphNode.ValueFields valueFields = new GraphNode.ValueFields(sb);
-        valueFields.startFragment("PricingPercentageValue");
+        valueFields.startInlineFragment("PricingPercentageValue");
         sb.append("percentage");
         // Closes the PricingPercentageValue fragment before MoneyV2 starts.
         sb.append('}');
-        valueFields.startFragment("MoneyV2");
+        valueFields.startInlineFragment("MoneyV2");
         sb.append("currencyCode");
         sb.append(',');
         sb.append("amount");
@@ -149,7 +149,7 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
         // Closes value; the next brace closes the DiscountCodeApplication fragment.
         sb.append('}');
         dWriter.builder.append('}');
-        dWriter.startFragment("AutomaticDiscountApplication");
+        dWriter.startInlineFragment("AutomaticDiscountApplication");
         StringBuilder sb2 = dWriter.builder;
         sb2.append("title");
         sb2.append(',');
@@ -162,7 +162,7 @@ public final class ShopifyQueryBuilder implements RowHandler.Mapper, ExtractorFa
         sb2.append("value");
         sb2.append('{');
         GraphNode.ValueFields valueFields2 = new GraphNode.ValueFields(sb2);
-        valueFields2.startFragment("MoneyV2");
+        valueFields2.startInlineFragment("MoneyV2");
         sb2.append("amount");
         sb2.append(',');
         sb2.append("currencyCode");

@@ -13,11 +13,10 @@ import app.shopify.ResultCallback;
 
 import graphql.GraphQlWriter;
 
-import player.PlayerState;
+import playback.PlayerState;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
-import util.ListenerHolder;
 
 /**
  * One class behind several callback interfaces. Each method casts target to the type it expects,
@@ -25,9 +24,9 @@ import util.ListenerHolder;
  */
 public final class TaggedCallback
         implements
-        ListenerHolder.Event,
+        a5.o_2.a_2,
         ResultCallback,
-        CountryCodePicker.i_2,
+        CountryCodePicker.OnCountryChangeListener,
         GraphNode.GraphQLQuery {
     // Selects which behaviour onResult provides.
     public final int kind;
@@ -65,7 +64,7 @@ public final class TaggedCallback
     }
 
     @Override
-    public void c() {
+    public void onCountrySelected() {
         CommonEditProfileFragment cEditProfileFragment = (CommonEditProfileFragment) this.target;
         cEditProfileFragment.countryCode = cEditProfileFragment.countryCodePicker.getSelectedCountryCodeWithPlus();
         cEditProfileFragment.applyCountryCode();
@@ -81,9 +80,9 @@ public final class TaggedCallback
     public void define(GraphNode.GraphQLWriter graphQLWriter) {
         // target holds the node id; the output has the form node(id:<id>){...}.
         String id = (String) this.target;
-        graphQLWriter.addField("node");
+        graphQLWriter.startField("node");
         graphQLWriter.builder.append("(id:");
-        GraphQlWriter.appendString(graphQLWriter.builder, id);
+        GraphQlWriter.appendQuotedString(graphQLWriter.builder, id);
         graphQLWriter.builder.append(')');
         graphQLWriter.builder.append('{');
         new GraphNode.ChildAppender(graphQLWriter.builder).appendDefinition(androidx.constraintlayout.core.state.e_2.k);

@@ -22,7 +22,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 
 class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
-    ResultCallback, ObservableWebView.OnScrollChangedCallback, ca.o_2.x7_2, GoogleMap.SnapshotReadyCallback,
+    ResultCallback, ObservableWebView.OnScrollChangedCallback, graph.GraphNode.MutationDefinition, GoogleMap.SnapshotReadyCallback,
     x1.j_2.a_2, MediaCodecUtil.f_2<Any?> {
 
     override fun d(item: Any?): Int {
@@ -54,8 +54,8 @@ class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
         (callback as dq.aa_2).a(bitmap)
     }
 
-    override fun e(queryMutationBaseExtractor: ca.o_2.w7_2) {
-        val tokenInput = callback as ca.o_2.t3_2
+    override fun e(queryMutationBaseExtractor: graph.GraphNode.CheckoutMutation) {
+        val tokenInput = callback as graph.GraphNode.AccessTokenInput
 
         // This builds the body of the customerAccessTokenCreate mutation: the input object with
         // email and password, then the requested fields accessToken, expiresAt and
@@ -67,11 +67,11 @@ class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
         sb.append('{')
         sb.append("")
         sb.append("email:")
-        // Both values go through fa.g_2.a rather than a plain append.
-        fa.g_2.a(sb, tokenInput.a)
+        // Both values go through graphql.GraphQlWriter.a rather than a plain append.
+        graphql.GraphQlWriter.appendQuotedString(sb, tokenInput.a)
         sb.append(",")
         sb.append("password:")
-        fa.g_2.a(sb, tokenInput.h.toString())
+        graphql.GraphQlWriter.appendQuotedString(sb, tokenInput.h.toString())
 
         sb.append('}')
         queryMutationBaseExtractor.a.append(')')
@@ -233,7 +233,7 @@ class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
                         break
                     }
                 }
-                renamed[key] = entry.value
+                renamed[key!!] = entry.value
             }
             // Only a fully renamed map goes on to construct the model.
             if (complete) {

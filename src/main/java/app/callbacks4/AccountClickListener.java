@@ -9,7 +9,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
 import analytics.AppUtils;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.DialogHelper;
 import com.belrito.R;
 
@@ -34,11 +34,11 @@ public AccountClickListener(Object object, int kind) {
             case 0: {
                 CommonChooseAdressActivity addressActivity = (CommonChooseAdressActivity) this.target;
                 Objects.requireNonNull(addressActivity);
-                Intent intent = new Intent(addressActivity, AppUtils.activityClassFor("checkout", false)).putExtra("from", "addressCreate");
+                Intent intent = new Intent(addressActivity, AppUtils.getActivityClass("checkout", false)).putExtra("from", "addressCreate");
                 // Only entry from "MY_ACCOUNT" is tracked as an address_create page and marks the
                 // checkout as fromAccount.
                 if (addressActivity.from != null && addressActivity.from.equals("MY_ACCOUNT")) {
-                    AnalyticsTracker2.getInstance().trackCustomPage("address_create", null);
+                    AnalyticsManager.getInstance().trackCustomPage("address_create", null);
                     intent.putExtra("fromAccount", true);
                 }
                 addressActivity.startActivity(intent);
@@ -68,7 +68,7 @@ public AccountClickListener(Object object, int kind) {
             }
             case 2: {
                 DialogHelper dialogHelper = (DialogHelper) this.target;
-                dialogHelper.builder.dialog.dismiss();
+                dialogHelper.dialogBuilder.dialog.dismiss();
                 return;
             }
             default: {

@@ -11,14 +11,14 @@ import com.belrito.base.activity.CommonPickUpActivity
 import com.belrito.base.activity.IntegrationSearchFilterActivity
 import com.belrito.base.activity.VideoFullscreenActivity
 import com.belrito.base.fragment.CommonReviewFragment
-import com.belrito.base.model.FeatureFlags
+import model.FeatureFlags
 import analytics.AnalyticsTracker
 import analytics.AppUtils
 import analytics.ProductRepository
 import app.callbacks.ReviewSubmitListener
 import app.shopify.CheckoutService
 import events.SearchFilterEvent
-import events.ShippingStepEvent
+import app.model.ShippingStepEvent
 import io.realm.m0_2
 import java.util.Locale
 import java.util.UUID
@@ -40,7 +40,7 @@ class ActionClickListener(
                 activity.couponLayout.visibility = View.VISIBLE
                 activity.couponEditText.setText("")
                 activity.couponEditText.requestFocus()
-                AppUtils.showKeyboard(activity)
+                AppUtils.showSoftKeyboard(activity)
             }
             1 -> {
                 val activity = target as CommonChooseLanguageAndCurrencyActivity
@@ -175,7 +175,7 @@ class ActionClickListener(
                         val uuid = UUID.randomUUID().toString()
                         val checkoutAttr=ProductRepository.getCurrentUser(m0_2.Q())
                         // holds the shipping address input once it is known
-                        val shippingInputs = arrayOfNulls<ca.o_2.j6_2>(1)
+                        val shippingInputs = arrayOfNulls<graph.GraphNode.ShippingAddressInput>(1)
                         // A signed-in user's saved address is fetched; guests use the address held
                         // by the application.
                         if (checkoutAttr!=null&&checkoutAttr.getAccessToken() != null) {
@@ -194,7 +194,7 @@ class ActionClickListener(
                             } else {
                                 val checkout = BelritoApplication.instance.checkout
                                 val id = checkout.getId()
-                                val shippingLine = ca.o_2.t7_2(checkout.u().n(), checkout.p())
+                                val shippingLine = graph.GraphNode.ShippingLineInput(checkout.u().n(), checkout.p())
                                 // An empty rate handle means no rate is chosen, and then no update
                                 // is sent, so the button stays disabled.
                                 if (fragment.shippingRateHandle != "") {

@@ -14,8 +14,8 @@ import com.belrito.base.fragment.filters.FilterRangeTypeFragment;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import api.GraphNode;
-import filter.SearchFilter;
+import graph.GraphNode;
+import filters.SearchFilter;
 import analytics.BundleBuilder;
 import model.FeatureFlags;
 
@@ -102,7 +102,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The filter value has the form "min:max", e.g. "10.00:50.00". The display text
                 // uses commas, e.g. "$10,00 - $50,00".
                 searchFilter.value = format.replace(",", ".") + ":" + format2.replace(",", ".");
-                searchFilter.displayText = BelritoApplication.instance.getCurrency().symbol + format.replace(".", ",") + " - " + BelritoApplication.instance.getCurrency().symbol + format2.replace(".", ",");
+                searchFilter.displayText = BelritoApplication.instance.getSelectedCurrency().symbol + format.replace(".", ",") + " - " + BelritoApplication.instance.getSelectedCurrency().symbol + format2.replace(".", ",");
                 ((CommonFiltersActivity) filterRangeTypeFragment.getActivity()).updateFilterGroup(filterRangeTypeFragment.filterGroup);
                 // With storefront filtering, earlier price filters are removed so that at most one
                 // price range is selected.

@@ -10,7 +10,7 @@ import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import live.RetryHandler;
+import tasks.RetryAction;
 
 /**
  * Runs one of several unrelated UI actions, chosen by type. The caller must pass a target of the
@@ -34,7 +34,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ((RetryHandler) target).respond("YES");
+                ((RetryAction) target).respond("YES");
                 break;
             }
             case 2: {

@@ -28,12 +28,12 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
 import analytics.DialogHelper;
-import helpers.ProductRepository;
+import analytics.ProductRepository;
 import model.FontStyle;
-import model.UserModel;
+import models.UserModel;
 import com.belrito.R;
 import app.shopify.CheckoutService;
 import ui.ClickHandler;
@@ -118,7 +118,7 @@ public final class ActionRunnable2 implements Runnable {
                     // The null-safe equals is needed because "from" may be missing from the
                     // extras.
                     if ("MY_ACCOUNT".equals(commonChooseAdressActivity.from)) {
-                        AnalyticsTracker2.getInstance().trackScreen("address_list", null);
+                        AnalyticsManager.getInstance().trackCustomPage("address_list", null);
                     }
                 }
                 // Turned off so the recycler scrolls together with its enclosing NestedScrollView.

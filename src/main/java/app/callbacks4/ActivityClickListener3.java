@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import models.FeatureFlags;
+import model.FeatureFlags;
 import models.LanguageOption;
 import models.ProductFilter;
 import filters.SearchFilter;
-import storefront.GraphNode;
+import graph.GraphNode;
 import analytics.AppUtils;
 
 /**
@@ -61,11 +61,11 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
                 } else {
                     // Toggles the stored language code between English and the third configured language
                     String languageCode = ((LanguageOption) FeatureFlags.getLanguages().get(2)).getCode();
-                    if (BelritoApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
+                    if (BelritoApplication.instance.sharedPreferences.getString("languageCode", "en").equals("en")) {
                         // commit() writes at once, so the code is stored before the screen closes.
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", languageCode).commit();
+                        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", languageCode).commit();
                     } else {
-                        BelritoApplication.instance.preferences.edit().putString("languageCode", "en").commit();
+                        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "en").commit();
                     }
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) currencyActivity.recyclerView.getAdapter()).selectedCurrency);
@@ -99,9 +99,9 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
                 if (searchActivity.responseObject != null) {
                     // The response is passed through preferences rather than the intent, and
                     // cleared when absent so an old one is not reused.
-                    BelritoApplication.instance.preferences.edit().putString("responseObject", searchActivity.responseObject.toString()).apply();
+                    BelritoApplication.instance.sharedPreferences.edit().putString("responseObject", searchActivity.responseObject.toString()).apply();
                 } else {
-                    BelritoApplication.instance.preferences.edit().remove("responseObject").apply();
+                    BelritoApplication.instance.sharedPreferences.edit().remove("responseObject").apply();
                 }
                 List<GraphNode.FilterItem> list = searchActivity.shopifyFilters;
                 if (list != null) {

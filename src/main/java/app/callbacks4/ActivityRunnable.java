@@ -9,7 +9,7 @@ import com.belrito.base.activity.BelritoBaseActivity;
 
 import java.util.Set;
 
-import analytics.CompletionCallback;
+import app.shopify.ResultCallback;
 import app.shopify.CheckoutService;
 import app.shopify.RequestErrorLogger;
 import basket.RecreateCheckoutTask;
@@ -40,7 +40,7 @@ public final class ActivityRunnable implements Runnable {
                     loadingLayout.setVisibility(8);
                 }
                 if (this.success) {
-                    if (BelritoApplication.instance.loggedIn) {
+                    if (BelritoApplication.instance.customerLoggedIn) {
                         ResponseData checkout = BelritoApplication.instance.checkout;
                         // a logged-in customer's email has to be loaded before the cart goes on
                         if (checkout != null && (String) checkout.get("email") == null) {
@@ -70,7 +70,7 @@ public final class ActivityRunnable implements Runnable {
             }
             default: {
                 CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) this.target;
-                CompletionCallback completionCallback = (CompletionCallback) this.data;
+                ResultCallback completionCallback = (ResultCallback) this.data;
                 if (this.success) {
                     // Each success decrements the pending count, and completion fires only when it
                     // drops below 1. A single failure reports false at once and leaves the count

@@ -9,7 +9,7 @@ import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.activity.BelritoBaseActivity
 import com.belrito.base.adapter.LocalPickUpAdapter
 import io.realm.m0_2
-import model.PickUpLocation
+import models.PickUpLocation
 
 /**
  * Runs one of two UI tasks chosen by mode: 0 reconciles the pick-up location list, any other value

@@ -18,13 +18,13 @@ import querydefs.AddressNodeQuery
  */
 class AddressCallback(
     val holder: Any
-) : Response.Listener<Any>, ResultCallback, ca.o_2.x7_2 {
+) : Response.Listener<Any>, ResultCallback, graph.GraphNode.MutationDefinition {
     override fun onComplete(success: Boolean, vararg args: Any?) {
         val activity = holder as CommonChooseAdressActivity
         // On success, args[0] must be the chosen address; it is stored on the activity and on the
         // application.
         if (success && args != null) {
-            val address = args[0] as ca.o_2.g6_2
+            val address = args[0] as graph.GraphNode.Address
             activity.selectedAddress = address
             BelritoApplication.instance.shippingAddress = address
             activity.selectedAddressId = address.getId()
@@ -40,13 +40,13 @@ class AddressCallback(
                 query.append(" " + property.toString())
             }
             val builder=query.append (" {")
-            val queryRoot=ca.o_2.ga_2( builder)
+            val queryRoot=graph.GraphNode.GraphQLWriter( builder)
             queryRoot.d(customerId, AddressNodeQuery.instance)
             builder.append('}')
 
             val shopifyClient = BelritoApplication.instance.getGraphClient().c(queryRoot)
             val queryCallback=GraphQueryCallback(queryRoot,callback)
-            (shopifyClient as da.f_2).e(queryCallback)
+            (shopifyClient as graph.GraphCall).e(queryCallback)
             }
         else
             {
@@ -67,8 +67,8 @@ class AddressCallback(
      * Here holder must be the address input; this writes checkoutShippingAddressUpdateV2 with
      * shippingAddress and checkoutId arguments.
      */
-    override fun e(mutation: ca.o_2.w7_2) {
-        val address = holder as ca.o_2.j6_2
+    override fun e(mutation: graph.GraphNode.CheckoutMutation) {
+        val address = holder as graph.GraphNode.ShippingAddressInput
 
         val id = BelritoApplication.instance.checkout
             .getId()
@@ -81,7 +81,7 @@ class AddressCallback(
 
         mutation.a.append(",checkoutId:")
 
-        fa.g_2.a(mutation.a,
+        graphql.GraphQlWriter.appendQuotedString(mutation.a,
             id.a
         )
 

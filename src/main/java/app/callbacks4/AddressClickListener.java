@@ -41,7 +41,7 @@ public final class AddressClickListener implements View.OnClickListener {
             default: {
                 Theme1MainActivity activity = (Theme1MainActivity) target;
 
-                AppUtils.handleHeaderClick(activity);
+                AppUtils.openConversations(activity);
                 break;
             }
         }

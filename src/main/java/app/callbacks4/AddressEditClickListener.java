@@ -3,9 +3,9 @@ package app.callbacks4;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
-import storefront.GraphNode;
+import graph.GraphNode;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
 /**
@@ -23,13 +23,13 @@ public final class AddressEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Class checkoutClass = AppUtils.findActivityClass("checkout", false);
+        Class checkoutClass = AppUtils.getActivityClass("checkout", false);
         Intent intent = new Intent(this.adapter.activity, checkoutClass).putExtra("address", this.address).putExtra("from", "addressEdit");
         String openedFrom = this.adapter.activity.openedFrom;
         // Only an account-screen origin logs the edit event and adds the fromAccount flag; a null
         // origin counts as not from the account.
         if (openedFrom != null && openedFrom.equals("MY_ACCOUNT")) {
-            AnalyticsTracker2.getInstance().logEvent("address_edit", null);
+            AnalyticsManager.getInstance().trackCustomPage("address_edit", null);
             intent.putExtra("fromAccount", true);
         }
         this.adapter.activity.startActivity(intent);

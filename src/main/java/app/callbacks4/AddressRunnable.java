@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 
 import analytics.AnalyticsTracker;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
@@ -39,26 +39,26 @@ public final class AddressRunnable implements Runnable {
                 Object[] results = this.results;
                 // A success with null results is handled as a failure.
                 if (this.success && results != null) {
-                    UserModel user = ProductRepository.getUser(io.realm.m0_2.Q());
+                    UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
                     String userId;
-                    if (user != null && !TextUtils.isEmpty(user.getUserId())) {
-                        userId = user.getUserId();
+                    if (user != null && !TextUtils.isEmpty(user.getId())) {
+                        userId = user.getId();
                     } else {
                         // With no user the id is empty, so the per-user event is skipped, but the
                         // general ADDRESS_DELETED event is still sent.
                         userId = "";
                     }
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance();
+                    AnalyticsManager tracker = AnalyticsManager.getInstance();
                     AnalyticsEvent event = tracker.event;
-                    AnalyticsEvent.Action action = AnalyticsEvent.Action.ADDRESS_DELETED;
+                    AnalyticsEvent.EventType action = AnalyticsEvent.EventType.ADDRESS_DELETED;
                     event.action = action.toString();
-                    event.category = AnalyticsEvent.Category.CHECKOUT.toString();
+                    event.category = AnalyticsEvent.EventCategory.CHECKOUT.toString();
                     event.platform = "ANDROID";
-                    event.data = null;
-                    tracker.sendEvent(event);
+                    event.label = null;
+                    tracker.dispatchEvent(event);
                     if (userId != null && !TextUtils.isEmpty(userId)) {
-                        AnalyticsTracker2.getInstance().logUserEvent(userId, action.toString());
+                        AnalyticsManager.getInstance().trackCustomerEvent(userId, action.toString());
                     }
                     CommonChooseAdressActivity activity = adapter.activity;
                     // The list is reloaded after the event is sent.

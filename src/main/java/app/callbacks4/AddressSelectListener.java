@@ -6,7 +6,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
 import com.belrito.R;
-import storefront.GraphNode;
+import graph.GraphNode;
 
 /**
  * Click handler that makes this row's address the selected one, both in the screen and app-wide.

@@ -2,7 +2,7 @@ package app.callbacks4
 
 import android.view.View
 import androidx.core.view.GravityCompat
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsManager
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.fragment.filters.FilterHierarchyTypeFragment
 import com.belrito.theme1.activity.Theme1MainActivity
@@ -25,8 +25,8 @@ class BackNavClickListener(val target: Any, val action: Int) : View.OnClickListe
                 val act = target as Theme1MainActivity
                 // The drawer opening is tracked as a MENU screen view.
                 act.drawerLayout.openDrawer(GravityCompat.START)
-                AnalyticsTracker2.getInstance()
-                    .trackScreenView(AnalyticsTracker2.PageType.MENU.toString())
+                AnalyticsManager.getInstance()
+                    .trackScreenView(AnalyticsManager.PageType.MENU.toString())
             }
         }
     }

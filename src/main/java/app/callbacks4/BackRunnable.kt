@@ -3,7 +3,7 @@ package app.callbacks4
 import androidx.appcompat.app.AlertDialog
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
-import com.belrito.base.model.CartItem
+import models.CartItem
 import events.CartItemEvent
 
 /**

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.BaseProductDetailActivity
-import h9.BasketUpdatedEvent
+import events.BasketUpdatedEvent
 import analytics.AppUtils
 
 /**

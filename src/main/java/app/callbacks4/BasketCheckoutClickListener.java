@@ -10,7 +10,6 @@ import app.queries.CheckoutQueries;
 import app.shopify.GraphResponseCallback;
 import graph.GraphCall;
 import graph.GraphNode;
-import graphclient.QueuedGraphCall;
 import com.belrito.R;
 
 /**
@@ -40,7 +39,7 @@ public final class BasketCheckoutClickListener implements View.OnClickListener {
             GraphNode.CheckoutMutation a10 = GraphNode.mutation(AppUtils.getCheckoutId(), CheckoutQueries.CHECKOUT_FIELDS);
             GraphCall b = BelritoApplication.instance.getGraphClient().mutate(a10);
             GraphResponseCallback responseCallback = new GraphResponseCallback(a10, basketResultCallback, 1);
-            ((QueuedGraphCall) b).enqueue(responseCallback);
+            ((GraphCall) b).enqueue(responseCallback);
         }
     }
 

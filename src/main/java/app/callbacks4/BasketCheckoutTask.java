@@ -26,12 +26,12 @@ import klaviyo.EventPayloads;
 import listeners.DialogClickListener;
 import models.AnalyticsEvent;
 import models.CartVariantModel;
-import models.FeatureFlags;
-import models.Product;
+import model.FeatureFlags;
+import model.Product;
 import models.UserModel;
-import models.VariantOptionModel;
+import models.CartItem;
 import com.belrito.R;
-import storefront.GraphNode;
+import graph.GraphNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,11 +75,11 @@ public final class BasketCheckoutTask implements Runnable {
             // Each line of the message reads "title/option/option : wanted -> available", for
             // example "Shirt/Red/M : 3 -> 1".
             for (String variantId : (Set<String>) ((HashMap) results[0]).keySet()) {
-                CartVariantModel variant = ProductRepository.findVariant(m0_2.Q(), variantId);
+                CartItem variant = ProductRepository.findVariant(m0_2.Q(), variantId);
                 String title;
                 if (variant != null) {
                     title = variant.getProductTitle();
-                    for (VariantOptionModel option : variant.getSelectedOptions()) {
+                    for (CartVariantModel option : variant.getSelectedOptions()) {
                         title = android.support.v4.media.f_2.b(title, "/").append(option.getValue()).toString();
                     }
                 } else {
@@ -87,7 +87,7 @@ public final class BasketCheckoutTask implements Runnable {
                     // title before the quantities.
                     title = "";
                 }
-                message = androidx.activity.result.a_2.c(message, title, " : ").append(BelritoApplication.instance.getBasketItems().get(variantId)).append(" -> ")
+                message = androidx.activity.result.a_2.c(message, title, " : ").append(BelritoApplication.instance.getVariantQuantities().get(variantId)).append(" -> ")
                         .append(((HashMap) results[0]).get(variantId)).append("\n").toString();
             }
             CommonBasketActivity activity = callback.this$0;
@@ -95,19 +95,19 @@ public final class BasketCheckoutTask implements Runnable {
             // The confirm button runs this task with the same results, so the stock figures the
             // user saw are the ones it works with.
             ArgsRunnable confirmTask = new ArgsRunnable(callback, results, 2);
-            dialogHelper.dialog = new BelritoAlertDialogBuilder(activity,
+            dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(activity,
                     BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(),
                     BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), null, null,
                     R.drawable.stockalert, -1);
             // The action button is styled and relabelled after show(), once the dialog has been
             // built.
-            dialogHelper.dialog.show();
-            DialogHelper.applyDialogStyle(dialogHelper.dialog, dialogHelper.context);
-            dialogHelper.dialog.getActionButton().setAllCaps(true);
-            dialogHelper.dialog.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
-            DialogHelper.applyButtonStyle(dialogHelper.context, dialogHelper.dialog.getActionButton());
-            dialogHelper.dialog.getActionButton().setVisibility(0);
-            dialogHelper.dialog.getActionButton().setOnClickListener(new DialogClickListener(dialogHelper, confirmTask, 1));
+            dialogHelper.dialogBuilder.show();
+            DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
+            dialogHelper.dialogBuilder.getPositiveButton().setAllCaps(true);
+            dialogHelper.dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
+            DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
+            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+            dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogClickListener(dialogHelper, confirmTask, 1));
         } else {
             // Both checkout buttons stay disabled until checkout starts, so a second tap cannot
             // start a second checkout.
@@ -121,7 +121,7 @@ public final class BasketCheckoutTask implements Runnable {
                 checkoutType = "Native";
             }
             float total = (float) callback.this$0.totalPrice;
-            GraphNode.CheckoutModel checkout = BelritoApplication.instance.checkout;
+            GraphNode.Basket checkout = BelritoApplication.instance.checkout;
             Objects.requireNonNull(checkoutAnalytics);
             // All analytics below need the checkout model; with no checkout they are skipped, but
             // checkout still starts further down.
@@ -133,13 +133,13 @@ public final class BasketCheckoutTask implements Runnable {
                 Float value = boxedTotal == null ? Float.valueOf(0.0F) : boxedTotal;
                 AnalyticsEvent event = tracker.event;
                 Objects.requireNonNull(event);
-                event.category = AnalyticsEvent.Category.CHECKOUT_TYPE.toString();
+                event.category = AnalyticsEvent.EventCategory.CHECKOUT_TYPE.toString();
                 event.source = AnalyticsEvent.Source.BASKET.toString();
                 event.label = checkoutType;
                 event.value = value;
                 tracker.send(event);
                 if (FeatureFlags.isKlaviyoEnabled()) {
-                    com.facebook.login.k_2.b("Checkout Created", EventPayloads.serialize(new CheckoutEventPayload(checkout)),
+                    com.facebook.login.k_2.b("Checkout Created", EventPayloads.toJson(new CheckoutEventPayload(checkout)),
                             "https://a.klaviyo.com/client/events/?company_id=YOUR_KLAVIYO_COMPANY_ID");
                 }
                 AnalyticsTracker.getInstance().trackCheckoutType(checkoutType);
@@ -157,7 +157,7 @@ public final class BasketCheckoutTask implements Runnable {
                         String variantId = (String) iterator.next();
                         // The quantity sums every basket unit, counting all variants, including
                         // those whose product is not found locally.
-                        quantity += BelritoApplication.instance.getBasketItems().get(variantId);
+                        quantity += BelritoApplication.instance.getVariantQuantities().get(variantId);
                         Product product = ProductRepository.findProductByVariantId(variantId);
                         if (product != null) {
                             // Product ids and types are kept without repeats, so two variants of
@@ -165,8 +165,8 @@ public final class BasketCheckoutTask implements Runnable {
                             if (product.getProductType() != null && !contentTypes.contains(product.getProductType())) {
                                 contentTypes.add(product.getProductType());
                             }
-                            if (!contentIds.contains(product.getProductId())) {
-                                contentIds.add(product.getProductId());
+                            if (!contentIds.contains(product.getId())) {
+                                contentIds.add(product.getId());
                             }
                         }
                     }
@@ -191,24 +191,24 @@ public final class BasketCheckoutTask implements Runnable {
                     ArrayList<FirebaseItem> items = new ArrayList<>();
                     Iterator iterator = androidx.constraintlayout.core.state.q_2.a(checkout);
                     while (iterator.hasNext()) {
-                        GraphNode.LineItemModel lineItem = (GraphNode.LineItemModel) iterator.next();
+                        GraphNode.CartItemModel lineItem = (GraphNode.CartItemModel) iterator.next();
                         FirebaseItem item = new FirebaseItem();
                         // A line item without a variant product is still added as an empty item,
                         // which keeps the item count equal to the line count.
                         if (lineItem.getNode() != null && lineItem.getNode().getVariant() != null && lineItem.getNode().getVariant().getProduct() != null) {
-                            item.id = lineItem.getNode().getVariant().getProduct().getId().value;
-                            item.name = lineItem.getNode().getTitle();
+                            item.itemId = lineItem.getNode().getVariant().getProduct().getId().value;
+                            item.itemName = lineItem.getNode().getTitle();
                             item.quantity = lineItem.getNode().getQuantity();
                             if (lineItem.getNode().getVariant() != null && lineItem.getNode().getVariant().getPrice() != null) {
-                                item.price = AppUtils.toDouble(lineItem.getNode().getVariant().getPrice().getAmount());
+                                item.itemPrice = AppUtils.toDouble(lineItem.getNode().getVariant().getPrice().getAmount());
                             }
                         }
                         items.add(item);
                     }
                     Parcelable[] parcelables = new Parcelable[items.size()];
                     for (int index = 0; index < items.size(); index++) {
-                        parcelables[index] = firebaseTracker.createItemBundle(items.get(index).id, items.get(index).name,
-                                items.get(index).quantity, items.get(index).price);
+                        parcelables[index] = firebaseTracker.createItemBundle(items.get(index).itemId, items.get(index).itemName,
+                                items.get(index).quantity, items.get(index).itemPrice);
                     }
                     bundle.putParcelableArray("items", parcelables);
                     firebaseTracker.firebaseAnalytics.logEvent("begin_checkout", bundle);
@@ -234,24 +234,24 @@ public final class BasketCheckoutTask implements Runnable {
                     ArrayList<FirebaseItem> items = new ArrayList<>();
                     Iterator iterator = androidx.constraintlayout.core.state.q_2.a(checkout);
                     while (iterator.hasNext()) {
-                        GraphNode.LineItemModel lineItem = (GraphNode.LineItemModel) iterator.next();
+                        GraphNode.CartItemModel lineItem = (GraphNode.CartItemModel) iterator.next();
                         FirebaseItem item = new FirebaseItem();
                         if (lineItem.getNode() != null) {
                             // Adjust items use the line item id, while the Firebase items above
                             // use the product id.
-                            item.id = lineItem.getNode().getId().value;
-                            item.name = lineItem.getNode().getTitle();
+                            item.itemId = lineItem.getNode().getId().value;
+                            item.itemName = lineItem.getNode().getTitle();
                             item.quantity = lineItem.getNode().getQuantity();
                             if (lineItem.getNode().getVariant() != null && lineItem.getNode().getVariant().getPrice() != null) {
-                                item.price = AppUtils.toDouble(lineItem.getNode().getVariant().getPrice().getAmount());
+                                item.itemPrice = AppUtils.toDouble(lineItem.getNode().getVariant().getPrice().getAmount());
                             }
                         }
                         items.add(item);
                     }
                     Parcelable[] parcelables = new Parcelable[items.size()];
                     for (int index = 0; index < items.size(); index++) {
-                        parcelables[index] = adjustTracker.createItemBundle(items.get(index).id, items.get(index).name,
-                                items.get(index).quantity, items.get(index).price);
+                        parcelables[index] = adjustTracker.createItemBundle(items.get(index).itemId, items.get(index).itemName,
+                                items.get(index).quantity, items.get(index).itemPrice);
                     }
                     // The items go to Adjust as one string made from the item bundles.
                     String itemsValue = Arrays.toString(parcelables);
@@ -260,7 +260,7 @@ public final class BasketCheckoutTask implements Runnable {
                     Adjust.trackEvent(adjustEvent);
                 }
             }
-            UserModel user = ProductRepository.getUser(m0_2.Q());
+            UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
             // A non-empty access token routes through prepareCheckout first, with the overlay
             // shown again; guests go straight to startCheckout.
             if (!TextUtils.isEmpty(user != null && user.getAccessToken() != null ? user.getAccessToken() : "")) {

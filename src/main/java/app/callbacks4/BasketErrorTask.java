@@ -29,6 +29,6 @@ public class BasketErrorTask implements Runnable {
         }
         Object[] results = this.results;
         // A null, empty or null-first result shows the generic error text.
-        new DialogHelper(this.activity).showMessage((results == null || results.length <= 0 || results[0] == null) ? this.activity.getString(R.string.ann_error_has_occured) : String.valueOf(results[0]), this.activity.getString(R.string.button_title_ok), null, false);
+        new DialogHelper(this.activity).showWarningDialog((results == null || results.length <= 0 || results[0] == null) ? this.activity.getString(R.string.ann_error_has_occured) : String.valueOf(results[0]), this.activity.getString(R.string.button_title_ok), null, false);
     }
 }

@@ -7,7 +7,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import app.cart.CartResultCallback;
+import app.callbacks5.DispatchCallback;
 import app.handlers.ActionRunnable;
 import app.queries.RemoveGiftCardQuery;
 import com.belrito.R;
@@ -29,39 +29,39 @@ public final class BasketItemClickListener implements View.OnClickListener {
             case 0: {
                 // Removes a gift card from the checkout; item supplies the checkout id sent with
                 // the mutation.
-                CommonBasketActivity activity = (CommonBasketActivity) target; ca.o_2.c item = (ca.o_2.c) data;
+                CommonBasketActivity activity = (CommonBasketActivity) target; graph.GraphNode.AppliedGiftCard item = (graph.GraphNode.AppliedGiftCard) data;
 
                 // The progress layout is shown before the checks; CartResultCallback action 1
                 // handles the early failures below too.
                 activity.progressLayout.setVisibility(View.VISIBLE);
-                fa.e_2 checkoutId = item.getId();
-                CartResultCallback callback = new CartResultCallback(activity,1);
+                graphql.CheckoutIdWrapper checkoutId = item.getId();
+                DispatchCallback callback = new DispatchCallback(activity,1);
                 if (!AppUtils.isNetworkAvailable(activity)) {
                     // Without a network, the failure is reported at once with the no-internet text
                     // and no request is sent.
-                    callback.onResult(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
+                    callback.onComplete(false, new Object[]{BelritoApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
                     return;
                 }
                 if (BelritoApplication.instance.storeConfig == null) {
                     // A missing store config reports failure with an empty result, so the callback
                     // falls back to its own message.
-                    callback.onResult(false, new Object[]{});
+                    callback.onComplete(false, new Object[]{});
                     return;
                 }
 
-                ca.c client = BelritoApplication.instance.getGraphClient();
-                ca.o_2.w7_2 mutationName = ca.o_2.a(AppUtils.getQueryArguments(), new RemoveGiftCardQuery(checkoutId));
-                ca.k_2 call = client.b(mutationName);
+                graph.GraphClient client = BelritoApplication.instance.getGraphClient();
+                graph.GraphNode.CheckoutMutation mutationName = graph.GraphNode.mutation(AppUtils.getQueryDirectives(), new RemoveGiftCardQuery(checkoutId));
+                graph.GraphCall call = client.b(mutationName);
                 RemoveGiftCardCallback cb = new RemoveGiftCardCallback(mutationName,
                         callback,checkoutId);
-                ((da.e_2) call).d(cb);
+                ((graph.GraphCall) call).d(cb);
 
             }
             break;
 
             case 1: {
                 CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) target;
-                adapter.outer.runOnUiThread(new com.appsflyer.internal.f_2(adapter, (ca.o_2.g6_2) data, 1));
+                adapter.outer.runOnUiThread(new com.appsflyer.internal.f_2(adapter, (graph.GraphNode.Address) data, 1));
             }
             break;
 

@@ -33,7 +33,7 @@ public final class BasketRefreshCallback implements ResultListener {
             host.runOnUiThread(new CartResultRunnable(host, args, 2));
         } else {
             if (FeatureFlags.getCartProtection() != null) {
-                BelritoApplication.instance.removeCartItem(FeatureFlags.getCartProtection().getVariantId());
+                BelritoApplication.instance.removeCartItem(FeatureFlags.getCartProtection().getId());
                 host.reloadCart();
                 host.cartAdapter.refresh();
             }

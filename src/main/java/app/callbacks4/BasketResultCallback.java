@@ -47,7 +47,7 @@ public final class BasketResultCallback implements ResultCallback, Response.Erro
         String str = this.label;
         ResultListener resultListener = (ResultListener) this.callback;
         // Logs the failure before reporting false to the listener.
-        RequestErrorLogger.log(jSONObject, volleyError, "LangShop", str, null);
+        RequestErrorLogger.logRequestError(jSONObject, volleyError, "LangShop", str, null);
         resultListener.onResult(false);
         volleyError.printStackTrace();
     }

@@ -42,7 +42,7 @@ public final class BasketResultTask implements Runnable {
         } else {
             // The first result is used as the error text when present; a null, empty or null-first
             // result shows the generic error instead.
-            new DialogHelper(commonBasketActivity).showAlert(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), (results == null || results.length <= 0 || results[0] == null) ? commonBasketActivity.getString(R.string.ann_error_has_occured) : String.valueOf(results[0]), commonBasketActivity.getString(R.string.button_title_ok), null, false);
+            new DialogHelper(commonBasketActivity).showErrorDialog(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(), (results == null || results.length <= 0 || results[0] == null) ? commonBasketActivity.getString(R.string.ann_error_has_occured) : String.valueOf(results[0]), commonBasketActivity.getString(R.string.button_title_ok), null, false);
         }
     }
 }

@@ -31,12 +31,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 ((CommonOrderDetailActivity)this.target).onBackPressed();break;
             case 2:
-                ((DialogHelper)this.target).holder.dialog.dismiss();break;
+                ((DialogHelper)this.target).dialogBuilder.dialog.dismiss();break;
             default: {
                 Theme1ProductDetailActivity activity = (Theme1ProductDetailActivity) this.target;
                 // Guests go to login with the same product extras; logged-in users open the
                 // message screen directly.
-                if (!BelritoApplication.instance.loggedIn) {
+                if (!BelritoApplication.instance.customerLoggedIn) {
                     Intent intent = new Intent(activity, CommonLoginActivity.class);
                     intent.putExtra("productId", activity.product.getId());
                     intent.putExtra("type", "productDetail");

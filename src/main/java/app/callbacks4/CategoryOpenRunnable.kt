@@ -21,7 +21,7 @@ class CategoryOpenRunnable(
         if (flag) {
             val realm = m0_2.Q()
             // Throws if the stored category has no id.
-            val categoryId = ProductRepository.getCategoryByHandle(realm, handle).getCategoryID()!!
+            val categoryId = ProductRepository.getCategoryByHandle(realm, handle).getId()!!
             val intent = Intent(activity, CommonCategoryActivity::class.java)
             intent.putExtra("categoryId", categoryId)
             activity.startActivity(intent)

@@ -11,7 +11,7 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
 
 import app.callbacks.ShippingUiRunnable;
 import events.FilterSourceEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import models.CategoryModel;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public CheckoutClickListener(Object object, int kind) {
                             // sets it), so no shipping address is saved.
                             if (BelritoApplication.instance.deliveryType == 1) {
                                 shippingFragment.continueWithPickup();
-                            } else if (shippingFragment.guestCheckout && !BelritoApplication.instance.isLoggedIn) {
+                            } else if (shippingFragment.guestCheckout && !BelritoApplication.instance.customerLoggedIn) {
                                 shippingFragment.saveGuestAddress("addressCreate");
                             } else {
                                 shippingFragment.createCustomerAddress();
@@ -98,11 +98,11 @@ public CheckoutClickListener(Object object, int kind) {
                         if (!((CommonCheckoutActivity) shippingFragment.getActivity()).fromAccount) {
                             if (BelritoApplication.instance.deliveryType == 1) {
                                 shippingFragment.continueWithPickup();
-                            } else if (shippingFragment.guestCheckout && !BelritoApplication.instance.isLoggedIn) {
+                            } else if (shippingFragment.guestCheckout && !BelritoApplication.instance.customerLoggedIn) {
                                 // Guests who are not logged in save the address under the
                                 // "addressCreate" tag here as well.
                                 shippingFragment.saveGuestAddress("addressCreate");
-                            } else if (BelritoApplication.instance.isLoggedIn
+                            } else if (BelritoApplication.instance.customerLoggedIn
                                     && BelritoApplication.instance.customerAddress == null) {
                                 shippingFragment.createCustomerAddress();
                             } else {

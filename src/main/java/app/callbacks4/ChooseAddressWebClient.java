@@ -39,6 +39,15 @@ public class ChooseAddressWebClient extends WebViewClient {
         super.onPageFinished(webView, str);
     }
 
+    /** The web client that WebValueCallback reports to (this$0, as R8 named it). */
+    public abstract static class Holder implements ValueCallback<String> {
+        public final ChooseAddressWebClient this$0;
+
+        Holder(ChooseAddressWebClient client) {
+            this$0 = client;
+        }
+    }
+
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);

@@ -27,8 +27,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
                 // Disabled before login so that repeated taps cannot start parallel requests.
-                commonLoginActivity.loginBtn.setEnabled(false);
-                commonLoginActivity.login();
+                commonLoginActivity.loginButton.setEnabled(false);
+                commonLoginActivity.login(null, null);
                 return;
             case 1:
                 FilterCategoriesFragment filterCategoriesFragment = (FilterCategoriesFragment) this.target;
@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 filterCategoriesFragment.refreshFilters();
                 return;
             default:
-                ((DialogHelper) this.target).dialogBuilder.alertDialog.dismiss();
+                ((DialogHelper) this.target).dialogBuilder.dialog.dismiss();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonBlogActivity
 import com.belrito.base.activity.CommonPreviewLoginActivity
 import com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment
 import com.belrito.base.fragment.CommonUrlFragment
-import com.belrito.base.model.FeatureFlags
+import model.FeatureFlags
 import com.belrito.theme1.fragment.Theme1CategoryFragment
 import analytics.AppUtils
 import analytics.ListConstants

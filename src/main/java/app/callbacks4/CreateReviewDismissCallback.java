@@ -11,11 +11,12 @@ import com.belrito.base.activity.CommonCreateReviewListActivity;
 /**
  * Hands a review-submit result back to the UI thread together with the dialog it should act on.
  */
-public class CreateReviewDismissCallback implements ResultListener {
+public class CreateReviewDismissCallback extends ReviewSubmitCallback implements ResultListener {
     private final CommonCreateReviewListActivity activity;
     private final AlertDialog dialog;
 
     public CreateReviewDismissCallback(CommonCreateReviewListActivity activity, AlertDialog dialog) {
+        super(activity);
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -41,13 +41,13 @@ class DeferredRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (BelritoApplication.instance.checkout!=null&&BelritoApplication.instance.checkout.getId() != null
                 ) {
                     // re-queries the checkout, retrying up to 3 times with a growing delay
-                    val checkoutId = ca.o_2.b(CheckoutNodeQuery.instance)
+                    val checkoutId = graph.GraphNode.query(CheckoutNodeQuery.instance)
                     // Retries up to 3 times, starting at 1000 ms with a 1.2 factor per retry:
                     // 1000, 1200, 1440 ms.
                     val shopifyClient = BelritoApplication.instance.getGraphClient().c(checkoutId)
-                    (shopifyClient as da.f_2).a(
+                    (shopifyClient as graph.GraphCall).a(
                         null,
-                        ca.n_2(
+                        graph.RetryPolicy(
                             3,
                             TimeUnit.MILLISECONDS.toMillis(1000),
                             1.2f,

@@ -17,6 +17,7 @@ import com.belrito.base.activity.CommonSignUpActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import io.realm.m0_2
 import helpers.ProductFetchCallback
+import app.callbacks4.ErrorAwareCallback as CollectionFetchCallback
 
 /**
  * Handles links inside a product description; type "url" means the page itself was loaded from a
@@ -25,7 +26,7 @@ import helpers.ProductFetchCallback
 class DescriptionWebViewClient(val activity: DetailTabDescriptionActivity, val type: String) :
     WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        if (ProductRepository.findShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()!!) {
+        if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()!!) {
             if (request!!.url.toString().contains("/cart/add")) {
                 return true
             }

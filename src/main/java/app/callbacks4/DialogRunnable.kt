@@ -3,7 +3,7 @@ package app.callbacks4
 import android.app.AlertDialog
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity
 import com.belrito.base.adapter.CommonMultiStoreListAdapter
-import app.callbacks.SelectionResultListener
+import app.callbacks.DialogResultCallback as SelectionResultListener
 
 /**
  * Only the two public constructors set kind, so each kind always gets the matching target and

@@ -13,7 +13,7 @@ import java.util.Objects;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import com.belrito.R;
-import storefront.GraphNode;
+import graph.GraphNode;
 
 /**
  * Handles the result of applying one discount code, then moves on to the next pending code or
@@ -66,7 +66,7 @@ public final class DiscountResultTask implements Runnable {
                 commonBasketActivity.applyPendingCode((String) BelritoApplication.instance.getPendingCodes().stream().findFirst().get(), webCheckout);
             } else {
                 // Keep the applied codes only while every non-automatic discount of the checkout is one of them
-                GraphNode.CheckoutModel checkout = BelritoApplication.instance.checkout;
+                GraphNode.Basket checkout = BelritoApplication.instance.checkout;
                 // A missing checkout, discount list or edge list counts as consistent, so the
                 // codes are kept.
                 if (checkout != null && checkout.getDiscountApplications() != null && BelritoApplication.instance.checkout.getDiscountApplications().getEdges() != null) {
@@ -77,7 +77,7 @@ public final class DiscountResultTask implements Runnable {
                             // Automatic discounts need no code, so only code-based applications
                             // are counted. For example, 2 code discounts and 1 automatic discount
                             // against 2 stored codes keeps them.
-                            if (!"AutomaticDiscountApplication".equals(discountModel.getNode().getTypeName())) {
+                            if (!"AutomaticDiscountApplication".equals(discountModel.getNode().getGraphQlTypeName())) {
                                 codeCount++;
                             }
                         }
@@ -116,8 +116,8 @@ public final class DiscountResultTask implements Runnable {
                 Objects.requireNonNull(application);
                 // Codes listed in "escapeDiscountFailCodes" fail silently
                 if (!TextUtils.isEmpty(code)
-                        ? !application.preferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(code.toLowerCase()) : !allCodesApplied) {
-                    new DialogHelper(commonBasketActivity).showIconAlert(R.drawable.warning_icon, commonBasketActivity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(), errorMessage, commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                        ? !application.sharedPreferences.getStringSet("escapeDiscountFailCodes", new HashSet<>()).contains(code.toLowerCase()) : !allCodesApplied) {
+                    new DialogHelper(commonBasketActivity).showActionDialog(R.drawable.warning_icon, commonBasketActivity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(), errorMessage, commonBasketActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
                 commonBasketActivity.refreshTotals();
                 commonBasketActivity.refreshBasket();

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError
 import analytics.ResultCallback
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import app.shopify.RequestErrorLogger
-import shopify.ShopifyResultListener
+import app.shopify.ResultListener as ShopifyResultListener
 
 /**
  * Doubles as result callback and Volley error listener; which interface works depends on the
@@ -34,7 +34,7 @@ class ErrorAwareCallback private constructor(
      */
     override fun onErrorResponse(error: VolleyError?) {
         val listener = target as ShopifyResultListener
-        RequestErrorLogger.logRequestError(tag, error, "BoostSearch", "searhaniseRequest", null)
+        RequestErrorLogger.logRequestError(tag.toString(), error, "BoostSearch", "searhaniseRequest", null)
         listener.onResult(false)
     }
 }

@@ -32,4 +32,7 @@ public final class EventPostTask implements Runnable {
         }
         vf.c.b().f(new RefreshTabEvent());
     }
+
+    /** The instance the profile page posts after the account is gone: the screens refresh. */
+    public static final EventPostTask instance = new EventPostTask(1);
 }

@@ -47,7 +47,7 @@ public final class FilterClickListener implements View.OnClickListener {
             }
             default: {
                 DialogHelper helper = (DialogHelper) target;
-                helper.holder.dialog.dismiss();
+                helper.dialogBuilder.dialog.dismiss();
                 break;
             }
         }

@@ -33,13 +33,13 @@ public final class ForgotPasswordResultRunnable implements Runnable {
             // button exists when it is fetched below.
             dialogHelper.dialogBuilder.show();
             DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
-            DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getActionButton());
-            BelritoButton button = dialogHelper.dialogBuilder.getActionButton();
+            DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
+            BelritoButton button = dialogHelper.dialogBuilder.getPositiveButton();
             androidx.constraintlayout.core.state.i_2.b(BelritoApplication.instance.getResources(), R.string.button_title_ok, button);
-            dialogHelper.dialogBuilder.getActionButton().setOnClickListener(new DialogButtonClickListener(dialogHelper, backAction, 1));
+            dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogButtonClickListener(dialogHelper, backAction, 1));
             // 0 is View.VISIBLE; the action button is made visible only after its text and
             // listener are set.
-            dialogHelper.dialogBuilder.getActionButton().setVisibility(0);
+            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
         } else {
             // Uses the first result element as the message when present, and falls back to the
             // generic error string when args is null or empty.

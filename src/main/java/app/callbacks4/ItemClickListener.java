@@ -14,7 +14,7 @@ import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import models.CartItem;
-import models.Product;
+import model.Product;
 
 /**
  * Shared click handler; mode decides what target and data are cast to.
@@ -37,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CommonOrderDetailActivity activity = (CommonOrderDetailActivity) this.target;
                 String trackingUrl = (String) this.data;
                 // The shipment is tracked with the order before the tracking screen opens.
-                AnalyticsTracker.getInstance().trackShipment(activity.order, trackingUrl);
+                AnalyticsTracker.getInstance().trackOrderTracking(activity.order, trackingUrl);
                 Intent intent = new Intent(activity, CommonOrderTrackInfoActivity.class);
                 intent.putExtra("trackingUrl", trackingUrl);
                 activity.startActivity(intent);
@@ -55,8 +55,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Products not in the local repository are skipped silently.
                     if (product != null) {
                         productIds[0] = product.getId();
-                        AnalyticsTracker.getInstance().trackProductClick(product, "cart");
-                        Intent intent = new Intent(adapter.context, AppUtils.findActivityClass("productDetail", true));
+                        AnalyticsTracker.getInstance().trackItemSelected(product, "cart");
+                        Intent intent = new Intent(adapter.context, AppUtils.getActivityClass("productDetail", true));
                         intent.putExtra("productId", product.getId());
                         intent.putExtra("productIdList", productIds);
                         // A one-item list with position 0, so the detail screen has no neighbours
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 DialogHelper dialogHelper = (DialogHelper) this.target;
                 Runnable action = (Runnable) this.data;
-                dialogHelper.holder.dialog.dismiss();
+                dialogHelper.dialogBuilder.dialog.dismiss();
                 // The action runs 500 ms after the dismiss, giving the dialog time to close first.
                 new Handler().postDelayed(new com.google.android.exoplayer2.ui.d_2(action, 1), 500L);
             }

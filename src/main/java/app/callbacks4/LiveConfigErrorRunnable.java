@@ -7,15 +7,13 @@ import com.belrito.base.activity.LiveConfigActivity;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 
-import dialogs.DialogClickListener;
 
 import io.realm.m0_2;
 
-import live.RetryHandler;
+import tasks.RetryAction;
 
 import com.belrito.R;
 
-import retry.RetryClickListener;
 
 import web.OpenWebClickListener;
 
@@ -23,11 +21,11 @@ import web.OpenWebClickListener;
  * Hides the progress view and shows a retry dialog that matches the error.
  */
 public final class LiveConfigErrorRunnable implements Runnable {
-    private final RetryHandler callback;
+    private final RetryAction callback;
     private final int errorCode;
     private final LiveConfigActivity activity;
 
-    public LiveConfigErrorRunnable(LiveConfigActivity activity, int errorCode, RetryHandler callback) {
+    public LiveConfigErrorRunnable(LiveConfigActivity activity, int errorCode, RetryAction callback) {
         this.activity = activity;
         this.errorCode = errorCode;
         this.callback = callback;
@@ -37,27 +35,27 @@ public final class LiveConfigErrorRunnable implements Runnable {
     public final void run() {
         LiveConfigActivity timerContainer = activity;
         int warmupCount = errorCode;
-        RetryHandler retryCallback = callback;
+        RetryAction retryCallback = callback;
 
         // 4 is View.INVISIBLE.
         timerContainer.progressView.setVisibility(4);
         // Code 0 shows a generic error. Otherwise a shop-website button is offered only when the
         // store info has a non-empty website URL.
         if (warmupCount == 0) {
-            new DialogHelper(timerContainer).showAlert(timerContainer.getString(R.string.ann_error_has_occured),
+            new DialogHelper(timerContainer).showWarningDialog(timerContainer.getString(R.string.ann_error_has_occured),
                     timerContainer.getString(R.string.application_alert_button_title_try_again),
-                    new com.appsflyer.internal.u_2(retryCallback, 3), false);
-        } else if (ProductRepository.getStoreInfo(m0_2.Q()) != null
-                && !TextUtils.isEmpty(ProductRepository.getStoreInfo(m0_2.Q()).getWebsiteUrl())) {
-            new DialogHelper(timerContainer).showAlertWithAction(timerContainer.getString(R.string.no_connection_500_pop_up),
+                    new ActionRunnable(retryCallback, 1), false);
+        } else if (ProductRepository.getShopSettings(m0_2.Q()) != null
+                && !TextUtils.isEmpty(ProductRepository.getShopSettings(m0_2.Q()).getWebsiteUrl())) {
+            new DialogHelper(timerContainer).showConfirmDialog(timerContainer.getString(R.string.no_connection_500_pop_up),
                     timerContainer.getString(R.string.application_alert_button_title_try_again),
-                    new RetryClickListener(retryCallback, 1), true,
+                    new ActionRunnable(retryCallback, 1), true,
                     timerContainer.getString(R.string.no_connection_shop_web),
                     new OpenWebClickListener(timerContainer, 4));
         } else {
-            new DialogHelper(timerContainer).showAlert(timerContainer.getString(R.string.no_connection_500_pop_up),
+            new DialogHelper(timerContainer).showWarningDialog(timerContainer.getString(R.string.no_connection_500_pop_up),
                     timerContainer.getString(R.string.application_alert_button_title_try_again),
-                    new DialogClickListener(retryCallback, 3), false);
+                    new ActionRunnable(retryCallback, 1), false);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class LocaleNameComparator implements Comparator {
         CategoryModel categoryModel2 = (CategoryModel) o1;
         // Same rule as TurkishNameComparator: lower-cased with the default locale, then compared
         // with the Turkish collator.
-        return CollatorFactory.forLocale("tr", "TR").compare(categoryModel.getName().toLowerCase(), categoryModel2.getName().toLowerCase());
+        return CollatorFactory.forLocale("tr", "TR").compare(categoryModel.getTitle().toLowerCase(), categoryModel2.getTitle().toLowerCase());
     }
 }

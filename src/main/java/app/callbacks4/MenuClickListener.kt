@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.belrito.base.activity.VideoFullscreenActivity
 import com.belrito.base.adapter.CommonGroupMenuAdapter
-import com.belrito.base.model.CustomMenu
+import models.MenuItem
 import com.belrito.R
 
 class MenuClickListener(
@@ -30,7 +30,7 @@ class MenuClickListener(
                 val adapter = this.target as CommonGroupMenuAdapter
                 val holder = this.holder as CommonGroupMenuAdapter.LoginHolder
                 // The item is retyped as login before opening it.
-                val menuData = adapter.menuItems[holder.itemPosition] as CustomMenu
+                val menuData = adapter.menuItems[holder.itemPosition] as MenuItem
                 menuData.type = "login"
                 adapter.activity.openMenu(menuData, null, true, 0)
 

@@ -27,7 +27,7 @@ class MenuClickListener2(val target: Any?, val kind: Int) : View.OnClickListener
                 activity.searchEditText.setText("")
                 activity.searchLayout.setVisibility(View.VISIBLE)
                 activity.searchEditText.requestFocus()
-                AppUtils.showKeyboard(activity)
+                AppUtils.showSoftKeyboard(activity)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.activity.CommonShowPhotoActivity;
 import com.belrito.base.fragment.CommonPageFragment;
 import com.belrito.base.fragment.filters.FilterRangeTypeFragment;
-import data.FeatureFlags;
+import model.FeatureFlags;
 
 import java.util.Locale;
 

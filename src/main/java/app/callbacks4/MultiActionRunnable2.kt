@@ -1,12 +1,12 @@
 package app.callbacks4
 
 import com.belrito.base.activity.BaseProductDetailActivity
-import g9.Product
+import model.Product
 import io.realm.m0_2
 import java.util.ArrayList
 import app.shopify.RequestErrorLogger
 import app.shopify.ResultNotifier
-import app.shopify.ShopifyResultChecker
+import app.shopify.AppBootstrap
 import analytics.ProductMapper
 import analytics.ProductRepository
 import analytics.ToggleCallback
@@ -31,19 +31,19 @@ class MultiActionRunnable2(
                 activity.openProductDetail(fromPage, screenName, 0)
             }
             else -> {
-                val result = target as ca.b_2
-                val callDetails = argument as ca.o_2.ga_2
+                val result = target as graph.QueryResult<graph.GraphNode.ProductList>
+                val callDetails = argument as graph.GraphNode.GraphQLWriter
                 val toggleCallback = secondArgument as ToggleCallback
                 // A response with errors is still used when the checker accepts it
-                if (result is ca.b_2.b_3 && (!result.a.a || ShopifyResultChecker.isAccessDenied(result))) {
+                if (result is graph.QueryResult.QuerySuccess && (!result.a.a || AppBootstrap.isAccessDenied(result))) {
                     val graphQLObject = result.a.b
                     val productList: MutableList<Product?> = ArrayList()
-                    val products = (graphQLObject as ca.o_2.fa_2).r()
+                    val products = (graphQLObject as graph.GraphNode.ProductList).r()
                     // Null entries and products the mapper cannot convert are skipped, so the
                     // saved list may be shorter than the response.
                     for (prod in products) {
                         if (prod != null) {
-                            val item = ProductMapper.toProduct(prod as ca.o_2.e9_2)
+                            val item = ProductMapper.toProduct(prod as graph.GraphNode.ProductData)
                             if (item != null) productList.add(item)
                         }
                     }

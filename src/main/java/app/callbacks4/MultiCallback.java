@@ -12,7 +12,7 @@ import analytics.ItemsLoadedCallback;
 import analytics.ResultCallback;
 import analytics.ToggleCallback;
 import app.listeners.OrderDialogRunnable;
-import storefront.GraphNode;
+import graph.GraphNode;
 import graphql.CheckoutIdWrapper;
 import graphql.GraphQlWriter;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
  * so only the role's own method may be called.
  */
 public final class MultiCallback
-        implements ItemsLoadedCallback, ToggleCallback, GraphNode.CheckoutMutation2 {
+        implements ItemsLoadedCallback, ToggleCallback, GraphNode.MutationDefinition {
     public final Object callback;
     public final Object owner;
     
@@ -55,17 +55,17 @@ public MultiCallback(Object owner, Object callback) {
         CheckoutIdWrapper checkoutIdWrapper = (CheckoutIdWrapper) this.owner;
         String accessToken = (String) this.callback;
         query.startField("customerAddressDelete");
-        query.queryBuilder.append("(id:");
-        GraphQlWriter.appendQuoted(query.queryBuilder, checkoutIdWrapper.value);
-        query.queryBuilder.append(",customerAccessToken:");
+        query.builder.append("(id:");
+        GraphQlWriter.appendQuotedString(query.builder, checkoutIdWrapper.value);
+        query.builder.append(",customerAccessToken:");
         // A null token throws NullPointerException here.
-        GraphQlWriter.appendQuoted(query.queryBuilder, accessToken.toString());
-        query.queryBuilder.append(')');
-        query.queryBuilder.append('{');
-        StringBuilder sb = query.queryBuilder;
+        GraphQlWriter.appendQuotedString(query.builder, accessToken.toString());
+        query.builder.append(')');
+        query.builder.append('{');
+        StringBuilder sb = query.builder;
         sb.append("deletedCustomerAddressId").append(',').append("customerUserErrors").append('{');
         sb.append("code").append(',').append("field").append(',');
         sb.append("message").append('}');
-        query.queryBuilder.append('}');
+        query.builder.append('}');
     }
 }

@@ -14,7 +14,7 @@ import io.realm.m0_2;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 
 import analytics.AppUtils;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.callbacks.ShippingDialogAction;
@@ -27,8 +27,8 @@ import app.session.ServiceManagerLoginCallback;
 import app.shopify.AppBootstrap;
 import app.shopify.CheckoutService;
 import app.shopify.MessageCallbackForward;
-import data.FeatureFlags;
-import data.UserModel;
+import model.FeatureFlags;
+import models.UserModel;
 import com.belrito.R;
 
 /**
@@ -86,10 +86,10 @@ public final class MultiTaskRunnable implements Runnable {
                                 // once this activity has started closing.
                                 new Handler().postDelayed(new ActivityTaskRunnable(commonLoginActivity, 2), 100);
                             } else {
-                                AnalyticsTracker2.getInstance().trackOrderFunnel("login");
+                                AnalyticsManager.getInstance().trackOrderFunnel("login");
                                 // Only a stored user with a non-empty email triggers the customer
                                 // lookup; otherwise nothing is fetched here.
-                                UserModel y10 = ProductRepository.findUser(m0_2.Q());
+                                UserModel y10 = ProductRepository.getCurrentUser(m0_2.Q());
                                 if (y10 != null && !TextUtils.isEmpty(y10.getEmail())) {
                                     commonLoginActivity.progressLayout.setVisibility(0);
                                     String email = y10.getEmail();
@@ -131,7 +131,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // When a() is true the dialog blocks scanning, offering only the store link;
                 // otherwise scanning continues.
                 if (properties.a()) {
-                    new DialogHelper(scanVersionCallback.this$0.getActivityContext()).showAlert(BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update), new OpenPlayStoreRunnable(scanVersionCallback, "https://play.google.com/store/apps/details?id=com.example.previewapp"), false);
+                    new DialogHelper(scanVersionCallback.this$0.getActivityContext()).showWarningDialog(BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version), BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update), new OpenPlayStoreRunnable(scanVersionCallback, "https://play.google.com/store/apps/details?id=com.example.previewapp"), false);
                 } else {
                     ScanActivity.continueScan(scanVersionCallback.this$0);
                 }
@@ -141,12 +141,12 @@ public final class MultiTaskRunnable implements Runnable {
                 Object[] objArr2 = (Object[]) this.payload;
                 // Shows the first payload element as the message when present, else a generic
                 // error string; the OK label is uppercased.
-                new DialogHelper(commonShippingFragment.getContext()).showAlert(objArr2 != null && objArr2.length > 0 ? (String) objArr2[0] : commonShippingFragment.getString(R.string.ann_error_has_occured), commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingDialogAction(commonShippingFragment, 1), false);
+                new DialogHelper(commonShippingFragment.getContext()).showWarningDialog(objArr2 != null && objArr2.length > 0 ? (String) objArr2[0] : commonShippingFragment.getString(R.string.ann_error_has_occured), commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingDialogAction(commonShippingFragment, 1), false);
                 return;
             default:
                 AppBootstrap appBootstrap = (AppBootstrap) this.target;
                 String str2 = (String) this.payload;
-                FeatureFlags.saveSetting(str2);
+                data.AppData.saveValue(str2);
                 appBootstrap.refresh();
                 return;
         }

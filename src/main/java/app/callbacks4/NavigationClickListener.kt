@@ -11,7 +11,7 @@ import com.belrito.base.activity.CommonWebCheckoutActivity
 import com.belrito.base.fragment.BaseListFragment
 import com.belrito.base.fragment.CommonUrlFragment
 import com.belrito.theme1.fragment.Theme1CategoryFragment
-import g9.FeatureFlags
+import model.FeatureFlags
 import java.io.Serializable
 import analytics.AppUtils
 

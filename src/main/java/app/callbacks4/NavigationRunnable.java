@@ -37,7 +37,7 @@ public NavigationRunnable(Object obj, int kind) {
                 // the old one.
                 AppUtils.setCheckoutSession(null);
                 reviewFragment.getActivity().finish();
-                Class homeClass = AppUtils.activityClassFor(AppUtils.getHomePageKey(), true);
+                Class homeClass = AppUtils.getActivityClass(AppUtils.getHomeScreenKey(), true);
                 Intent intent = new Intent(reviewFragment.currentContext(), homeClass);
                 // Tells the home screen it was reached from the review step.
                 intent.putExtra("from", "review");

@@ -41,11 +41,11 @@ public OpenProductRunnable(BelritoBaseActivity belritoBaseActivity, AlertDialog 
         if (success) {
             // Looks the product up in the default Realm; a missing record throws
             // NullPointerException.
-            String resolvedId = ProductRepository.findById(Realm.getDefaultInstance(), id).getProductId();
+            String resolvedId = ProductRepository.findProduct(Realm.getDefaultInstance(), id).getProductId();
             // The detail screen receives a one-element id list holding only this product.
             String[] productIds = {resolvedId};
             Objects.requireNonNull((ThemeBaseActivity) baseActivity.currentActivity());
-            Intent intent = new Intent(baseActivity.currentActivity(), AppUtils.activityClassFor("productDetail", true));
+            Intent intent = new Intent(baseActivity.currentActivity(), AppUtils.getActivityClass("productDetail", true));
             intent.putExtra("productId", resolvedId);
             intent.putExtra("productIdList", productIds);
             baseActivity.startActivity(intent);

@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.fragment.BaseFragment;
 
-import app.models.MenuItem;
+import models.MenuItem;
 import com.belrito.R;
 import analytics.AppUtils;
 
@@ -32,7 +32,7 @@ public final class OrderNavigationRunnable implements Runnable{
             menuId = menuItem.getMenuId();
         }
 
-        if (!BelritoApplication.instance.isLoggedIn) {
+        if (!BelritoApplication.instance.customerLoggedIn) {
             Intent loginIntent = new Intent(context, CommonLoginActivity.class);
             loginIntent.putExtra("from", "order");
             // The login intent always reads the menu id, so menuItem must be non-null here even

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.belrito.base.activity.CommonPreviewWebViewActivity;
 
 import analytics.AppUtils;
-import webutil.RequestMatcher;
+import web.RequestMatcher;
 
 /**
  * Web view client for the preview screen: shows progress, reports URL changes and routes some

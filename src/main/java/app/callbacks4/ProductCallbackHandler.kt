@@ -10,6 +10,7 @@ import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.view.BelritoTextView
 import holders.CounterHolder
+import app.callbacks4.CategoryTitleRunnable as UserErrorsSelection
 
 /**
  * The three fields are untyped so one class can serve both callbacks; each callback casts them to

@@ -16,11 +16,11 @@ class ProductDialogCallback(
         // constructor: the title comes before the activity.
         activity.runOnUiThread(
             BasketActionRunnable(
-                dialog,
+                dialog!!,
                 z,
-                productTitle,
+                productTitle!!,
                 activity,
-                productImageUrl,
+                productImageUrl!!,
                 price,
             ),
         )

@@ -2,9 +2,9 @@ package app.callbacks4;
 
 import java.util.Comparator;
 
-import model.CategoryModel;
+import models.CategoryModel;
 
-import text.CollatorFactory;
+import textutil.CollatorFactory;
 
 /**
  * Orders categories by name using a Turkish collator.
@@ -18,6 +18,6 @@ public final class ProductNameComparator implements Comparator {
         CategoryModel model2 = (CategoryModel) b;
         // Uses the default-locale toLowerCase before collating, and a new collator is built on
         // each comparison.
-        return CollatorFactory.create("tr", "TR").compare(model1.getName().toLowerCase(), model2.getName().toLowerCase());
+        return CollatorFactory.create("tr", "TR").compare(model1.getTitle().toLowerCase(), model2.getTitle().toLowerCase());
     }
 }

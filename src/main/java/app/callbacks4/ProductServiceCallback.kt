@@ -3,7 +3,7 @@ package app.callbacks4
 import analytics.ResultCallback
 import com.belrito.base.activity.BaseProductDetailActivity
 import holders.CompletionFlag
-import shopify.ShopifyResultCallback
+import app.shopify.ResultListener as ShopifyResultCallback
 
 /**
  * Relays a service result onto the UI thread, where the shared completion flags are read and

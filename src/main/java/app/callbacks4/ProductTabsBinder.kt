@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import analytics.AppUtils
 import analytics.ProductRepository
 import analytics.ResultCallback
-import app.listeners2.Result
-import app.listeners2.Result.BooleanListener
+import applinks.DeepLinkData as Result
+import applinks.DeepLinkData.BooleanListener
 import app.shopify.AppBootstrap
 import app.shopify.DeferredDeepLinkHandler
 import com.belrito.base.activity.BaseProductDetailActivity
@@ -20,15 +20,15 @@ import io.realm.m0_2
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.ThemeConfigDTO
 import com.belrito.R
-import models.Product
-import models.ProductInfo
+import model.Product
+import models.AppConfig
 import models.TabEntry2
-import models.FontStyle
+import model.FontStyle
 import java.util.Locale
 
 /**
  * Serves two callback interfaces with four untyped fields, each cast when a callback fires.
- * onResult needs AppBootstrap, InitialDataConfigDto?, ThemeConfigDTO? and ProductInfo?. onResult2
+ * onResult needs AppBootstrap, InitialDataConfigDto?, ThemeConfigDTO? and AppConfig?. onResult2
  * needs BaseProductDetailActivity, Product, WebView and ViewGroup. Any other combination throws
  * ClassCastException at the cast.
  */
@@ -49,7 +49,7 @@ class ProductTabsBinder(
         val mainActivity = product as InitialDataConfigDto?
         val shopInfo = webView as ThemeConfigDTO?
         @Suppress("UNCHECKED_CAST")
-        val currency = container as ProductInfo?
+        val currency = container as AppConfig?
         Handler(Looper.getMainLooper())
             .post(
                 DeferredDeepLinkHandler(
@@ -177,10 +177,10 @@ class ProductTabsBinder(
                             val tab = TabEntry2()
                             if (shopifyPage != null) {
                                 tab.setTitle(shopifyPage.getTitle())
-                                tab.setContent(shopifyPage.getBodyHtml())
+                                tab.setContent(shopifyPage.getContent())
                                 // A page with an empty body is shown by its link instead.
                                 if (TextUtils.isEmpty(tab.getContent())) {
-                                    tab.setContent(shopifyPage.getLink())
+                                    tab.setContent(shopifyPage.getUrl())
                                     tab.type = "url"
                                 }
                                 // An index inside the list replaces the tab already there. A

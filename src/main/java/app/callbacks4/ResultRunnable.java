@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import analytics.AnalyticsTracker;
 import analytics.AppUtils;
-import analytics.CompletionCallback;
+import app.shopify.ResultCallback;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonFiltersActivity;
 import com.belrito.base.fragment.filters.FilterCategoriesFragment;
@@ -18,7 +18,7 @@ public final class ResultRunnable implements Runnable {
     public final int mode;
     public final boolean success;
     public final Object target;
-    public ResultRunnable(boolean success, CompletionCallback completionCallback) {
+    public ResultRunnable(boolean success, ResultCallback completionCallback) {
         this.mode=0;
         this.success = success;
         this.target = completionCallback;
@@ -34,11 +34,11 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                CompletionCallback completionCallback = (CompletionCallback) this.target;
+                ResultCallback completionCallback = (ResultCallback) this.target;
                 if (this.success) {
                     // The purchase is tracked and the caller notified before the checkout is
                     // cleared; failure leaves the checkout untouched.
-                    AnalyticsTracker.getInstance().trackPurchase(null);
+                    AnalyticsTracker.getInstance().trackOrderPlaced(null);
                     completionCallback.onComplete(true);
                     AppUtils.setCheckout(null);
                     BelritoApplication.instance.clearCheckout();

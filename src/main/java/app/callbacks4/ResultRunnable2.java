@@ -50,7 +50,7 @@ public final class ResultRunnable2 implements Runnable {
                     // The email is read from the input at this moment, not from the request, so
                     // edits made during the request are what gets stored.
                     String email = String.valueOf(callback.outer.emailInput.getText());
-                    BelritoApplication.instance.preferences.edit().putString("email",email).apply();
+                    BelritoApplication.instance.sharedPreferences.edit().putString("email",email).apply();
                     callback.outer.emailSaved = true;
                     // The web view reloads only after emailSaved is set and the email is stored.
                     callback.outer.webView.reload();

@@ -31,7 +31,7 @@ class ReviewProfileClickListener(
                 activity.subject = activity.subjectEditText.text.toString()
                 // Guests must give a valid email first; an invalid one shows the error and stops
                 // before the subject and message checks.
-                if (!BelritoApplication.instance.isLoggedIn) {
+                if (!BelritoApplication.instance.customerLoggedIn) {
                     if (!AppUtils.isValidEmail(activity.emailEditText.text.toString())) {
                         activity.emailErrorView.visibility = View.VISIBLE
                         return

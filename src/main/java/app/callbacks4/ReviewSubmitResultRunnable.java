@@ -40,25 +40,25 @@ public final class ReviewSubmitResultRunnable implements Runnable {
             String buttonText = callbackActivity.getString(okTitle).toUpperCase();
             // The OK button action uses kind 3 on the submit callback.
             DialogAction action = new DialogAction(reviewSubmitCallback, 3);
-            (dialogHelper.dialog = new BelritoAlertDialogBuilder(dialogHelper.context,
+            (dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(dialogHelper.context,
                     BelritoApplication.instance.getResources().getString(R.string.write_review_alert_title_success).toUpperCase(),
                     message, null, null, R.drawable.order_success_icon, -1)).show();
             // Styling is applied after show(), so the dialog's buttons already exist when they are
             // styled.
-            DialogHelper.applyStyle(dialogHelper.dialog, dialogHelper.context);
+            DialogHelper.applyFonts(dialogHelper.dialogBuilder, dialogHelper.context);
             // Falls back to the application's resources if the activity gave back no text.
             if (buttonText == null) {
                 buttonText = BelritoApplication.instance.getResources().getString(okTitle).toUpperCase();
             }
             // The button is set up only if the dialog has a positive button. Otherwise no action
             // is attached.
-            if (dialogHelper.dialog.getPositiveButton() != null) {
-                dialogHelper.dialog.getPositiveButton().setVisibility(0);
-                dialogHelper.dialog.getPositiveButton().setText(buttonText.toUpperCase());
-                DialogHelper.styleButton(dialogHelper.context, dialogHelper.dialog.getPositiveButton());
+            if (dialogHelper.dialogBuilder.getPositiveButton() != null) {
+                dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+                dialogHelper.dialogBuilder.getPositiveButton().setText(buttonText.toUpperCase());
+                DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
                 // The listener receives both the helper and the action, so pressing OK can close
                 // the dialog and run the action.
-                dialogHelper.dialog.getPositiveButton().setOnClickListener(new DismissClickListener(dialogHelper, action));
+                dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DismissClickListener(dialogHelper, action));
             }
         } else {
             Activity activity;

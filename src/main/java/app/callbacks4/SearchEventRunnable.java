@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.filters.CategorySelection;
-import app.models.FeatureFlags;
-import app.models.Product;
+import model.FeatureFlags;
+import model.Product;
 import app.parsers.OrderParser;
 import analytics.AnalyticsTracker;
 import analytics.ItemsLoadedCallback;
@@ -42,7 +42,7 @@ public final class SearchEventRunnable implements Runnable {
                     if (FeatureFlags.usesSearchApiPaging()) { activity.hasNextPage = OrderParser.parseHasNextPage(activity.resultJson); }
                     // Tracks the size of the activity's existing product list, not the page just
                     // parsed; a null list counts as 0.
-                    AnalyticsTracker.getInstance().trackSearch(tag, activity.products != null ? activity.products.size() : 0);
+                    AnalyticsTracker.getInstance().trackProductSearch(tag, activity.products != null ? activity.products.size() : 0);
                     callback.onItemsLoaded(products, String.valueOf(activity.page), products.size(), activity.hasNextPage, null, 0);
                     // Filters come from the response when the search API supplies filters or
                     // paging, otherwise from local filters if enabled; if neither applies, no

@@ -6,7 +6,7 @@ import java.util.Collections;
 
 import analytics.ProductRepository;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.FiltersLoadedEvent;
 
@@ -35,6 +35,6 @@ public final class SearchFilterSortRunnable implements Runnable {
             host.categories.addAll(ProductRepository.getCategories(m0_2.Q()));
             Collections.sort(host.categories, FilterNameComparator.instance);
         }
-        EventDispatcher.getDefault().post(new FiltersLoadedEvent());
+        EventBus.getDefault().post(new FiltersLoadedEvent());
     }
 }

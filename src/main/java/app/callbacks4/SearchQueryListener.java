@@ -23,7 +23,7 @@ import app.shopify.PredictiveSearchQuery;
 import app.shopify.ResultListener;
 import app.shopify.SearchRequests;
 import app.shopify.SearchResponseDispatcher;
-import models.FeatureFlags;
+import model.FeatureFlags;
 import searchevents.SearchSuggestionEvent;
 
 /**
@@ -58,7 +58,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             String searchParam = this.activity.searchParam;
             ResultListener resultListener = new SearchResponseForwarder(this);
             String convertedParam = AppUtils.convertSearchParam(searchParam);
-            if (FeatureFlags.isSearchSpringEnabled()) {
+            if (FeatureFlags.isSearchSpring()) {
                 String url = SearchRequests.buildUrl(query, convertedParam);
                 HashMap map = androidx.constraintlayout.core.state.p_2.b("siteId", FeatureFlags.getSearchSpringSiteId(), "query", query);
                 // Requests at most 4 suggestions.
@@ -77,25 +77,25 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 // The context must be an Activity, or this cast throws.
                 Activity hostActivity = (Activity)context;
                 ArrayList types = new ArrayList<>();
-                types.add(ca.o_2.z8_2.COLLECTION);
-                types.add(ca.o_2.z8_2.PRODUCT);
-                types.add(ca.o_2.z8_2.QUERY);
+                types.add(graph.GraphNode.SearchType.COLLECTION);
+                types.add(graph.GraphNode.SearchType.PRODUCT);
+                types.add(graph.GraphNode.SearchType.QUERY);
                 ArrayList fields = new ArrayList<>();
-                fields.add(ca.o_2.ua_2.TITLE);
-                fields.add(ca.o_2.ua_2.BODY);
-                fields.add(ca.o_2.ua_2.PRODUCT_TYPE);
-                fields.add(ca.o_2.ua_2.AUTHOR);
-                fields.add(ca.o_2.ua_2.VENDOR);
-                fields.add(ca.o_2.ua_2.TAG);
-                fields.add(ca.o_2.ua_2.VARIANTS_TITLE);
-                fields.add(ca.o_2.ua_2.VARIANTS_SKU);
-                fields.add(ca.o_2.ua_2.VARIANTS_BARCODE);
+                fields.add(graph.GraphNode.SearchableField.TITLE);
+                fields.add(graph.GraphNode.SearchableField.BODY);
+                fields.add(graph.GraphNode.SearchableField.PRODUCT_TYPE);
+                fields.add(graph.GraphNode.SearchableField.AUTHOR);
+                fields.add(graph.GraphNode.SearchableField.VENDOR);
+                fields.add(graph.GraphNode.SearchableField.TAG);
+                fields.add(graph.GraphNode.SearchableField.VARIANTS_TITLE);
+                fields.add(graph.GraphNode.SearchableField.VARIANTS_SKU);
+                fields.add(graph.GraphNode.SearchableField.VARIANTS_BARCODE);
                 // Asks for collections, products and query suggestions, matched across the listed
                 // text, vendor, tag and variant fields, in the app's language.
-                ca.o_2.ga_2 graphQuery = ca.o_2.c(AppUtils.getLanguageCode(), new PredictiveSearchQuery(query, fields, types));
-                ca.l_2 call = BelritoApplication.instance.getGraphClient().c(graphQuery);
+                graph.GraphNode.GraphQLWriter graphQuery = graph.GraphNode.query(AppUtils.getLanguageCode(), new PredictiveSearchQuery(query, fields, types));
+                graph.GraphCall call = BelritoApplication.instance.getGraphClient().c(graphQuery);
                 SearchResponseDispatcher dispatcher = new SearchResponseDispatcher(graphQuery, hostActivity, resultListener);
-                ((da.f_2)call).e(dispatcher);
+                ((graph.GraphCall)call).e(dispatcher);
             }
         }
         // Returns true to mark the text change as handled.

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import analytics.ItemsLoadedCallback;
 import analytics.SearchAnalytics;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 

@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import org.json.JSONObject;
 
-import models.FeatureFlags;
+import model.FeatureFlags;
 import searchevents.SearchSuggestionEvent;
 
 /**
@@ -31,7 +31,7 @@ public final class SearchSuggestionRunnable implements Runnable {
             } else if (objectArray != null && objectArray.length > 0 && FeatureFlags.isPredictiveSearchEnabled()) {
                 vf.c eventBus = vf.c.b();
                 SearchSuggestionEvent event = new SearchSuggestionEvent();
-                event.predictiveSearch = (ca.o_2.y8_2)((ca.g_2)objectArray[0]).b.a.get("predictiveSearch");
+                event.predictiveSearch = (graph.GraphNode.PredictiveSearchResult)((graph.ResponseEnvelope)objectArray[0]).b.a.get("predictiveSearch");
                 eventBus.f(event);
             }
         }

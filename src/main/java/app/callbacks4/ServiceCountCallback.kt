@@ -4,7 +4,7 @@ import analytics.ResultCallback
 import com.belrito.base.activity.BaseProductDetailActivity
 import holders.CompletionFlag
 import holders.CounterHolder
-import shopify.ShopifyResultCallback
+import app.shopify.ResultListener as ShopifyResultCallback
 
 /**
  * Relays a service result to the counting runnable on the UI thread, ignoring both the success

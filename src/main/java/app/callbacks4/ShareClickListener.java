@@ -11,10 +11,6 @@ import analytics.ProductRepository;
 import analytics.ShareImageTarget;
 import analytics.ShareLinkListener;
 
-import bitmapdecode.FileDescriptorBitmapDecoder;
-import bitmapdecode.ImageVideoBitmapDecoder;
-import bitmapdecode.StreamGifDecoder;
-import bitmapdecode.VideoDecoder;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.share.LinkGenerator;
@@ -23,21 +19,13 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
-import diskcache.CacheStrategy;
 
-import filedecode.ImageVideoGifDrawableLoadProvider;
 
-import imagecache.BitmapPool;
 
-import imageformat.BitmapFormat;
 
-import imageloader.BitmapRequest;
-import imageloader.ImageLoader;
-import imageloader.LoadRequest;
 
-import loadprovider.LoadProviderWrapper;
 
-import model.AnalyticsEvent;
+import models.AnalyticsEvent;
 import model.FeatureFlags;
 import model.Product;
 
@@ -119,29 +107,14 @@ public final class ShareClickListener implements View.OnClickListener {
                             ? product.getWebUrl() : product.getDeepLink();
                     if (link == null) link = "";
                     ShareImageTarget imageListener = new ShareImageTarget(product, link, detail);
-                    LoadRequest loader = ImageLoader.with(detail).loadAs(String.class);
-                    loader.model = imageUrl;
+                    t.d_2 loader = t.h_2.i(detail).l(String.class);
+                    loader.n = imageUrl;
                     // The model is only used once it is marked as set.
-                    loader.modelSet = true;
-                    BitmapRequest opts = loader.asBitmap();
-                    BitmapFormat strategy = BitmapFormat.PREFER_ARGB_8888;
-                    com.bumptech.glide.load.resource.bitmap.a_2 pool = opts.bitmapSampler;
-                    BitmapPool useRgb = opts.bitmapPool;
-                    ImageVideoBitmapDecoder imgDecoder = new ImageVideoBitmapDecoder(pool, useRgb, strategy);
-                    FileDescriptorBitmapDecoder fdDecoder = new FileDescriptorBitmapDecoder(new VideoDecoder(), useRgb, strategy);
-                    ImageVideoGifDrawableLoadProvider ivLoader = new ImageVideoGifDrawableLoadProvider<>(new ImageVideoBitmapDecoder(pool, useRgb, strategy));
-                    LoadProviderWrapper loaderRef = opts.loadProvider;
-                    // The decoders are attached only when a load provider exists. Without one, the
-                    // request keeps its default decoders.
-                    if (loaderRef != null) {
-                        loaderRef.cacheDecoder = ivLoader;
-                    }
-                    StreamGifDecoder gifDecoder = new StreamGifDecoder(imgDecoder, fdDecoder);
-                    if (loaderRef != null) {
-                        loaderRef.sourceDecoder = gifDecoder;
-                    }
-                    opts.cacheStrategy = CacheStrategy.ALL;
-                    opts.into(imageListener);
+                    loader.p = true;
+                    // Decoded as an ARGB_8888 bitmap and cached on disk.
+                    t.d_2 opts = loader.p();
+                    opts.B = z.b_2.ALL;
+                    opts.f(imageListener);
                 } else {
                     String link = ProductRepository.getAppSettings(m0_2.Q()).isWebShareEnabled()
                             ? product.getWebUrl() : product.getDeepLink();

@@ -12,8 +12,8 @@ import com.belrito.base.activity.CommonCheckoutActivity
 import com.belrito.base.activity.BelritoBaseActivity
 import com.belrito.base.fragment.CommonShippingFragment
 import models.UserModel
-import events.ShippingStepEvent
-import tasks.ShippingUpdateRunnable
+import app.model.ShippingStepEvent
+import app.callbacks4.ViewOrDialogRunnable as ShippingUpdateRunnable
 
 /**
  * One runnable with two modes, chosen by which constructor ran; the fields are reused and cast
@@ -73,7 +73,7 @@ class ShippingAndCategoryRunnable : Runnable {
                 // findCategory returning null would throw here.
                 if (responseContainEvent) {
                     val category2 =
-                        ProductRepository.findCategory(io.realm.m0_2.Q(), category).categoryId()
+                        ProductRepository.findCategory(io.realm.m0_2.Q(), category).getId()
                     val categoryIntent = Intent(activity, CommonCategoryActivity::class.java)
                     categoryIntent.putExtra("categoryId", category2)
                     activity.startActivity(categoryIntent)
@@ -91,7 +91,7 @@ class ShippingAndCategoryRunnable : Runnable {
                 val methodName = errorMessages as Array<Any>
                 if (responseContainEvent) {
                     // A null or empty user id is tracked as "".
-                    val uniqueIdentifier = if (!TextUtils.isEmpty(profile.userId())) profile.userId() else ""
+                    val uniqueIdentifier = if (!TextUtils.isEmpty(profile.getId())) profile.getId() else ""
                     AnalyticsTracker.getInstance().trackAddressCreated(uniqueIdentifier)
                     AnalyticsTracker.getInstance()
                         .trackAddressCreatedEvent(methodName[0] as GraphNode.Address?)

@@ -5,7 +5,7 @@ import app.callbacks.EventRunnable;
 import app.shopify.ResultCallback;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
-import data.UserModel;
+import models.UserModel;
 
 /**
  * Kind 0 expects a CommonChooseAdressActivity and a String address. Any other kind expects a

@@ -8,10 +8,10 @@ import com.belrito.base.activity.CustomizeItemListType;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import model.CountryState;
-import model.SelectedCountry;
+import app.models.ShippingCountryStore;
+import model.CountryInfo;
 
-import storefront.GraphNode;
+import graph.GraphNode;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class ShippingFormRunnable implements Runnable {
             }
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
-                GraphNode.MailingAddress address = (GraphNode.MailingAddress) other;
+                GraphNode.Address address = (GraphNode.Address) other;
 
                 // Each field is written only when present, so existing input stays unchanged for
                 // null fields.
@@ -75,10 +75,10 @@ public final class ShippingFormRunnable implements Runnable {
                     String iso = address.getCountryCode().toString();
                     fragment.countryCode = iso;
                     // Also stored in a static field, which is shared across every form instance.
-                    CountryState.countryCode = iso;
+                    ShippingCountryStore.countryCode = iso;
                     fragment.countryCodePicker.setDefaultCountryUsingNameCode(iso);
                     fragment.countryName = fragment.countryCodePicker.getDefaultCountryName();
-                    fragment.onCountrySelected(new SelectedCountry(fragment.getContext(), fragment.countryCode.replace("İ", "I")));
+                    fragment.onCountrySelected(new CountryInfo(fragment.getContext(), fragment.countryCode.replace("İ", "I")));
                     fragment.countryInput.setText(fragment.countryName);
                 }
                 if (address.getCity() != null) {

@@ -66,7 +66,7 @@ public ToolbarClickListener(Object obj, int kind) {
             }
             default: {
                 DialogHelper dialogHelper = (DialogHelper) this.target;
-                dialogHelper.builder.dialog.dismiss();
+                dialogHelper.dialogBuilder.dialog.dismiss();
                 return;
             }
         }

@@ -15,6 +15,6 @@ class UriDialogCallback(
     private val uri: Uri
 ) : ResultCallback {
     override fun onResult2(success: Boolean) {
-        activity.runOnUiThread(CategoryOpenRunnable2(dialog, success, handle, activity, uri))
+        activity.runOnUiThread(CategoryOpenRunnable2(dialog!!, success, handle, activity, uri))
     }
 }

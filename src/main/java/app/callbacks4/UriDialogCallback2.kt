@@ -16,7 +16,7 @@ class UriDialogCallback2(
         // toggle value.
         activity.runOnUiThread(
             ProductOpenRunnable(
-                dialog,
+                dialog!!,
                 skipAppSelection,
                 activity,
                 analyticKey,

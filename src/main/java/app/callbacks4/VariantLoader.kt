@@ -20,7 +20,7 @@ class VariantLoader(val owner: CommonShowcaseUrlActivity.JavascriptBridge, val p
         val progressDialog = AppUtils.createProgressDialog(activity)
         progressDialog.show()
         AppBootstrap.fetchVariant(
-            fa.e_2(AppUtils.encodeProductId(product)),
+            graphql.CheckoutIdWrapper(AppUtils.encodeProductId(product)),
             ProductResultCallback(
                 activity, progressDialog,
                 variant,

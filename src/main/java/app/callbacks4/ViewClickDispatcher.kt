@@ -30,7 +30,7 @@ class ViewClickDispatcher(val data : Any, val target : Any, val kind : Int) : Vi
             else -> {
                 val dialog = data as DialogHelper
                 val continuation = target as Runnable
-                dialog.owner.dialog.dismiss()
+                dialog.dialogBuilder.dialog.dismiss()
                 // The continuation runs 500 ms after the dialog is dismissed, on the thread this
                 // Handler binds to.
                 Handler().postDelayed(DeferredRunnable(continuation, 2), 500)

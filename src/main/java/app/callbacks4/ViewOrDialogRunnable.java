@@ -35,7 +35,7 @@ public final class ViewOrDialogRunnable implements Runnable {
                 Object[] objArr = (Object[]) this.payload;
                 // Uses payload[0] as the message only when the array is non-null and non-empty,
                 // else a generic error.
-                new DialogHelper(commonShippingFragment.getContext()).showAlert(objArr != null && objArr.length > 0 ? (String) objArr[0] : commonShippingFragment.getString(R.string.ann_error_has_occured), commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new FragmentDialogAction(commonShippingFragment, 2), false);
+                new DialogHelper(commonShippingFragment.getContext()).showWarningDialog(objArr != null && objArr.length > 0 ? (String) objArr[0] : commonShippingFragment.getString(R.string.ann_error_has_occured), commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new FragmentDialogAction(commonShippingFragment, 2), false);
                 return;
         }
     }

@@ -15,13 +15,13 @@ import effects.AnimationHelper;
 import effects.AnimationType;
 import graphql.CheckoutIdWrapper;
 import graphql.GraphQlWriter;
-import storefront.GraphNode;
+import graph.GraphNode;
 
 /**
  * One class serving three roles; target's type depends on the role used: the showcase activity for
  * scrolling, the email string for the mutation, a ResultListener for responses.
  */
-public final class WebViewListener implements GraphNode.CheckoutMutation2, Response.Listener, ObservableWebView.OnScrollChangedListener {
+public final class WebViewListener implements GraphNode.MutationDefinition, Response.Listener, ObservableWebView.OnScrollChangedListener {
     public final Object target;
 
     public WebViewListener(Object target) {
@@ -56,13 +56,13 @@ public final class WebViewListener implements GraphNode.CheckoutMutation2, Respo
         // checkoutEmailUpdateV2(checkoutId:"…",email:"…"){checkoutUserErrors{code,message,field},checkout{…}}
         // into the query.
         mutation.startField("checkoutEmailUpdateV2");
-        mutation.queryBuilder.append("(checkoutId:");
-        GraphQlWriter.appendQuoted(mutation.queryBuilder, checkoutId.value);
-        mutation.queryBuilder.append(",email:");
-        GraphQlWriter.appendQuoted(mutation.queryBuilder, str.toString());
-        mutation.queryBuilder.append(')');
-        mutation.queryBuilder.append('{');
-        StringBuilder sb = mutation.queryBuilder;
+        mutation.builder.append("(checkoutId:");
+        GraphQlWriter.appendQuotedString(mutation.builder, checkoutId.value);
+        mutation.builder.append(",email:");
+        GraphQlWriter.appendQuotedString(mutation.builder, str.toString());
+        mutation.builder.append(')');
+        mutation.builder.append('{');
+        StringBuilder sb = mutation.builder;
         androidx.constraintlayout.core.state.q_2.b(sb, "checkoutUserErrors", '{', "code", ',');
         sb.append("message");
         sb.append(',');
@@ -76,7 +76,7 @@ public final class WebViewListener implements GraphNode.CheckoutMutation2, Respo
         // queries.
         checkoutQuery.define(new GraphNode.CheckoutFieldWriter(sb));
         sb.append('}');
-        mutation.queryBuilder.append('}');
+        mutation.builder.append('}');
     }
     @Override
     public final void onResponse(Object obj) {

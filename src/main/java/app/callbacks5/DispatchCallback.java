@@ -1,6 +1,5 @@
 package app.callbacks5;
 
-import mediautil.ListenerHolder;
 
 import android.text.TextUtils;
 
@@ -10,7 +9,7 @@ import androidx.constraintlayout.core.state.q_2;
 
 import transport.Track;
 
-import graphql.GraphNode;
+import graph.GraphNode;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -24,7 +23,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import querybuilder.GraphQlWriter;
+import graphql.GraphQlWriter;
 
 import events.EventSource;
 
@@ -38,7 +37,7 @@ import locking.Guard;
 
 import playback.PlayerState;
 
-import requests.ResultCallback;
+import app.shopify.ResultCallback;
 
 import app.analytics.TrackTask;
 
@@ -47,7 +46,7 @@ import app.analytics.TrackTask;
  * interface method casts it to the type it expects, so target must match the method that will
  * actually be called. type is read only by invoke.
  */
-public final class DispatchCallback implements EventSource.Handler, Guard.Section, ListenerHolder.Event, ResultCallback, OnSuccessListener, GraphNode.GraphQLQuery {
+public final class DispatchCallback implements EventSource.Handler, Guard.Section, a5.o_2.a_2, ResultCallback, OnSuccessListener, GraphNode.GraphQLQuery {
     public final int type;
     public final Object target;
 
@@ -57,7 +56,7 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
     }
 
     @Override
-    public void onResult(boolean success, Object[] results) {
+    public void onComplete(boolean success, Object[] results) {
         // The success flag and results are ignored. Every call posts TrackTask with mode 2 to the
         // activity's UI thread.
         CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
@@ -82,7 +81,7 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
         // target is the paging cursor. A null cursor leaves out the after argument, so the first
         // page is requested.
         String after = (String) this.target;
-        graphQLWriter.field("collections");
+        graphQLWriter.startField("collections");
         StringBuilder builder = graphQLWriter.builder;
         HashSet hashSet = new HashSet();
         Integer first = 250;
@@ -110,7 +109,7 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
                 }
                 builder.append("after");
                 builder.append(':');
-                GraphQlWriter.writeString(graphQLWriter.builder, after);
+                GraphQlWriter.appendQuotedString(graphQLWriter.builder, after);
                 noArguments = false;
             } else {
                 throw new RuntimeException("Already specified argument after");
@@ -128,12 +127,12 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
         fieldBuilder.append("node");
         fieldBuilder.append('{');
         GraphQlWriter<GraphNode.CollectionFields> collectionFields = new GraphNode.CollectionFields(fieldBuilder);
-        collectionFields.field("title");
-        collectionFields.field("image");
+        collectionFields.startField("title");
+        collectionFields.startField("image");
         fieldBuilder.append('{');
         GraphNode.ImageFields imageFields = new GraphNode.ImageFields(fieldBuilder);
-        imageFields.field("id");
-        imageFields.end();
+        imageFields.startField("id");
+        imageFields.appendUrl();
         // These closing braces must match the opening ones written above in reverse order. Adding
         // or removing a nested field means changing both sides together.
         fieldBuilder.append('}');

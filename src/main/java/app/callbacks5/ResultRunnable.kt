@@ -6,10 +6,10 @@ import com.facebook.login.widget.LoginButton
 import com.google.gson.Gson
 import com.belrito.BelritoApplication
 import appsettings.AppSettings
-import model.ProductModel
-import model.TabEntry
-import model.TabItem
-import model.ShowcaseItem
+import models.ShowcaseItem
+import models.TabEntry
+import models.TabItem
+import models.ShowcaseModel
 import model.CountdownTimer
 import io.realm.m0_2
 import io.realm.w0_2
@@ -21,7 +21,7 @@ import app.shopify.RemoveKeyCallback
 import repository.SaveKeyCallback
 import analytics.AppUtils
 import analytics.ProductMapper
-import util.ProductRepository
+import analytics.ProductRepository
 import events.EventQueue
 
 /**
@@ -102,13 +102,13 @@ class ResultRunnable(
                             tabItem.groups = chipItems
                         }
                         if (showcaseDTO.d() != null) {
-                            val showcaseItemsList: w0_2<ShowcaseItem> = w0_2<ShowcaseItem>()
+                            val showcaseItemsList: w0_2<ShowcaseModel> = w0_2<ShowcaseModel>()
 
                             for (showcaseItemDTO in showcaseDTO.d()) {
                                 // Every item carries its tab's id so it can be matched back to
                                 // that tab.
                                 val tabId = tabItem.id
-                                val showcaseItem = ShowcaseItem()
+                                val showcaseItem = ShowcaseModel()
                                 showcaseItem.id = showcaseItemDTO.m()
                                 showcaseItem.tabId = tabId
                                 if (showcaseItemDTO.a() != null) {
@@ -138,10 +138,10 @@ class ResultRunnable(
                                 // only.
                                 if (showcaseItemDTO.n() != null) {
                                     val featuredCollections = showcaseItemDTO.n()
-                                    val productModels: w0_2<ProductModel> =
-                                        w0_2<ProductModel>()
+                                    val productModels: w0_2<ShowcaseItem> =
+                                        w0_2<ShowcaseItem>()
                                     for (m in featuredCollections) {
-                                        val productModel = ProductModel()
+                                        val productModel = ShowcaseItem()
                                         productModel.id = m.c()
                                         if (m.d() != null) productModel.image =
                                             ProductMapper.map(m.d())
@@ -165,8 +165,8 @@ class ResultRunnable(
                                         // target register a code. The map is created on first use,
                                         // and the first code seen for a target wins; later codes
                                         // for the same target are ignored.
-                                        if (!TextUtils.isEmpty(productModel.readType())) {
-                                            if (productModel.readType().equals("DISCOUNT")) {
+                                        if (!TextUtils.isEmpty(productModel.getType())) {
+                                            if (productModel.getType().equals("DISCOUNT")) {
                                                 val application = BelritoApplication.instance
                                                 val discountCode = productModel.discountCode
                                                 val discountTarget = productModel.discountTarget
@@ -191,7 +191,7 @@ class ResultRunnable(
                                         if (m.q() != null) productModel.endDate = m.q()
                                         productModels.add(productModel)
                                     }
-                                    showcaseItem.products = productModels
+                                    showcaseItem.items = productModels
                                 }
                                 // For any item type except TITLE that has source ids, the product
                                 // list mapped above is replaced by placeholders.
@@ -200,19 +200,19 @@ class ResultRunnable(
                                 ) {
                                     if (!TextUtils.isEmpty(showcaseItemDTO.v())) {
                                         // placeholder products, one per expected item
-                                        val productModels: w0_2<ProductModel?> =
-                                            w0_2<ProductModel?>()
+                                        val productModels: w0_2<ShowcaseItem?> =
+                                            w0_2<ShowcaseItem?>()
                                         // Runs p() times. For example, p() = 3 yields three
                                         // placeholders, and zero or a negative count yields none.
                                         for (pid in 0..<showcaseItemDTO.p().toInt()) {
-                                            val productModel = ProductModel()
+                                            val productModel = ShowcaseItem()
                                             productModel.id =
                                                 showcaseItemDTO.m() + System.currentTimeMillis()
                                             productModel.targetIds = null
                                             productModel.type = "PRODUCT"
                                             productModels.add(productModel)
                                         }
-                                        showcaseItem.products = productModels
+                                        showcaseItem.items = productModels
                                     }
                                 }
                                 if (showcaseItemDTO.w() != null) {

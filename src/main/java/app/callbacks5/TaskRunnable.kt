@@ -2,11 +2,11 @@ package app.callbacks5
 
 import com.facebook.login.widget.LoginButton
 import com.belrito.base.fragment.CommonShippingFragment
-import query.QueryResult
+import graph.QueryResult
 import appsettings.AppSettingsStore
 import model.PageInfo
 import app.shopify.ResultListener
-import util.ProductRepository
+import analytics.ProductRepository
 
 /**
  * Runs one of four actions chosen by kind. v and w are cast to whatever that action expects, so a
@@ -37,7 +37,7 @@ class TaskRunnable(
                     return
                 }
                 val resultListener = v as ResultListener
-                val query = w as QueryResult.QuerySuccess
+                val query = w as QueryResult.QuerySuccess<*>
                 resultListener.onResult(true, query.data)
                 return
             }

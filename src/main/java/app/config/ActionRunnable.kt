@@ -3,9 +3,10 @@ package app.config
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
 import analytics.DialogHelper
-import catalog.FeatureFlags
-import catalog.ProductFilter
+import model.FeatureFlags
+import models.ProductFilter
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.belrito.base.activity.chat.ChatScreen
@@ -126,7 +127,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val argument: Any?, @
                 // and the list reloads with the new filter. Without one, the adapter is reset. The
                 // sort views are hidden in both cases.
                 if (fragmentHolder.fragment.isFilterApplied) {
-                    if (FeatureFlags.isFlagOn) {
+                    if (FeatureFlags.isZeroIndexedFilterEnabled()) {
                         fragmentHolder.fragment.sortOrder = 0
                     } else {
                         fragmentHolder.fragment.sortOrder = 1

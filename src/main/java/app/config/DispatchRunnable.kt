@@ -3,10 +3,9 @@ package app.config
 import analytics.DialogHelper
 import com.belrito.base.fragment.CommonReviewFragment
 import common.ActivityAction
-import reporting.ExceptionReporter
 import com.belrito.R
-import sdk.AppSettings
-import sdk.AppSettingsStore
+import appsettings.AppSettings
+import appsettings.AppSettingsStore
 import tasks.ResultTask
 import java.util.Locale
 
@@ -22,11 +21,11 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val argument: Any?,
                 val appEventsArr = argument as AppEvents
                 // Persisting is skipped while reporting is disabled for SensorEventListener. Any
                 // throwable is reported and not rethrown.
-                if (!ExceptionReporter.isDisabled(SensorEventListener::class.java)) {
+                if (!l2.a_2.b(SensorEventListener::class.java)) {
                     try {
                         EventPersister.persistEvent(accessTokenAppIdPair, appEventsArr)
                     } catch (th: Throwable) {
-                        ExceptionReporter.report(th, SensorEventListener::class.java)
+                        l2.a_2.a(th, SensorEventListener::class.java)
                     }
                 }
             }

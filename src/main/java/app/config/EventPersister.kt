@@ -1,6 +1,5 @@
 package app.config
 
-import reporting.ExceptionReporter
 
 /**
  * Both methods are synchronized on this object, so two load-add-save sequences never interleave
@@ -11,21 +10,21 @@ object EventPersister {
     @Synchronized
     @JvmStatic
     fun persistEvent(accessTokenAppIdPair: AccessTokenAppIdPair?, appEvents: AppEvents?) {
-        if (ExceptionReporter.isDisabled(EventPersister::class.java)) return
+        if (l2.a_2.b(EventPersister::class.java)) return
         try {
             val eventsStore = EventStore
             val persistedEvents = EventStore.load()
             persistedEvents.addEvents(accessTokenAppIdPair, appEvents!!.events())
             val unused = EventStore.save(persistedEvents)
         } catch (th: Throwable) {
-            ExceptionReporter.report(th, EventPersister::class.java)
+            l2.a_2.a(th, EventPersister::class.java)
         }
     }
 
     @Synchronized
     @JvmStatic
     fun persistEvents(eventsToPersist: PersistedEvents?) {
-        if (ExceptionReporter.isDisabled(EventPersister::class.java)) return
+        if (l2.a_2.b(EventPersister::class.java)) return
         try {
             val eventsStore = EventStore
             val persistedEvents = EventStore.load()
@@ -37,7 +36,7 @@ object EventPersister {
             }
             val unused = EventStore.save(persistedEvents)
         } catch (th: Throwable) {
-            ExceptionReporter.report(th, EventPersister::class.java)
+            l2.a_2.a(th, EventPersister::class.java)
         }
     }
 }

@@ -13,8 +13,8 @@ import graph.AppExecutors
 import graph.HttpMethod
 import graph.LoggingBehavior
 import org.json.JSONException
-import query.GraphNode
-import sdk.FeatureManager
+import graph.GraphNode
+import appsettings.FeatureManager
 import sdk.SdkLogger
 import text.ErrorFormatter
 import util.BundleUtils
@@ -23,7 +23,7 @@ import util.BundleUtils
  * Implements three unrelated callbacks. The class holds no fields, so INSTANCE and ALT_INSTANCE
  * behave identically.
  */
-class MultiListener : FeatureManager.Listener, f_2.a_2<RendererGroup>, GraphNode.AddressFieldsAppender {
+class MultiListener : FeatureManager.Listener, f_2.a_2<RendererGroup>, GraphNode.CustomerDefinition {
 
     override fun fetchSettings(updatedFeature: Boolean) {
         // Nothing is requested when the feature was not updated.
@@ -67,14 +67,14 @@ class MultiListener : FeatureManager.Listener, f_2.a_2<RendererGroup>, GraphNode
         )
     }
 
-    override fun appendAddressFields(fieldBuilder: GraphNode.FieldBuilder) {
-        fieldBuilder.add("id")
-        fieldBuilder.add("defaultAddress")
+    override fun defineQuery(fieldBuilder: GraphNode.CustomerFieldWriter) {
+        fieldBuilder.startField("id")
+        fieldBuilder.startField("defaultAddress")
         // This brace opens the selection under defaultAddress. listFieldBuilder writes into the
         // same buffer, so its fields must come after it.
-        fieldBuilder.buffer.append('{')
+        fieldBuilder.builder.append('{')
 
-        val listFieldBuilder = GraphNode.ListFieldBuilder(fieldBuilder.buffer)
+        val listFieldBuilder = GraphNode.MailingAddressQuery(fieldBuilder.builder)
         j_2.b(
             listFieldBuilder,
             "formattedArea",
@@ -96,9 +96,9 @@ class MultiListener : FeatureManager.Listener, f_2.a_2<RendererGroup>, GraphNode
             "name",
             "phone"
         )
-        listFieldBuilder.add("zip")
+        listFieldBuilder.startField("zip")
         // Closes the selection only after "zip", the last field, has been added.
-        fieldBuilder.buffer.append('}')
+        fieldBuilder.builder.append('}')
     }
 
     companion object {

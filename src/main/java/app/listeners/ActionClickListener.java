@@ -6,7 +6,7 @@ import com.belrito.base.adapter.OrderShopifyAdapter;
 
 import analytics.ShowcaseSectionBuilder;
 
-import models.ShowcaseItem;
+import models.ShowcaseModel;
 
 public final class ActionClickListener implements View.OnClickListener {
    public final int kind;
@@ -24,14 +24,14 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(final View clickedView) {
       switch (kind) {
          case 0: {
-             ((OrderShopifyAdapter) target).onOrderClicked((ca.o_2.b8_2) extra);
+             ((OrderShopifyAdapter) target).onOrderClicked((graph.GraphNode.Order) extra);
              return;
          }
 
          default: {
             final ShowcaseSectionBuilder sectionBuiled = (ShowcaseSectionBuilder) target;
-            final ShowcaseItem item = (ShowcaseItem) extra;
-            sectionBuiled.openSortedCategory(item.getCategoryId(), item.getCategoryTitle(), item.isSortable(), item);
+            final ShowcaseModel item = (ShowcaseModel) extra;
+            sectionBuiled.openSortedCategory(item.getCategoryId(), item.getSortKey(), item.isHideHiddenProducts(), item);
             return;
          }
       }

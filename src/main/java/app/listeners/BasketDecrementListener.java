@@ -9,7 +9,7 @@ import com.belrito.base.adapter.CommonBasketAdapter2;
 
 import models.CartItem;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 
 /**
  * Removes one unit from a cart line, but never drops it below 1. Removing the line is
@@ -74,9 +74,9 @@ public final class BasketDecrementListener implements View.OnClickListener {
             ((CommonBasketActivity) this.adapter.context).updateBasket();
 
             // Each tracker is told one unit was removed, matching the single decrement.
-            AnalyticsTracker2.getInstance().trackRemoveFromCart(this.item.getProductId(), this.item.getVariantId(), 1);
-            AnalyticsTracker2.getInstance().trackRemoveFromCartAdjust(this.item.getProductId(), this.item.getVariantId(), 1);
-            AnalyticsTracker2.getInstance().trackRemoveFromCartBranch(this.item.getProductId(), this.item.getVariantId(), 1);
+            AnalyticsManager.getInstance().trackRemoveFromCart(this.item.getProductId(), this.item.getId(), 1);
+            AnalyticsManager.getInstance().trackRemoveFromCartAdjust(this.item.getProductId(), this.item.getId(), 1);
+            AnalyticsManager.getInstance().trackRemoveFromCartBranch(this.item.getProductId(), this.item.getId(), 1);
         }
     }
 }

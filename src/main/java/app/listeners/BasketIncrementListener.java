@@ -9,7 +9,7 @@ import com.belrito.base.adapter.CommonBasketAdapter2;
 
 import models.CartItem;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 
 /**
  * Adds one to the quantity of the cart line at this position, saves the basket, refreshes the row
@@ -71,8 +71,8 @@ public final class BasketIncrementListener implements View.OnClickListener {
 
         ((CommonBasketActivity) this.adapter.context).updateBasket();
 
-        AnalyticsTracker2.getInstance().trackAddToCartMatomo(this.item, 1, "basket");
-        AnalyticsTracker2.getInstance().trackAddToCartAdjust(this.item, 1, "basket");
-        AnalyticsTracker2.getInstance().trackAddToCartBranch(this.item, 1, "basket");
+        AnalyticsManager.getInstance().trackAddToCartMatomo(this.item, 1, "basket");
+        AnalyticsManager.getInstance().trackAddToCartAdjust(this.item, 1, "basket");
+        AnalyticsManager.getInstance().trackAddToCartBranch(this.item, 1, "basket");
     }
 }

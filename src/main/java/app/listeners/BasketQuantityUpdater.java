@@ -6,7 +6,7 @@ import com.belrito.base.adapter.CommonBasketAdapter2;
 
 import models.CartItem;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 
 /**
  * Sets a cart line to a picked count and reports the difference to the trackers before saving.
@@ -47,7 +47,7 @@ public final class BasketQuantityUpdater implements Runnable {
                 && this.adapter.quantities.get(
                 this.adapter.itemIds.get(this.position)
             ) < this.count) {
-                AnalyticsTracker2.getInstance().trackAddToCartMatomo(
+                AnalyticsManager.getInstance().trackAddToCartMatomo(
                     this.item,
                     this.count - this.adapter.quantities.get(
                         this.adapter.itemIds.get(this.position)
@@ -55,13 +55,13 @@ public final class BasketQuantityUpdater implements Runnable {
                     "basket"
                 );
 
-                AnalyticsTracker2.getInstance().trackAddToCartAdjust(
+                AnalyticsManager.getInstance().trackAddToCartAdjust(
                     this.item,
                     this.count - this.adapter.quantities.get(this.adapter.itemIds.get(this.position)),
                     "basket"
                 );
 
-                AnalyticsTracker2.getInstance().trackAddToCartBranch(
+                AnalyticsManager.getInstance().trackAddToCartBranch(
                     this.item,
                     this.count - this.adapter.quantities.get(
                         this.adapter.itemIds.get(this.position)
@@ -71,25 +71,25 @@ public final class BasketQuantityUpdater implements Runnable {
             } else {
                 // Any other change reports a removal of old minus new, for example 5 to 2 reports
                 // 3. A rise from 0 lands here too and reports a negative amount.
-                AnalyticsTracker2.getInstance().trackRemoveFromCart(
+                AnalyticsManager.getInstance().trackRemoveFromCart(
                     this.item.getProductId(),
-                    this.item.getVariantId(),
+                    this.item.getId(),
                     this.adapter.quantities.get(
                         this.adapter.itemIds.get(this.position)
                     ) - this.count
                 );
 
-                AnalyticsTracker2.getInstance().trackRemoveFromCartAdjust(
+                AnalyticsManager.getInstance().trackRemoveFromCartAdjust(
                     this.item.getProductId(),
-                    this.item.getVariantId(),
+                    this.item.getId(),
                     this.adapter.quantities.get(
                         this.adapter.itemIds.get(this.position)
                     ) - this.count
                 );
 
-                AnalyticsTracker2.getInstance().trackRemoveFromCartBranch(
+                AnalyticsManager.getInstance().trackRemoveFromCartBranch(
                     this.item.getProductId(),
-                    this.item.getVariantId(),
+                    this.item.getId(),
                     this.adapter.quantities.get(
                         this.adapter.itemIds.get(this.position)
                     ) - this.count

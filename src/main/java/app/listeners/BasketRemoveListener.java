@@ -41,7 +41,7 @@ public final class BasketRemoveListener implements View.OnClickListener {
             final CommonBasketActivity activity = (CommonBasketActivity) this.adapter.context;
 
             // Return value is discarded.
-            this.item.getQuantity();
+            this.item.getQuantityAvailable();
 
             activity.removeItem(
                 this.position

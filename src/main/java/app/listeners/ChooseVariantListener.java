@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import models.Product;
+import model.Product;
 
 import analytics.AppUtils;
 import analytics.ShowcaseSectionBuilder;

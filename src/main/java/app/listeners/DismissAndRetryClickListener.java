@@ -6,18 +6,18 @@ import android.view.View;
 import com.belrito.base.adapter.ChatListAdapter;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
-import models.ChatMessage;
+import models.ChatMessageModel;
 
 public class DismissAndRetryClickListener implements View.OnClickListener {
 
     public final BelritoAlertDialogBuilder dialog;
     public final ChatListAdapter adapter;
-    public final ChatMessage item;
+    public final ChatMessageModel item;
     public final int position;
 
     public DismissAndRetryClickListener(final ChatListAdapter adapter,
                                         final BelritoAlertDialogBuilder dialog,
-                                        final ChatMessage item,
+                                        final ChatMessageModel item,
                                         final int position) {
         this.adapter = adapter;
         this.dialog = dialog;

@@ -9,14 +9,14 @@ import analytics.AppUtils;
 
 import app.model.ShippingStepEvent;
 
-import models.FontStyle;
+import model.FontStyle;
 
 import java.util.ArrayList;
 
 public final class FontHelper {
 
     public static void applyTextStyle(final FontStyle style, final Context context, final BelritoTextView textView, final Context context2, final float n) {
-        textView.applyFont(context2, AppUtils.getTypeface(context, style.toString()));
+        textView.setFont(context2, AppUtils.getTypeface(context, style.toString()));
         textView.setSpacing(n);
     }
 
@@ -24,7 +24,28 @@ public final class FontHelper {
         eventBus.f(new ShippingStepEvent(s));
     }
 
+    public static void post(final String s, final vf.c eventBus) { dispatchEvent(s, eventBus); }
+
+    public static void send(final String s, final vf.c eventBus) { dispatchEvent(s, eventBus); }
+
     public static boolean isUrlAllowed(final WebResourceRequest webResourceRequest, final ArrayList<String> list) {
         return list.contains(webResourceRequest.getUrl().toString());
+    }
+
+    public static boolean isIgnoredUrl(final WebResourceRequest webResourceRequest, final ArrayList<String> list) {
+        return isUrlAllowed(webResourceRequest, list);
+    }
+
+    public static boolean matchesPageUrl(final WebResourceRequest webResourceRequest, final ArrayList<String> list) {
+        return isUrlAllowed(webResourceRequest, list);
+    }
+
+    public static void applyFont(final FontStyle style, final Context context, final BelritoTextView textView, final Context context2, final float n) {
+        applyTextStyle(style, context, textView, context2, n);
+    }
+
+    /** Whether the request's url is in the list (isUrlAllowed). */
+    public static boolean containsUrl(final WebResourceRequest webResourceRequest, final ArrayList<String> list) {
+        return isUrlAllowed(webResourceRequest, list);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.ProductModel;
+import models.ShowcaseItem;
 
-import io.realm.b1_2;
+import io.realm.RealmModel;
 
 import analytics.ShowcaseSectionBuilder;
 
@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * The position is accepted but not kept.
      */
     public ItemClickListener(final RecyclerView.Adapter adapter,
-                             final b1_2 item,
+                             final RealmModel item,
                              final int position) {
         super();
 
@@ -34,12 +34,12 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The casts throw ClassCastException unless the adapter is a HorizontalAdapter and the
-        // item a ProductModel.
+        // item a ShowcaseItem.
         final ShowcaseSectionBuilder.HorizontalAdapter horizontalAdapter =
             (ShowcaseSectionBuilder.HorizontalAdapter) this.adapter;
 
         horizontalAdapter.builder.onItemClick(
-            (ProductModel) this.item,
+            (ShowcaseItem) this.item,
             horizontalAdapter.section
         );
     }

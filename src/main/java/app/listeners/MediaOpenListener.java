@@ -7,7 +7,7 @@ import com.belrito.base.activity.ExternalVideoActivity;
 import com.belrito.base.adapter.ProductDetailImagePagerAdapter;
 import com.belrito.base.model.Media;
 
-import events.PlayerEvent;
+import app.model.PlayerEvent;
 
 /**
  * External videos open in their own activity. Any other media is posted to the bus to start from
@@ -58,7 +58,7 @@ public final class MediaOpenListener implements View.OnClickListener {
 
             // Zero means playback starts from the start, unlike the position the player listener
             // posts.
-            event.playbackPosition = 0L;
+            event.position = 0L;
 
             vf.c.b().f(event);
         }

@@ -38,12 +38,12 @@ public final class OrderActionClickListener implements View.OnClickListener {
       switch (kind) {
          case 0: {
              final OrderShopifyAdapter adapter = (OrderShopifyAdapter) target;
-             final List<ca.o_2.k5_2> list = (List<ca.o_2.k5_2>) extra;
-             final ca.o_2.b8_2 order = (ca.o_2.b8_2) payload;
+             final List<graph.GraphNode.Fulfillment> list = (List<graph.GraphNode.Fulfillment>) extra;
+             final graph.GraphNode.Order order = (graph.GraphNode.Order) payload;
              if (list != null && list.size() > 0) {
-                 AnalyticsTracker.getInstance().trackOrderTracking(order, ((ca.o_2.o5_2) list.get(0).n().get(0)).n());
+                 AnalyticsTracker.getInstance().trackOrderTracking(order, ((graph.GraphNode.FulfillmentTrackingInfo) list.get(0).n().get(0)).n());
                  final Intent intent = new Intent(adapter.context, CommonOrderTrackInfoActivity.class);
-                 intent.putExtra("trackingUrl", ((ca.o_2.o5_2) list.get(0).n().get(0)).n());
+                 intent.putExtra("trackingUrl", ((graph.GraphNode.FulfillmentTrackingInfo) list.get(0).n().get(0)).n());
                  adapter.context.startActivity(intent);
              }
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.belrito.base.model.Media;
 
-import events.PlayerEvent;
+import app.model.PlayerEvent;
 
 /**
  * Pauses the player and posts its position with the media on the shared event bus, so a handler
@@ -41,7 +41,7 @@ public final class PlayerMediaClickListener implements View.OnClickListener {
         // the moment it stopped.
         this.player.w();
 
-        event.playbackPosition = this.player.P();
+        event.position = this.player.P();
 
         vf.c.b().f(event);
     }

@@ -18,9 +18,9 @@ import analytics.ShowcaseSectionBuilder;
 
 import callbacks.ReorderCallback;
 
-import cart.CheckoutIdWrapper;
+import graphql.CheckoutIdWrapper;
 
-import data.InitialDataLoader;
+import loader.InitialDataLoader;
 
 import ecommerce.EcommerceTracking;
 
@@ -32,15 +32,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import klaviyo.CartProperties;
+import klaviyo.CustomerPayload;
 import klaviyo.EventPayloads;
 import klaviyo.OrderProperties;
 
 import models.AnalyticsEvent;
 import models.CartItem;
 import models.CartVariantModel;
-import models.FeatureFlags;
-import models.ShowcaseItem;
+import model.FeatureFlags;
+import models.ShowcaseModel;
 
 public final class ReorderClickListener implements View.OnClickListener {
    public final int kind;
@@ -59,7 +59,7 @@ public final class ReorderClickListener implements View.OnClickListener {
       switch (kind) {
          case 0: {
              final OrderShopifyAdapter adapter = (OrderShopifyAdapter) target;
-             final ca.o_2.b8_2 order = (ca.o_2.b8_2) action;
+             final graph.GraphNode.Order order = (graph.GraphNode.Order) action;
              if (order.q() != null && !TextUtils.isEmpty(order.q().n())) {
                  Objects.requireNonNull(AnalyticsTracker.getInstance());
                  if (order.q() != null && order.q().n() != null) {
@@ -67,7 +67,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                      final Float price = Float.parseFloat(order.q().n());
                      final Float value = price == null ? Float.valueOf(0.0F) : price;
                      final AnalyticsEvent event = tracker.event;
-                     event.type = AnalyticsEvent.EventType.ORDER_REORDER.toString();
+                     event.action = AnalyticsEvent.EventType.ORDER_REORDER.toString();
                      event.category = AnalyticsEvent.EventCategory.ORDER.toString();
                      event.value = value;
                      event.platform = "ANDROID";
@@ -75,17 +75,17 @@ public final class ReorderClickListener implements View.OnClickListener {
                  }
 
                  if (FeatureFlags.isKlaviyoEnabled()) {
-                     EventPayloads.postEvent(
+                     EventPayloads.send(
                              "https://a.klaviyo.com/client/events/?company_id=YOUR_COMPANY_ID",
                              EventPayloads.buildEvent("Reorder Clicked",
-                                     EventPayloads.toProperties(new OrderProperties(order)),
-                                     EventPayloads.buildPayload(EventPayloads.toProperties(new CartProperties()))));
+                                     EventPayloads.toJson(new OrderProperties(order)),
+                                     EventPayloads.buildProfile(EventPayloads.toJson(new CustomerPayload()))));
                  }
 
                  Objects.requireNonNull(EventTracker.getInstance());
                  if (FeatureFlags.isEcommerceEnabled()) {
-                     for (final ca.o_2.j8_2 node : order.p().n()) {
-                         final ca.o_2.h8_2 lineItem = node.n();
+                     for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
+                         final graph.GraphNode.OrderLineItem lineItem = node.n();
                          if (lineItem.q() == null) {
                              continue;
                          }
@@ -94,14 +94,14 @@ public final class ReorderClickListener implements View.OnClickListener {
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {
-                             for (final CartVariantModel cartVariantModel : cartItem.getVariants()) {
+                             for (final CartVariantModel cartVariantModel : cartItem.getSelectedOptions()) {
                                  productVariantName.append("-");
                                  productVariantName.append(cartVariantModel.getValue());
                              }
                          }
 
                          final String productVariantId = lineItem.q().getId().a;
-                         final Float itemPrice = AppUtils.parsePrice(lineItem.n().n());
+                         final Double itemPrice = AppUtils.parsePrice(lineItem.n().n());
                          final Boolean onSale = lineItem.q().o() != null && AppUtils.parsePrice(lineItem.q().o().n()) != 0.0f;
                          EcommerceTracking.getInstance().addItem(productVariantId, productVariantName.toString(), lineItem.o(), Math.round(itemPrice.floatValue()), onSale.booleanValue() ? Double.valueOf(AppUtils.parsePrice(lineItem.q().o().n())) : null, order.n().toString(), "reOrder", BelritoApplication.instance.getBasketId(), null);
                      }
@@ -110,20 +110,20 @@ public final class ReorderClickListener implements View.OnClickListener {
                  final EventTracker adjustTracker = EventTracker.getInstance();
                  if (FeatureFlags.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
                      final AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("order_reordered"));
-                     for (final ca.o_2.j8_2 node : order.p().n()) {
-                         final ca.o_2.h8_2 lineItem = node.n();
+                     for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
+                         final graph.GraphNode.OrderLineItem lineItem = node.n();
                          final CartItem cartItem = ProductRepository.findCartItem(io.realm.m0_2.Q(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {
-                             for (final CartVariantModel cartVariantModel : cartItem.getVariants()) {
+                             for (final CartVariantModel cartVariantModel : cartItem.getSelectedOptions()) {
                                  productVariantName.append("-");
                                  productVariantName.append(cartVariantModel.getValue());
                              }
                          }
 
                          final String productVariantId = lineItem.q().getId().a;
-                         final Float itemPrice = AppUtils.parsePrice(lineItem.n().n());
+                         final Double itemPrice = AppUtils.parsePrice(lineItem.n().n());
                          final Boolean onSale = lineItem.q().o() != null && AppUtils.parsePrice(lineItem.q().o().n()) != 0.0f;
                          adjustEvent.addCallbackParameter("productId", productVariantId);
                          adjustEvent.addPartnerParameter("productId", productVariantId);
@@ -155,20 +155,20 @@ public final class ReorderClickListener implements View.OnClickListener {
                  Objects.requireNonNull(EventTracker.getInstance());
                  if (FeatureFlags.isBranchEnabled()) {
                      final BranchUniversalObject universalObject = new BranchUniversalObject();
-                     for (final ca.o_2.j8_2 node : order.p().n()) {
-                         final ca.o_2.h8_2 lineItem = node.n();
+                     for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
+                         final graph.GraphNode.OrderLineItem lineItem = node.n();
                          final CartItem cartItem = ProductRepository.findCartItem(io.realm.m0_2.Q(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {
-                             for (final CartVariantModel cartVariantModel : cartItem.getVariants()) {
+                             for (final CartVariantModel cartVariantModel : cartItem.getSelectedOptions()) {
                                  productVariantName.append("-");
                                  productVariantName.append(cartVariantModel.getValue());
                              }
                          }
 
                          final String productVariantId = lineItem.q().getId().a;
-                         final Float itemPrice = AppUtils.parsePrice(lineItem.n().n());
+                         final Double itemPrice = AppUtils.parsePrice(lineItem.n().n());
                          if (lineItem.q().o() != null) {
                              AppUtils.parsePrice(lineItem.q().o().n());
                          }
@@ -193,7 +193,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                          final String basketId = BelritoApplication.instance.getBasketId();
                          branchEvent.b(io.branch.referral.r_2.TransactionID.getKey(), basketId);
                          branchEvent.e("order_created");
-                         branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getShop().currencyCode));
+                         branchEvent.d(na.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currencyCode));
                          branchEvent.c(BelritoApplication.instance.getApplicationContext());
                      }
                  }
@@ -210,15 +210,15 @@ public final class ReorderClickListener implements View.OnClickListener {
                  }
              }
 
-             final List<ca.o_2.j8_2> nodes = order.p().n();
+             final List<graph.GraphNode.LineItemEntry> nodes = order.p().n();
              final ArrayList<CheckoutIdWrapper> list = new ArrayList<>();
              BelritoApplication.instance.clearCart();
 
-             for (final ca.o_2.j8_2 node2 : nodes) {
+             for (final graph.GraphNode.LineItemEntry node2 : nodes) {
                  if (node2.n().q() != null) {
                      list.add(new CheckoutIdWrapper(AppUtils.toCheckoutId(node2.n().q().s().getId())));
                      final String value = node2.n().q().getId().a;
-                     BelritoApplication.instance.addToCart(AppUtils.toVariantId(value), node2.n().o());
+                     BelritoApplication.instance.addToBasket(AppUtils.toVariantId(value), node2.n().o());
                  }
              }
 
@@ -237,8 +237,8 @@ public final class ReorderClickListener implements View.OnClickListener {
 
          default: {
             final ShowcaseSectionBuilder sectionBuiled = (ShowcaseSectionBuilder) target;
-            final ShowcaseItem item = (ShowcaseItem) action;
-            sectionBuiled.openSortedCategory(item.getCategoryId(), item.getCategoryTitle(), item.isSortable(), item);
+            final ShowcaseModel item = (ShowcaseModel) action;
+            sectionBuiled.openSortedCategory(item.getCategoryId(), item.getSortKey(), item.isHideHiddenProducts(), item);
             return;
          }
       }

@@ -3,7 +3,7 @@ package app.listeners2;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
 
 import app.callbacks4.NavigationRunnable;
 import app.callbacks4.ActionRunnable2;
@@ -12,7 +12,7 @@ import app.callbacks4.ActionRunnable2;
  * One field serves both roles, so the target must match the role used: a choose-address activity
  * for onResult, an event time for invoke.
  */
-public final class CommonChooseAddressCallback implements a5.o_2.a_2, ResultCallback {
+public final class CommonChooseAddressCallback implements a5.o_2.a_2, ResultListener {
     public final Object target;
 
     public CommonChooseAddressCallback(Object obj) {

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
 import app.shopify.CheckoutService;
 
 import app.callbacks4.ShippingCallback;
@@ -14,7 +14,7 @@ import app.config.ErrorRunnable;
  * Both fields change meaning by role: the activity and address string for onResult, the event time
  * and exception for invoke.
  */
-public final class SaveAddressCallback implements a5.o_2.a_2, ResultCallback {
+public final class SaveAddressCallback implements a5.o_2.a_2, ResultListener {
     public final Object owner;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class SaveAddressCallback implements a5.o_2.a_2, ResultCallback {
         if (success) {
             // results[0] is read only on success, so a successful call must carry the checkout
             // first; an empty array throws here.
-            BelritoApplication.instance.checkoutStore.setCheckout((ca.o_2.g6_2) results[0]);
+            BelritoApplication.instance.checkoutStore.setCheckout((graph.GraphNode.Address) results[0]);
             if (!commonChooseAdressActivity.isFromCheckout()) {
                 commonChooseAdressActivity.finishWithAddress(str);
                 return;

@@ -5,10 +5,10 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.adapter.VariantAdapter;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import app.models.CartVariantModel;
+import models.CartVariantModel;
 
 import app.listeners.FontHelper;
-import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
 
 import analytics.ToggleCallback;
 
@@ -16,7 +16,7 @@ import analytics.ToggleCallback;
  * target is a shipping fragment, a basket activity, a variant item adapter or an event time,
  * depending on which callback runs.
  */
-public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback, io.realm.m0_2.a_2, ResultCallback {
+public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback, io.realm.m0_2.a_2, ResultListener {
     public final Object target;
 
     public ShippingResultCallback(Object obj) {

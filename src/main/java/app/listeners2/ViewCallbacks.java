@@ -13,7 +13,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.fragment.CommonUrlFragment;
 import com.belrito.base.view.ObservableWebView;
 
-import app.models.CountryEvent;
+import model.CountryInfo;
 import app.models.ShippingCountryStore;
 
 import java.util.HashSet;
@@ -25,7 +25,7 @@ import analytics.DoneCallback;
  * One class, many roles: target is cast to a different type in each callback, so an instance is
  * valid only for the interface it was built for.
  */
-public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, ObservableWebView.OnScrollChangedCallback, ca.o_2.x7_2, OnCompleteListener, CountryCodePicker.OnCountryChangeListener, ca.o_2.ha_2 {
+public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, ObservableWebView.OnScrollChangedCallback, graph.GraphNode.MutationDefinition, OnCompleteListener, CountryCodePicker.OnCountryChangeListener, graph.GraphNode.GraphQLQuery {
     public final Object target;
 
     public ViewCallbacks(Object obj) {
@@ -33,7 +33,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
     }
 
     @Override
-    public void h(ca.o_2.ga_2 query) {
+    public void h(graph.GraphNode.GraphQLWriter query) {
         // The target string goes into the query as is, with no null check.
         query.d((String) this.target, n3.k_2.i);
     }
@@ -72,7 +72,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
         // Only the posted event gets "İ" (dotted capital I) replaced by plain "I"; the code stored
         // on the next line keeps the picker's raw value.
-        commonShippingFragment.postEvent(new CountryEvent(commonShippingFragment.getContext(), commonShippingFragment.countryCodePicker.getSelectedCountryNameCode().replace("İ", "I")));
+        commonShippingFragment.postEvent(new CountryInfo(commonShippingFragment.getContext(), commonShippingFragment.countryCodePicker.getSelectedCountryNameCode().replace("İ", "I")));
         // Chained assignment: the shared store and the fragment get the same code.
         ShippingCountryStore.countryCode = commonShippingFragment.selectedCountryCode = commonShippingFragment.countryCodePicker.getSelectedCountryNameCode();
         String selectedCountryName = commonShippingFragment.countryCodePicker.getSelectedCountryName();
@@ -85,8 +85,8 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
      * user errors.
      */
     @Override
-    public void e(ca.o_2.w7_2 write) {
-        ca.o_2.t1_2 input = (ca.o_2.t1_2) this.target;
+    public void e(graph.GraphNode.CheckoutMutation write) {
+        graph.GraphNode.CheckoutInput input = (graph.GraphNode.CheckoutInput) this.target;
         write.b("checkoutCreate");
         write.a.append("(input:");
         StringBuilder sb = write.a;
@@ -102,7 +102,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             sb.append("email:");
             Object value = input.a.a;
             if (value != null) {
-                fa.g_2.a(sb, (String) value);
+                graphql.GraphQlWriter.appendQuotedString(sb, (String) value);
             } else {
                 sb.append("null");
             }
@@ -120,7 +120,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
                 // itemSeparator starts empty, so commas fall only between items. An empty list
                 // writes [].
                 String itemSeparator = "";
-                for (ca.o_2.g2_2 lineItem : input.h.a) {
+                for (graph.GraphNode.LineItemInput lineItem : input.h.a) {
                     sb.append(itemSeparator);
                     lineItem.a(sb);
                     itemSeparator = ",";
@@ -136,7 +136,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             sb.append("shippingAddress:");
             Object value = input.i.a;
             if (value != null) {
-                ((ca.o_2.j6_2) value).a(sb);
+                ((graph.GraphNode.ShippingAddressInput) value).a(sb);
             } else {
                 sb.append("null");
             }
@@ -147,7 +147,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             sb.append("note:");
             Object value = input.j.a;
             if (value != null) {
-                fa.g_2.a(sb, (String) value);
+                graphql.GraphQlWriter.appendQuotedString(sb, (String) value);
             } else {
                 sb.append("null");
             }
@@ -158,7 +158,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             sb.append("customAttributes:");
             if (input.k.a != null) {
                 sb.append('[');
-                Iterator<ca.o_2.l_2> iterator = input.k.a.iterator();
+                Iterator<graph.GraphNode.AttributeInput> iterator = input.k.a.iterator();
                 if (iterator.hasNext()) {
                     iterator.next().a(sb.append(""));
                     throw null;
@@ -187,7 +187,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             if (value != null) {
                 // The currency value is written with toString, not with the string helper used for
                 // email and note.
-                sb.append(((ca.o_2.q3_2) value).toString());
+                sb.append(((graph.GraphNode.CurrencyCode) value).toString());
             } else {
                 sb.append("null");
             }
@@ -201,7 +201,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             sb.append("buyerIdentity:");
             Object value = input.n.a;
             if (value != null) {
-                ca.o_2.p1_2 buyerIdentity = (ca.o_2.p1_2) value;
+                graph.GraphNode.BuyerInput buyerIdentity = (graph.GraphNode.BuyerInput) value;
                 sb.append('{');
                 sb.append("");
                 sb.append("countryCode:");

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonReviewFragment;
 
-import model.UserModel;
+import models.UserModel;
 
 import io.realm.Realm;
 import io.swagger.client.ApiException;
@@ -20,8 +20,8 @@ import requests.ResultCallback;
 
 import analytics.ChatFetchCallback;
 import analytics.DialogHelper;
-import helpers.PriceUtils;
-import helpers.ProductRepository;
+import analytics.AppUtils;
+import analytics.ProductRepository;
 
 import com.belrito.R;
 
@@ -61,7 +61,7 @@ public final class ActionRunnable implements Runnable {
                 // shown as is.
                 String message = (results == null || results.length <= 0) ? commonReviewFragment.getString(R.string.ann_error_has_occured) : (String) results[0];
                 String buttonTitle = commonReviewFragment.getString(R.string.button_title_ok).toUpperCase();
-                dialogHelper.showAlert(icon, title, message, buttonTitle, null, false);
+                dialogHelper.showActionDialog(icon, title, message, buttonTitle, null, false);
                 return;
             default:
                 // An empty or null token returns without a request and without calling
@@ -70,22 +70,22 @@ public final class ActionRunnable implements Runnable {
                 ResultCallback resultCallback = (ResultCallback) this.target;
                 try {
                     if (!TextUtils.isEmpty(token)) {
-                        UserModel user = ProductRepository.getUser(Realm.getDefaultInstance());
+                        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
                         ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(BelritoApplication.instance.apiClient);
                         // A new request id is made for each call. It is sent as a header and also
                         // handed to ChatFetchCallback.
                         String requestId = UUID.randomUUID().toString();
-                        chatEndpointsApi.apiClient.defaultHeaders.put("x-shopney-request-id", requestId);
-                        chatEndpointsApi.apiClient.setAccessToken(token);
+                        chatEndpointsApi.a.b.put("x-shopney-request-id", requestId);
+                        chatEndpointsApi.a.l(token);
                         // Guest mode always sends a null customer token.
-                        String customerToken = BelritoApplication.instance.guestMode ? null : PriceUtils.getCustomerToken();
+                        String customerToken = BelritoApplication.instance.guestMode ? null : AppUtils.getCustomerToken();
                         // The fetch runs for guests and users without a customer token, or when a
                         // stored email exists. A signed-in user with no stored email gets no
                         // request and no callback.
-                        if (customerToken == null || !TextUtils.isEmpty(BelritoApplication.instance.preferences.getString("email", ""))) {
+                        if (customerToken == null || !TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("email", ""))) {
                             // The email comes from the stored user when there is one, and
                             // otherwise from preferences.
-                            chatEndpointsApi.fetchChatsAsync(customerToken, null, null, null, null, user == null ? BelritoApplication.instance.preferences.getString("email", "") : user.getEmail(), new ChatFetchCallback(customerToken, requestId, resultCallback));
+                            chatEndpointsApi.fetchChatsAsync(customerToken, null, null, null, null, user == null ? BelritoApplication.instance.sharedPreferences.getString("email", "") : user.getEmail(), new ChatFetchCallback(customerToken, requestId, resultCallback));
                             return;
                         }
                         return;

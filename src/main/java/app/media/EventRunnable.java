@@ -80,7 +80,7 @@ public final class EventRunnable implements Runnable {
                 // null.
                 String message = (results == null || results.length <= 0 || results[0] == null) ? commonChooseAdressActivity.getString(R.string.ann_error_has_occured) : (String) results[0];
                 String buttonTitle = commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase();
-                dialogHelper.showMessage(message, buttonTitle, null, false);
+                dialogHelper.showWarningDialog(message, buttonTitle, null, false);
                 return;
         }
     }

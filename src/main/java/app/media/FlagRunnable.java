@@ -44,7 +44,7 @@ public final class FlagRunnable implements Runnable {
                 loadListener.outer.progressBar.setVisibility(8);
                 loadListener.outer.countText.setVisibility(0);
                 if (success) {
-                    boolean flagEnabled = FeatureFlags.isEnabled();
+                    boolean flagEnabled = FeatureFlags.isFilterIntegrationEnabled();
                     FilterCategoriesFragment filterCategoriesFragment = loadListener.outer;
                     // With the feature flag on, neither the list nor the count is refreshed here.
                     if (!flagEnabled) {

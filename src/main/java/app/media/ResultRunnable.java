@@ -2,7 +2,6 @@ package app.media;
 
 import mediautil.Util;
 
-import codec.DecoderStats;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -31,7 +30,7 @@ public final class ResultRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
-                DecoderStats decoderStats = (DecoderStats) this.argument;
+                q3.e_2 decoderStats = (q3.e_2) this.argument;
                 eventDispatcher.getClass();
                 // Synchronizes on the stats so their latest values are visible here.
                 synchronized (decoderStats) {

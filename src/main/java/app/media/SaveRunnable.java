@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
-import graphql.GraphNode;
-import graphql.QueryResult;
+import graph.GraphNode;
+import graph.QueryResult;
 
-import querybuilder.ResponseData;
+import graphql.ResponseData;
 
 import model.PageInfo;
 

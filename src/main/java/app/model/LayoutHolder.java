@@ -1,6 +1,6 @@
 package app.model;
 
-import g9.MenuItem;
+import models.MenuItem;
 
 /**
  * Holds one MenuItem reference in a public, reassignable layout field.

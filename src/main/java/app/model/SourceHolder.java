@@ -1,6 +1,6 @@
 package app.model;
 
-import g9.CartItem;
+import models.CartItem;
 
 /**
  * Holds one CartItem reference in a public field that can be reassigned.

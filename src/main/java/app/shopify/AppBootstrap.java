@@ -80,18 +80,18 @@ import models.CartWidgetSection;
 import models.CategoryModel;
 import models.CollectionRequest;
 import models.DiscountCodeModel;
-import models.FeatureFlags;
+import model.FeatureFlags;
 import models.ForceUpdateModel;
-import models.Language;
+import models.LanguageOption;
 import models.LinkItem;
 import models.MarketingPermissionModel;
 import models.MenuItem;
 import models.OfflineNotification;
 import models.PaymentOption;
-import models.Product;
+import model.Product;
 import models.ProductFilter;
-import models.ProductListItem;
-import models.ProductModel;
+import models.ShowcaseModel;
+import models.ShowcaseItem;
 import models.ShopModel;
 import models.TabCollection;
 import models.TabEntry;
@@ -104,23 +104,23 @@ import tasks.MainThreadTask;
 import tasks.MessageErrorTask;
 import tasks.RetryAction;
 import analytics.AnalyticsTracker;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.AppUtils;
 import analytics.BitmapLoadTarget;
 import analytics.DialogHelper;
 import analytics.ItemsLoadedCallback;
 import analytics.JsonListUpdateCallback;
 import analytics.JsonUpdateCallback;
-import utils.LanguageListCallback;
-import utils.LanguageListRequest;
+import analytics.LanguageListCallback;
+import analytics.JsonPostRequest;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
 import analytics.RequestListener;
-import utils.ResultCallback;
+import app.shopify.ResultCallback;
 import analytics.ToggleCallback;
 import utils.TranslationCollector;
 import analytics.TranslationHelper;
-import utils.UntranslatedMenuTask;
+import analytics.ListCallbackRunnable;
 import analytics.WeglotErrorListener;
 
 import java.lang.reflect.Type;
@@ -198,14 +198,14 @@ public class AppBootstrap {
         // Configuration.getLocales() exists only from API 24, so older devices fall back to the
         // deprecated single locale.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            locale = BelritoApplication.e0.getResources().getConfiguration().getLocales().get(0);
+            locale = BelritoApplication.instance.getResources().getConfiguration().getLocales().get(0);
         } else{
             //noinspection deprecation
-            locale = BelritoApplication.e0.getResources().getConfiguration().locale;
+            locale = BelritoApplication.instance.getResources().getConfiguration().locale;
         }
         // Stored as "language-COUNTRY", for example "en-US". commit() writes synchronously, so the
         // value is on disk before any request that might read it.
-        BelritoApplication.e0.x.edit().putString("defaultLocale",locale.getLanguage() + "-" + locale.getCountry()).commit();
+        BelritoApplication.instance.sharedPreferences.edit().putString("defaultLocale",locale.getLanguage() + "-" + locale.getCountry()).commit();
 
         long apiStartTime = System.currentTimeMillis();
         this.shopCode = shopCode;
@@ -231,8 +231,8 @@ public class AppBootstrap {
         }
         // The shop code is published on the application object before prefs are read, so later
         // calls work against this shop.
-        BelritoApplication.e0.t = shopCode;
-        prefs = BelritoApplication.e0.x;
+        BelritoApplication.instance.shopCode = shopCode;
+        prefs = BelritoApplication.instance.sharedPreferences;
         prefsEditor = prefs.edit();
 
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZ");
@@ -250,9 +250,9 @@ public class AppBootstrap {
      * The index is checked only against the list size. A negative index would still reach
      * items.get and throw.
      */
-    public static void postSelectedItem(int index, List<ProductListItem> items) {
+    public static void postSelectedItem(int index, List<ShowcaseModel> items) {
         if(items != null && items.size() > index) {
-            vf.c.b().f(new ItemSelectedEvent(index, items.get(index).O0()));
+            vf.c.b().f(new ItemSelectedEvent(index, items.get(index).getId()));
         }
     }
 
@@ -276,20 +276,20 @@ public class AppBootstrap {
      */
     public static void fetchInitialData(AppBootstrap self, int responseCode) {
         try {
-            if (TextUtils.isEmpty(BelritoApplication.e0.s)) {
+            if (TextUtils.isEmpty(BelritoApplication.instance.authToken)) {
                 ApiException exception = new ApiException();
-                new Handler(Looper.getMainLooper()).post(new InitialDataErrorTask(self, exception, responseCode));
+                new Handler(Looper.getMainLooper()).post(new InitialDataParser(self, exception, responseCode));
             } else {
-                final ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.e0.u);
+                final ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient);
                 // The token is set on the shared API client before the call; the request below
                 // depends on it.
-                BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 
                 // A fresh id per request is sent as a header and passed to the callback, so a
                 // failure can be matched to this exact request.
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
-                api.d(AppUtils.q0(), new InitialDataCallback(self, requestId));
+                api.d(AppUtils.getLanguageCode(), new InitialDataCallback(self, requestId));
             }
         } catch (Exception e) {
         }
@@ -299,10 +299,10 @@ public class AppBootstrap {
      * Runs the showcase query; MainThreadDispatcher receives the response.
      */
     public static void loadShowcaseData(AppBootstrap self) {
-        final ca.o_2.ga_2 writer = ca.o_2.b(n3.n0_2.i);
-        ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(writer);
+        final graph.GraphNode.GraphQLWriter writer = graph.GraphNode.query(n3.n0_2.i);
+        graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(writer);
         MainThreadDispatcher shopifyListener = new MainThreadDispatcher(self, writer, 1);
-        ((da.f_2) shopifyRequest).e(shopifyListener);
+        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
     }
 
     /**
@@ -311,7 +311,7 @@ public class AppBootstrap {
      */
     public static void enableProductById(String _productId, ResultCallback callback) {
         try {
-            final IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.e0.u);
+            final IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.instance.apiClient);
             final ProductToEnableByIdDto productToEnableById = new ProductToEnableByIdDto();
             final String requestId = UUID.randomUUID().toString();
             api.a.b.put("x-shopney-request-id", requestId);
@@ -352,19 +352,19 @@ public class AppBootstrap {
     ){
         if (productFilter==null){
             productFilter = new ProductFilter();
-            productFilter.h=false;
-            productFilter.a= ca.o_2.t9_2.RELEVANCE;
+            productFilter.reverse=false;
+            productFilter.sortKey= graph.GraphNode.ProductSortKeys.RELEVANCE;
         }
         final ProductFilter finalProductFilter = productFilter;
-        ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-            AppUtils.S0(),
+        graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+            AppUtils.getQueryDirectives(),
             new ProductSearchQuery(finalProductFilter, filter)
         );
-        ca.l_2 gqlRequest = BelritoApplication.e0.l().c(gqlQuery);
-        ProductSearchHandler gqlListener = new ProductSearchHandler(
+        graph.GraphCall gqlRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
+        ShopifyProductsCallback gqlListener = new ShopifyProductsCallback(
             gqlQuery,activity, itemsLoadedCallback,bundledResults,finalProductFilter
         );
-        ((da.f_2) gqlRequest).e(gqlListener);
+        ((graph.GraphCall) gqlRequest).e(gqlListener);
 
     }
     /**
@@ -374,29 +374,29 @@ public class AppBootstrap {
      */
     public static void loadProductDetails(
         final AtomicBoolean productsLoaded,
-        final List<ProductListItem> collectedProducts,
-        HashMap<ProductListItem, RealmList<ProductModel>> productModels,
+        final List<ShowcaseModel> collectedProducts,
+        HashMap<ShowcaseModel, RealmList<ShowcaseItem>> productModels,
         ResultCallback callback,
         CollectionRequest filter,
         RealmList<Product> bundledResults,
         String keywords
     ) {
-        final ca.o_2.ga_2 query = ca.o_2.c(
-            AppUtils.S0(),
+        final graph.GraphNode.GraphQLWriter query = graph.GraphNode.query(
+            AppUtils.getQueryDirectives(),
             new CollectionProductsQuery(
                 filter.a,
                 filter.h,
                 keywords,
-                filter.i.h,
-                filter.i.a
+                filter.i.reverse,
+                filter.i.sortKey
             )
         );
 
-        ca.l_2 request = BelritoApplication.e0.l().c(query);
-        CollectionProductsHandler shopifyListener = new CollectionProductsHandler(
+        graph.GraphCall request = BelritoApplication.instance.getGraphClient().c(query);
+        ProductsMainThreadCallback shopifyListener = new ProductsMainThreadCallback(
             query,productsLoaded, callback,bundledResults,filter,collectedProducts, productModels
         );
-        ((da.f_2) request).e(shopifyListener);
+        ((graph.GraphCall) request).e(shopifyListener);
 
     }
 
@@ -408,8 +408,8 @@ public class AppBootstrap {
     public static void fetchAppMessages(final ResultListener listener) {
 
         try {
-            final ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.e0.u);
-            BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+            final ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient);
+            BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
             final String requestId = UUID.randomUUID().toString();
             api.c(new ApiCallback() {
                 @Override
@@ -456,16 +456,16 @@ public class AppBootstrap {
         @Nullable RealmList<Product> bundledResults,
         ArrayList<SearchFilter> filters
     ) {
-        ArrayList<ca.o_2.k9_2> shopifyFilters = new ArrayList<>();
+        ArrayList<graph.GraphNode.ProductFilter> shopifyFilters = new ArrayList<>();
 
         if(filters != null) {
             for (SearchFilter renderedFilter : filters) {
-                ca.o_2.k9_2 shopifyFilter = new ca.o_2.k9_2();
+                graph.GraphNode.ProductFilter shopifyFilter = new graph.GraphNode.ProductFilter();
 
                 // Availability is matched exactly. Any text other than "true" (ignoring case)
                 // becomes false through Boolean.valueOf.
                 if (!(renderedFilter.k == null) && renderedFilter.k.equals("filter.v.availability")) {
-                    shopifyFilter.a = fa.f_2.a(
+                    shopifyFilter.a = graphql.Input.value(
                         Boolean.valueOf(renderedFilter.h)
                     );
                 }
@@ -474,53 +474,53 @@ public class AppBootstrap {
                 // of 10.0 and a maximum of 50.0. A value without ":" throws ArrayIndexOutOfBounds,
                 // and a value that is not a number throws NumberFormatException.
                 if (!(renderedFilter.k == null) && renderedFilter.k.equals("filter.v.price")) {
-                    ca.o_2.a9_2 shopifyLabels = new ca.o_2.a9_2();
+                    graph.GraphNode.PriceRangeFilter shopifyLabels = new graph.GraphNode.PriceRangeFilter();
                     String[] labels = renderedFilter.h.split(":");
-                    shopifyLabels.a = fa.f_2.a(
+                    shopifyLabels.a = graphql.Input.value(
                         Double.parseDouble(labels[0])
                     );
-                    shopifyLabels.h = fa.f_2.a(
+                    shopifyLabels.h = graphql.Input.value(
                         Double.parseDouble(labels[1])
                     );
-                    shopifyFilter.k = fa.f_2.a(
+                    shopifyFilter.k = graphql.Input.value(
                         shopifyLabels
                     );
                 }
 
                 // Option filters take their name from i and their value from h.
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.v.option")) {
-                    shopifyFilter.h = fa.f_2.a(
-                        new ca.o_2.id_2(renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.h = graphql.Input.value(
+                        new graph.GraphNode.VariantOptionFilter(renderedFilter.i, renderedFilter.h)
                     );
                 }
 
                 // Both prefix checks are tested for every filter. A key that matches several
                 // prefixes fills several fields of the same filter object.
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.m")) {
-                    shopifyFilter.l = fa.f_2.a(
-                        new ca.o_2.e7_2(renderedFilter.l, renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.l = graphql.Input.value(
+                        new graph.GraphNode.MetafieldFilter(renderedFilter.l, renderedFilter.i, renderedFilter.h)
                     );
                 }
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.v.m")) {
-                    shopifyFilter.m = fa.f_2.a(
-                        new ca.o_2.e7_2(renderedFilter.l, renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.m = graphql.Input.value(
+                        new graph.GraphNode.MetafieldFilter(renderedFilter.l, renderedFilter.i, renderedFilter.h)
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.vendor")) {
-                    shopifyFilter.j = fa.f_2.a(
+                    shopifyFilter.j = graphql.Input.value(
                         renderedFilter.h
                     );
                 }
                 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.tag")) {
-                    shopifyFilter.n = fa.f_2.a(
+                    shopifyFilter.n = graphql.Input.value(
                             renderedFilter.h
                     );
                 }
                 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.product_type")) {
-                    shopifyFilter.i = fa.f_2.a(
+                    shopifyFilter.i = graphql.Input.value(
                         renderedFilter.h
                     );
                 }
@@ -533,71 +533,71 @@ public class AppBootstrap {
         final ProductFilter finalProductFilter;
         if (productFilter == null) {
             finalProductFilter = new ProductFilter();
-            finalProductFilter.a = ca.o_2.f9_2.COLLECTION_DEFAULT;
-            finalProductFilter.h = false;
+            finalProductFilter.sortKey = graph.GraphNode.ProductCollectionSortKeys.COLLECTION_DEFAULT;
+            finalProductFilter.reverse = false;
             finalProductFilter.b(true);
         } else {
             finalProductFilter = productFilter;
         }
         // The handle picks the collection, and "after" is the page cursor; null starts from the
         // first page.
-        final ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-            AppUtils.S0(),
-            new FilteredCollectionQuery(
+        final graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+            AppUtils.getQueryDirectives(),
+            new NodeWriter(
                 handle,
                 shopifyFilters,
                 after,
                 finalProductFilter
             )
         );
-        ca.l_2 gqlRequest = BelritoApplication.e0.l().c(gqlQuery);
-        FilteredCollectionHandler gqlListener = new FilteredCollectionHandler(
+        graph.GraphCall gqlRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
+        CategoryProductsHandler2 gqlListener = new CategoryProductsHandler2(
             gqlQuery, callback,activity,bundledResults,handle, finalProductFilter,filters
         );
-        ((da.f_2) gqlRequest).e(gqlListener);
+        ((graph.GraphCall) gqlRequest).e(gqlListener);
     }
     /**
      * ResultDispatcher receives the response; mode 1 is passed to it unchanged.
      */
     public static void fetchProduct(String productId, ToggleCallback callback) {
-        final ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-            AppUtils.S0(),
+        final graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+            AppUtils.getQueryDirectives(),
             new ProductQuery(
                 productId
             )
         );
 
-        ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(gqlQuery);
+        graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
         
         ResultDispatcher shopifyListener = new ResultDispatcher(gqlQuery, callback, 1);
-        ((da.f_2) shopifyRequest).e(shopifyListener);
+        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
     }
 
     public static void fetchVariant(
-        fa.e_2 variant,
+        graphql.CheckoutIdWrapper variant,
         ToggleCallback callback
     ) {
-        ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-            AppUtils.S0(),
+        graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+            AppUtils.getQueryDirectives(),
             new i3.l_2(variant)
         );
-        ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(gqlQuery);
-        VariantHandler shopifyListener = new VariantHandler(
+        graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
+        MainThreadResponder shopifyListener = new MainThreadResponder(
             gqlQuery, callback
         );
-        ((da.f_2) shopifyRequest).e(shopifyListener);
+        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
     }
 
     /**
      * With no ids given, the ids are taken from the application's d0 list. If both are empty, A()
      * is called and success is reported without any request.
      */
-    public static void fetchProductsInBatches(ToggleCallback callback,  ArrayList<fa.e_2> ids) {
-        ArrayList<fa.e_2> variantHandles = new ArrayList<>();
+    public static void fetchProductsInBatches(ToggleCallback callback,  ArrayList<graphql.CheckoutIdWrapper> ids) {
+        ArrayList<graphql.CheckoutIdWrapper> variantHandles = new ArrayList<>();
         if(ids == null || ids.size() <= 0){
-            if(BelritoApplication.e0.d0 != null && BelritoApplication.e0.d0.size() > 0){
-                for(String handle : BelritoApplication.e0.d0){
-                    variantHandles.add(new fa.e_2(handle));
+            if(BelritoApplication.instance.d0 != null && BelritoApplication.instance.d0.size() > 0){
+                for(String handle : BelritoApplication.instance.d0){
+                    variantHandles.add(new graphql.CheckoutIdWrapper(handle));
                 }
             }
             ids = variantHandles;
@@ -623,31 +623,31 @@ public class AppBootstrap {
                 for(int i = 0; i < batches; i++){
                     // subList returns a view of ids, so ids must not be changed structurally while
                     // the requests are being built.
-                    List<fa.e_2> batchedIds = ids.subList(
+                    List<graphql.CheckoutIdWrapper> batchedIds = ids.subList(
                             i * decentBatchSize,
                             i == batches - 1 ? ids.size() : Math.min(decentBatchSize * (i + 1), ids.size())
                     );
-                    ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-                        AppUtils.S0(),
+                    graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+                        AppUtils.getQueryDirectives(),
                         new ShopifyRequestCallback(batchedIds, 1)
                     );
-                    ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(gqlQuery);
-                    BatchProductsHandler shopifyListener = new BatchProductsHandler(
+                    graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
+                    IndexedPostCallback shopifyListener = new IndexedPostCallback(
                             gqlQuery, batchCount, batches, callback
                     );
-                    ((da.f_2) shopifyRequest).e(shopifyListener);
+                    ((graph.GraphCall) shopifyRequest).e(shopifyListener);
                 }
             } else {
-                ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-                    AppUtils.S0(),
+                graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+                    AppUtils.getQueryDirectives(),
                     new androidx.constraintlayout.core.state.f_2(ids)
                 );
-                ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(gqlQuery);
+                graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
                 MainThreadResultPoster shopifyListener = new MainThreadResultPoster(gqlQuery, callback);
-                ((da.f_2) shopifyRequest).e(shopifyListener);
+                ((graph.GraphCall) shopifyRequest).e(shopifyListener);
             }
         } else {
-            BelritoApplication.e0.A();
+            BelritoApplication.instance.refresh();
             callback.onResult(true);
         }
     }
@@ -667,62 +667,62 @@ public class AppBootstrap {
         @Nullable RealmList<Product> bundledResults,
         @Nullable ArrayList<SearchFilter> filters
     ) {
-        ArrayList<ca.o_2.k9_2> shopifyFilters = new ArrayList<>();
+        ArrayList<graph.GraphNode.ProductFilter> shopifyFilters = new ArrayList<>();
         if(filters != null) {
             for(SearchFilter renderedFilter : filters) {
-                ca.o_2.k9_2 shopifyFilter = new ca.o_2.k9_2();
+                graph.GraphNode.ProductFilter shopifyFilter = new graph.GraphNode.ProductFilter();
                 if (!(renderedFilter.k == null) && renderedFilter.k.equals("filter.v.availability")) {
-                    shopifyFilter.a = fa.f_2.a(
+                    shopifyFilter.a = graphql.Input.value(
                         Boolean.valueOf(renderedFilter.h)
                     );
                 }
 
                 if (!(renderedFilter.k == null) && renderedFilter.k.equals("filter.v.price")) {
-                    ca.o_2.a9_2 shopifyLabels = new ca.o_2.a9_2();
+                    graph.GraphNode.PriceRangeFilter shopifyLabels = new graph.GraphNode.PriceRangeFilter();
                     String[] labels = renderedFilter.h.split(":");
-                    shopifyLabels.a = fa.f_2.a(
+                    shopifyLabels.a = graphql.Input.value(
                         Double.parseDouble(labels[0])
                     );
-                    shopifyLabels.h = fa.f_2.a(
+                    shopifyLabels.h = graphql.Input.value(
                         Double.parseDouble(labels[1])
                     );
-                    shopifyFilter.k = fa.f_2.a(
+                    shopifyFilter.k = graphql.Input.value(
                         shopifyLabels
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.v.option")) {
-                    shopifyFilter.h = fa.f_2.a(
-                        new ca.o_2.id_2(renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.h = graphql.Input.value(
+                        new graph.GraphNode.VariantOptionFilter(renderedFilter.i, renderedFilter.h)
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.m")) {
-                    shopifyFilter.l = fa.f_2.a(
-                        new ca.o_2.e7_2(renderedFilter.l, renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.l = graphql.Input.value(
+                        new graph.GraphNode.MetafieldFilter(renderedFilter.l, renderedFilter.i, renderedFilter.h)
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.v.m")) {
-                    shopifyFilter.m = fa.f_2.a(
-                        new ca.o_2.e7_2(renderedFilter.l, renderedFilter.i, renderedFilter.h)
+                    shopifyFilter.m = graphql.Input.value(
+                        new graph.GraphNode.MetafieldFilter(renderedFilter.l, renderedFilter.i, renderedFilter.h)
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.vendor")) {
-                    shopifyFilter.j = fa.f_2.a(
+                    shopifyFilter.j = graphql.Input.value(
                         renderedFilter.h
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.tag")) {
-                    shopifyFilter.n = fa.f_2.a(
+                    shopifyFilter.n = graphql.Input.value(
                         renderedFilter.h
                     );
                 }
 
                 if(!(renderedFilter.k == null) && renderedFilter.k.startsWith("filter.p.product_type")) {
-                    shopifyFilter.i = fa.f_2.a(
+                    shopifyFilter.i = graphql.Input.value(
                         renderedFilter.h
                     );
                 }
@@ -752,34 +752,34 @@ public class AppBootstrap {
             // branch for this default.
             if (productFilter == null) {
                 productFilter = new ProductFilter();
-                productFilter.a = ca.o_2.ra_2.RELEVANCE;
-                productFilter.h = false;
-                String[] items = BelritoApplication.e0.getResources().getStringArray(R.array.search_sort_list);
-                switch (productFilter.a.toString()) {
+                productFilter.sortKey = graph.GraphNode.SearchSortKeys.RELEVANCE;
+                productFilter.reverse = false;
+                String[] items = BelritoApplication.instance.getResources().getStringArray(R.array.search_sort_list);
+                switch (productFilter.sortKey.toString()) {
 
                     case "RELEVANCE":
-                        if (!productFilter.h) {
-                            productFilter.i = items[0];
+                        if (!productFilter.reverse) {
+                            productFilter.label = items[0];
                         }
                         break;
                     case "PRICE":
-                        if (!productFilter.h) {
-                            productFilter.i = items[1];
+                        if (!productFilter.reverse) {
+                            productFilter.label = items[1];
                         }
                         else {
-                            productFilter.i = items[2];
+                            productFilter.label = items[2];
                         }
                         break;
                 }
             }
 
             // Only products are requested from the search.
-            ArrayList<ca.o_2.sa_2> types = new ArrayList<ca.o_2.sa_2>();
-            types.add(ca.o_2.sa_2.PRODUCT);
+            ArrayList<graph.GraphNode.SearchType> types = new ArrayList<graph.GraphNode.SearchType>();
+            types.add(graph.GraphNode.SearchType.PRODUCT);
 
-            final ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-                AppUtils.S0(),
-                new SearchQuery(
+            final graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+                AppUtils.getQueryDirectives(),
+                new ProductSearchQuery(
                     queryString,
                     productFilter,
                     after,
@@ -787,11 +787,11 @@ public class AppBootstrap {
                     shopifyFilters
                 )
             );
-            ca.l_2 gqlRequest = BelritoApplication.e0.l().c(gqlQuery);
-            SearchResultHandler gqlListener = new SearchResultHandler(
+            graph.GraphCall gqlRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
+            ProductSearchCallback gqlListener = new ProductSearchCallback(
                 gqlQuery, activity,callback,bundledResults, queryString, categoryId, tags, productFilter
             );
-            ((da.f_2) gqlRequest).e(gqlListener);
+            ((graph.GraphCall) gqlRequest).e(gqlListener);
         } else if(!TextUtils.isEmpty(categoryId)){
             // Bundled results and filters are not passed on to the category fallback.
             searchWithFilters(
@@ -814,12 +814,12 @@ public class AppBootstrap {
         try {
             final CurrencyRateDto currencyDto = new CurrencyRateDto();
             currencyDto.a(1.0);
-            currencyDto.b(BelritoApplication.e0.i().h.toUpperCase(new Locale("en")));
-            currencyDto.c(FeatureFlags.Ze().toUpperCase(new Locale("en")));
-            final LocationEndpointsApi api = new LocationEndpointsApi(BelritoApplication.e0.u);
+            currencyDto.b(BelritoApplication.instance.getStoreConfig().currencyCode.toUpperCase(new Locale("en")));
+            currencyDto.c(FeatureFlags.getCurrencyCode().toUpperCase(new Locale("en")));
+            final LocationEndpointsApi api = new LocationEndpointsApi(BelritoApplication.instance.apiClient);
             final String requestId = UUID.randomUUID().toString();
             api.a.b.put("x-shopney-request-id", requestId);
-            api.a.l(BelritoApplication.e0.s);
+            api.a.l(BelritoApplication.instance.authToken);
             api.a(currencyDto, new ApiCallback<CurrencyRateResponseDto>() {
 
                 @Override
@@ -840,7 +840,7 @@ public class AppBootstrap {
                     // Stored as a float, so precision beyond about 7 significant digits is lost. A
                     // null rate would throw when unboxed.
                     Double currencyRate = result.a();
-                    BelritoApplication.e0.x.edit().putFloat("shopneyMCCurrencyRate", currencyRate.floatValue()).commit();
+                    BelritoApplication.instance.sharedPreferences.edit().putFloat("shopneyMCCurrencyRate", currencyRate.floatValue()).commit();
                     callback.onComplete(true);
                 }
 
@@ -857,10 +857,10 @@ public class AppBootstrap {
      * Only the first error message is checked for the "Access denied" text. The cast assumes the
      * response is of the b_3 kind.
      */
-    public static boolean isAccessDenied(ca.b_2<? extends ca.o_2.fa_2> response) {
-        ca.b_2.b_3 graphResponse = (ca.b_2.b_3) response;
+    public static boolean isAccessDenied(graph.QueryResult<? extends graph.GraphNode.ProductList> response) {
+        graph.QueryResult.QuerySuccess graphResponse = (graph.QueryResult.QuerySuccess) response;
         return graphResponse.a.c.size()>0 &&
-                ((fa.d_2) graphResponse.a.c.get(0)).a.contains("Access denied");
+                ((graphql.GraphError) graphResponse.a.c.get(0)).a.contains("Access denied");
     }
 
     /**
@@ -868,13 +868,13 @@ public class AppBootstrap {
      */
     public static void fetchPageContent(Context context, String id, ResultCallback callback, ArrayList<CategoryModel> categoryModels) {
 
-        ca.o_2.ga_2 gqlQuery = ca.o_2.c(
-                AppUtils.S0(),
+        graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
+                AppUtils.getQueryDirectives(),
                 new p2.d_2(id,6)
         );
-        ca.l_2 shopifyRequest = BelritoApplication.e0.l().c(gqlQuery);
+        graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
         CollectionsLoadHandler shopifyListener = new CollectionsLoadHandler(gqlQuery, callback,categoryModels, context);
-        ((da.f_2) shopifyRequest).e(shopifyListener);
+        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
     }
 
     /**
@@ -883,12 +883,12 @@ public class AppBootstrap {
      */
     public static void initLoyaltyLion(final ResultListener listener) {
         try {
-            if (ProductRepository.y(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(ProductRepository.y(Realm.getDefaultInstance()).I9())) {
-                final LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(BelritoApplication.e0.u);
-                BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+            if (ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getId())) {
+                final LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(BelritoApplication.instance.apiClient);
+                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 final LoyaltyLionInitRequestDTO request = new LoyaltyLionInitRequestDTO();
-                request.a(ProductRepository.y(Realm.getDefaultInstance()).S0());
-                request.b(ProductRepository.y(Realm.getDefaultInstance()).I9());
+                request.a(ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getEmail());
+                request.b(ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getId());
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
                 api.b(request, new ApiCallback<LoyaltyLionCredentialDTO>() {
@@ -907,8 +907,8 @@ public class AppBootstrap {
                         LoyaltyLionCredentialDTO result, int responseCode, Map<String, List<String>> responseHeaders
                     ) {
                         if (result != null && !TextUtils.isEmpty(result.a())) {
-                            BelritoApplication.e0.T = result.a();
-                            BelritoApplication.e0.U = result.b();
+                            BelritoApplication.instance.T = result.a();
+                            BelritoApplication.instance.U = result.b();
                             listener.onResult(true);
                         } else {
                             listener.onResult(false);
@@ -930,11 +930,11 @@ public class AppBootstrap {
      */
     public static void initSmileLoyalty(final ResultListener listener) {
         try {
-            if (ProductRepository.y(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(ProductRepository.y(Realm.getDefaultInstance()).I9())) {
-                final LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(BelritoApplication.e0.u);
-                BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+            if (ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getId())) {
+                final LoyaltyIntegrationEndpointsApi api = new LoyaltyIntegrationEndpointsApi(BelritoApplication.instance.apiClient);
+                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 final SmileInitDTO request = new SmileInitDTO();
-                request.a(ProductRepository.y(Realm.getDefaultInstance()).I9());
+                request.a(ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getId());
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
                 api.a(request, new ApiCallback<SmileCredentialDTO>() {
@@ -955,7 +955,7 @@ public class AppBootstrap {
                         if (result != null && !TextUtils.isEmpty(result.a())) {
                             // Shares field T with LoyaltyLion, so whichever loyalty init finished
                             // last decides the stored value.
-                            BelritoApplication.e0.T = result.a();
+                            BelritoApplication.instance.T = result.a();
                             listener.onResult(true, result.a());
                         } else {
                             listener.onResult(false);
@@ -993,15 +993,15 @@ public class AppBootstrap {
             } else if(!TextUtils.isEmpty(categoryId)){
                 AnalyticsTracker.getInstance().trackPushNotificationOpened(categoryId, "CATEGORY");
             } else {
-                AnalyticsTracker.getInstance().trackPushNotificationOpened(BelritoApplication.e0.v, "TEXT");
+                AnalyticsTracker.getInstance().trackPushNotificationOpened(BelritoApplication.instance.pushId, "TEXT");
             }
-            final NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.e0.u);
-            BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+            final NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
+            BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
 
             final String requestId = UUID.randomUUID().toString();
             api.a.b.put("x-shopney-request-id", requestId);
 
-            String fcmToken = BelritoApplication.e0.v;
+            String fcmToken = BelritoApplication.instance.pushId;
             // Marks the notification as read only when a token exists. Failures while sending are
             // swallowed.
             if (fcmToken != null && !TextUtils.isEmpty(fcmToken)) {
@@ -1015,10 +1015,10 @@ public class AppBootstrap {
             }
         }
 
-        if (FeatureFlags.yf()) {
-            UserModel user = ProductRepository.y(Realm.getDefaultInstance());
-            if (user != null && !TextUtils.isEmpty(user.I9())) {
-                za.a_2.d(user.I9());
+        if (FeatureFlags.isTrackerEnabled("uxcam")) {
+            UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
+            if (user != null && !TextUtils.isEmpty(user.getId())) {
+                ecommerce.EcommerceTracking.identify(user.getId());
             }
         }
 
@@ -1026,26 +1026,26 @@ public class AppBootstrap {
         // before that repeats the download tracking on the next launch.
         if (!prefs.getBoolean("firstDownload", false)) {
             AnalyticsTracker.getInstance();
-            AnalyticsTracker2 downloadTracker = AnalyticsTracker2.getInstance();
-            AnalyticsEvent downloadEvent = downloadTracker.a;
-            downloadEvent.a = AnalyticsEvent.EventType.DOWNLOAD.toString();
-            downloadEvent.b = AnalyticsEvent.EntityType.APPLICATION.toString();
-            downloadEvent.c = "ANDROID";
-            downloadEvent.d = null;
-            downloadTracker.v(downloadEvent);
+            AnalyticsManager downloadTracker = AnalyticsManager.getInstance();
+            AnalyticsEvent downloadEvent = downloadTracker.event;
+            downloadEvent.action = AnalyticsEvent.EventType.DOWNLOAD.toString();
+            downloadEvent.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+            downloadEvent.platform = "ANDROID";
+            downloadEvent.label = null;
+            downloadTracker.dispatchEvent(downloadEvent);
 
-            AnalyticsTracker2.getInstance();
-            if (FeatureFlags.yf()) {
+            AnalyticsManager.getInstance();
+            if (FeatureFlags.isTrackerEnabled("uxcam")) {
                 HashMap downloadParams = androidx.constraintlayout.core.state.l_2.a("entity", "app");
-                za.a_2.b().a("app_download", downloadParams);
+                ecommerce.EcommerceTracking.getPageTracker().trackEvent("app_download", downloadParams);
             }
 
-            AnalyticsTracker2 installTracker = AnalyticsTracker2.getInstance();
-            if (installTracker.j()) {
-                yf.c trackerConfig = installTracker.d;
+            AnalyticsManager installTracker = AnalyticsManager.getInstance();
+            if (installTracker.isMatomoEnabled()) {
+                yf.c trackerConfig = installTracker.visitVariables;
                 ag.f_2 reporter = new ag.f_2(trackerConfig);
                 ag.c.a_2.a_3 reportOptions = new ag.c.a_2.a_3();
-                yf.d_2 trackerContext = installTracker.b;
+                yf.d_2 trackerContext = installTracker.matomoTracker;
                 ag.c installReporter = new ag.c(trackerContext);
                 yf.c reporterConfig = reporter.a;
                 // The key holds the package name and the version name, falling back to the version
@@ -1067,22 +1067,22 @@ public class AppBootstrap {
             // commit() makes sure the once-per-install flag is persisted before the next screen
             // starts.
             prefsEditor.putBoolean("firstDownload", true).commit();
-            BelritoApplication.e0.x.edit().putBoolean("welcomePush", false)
+            BelritoApplication.instance.sharedPreferences.edit().putBoolean("welcomePush", false)
                     .apply();
         }
 
 
         // The app-open event is sent on every launch, after the once-per-install download events.
         AnalyticsTracker.getInstance();
-        AnalyticsTracker2 analyticsTracker2 = AnalyticsTracker2.getInstance();
-        AnalyticsEvent openEvent = analyticsTracker2.a;
-        openEvent.a = AnalyticsEvent.EventType.APP_OPEN.toString();
-        openEvent.b = AnalyticsEvent.EntityType.APPLICATION.toString();
-        openEvent.c = "ANDROID";
-        openEvent.d = null;
-        analyticsTracker2.v(openEvent);
-        if (FeatureFlags.jf()) {
-            analyticsTracker2.e.a.zza("app_open", (Bundle) null);
+        AnalyticsManager analyticsTracker2 = AnalyticsManager.getInstance();
+        AnalyticsEvent openEvent = analyticsTracker2.event;
+        openEvent.action = AnalyticsEvent.EventType.APP_OPEN.toString();
+        openEvent.category = AnalyticsEvent.EventCategory.APPLICATION.toString();
+        openEvent.platform = "ANDROID";
+        openEvent.label = null;
+        analyticsTracker2.dispatchEvent(openEvent);
+        if (FeatureFlags.isFirebaseEnabled()) {
+            analyticsTracker2.firebase.a.zza("app_open", (Bundle) null);
         }
 
         if (androidx.concurrent.futures.a_2.c()) {
@@ -1090,13 +1090,13 @@ public class AppBootstrap {
             eventParams.put("apiVersion", "2.2");
             eventParams.put("buyVersion", "17.0.0");
             eventParams.put("graphVersion", "2024-04");
-            eventParams.put("graphNumber", BelritoApplication.e0.K());
-            za.a_2.b().a("app_open", eventParams);
+            eventParams.put("graphNumber", BelritoApplication.instance.K());
+            ecommerce.EcommerceTracking.getPageTracker().trackEvent("app_open", eventParams);
         }
 
-        AnalyticsTracker2 adjustTracker = AnalyticsTracker2.getInstance();
-        if (FeatureFlags.bf()) {
-            adjustTracker.a();
+        AnalyticsManager adjustTracker = AnalyticsManager.getInstance();
+        if (FeatureFlags.isAdjustEnabled()) {
+            adjustTracker.loadEventMap();
             // The same key is added twice for both callback and partner parameters, so the second
             // call writes over the first.
             AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
@@ -1112,7 +1112,7 @@ public class AppBootstrap {
             event.addPartnerParameter("buyVersion", "17.0.0");
             event.addCallbackParameter("graphVersion", "2024-04");
             event.addPartnerParameter("graphVersion", "2024-04");
-            String graphNumber = BelritoApplication.e0.K();
+            String graphNumber = BelritoApplication.instance.K();
             event.addCallbackParameter("graphNumber", graphNumber);
             event.addPartnerParameter("graphNumber", graphNumber);
             Adjust.trackEvent(event);
@@ -1124,12 +1124,12 @@ public class AppBootstrap {
             be.a("apiVersion", "2.2");
             be.a("buyVersion", "17.0.0");
             be.a("graphVersion", "2024-04");
-            be.a("graphNumber", BelritoApplication.e0.K());
+            be.a("graphNumber", BelritoApplication.instance.K());
             be.e("APP OPEN");
-            be.c(BelritoApplication.e0.getApplicationContext());
+            be.c(BelritoApplication.instance.getApplicationContext());
         }
 
-        if (FeatureFlags.lf()) {
+        if (FeatureFlags.isKlaviyoEnabled()) {
             com.facebook.login.k_2.b("App Opened",
                     com.google.android.exoplayer2.ui.n0_2.b(), "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID");
         }
@@ -1141,21 +1141,21 @@ public class AppBootstrap {
         Intent nextIntent = null;
         // When X3() is set, a login is needed: with no email from the user record or the prefs,
         // the login screen opens instead of home.
-        if (ProductRepository.e(Realm.getDefaultInstance()).X3()) {
-            UserModel user = ProductRepository.y(Realm.getDefaultInstance());
+        if (ProductRepository.getAppSettings(Realm.getDefaultInstance()).X3()) {
+            UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
             String email = "";
-            if (user != null && user.S0() != null) {
-                email = user.S0();
-            } else if (!TextUtils.isEmpty(BelritoApplication.e0.x.getString("email", ""))) {
-                email = BelritoApplication.e0.x.getString("email", "");
+            if (user != null && user.getEmail() != null) {
+                email = user.getEmail();
+            } else if (!TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("email", ""))) {
+                email = BelritoApplication.instance.sharedPreferences.getString("email", "");
             }
 
             if (TextUtils.isEmpty(email)) {
                 nextIntent = new Intent(appContext, CommonLoginActivity.class);
                 nextIntent.putExtra("from", "serviceManager");
             } else {
-                Class<?> homeClass = AppUtils.B(
-                    AppUtils.Y(), false
+                Class<?> homeClass = AppUtils.getActivityClass(
+                    AppUtils.getHomeScreenKey(), true
                 );
                 nextIntent = new Intent(
                     appContext,
@@ -1163,8 +1163,8 @@ public class AppBootstrap {
                 );
             }
         } else {
-            Class<?> homeClass = AppUtils.B(
-                AppUtils.Y(), false
+            Class<?> homeClass = AppUtils.getActivityClass(
+                AppUtils.getHomeScreenKey(), true
             );
             // Without a home class no screen is started and this activity is not finished.
             if (homeClass == null) {
@@ -1173,13 +1173,13 @@ public class AppBootstrap {
             nextIntent = new Intent(appContext, homeClass);
         }
 
-        if (FeatureFlags.jf()) {
+        if (FeatureFlags.isFirebaseEnabled()) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(
-                    BelritoApplication.e0.getApplicationContext()
+                    BelritoApplication.instance.getApplicationContext()
             );
-            UserModel user = ProductRepository.y(Realm.getDefaultInstance());
-            if (user != null && !TextUtils.isEmpty(user.I9())) {
-                firebaseAnalytics.a.zzd(user.I9());
+            UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
+            if (user != null && !TextUtils.isEmpty(user.getId())) {
+                firebaseAnalytics.a.zzd(user.getId());
             }
         }
 
@@ -1216,7 +1216,7 @@ public class AppBootstrap {
             for (TabItem showcase : showcaseList) {
                 ArrayList<String> removedProductIds = new ArrayList<>();
                 for (TabEntry productId : showcase.y5()) {
-                    if (ProductRepository.F(Realm.getDefaultInstance(), productId.a()) == null) {
+                    if (ProductRepository.findProduct(productId.a()) == null) {
                         removedProductIds.add(productId.a());
                     }
                 }
@@ -1306,21 +1306,26 @@ public class AppBootstrap {
      * Resets the retry counts and loaded sections, rebuilds the favorites and product-id lists,
      * and then authenticates. Without a connection it shows the no-internet dialog instead.
      */
+    /** Starts over with the stored data (after a setting it depends on was saved). */
+    public void refresh() {
+        refreshLocalState();
+    }
+
     public void refreshLocalState() {
         retryCounts = null;
         loadedSections = new ArrayList<>();
-        BelritoApplication.e0.d0.clear();
+        BelritoApplication.instance.d0.clear();
         ArrayList<String> listOfProductIds = new ArrayList<>();
-        Set<String> favorites = BelritoApplication.e0.x.getStringSet("favoriteteList", null);
-        RealmResults<Product> darkFavorites = ProductRepository.n(Realm.getDefaultInstance());
+        Set<String> favorites = BelritoApplication.instance.sharedPreferences.getStringSet("favoriteteList", null);
+        RealmResults<Product> darkFavorites = ProductRepository.getFavoriteProducts(Realm.getDefaultInstance());
         // When the favorites set is missing but the store has favorite products, the set is
         // rebuilt from the store and saved first.
         if(favorites == null && !darkFavorites.isEmpty()){
             favorites = new HashSet<>();
             for(Product darkFavorite : darkFavorites){
-               favorites.add(AppUtils.f(darkFavorite.He()));
+               favorites.add(AppUtils.f(darkFavorite.getId()));
             }
-            BelritoApplication.e0.x.edit().putStringSet("favoriteteList", favorites).commit();
+            BelritoApplication.instance.sharedPreferences.edit().putStringSet("favoriteteList", favorites).commit();
         }
         if (favorites != null) {
             Object[] productIds0 = favorites.toArray();
@@ -1331,8 +1336,8 @@ public class AppBootstrap {
                 if(!listOfProductIds.contains(AppUtils.f((String)productIds0[i]))){
                     listOfProductIds.add(AppUtils.f((String)productIds0[i]));
                 }
-                if(!BelritoApplication.e0.j().containsKey(AppUtils.f((String)productIds0[i]))) {
-                    BelritoApplication application = BelritoApplication.e0;
+                if(!BelritoApplication.instance.j().containsKey(AppUtils.f((String)productIds0[i]))) {
+                    BelritoApplication application = BelritoApplication.instance;
                     String favoriteId = AppUtils.f((String) productIds0[i]);
                     // Favorites that are not in j() get their position in the saved set; the map
                     // is created on first use.
@@ -1344,20 +1349,20 @@ public class AppBootstrap {
             }
         }
 
-        if(BelritoApplication.e0.j == null){
-            BelritoApplication.e0.j = new ArrayList<>();
+        if(BelritoApplication.instance.j == null){
+            BelritoApplication.instance.j = new ArrayList<>();
         }
-        Iterator iterator = o1.w_2.a(BelritoApplication.e0);
+        Iterator iterator = o1.w_2.a(BelritoApplication.instance);
         while (iterator.hasNext()) {
             String productId = (String) iterator.next();
-            String shopneyProductId = ProductRepository.B(productId) != null ? ProductRepository.B(productId).He() : null;
+            String shopneyProductId = ProductRepository.findProduct(productId) != null ? ProductRepository.findProduct(productId).getId() : null;
             if(shopneyProductId != null && !listOfProductIds.contains(AppUtils.f(shopneyProductId))){
-                BelritoApplication.e0.j.add(AppUtils.f(shopneyProductId));
+                BelritoApplication.instance.j.add(AppUtils.f(shopneyProductId));
                 listOfProductIds.add(AppUtils.f(shopneyProductId));
             }
         }
 
-        LinkedHashMap<String, Integer> favoritesMap =  BelritoApplication.e0.f();
+        LinkedHashMap<String, Integer> favoritesMap =  BelritoApplication.instance.getVariantQuantities();
 
         ArrayList<String> keysToModify = new ArrayList<>();
         for(String n : favoritesMap.keySet()){
@@ -1372,37 +1377,37 @@ public class AppBootstrap {
             }
         }
 
-        BelritoApplication.e0.B(favoritesMap);
+        BelritoApplication.instance.saveBasket(favoritesMap);
 
         // Launch product ids are added to d0 and j so they load along with the favorites.
-        if(productId != null && !BelritoApplication.e0.d0.contains(productId)){
-            BelritoApplication.e0.d0.add(productId);
+        if(productId != null && !BelritoApplication.instance.d0.contains(productId)){
+            BelritoApplication.instance.d0.add(productId);
         }
-        if(shopifyProductId != null && !BelritoApplication.e0.d0.contains(shopifyProductId)){
-            BelritoApplication.e0.d0.add(shopifyProductId);
+        if(shopifyProductId != null && !BelritoApplication.instance.d0.contains(shopifyProductId)){
+            BelritoApplication.instance.d0.add(shopifyProductId);
         }
 
         if(!TextUtils.isEmpty(productId) || !TextUtils.isEmpty(shopifyProductId)){
-            if(BelritoApplication.e0.j == null){
-                BelritoApplication.e0.j = new ArrayList<>();
+            if(BelritoApplication.instance.j == null){
+                BelritoApplication.instance.j = new ArrayList<>();
             }
 
-            if(!TextUtils.isEmpty(productId) && !BelritoApplication.e0.j.contains(productId)) {
-                BelritoApplication.e0.j.add(productId);
+            if(!TextUtils.isEmpty(productId) && !BelritoApplication.instance.j.contains(productId)) {
+                BelritoApplication.instance.j.add(productId);
             }
 
-            if(!TextUtils.isEmpty(shopifyProductId) && !BelritoApplication.e0.j.contains(shopifyProductId)) {
-                BelritoApplication.e0.j.add(shopifyProductId);
+            if(!TextUtils.isEmpty(shopifyProductId) && !BelritoApplication.instance.j.contains(shopifyProductId)) {
+                BelritoApplication.instance.j.add(shopifyProductId);
             }
         }
         // Ids added earlier may appear again here, because addAll does not skip entries already in
         // d0.
-        BelritoApplication.e0.d0.addAll(listOfProductIds);
+        BelritoApplication.instance.d0.addAll(listOfProductIds);
 
         // Listeners are told that any earlier attempt is dropped before the new one starts.
         callback.onCancel();
 
-        if (AppUtils.E0(appContext)) {
+        if (AppUtils.isNetworkAvailable(appContext)) {
             authenticate(
                 shopCode
             );
@@ -1427,7 +1432,7 @@ public class AppBootstrap {
             @Override
             public void onResult(boolean translationSucceeded, @Nullable Object... args) {                
                 new Handler(Looper.getMainLooper()).post(
-                    new TranslationResultTask(this, translationSucceeded, initialData)
+                    new TranslationResultTask(AppBootstrap.this, translationSucceeded, initialData)
                 );
             }
         };
@@ -1439,17 +1444,17 @@ public class AppBootstrap {
                 } else {
                     final TranslationCollector collector = new TranslationCollector(listener, menuEntries);
                     final List<MenuItem> menuItems = menuEntries;
-                    if (FeatureFlags.mf()) {
-                        ArrayList<p9.b_2> texts = TranslationHelper.menuItems(menuItems);
+                    if (FeatureFlags.isLangshopEnabled()) {
+                        ArrayList<translation.TranslationItem> texts = TranslationHelper.menuItems(menuItems);
                         final String APIURL= "https://api.langshop.app/translate";
-                        TranslationHelper.i(
+                        TranslationHelper.sendTranslateRequest(
                                 APIURL,
                                 texts,
                                 new JsonUpdateCallback(texts, menuItems, collector)
                         );
-                    } else if (FeatureFlags.xf()) {    
-                        ArrayList<p9.b_2> _menuTexts = TranslationHelper.menuItems(menuItems);
-                        TranslationHelper.q(
+                    } else if (FeatureFlags.isWeglotEnabled()) {    
+                        ArrayList<translation.TranslationItem> _menuTexts = TranslationHelper.menuItems(menuItems);
+                        TranslationHelper.sendWeglotRequest(
                                 TranslationHelper.buildWeglotUrl(),
                                 _menuTexts,
                                 new JsonListUpdateCallback(_menuTexts, menuItems, collector)
@@ -1464,7 +1469,7 @@ public class AppBootstrap {
                 // Uses a Handler on the current thread's looper, so this must be called on a
                 // thread that has a Looper.
                 new Handler()
-                    .post(new UntranslatedMenuTask(menuEntries, listener));
+                    .post(new ListCallbackRunnable(menuEntries, listener));
             } 
         } catch (Exception e) {
             // Any exception is reported as a failed translation, so start-up can still continue.
@@ -1476,7 +1481,7 @@ public class AppBootstrap {
     public final void applyDiscountCodes(@Nullable RealmList<DiscountCodeModel> discountCodeList) {
         if (discountCodeList != null && !discountCodeList.isEmpty()) {
             for (DiscountCodeModel discountCode : discountCodeList) { 
-                BelritoApplication.e0.b(discountCode.dd(), false);
+                BelritoApplication.instance.applyDiscount(discountCode.dd(), false);
             }
         }   
     } 
@@ -1487,7 +1492,7 @@ public class AppBootstrap {
      */
     public void authenticate(String handle) {
         try {
-            final AuthenticationEndpointsApi api = new AuthenticationEndpointsApi(BelritoApplication.e0.u);       
+            final AuthenticationEndpointsApi api = new AuthenticationEndpointsApi(BelritoApplication.instance.apiClient);       
             final AuthenticateDto authenticateDto = ProductMapper.b(handle, 
                 AppUtils.G0() ? AuthenticateDto.EnvironmentEnum.LIVE : AuthenticateDto.EnvironmentEnum.PREVIEW, 
                 AppUtils.h0()
@@ -1508,9 +1513,9 @@ public class AppBootstrap {
                         // A 400 error also forgets the chosen store, so a store selection that no
                         // longer exists is not sent again.
                         if (responseCode == 400) {
-                            BelritoApplication.e0.x.edit().remove("multiStoreSelectedStore").commit();
+                            BelritoApplication.instance.sharedPreferences.edit().remove("multiStoreSelectedStore").commit();
                         }
-                        BelritoApplication.e0.s = null;
+                        BelritoApplication.instance.authToken = null;
                         if (shouldRetry("authenticate")) {
                             authenticate(handle);
                         } else {
@@ -1524,14 +1529,14 @@ public class AppBootstrap {
                 public void c(
                     AuthenticateResponseDto result, int responseCode, Map<String, List<String>> responseHeaders
                 ) {
-                    BelritoApplication.e0.s = result.b();
-                    BelritoApplication.e0.E =
+                    BelritoApplication.instance.authToken = result.b();
+                    BelritoApplication.instance.multiStoreEnabled =
                         result.a()!=null ?
                                 result.a().booleanValue() : false;
                     // A multi-store shop with no store chosen stops here and hands control to the
                     // host activity, which must implement RequestListener.
                     if(result.a() != null && result.a() &&
-                            TextUtils.isEmpty(BelritoApplication.e0.x.getString
+                            TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString
                                     ("multiStoreSelectedStore", ""))) {
                         ((RequestListener)appContext).onFinish();
                     } else {
@@ -1551,11 +1556,11 @@ public class AppBootstrap {
      */
     public final void preloadLogo() {
         if (
-            ProductRepository.e(Realm.getDefaultInstance()) != null &&
-            ProductRepository.e(Realm.getDefaultInstance()).ed() != null
+            ProductRepository.getAppSettings(Realm.getDefaultInstance()) != null &&
+            ProductRepository.getAppSettings(Realm.getDefaultInstance()).getLogoUrl() != null
         ) {
             Context context = appContext;
-            String logoUrl = ProductRepository.e(Realm.getDefaultInstance()).ed();
+            String logoUrl = ProductRepository.getAppSettings(Realm.getDefaultInstance()).getLogoUrl();
             try {
                 t.d_2 logoRequest = t.h_2.i(context).l(String.class);
                 logoRequest.n = logoUrl;
@@ -1595,8 +1600,8 @@ public class AppBootstrap {
         }
         o1.y_2.u = true;
         o1.y_2.u = true;
-        BelritoApplication application = BelritoApplication.e0;
-        String applicationId = FeatureFlags.Le();
+        BelritoApplication application = BelritoApplication.instance;
+        String applicationId = FeatureFlags.getFacebookAppId();
         z8.e_2 completionHandler = new z8.e_2(this, initialData, theme, user);
         int appLinkState = c2.a_2.d;
         g2.a1_2.f(application, "context");
@@ -1627,13 +1632,13 @@ public class AppBootstrap {
 
             if(AppUtils.F0()){
                 String newAppId = initialData.a().e();
-                String registeredAppId = BelritoApplication.e0.x.getString("appId", "");
+                String registeredAppId = BelritoApplication.instance.sharedPreferences.getString("appId", "");
                 // In the preview app, switching to another app id clears local data and removes
                 // the stored email and password from encrypted prefs.
                 if(!registeredAppId.equalsIgnoreCase(newAppId)){
-                    ProductRepository.c(Realm.getDefaultInstance(),appContext, false, false);
-                    AppUtils.t1();
-                    com.appsflyer.internal.j_2.b(BelritoApplication.e0.x, "appId", newAppId);
+                    ProductRepository.reload(Realm.getDefaultInstance(),appContext, false, false);
+                    AppUtils.resetStore();
+                    com.appsflyer.internal.j_2.b(BelritoApplication.instance.sharedPreferences, "appId", newAppId);
 
                     try {
                         MasterKey masterKey = new MasterKey.Builder(appContext)
@@ -1652,8 +1657,8 @@ public class AppBootstrap {
             }
 
             p.l_2.b().b.a.e("HEADERS").put("x-shopney-app-name", initialData.a().d());
-            BelritoApplication.e0.x.edit().putBoolean("debugEnabled", initialData.a().q() != null ? initialData.a().q().booleanValue() : false).commit();
-            BelritoApplication.e0.E(Boolean.FALSE);
+            BelritoApplication.instance.sharedPreferences.edit().putBoolean("debugEnabled", initialData.a().q() != null ? initialData.a().q().booleanValue() : false).commit();
+            BelritoApplication.instance.setLoggedIn(Boolean.FALSE);
 
             Gson gson = createGson();
 
@@ -1667,7 +1672,7 @@ public class AppBootstrap {
             if (initialData.a() != null && appContext != null) {
                 if (AppUtils.F0() && appContext != null) {
                     t.h_2
-                            .i(BelritoApplication.e0)
+                            .i(BelritoApplication.instance)
                             .k(initialData
                                     .a()
                                     .x())
@@ -1684,8 +1689,8 @@ public class AppBootstrap {
                     if (!TextUtils.isEmpty(shopUrl)) {
                         new DialogHelper(appContext)
                             .showWarningDialog(
-                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_disable),
-                            BelritoApplication.e0.getResources().getString(R.string.no_connection_shop_web)
+                            BelritoApplication.instance.getResources().getString(R.string.application_alert_message_disable),
+                            BelritoApplication.instance.getResources().getString(R.string.no_connection_shop_web)
                                 .toUpperCase(), 
                             new com.google.android.exoplayer2.ui.b0_2(
                                 shopUrl, 
@@ -1697,8 +1702,8 @@ public class AppBootstrap {
                 } else if(AppUtils.F0() && application.W() && !application.h()) {
                     new DialogHelper(appContext)
                             .showWarningDialog(
-                                    BelritoApplication.e0.getResources().getString(R.string.application_alert_message_shopify_disable),
-                                    BelritoApplication.e0.getResources().getString(R.string.trial_ended_upgrade)
+                                    BelritoApplication.instance.getResources().getString(R.string.application_alert_message_shopify_disable),
+                                    BelritoApplication.instance.getResources().getString(R.string.trial_ended_upgrade)
                                             .toUpperCase(),
                                     j2.a_2.i,
                                     false
@@ -1709,7 +1714,7 @@ public class AppBootstrap {
                     boolean isDeprecated = true;
                     // A preview build always runs the date check; a store build does so only when
                     // its version is not listed for a forced update.
-                    if (AppUtils.F0() || !application.s().c().contains(BelritoApplication.e0.e())) {
+                    if (AppUtils.F0() || !application.s().c().contains(BelritoApplication.instance.getAppVersion())) {
                         String[] dateParts = "2024-04".split("-");
                         int year = Integer.parseInt(dateParts[0]);
                         int month = Integer.parseInt(dateParts[1]) - 1;
@@ -1735,8 +1740,8 @@ public class AppBootstrap {
                         if (AppUtils.F0()) {
                             new DialogHelper(appContext)
                                     .showWarningDialog(
-                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version),
-                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
+                                            BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version),
+                                            BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update),
                                             new c9.z0_2(
                                                     "https://play.google.com/store/apps/details?id=com.example.preview",
                                                     2
@@ -1747,8 +1752,8 @@ public class AppBootstrap {
                             String deprecatedHelpUrl = application.s().a();
                             new DialogHelper(appContext)
                                     .showWarningDialog(
-                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version),
-                                            BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
+                                            BelritoApplication.instance.getResources().getString(R.string.application_alert_message_current_version),
+                                            BelritoApplication.instance.getResources().getString(R.string.application_alert_button_title_force_update),
                                             new z8.g0_2(
                                                     deprecatedHelpUrl,
                                                     2
@@ -1762,12 +1767,12 @@ public class AppBootstrap {
                     } else {
                         // A version in the l() list clears data with the second flag false before
                         // the normal clear.
-                        if (application.l() != null && application.l().a().contains(BelritoApplication.e0.e())) {
-                            ProductRepository.c(Realm.getDefaultInstance(), appContext, true, false);
+                        if (application.l() != null && application.l().a().contains(BelritoApplication.instance.getAppVersion())) {
+                            ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, false);
                         }
 
-                        ProductRepository.c(Realm.getDefaultInstance(), appContext, true, true);
-                        com.appsflyer.internal.i_2.a(BelritoApplication.e0.x, "responseObject");
+                        ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, true);
+                        com.appsflyer.internal.i_2.a(BelritoApplication.instance.sharedPreferences, "responseObject");
 
                         RealmList<DiscountCodeModel> discountCodeList = null;
                         String appBundle = null;
@@ -1939,7 +1944,7 @@ public class AppBootstrap {
                                     paymentOptionDataCorpusModel.F1(paymentOption.a());
                                 }
                                 if (!TextUtils.isEmpty(paymentOption.d())) {
-                                    t.h_2.i(BelritoApplication.e0)
+                                    t.h_2.i(BelritoApplication.instance)
                                         .k(paymentOption.d())
                                         .q(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                     paymentOptionDataCorpusModel.q1(paymentOption.d());
@@ -2038,18 +2043,18 @@ public class AppBootstrap {
                                             // A byte-order mark is removed from the keys. Scalar
                                             // values are stored as text, and anything else as
                                             // JSON.
-                                            attribute.z(key.replace("\uFEFF", ""));
+                                            attribute.setKey(key.replace("\uFEFF", ""));
 
                                             if (
-                                                mongoAttributes.c(key).m instanceof String ||
-                                                mongoAttributes.c(key).m instanceof Boolean ||
-                                                mongoAttributes.c(key).m instanceof Double ||
-                                                mongoAttributes.c(key).m instanceof Integer
+                                                mongoAttributes.get(key) instanceof String ||
+                                                mongoAttributes.get(key) instanceof Boolean ||
+                                                mongoAttributes.get(key) instanceof Double ||
+                                                mongoAttributes.get(key) instanceof Integer
                                             ) {
-                                                attribute.w(String.valueOf(mongoAttributes.c(key).m));
+                                                attribute.setValue(String.valueOf(mongoAttributes.get(key)));
                                             } else {
                                                 Gson json = new Gson();
-                                                attribute.w(json.toJson(mongoAttributes.c(key).m));
+                                                attribute.setValue(json.toJson(mongoAttributes.get(key)));
                                             }
 
                                             attributes.add(attribute);
@@ -2091,18 +2096,18 @@ public class AppBootstrap {
 
                                     for (String key : mongoAttributeKeys) {
                                         Attribute attribute = new Attribute();
-                                        attribute.z(key.replace("\uFEFF", ""));
+                                        attribute.setKey(key.replace("\uFEFF", ""));
 
                                         if (
-                                            mongoAttributes.c(key).m instanceof String ||
-                                            mongoAttributes.c(key).m instanceof Boolean ||
-                                            mongoAttributes.c(key).m instanceof Double ||
-                                            mongoAttributes.c(key).m instanceof Integer
+                                            mongoAttributes.get(key) instanceof String ||
+                                            mongoAttributes.get(key) instanceof Boolean ||
+                                            mongoAttributes.get(key) instanceof Double ||
+                                            mongoAttributes.get(key) instanceof Integer
                                         ) {
-                                            attribute.w(String.valueOf(mongoAttributes.c(key).m));
+                                            attribute.setValue(String.valueOf(mongoAttributes.get(key)));
                                         } else {
                                             Gson json = new Gson();
-                                            attribute.w(json.toJson(mongoAttributes.c(key).m));
+                                            attribute.setValue(json.toJson(mongoAttributes.get(key)));
                                         }
 
                                         attributes.add(attribute);
@@ -2216,11 +2221,11 @@ public class AppBootstrap {
                         ProductRepository.f0(themeModel, realm);
                         ProductRepository.c0(shopSettingsModel, realm);
                         // Cached values are cleared so they are read again from the new data.
-                        BelritoApplication.e0.L = null;
+                        BelritoApplication.instance.storeConfig = null;
                         ProductRepository.Y(ProductMapper.c(initialData.c()));
-                        BelritoApplication.e0.S = null;
+                        BelritoApplication.instance.S = null;
 
-                        BelritoApplication.e0.F(themeModel.P2());
+                        BelritoApplication.instance.F(themeModel.P2());
 
                         // Posted after theme and shop are stored, so subscribers read the new
                         // data.
@@ -2231,15 +2236,15 @@ public class AppBootstrap {
                         String shopifyToken = prefs.getString("shopifyToken", "");
                         if(!shopifyToken.equals("")) {
                             if (
-                                    ProductRepository.y(Realm.getDefaultInstance()) != null &&
-                                            ProductRepository.y(Realm.getDefaultInstance()).La() != null) {
+                                    ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null &&
+                                            ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken() != null) {
                                 long validity = ProductRepository
-                                        .y(Realm.getDefaultInstance())
+                                        .getCurrentUser(Realm.getDefaultInstance())
                                         .Ie().getTime();
 
                                 long currentTime = System.currentTimeMillis();
                                 // A stored customer session is reused only when it stays valid for
-                                // at least 30 more minutes; otherwise AppUtils.o1() is called.
+                                // at least 30 more minutes; otherwise AppUtils.clearSession() is called.
                                 if (validity >= currentTime + 30 * 60 * 1000L) {
 
                                     CheckoutService.associateCustomer(
@@ -2247,41 +2252,41 @@ public class AppBootstrap {
                                                 @Override
                                                 public void onResult(boolean success, @Nullable @org.jetbrains.annotations.Nullable Object... args) {
                                                     if (success) {
-                                                        final ca.o_2.ga_2 customerQuery =
-                                                                ca.o_2.c(
-                                                                        AppUtils.S0(),
+                                                        final graph.GraphNode.GraphQLWriter customerQuery =
+                                                                graph.GraphNode.query(
+                                                                        AppUtils.getQueryDirectives(),
                                                                         p1.w_2.j
                                                                 );
-                                                        ca.l_2 request =
-                                                                BelritoApplication.e0.l().c(customerQuery);
+                                                        graph.GraphCall request =
+                                                                BelritoApplication.instance.getGraphClient().c(customerQuery);
                                                         GraphResultHandler listener = new GraphResultHandler(customerQuery,1);
-                                                        ((da.f_2) request).e(listener);
-                                                        BelritoApplication.e0.E(Boolean.TRUE);
-                                                        AppUtils.J0(BelritoApplication.e0.s, o3.u0_2.l);
+                                                        ((graph.GraphCall) request).e(listener);
+                                                        BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
+                                                        AppUtils.J0(BelritoApplication.instance.authToken, o3.u0_2.l);
                                                     } else {
-                                                        AppUtils.o1();
-                                                        AppUtils.J0(BelritoApplication.e0.s, j3.s_2.m);
+                                                        AppUtils.clearSession();
+                                                        AppUtils.J0(BelritoApplication.instance.authToken, j3.s_2.m);
                                                     }
                                                 }
                                             });
                                 } else{
-                                    AppUtils.o1();
+                                    AppUtils.clearSession();
                                 }
                             }
                         } else {
-                            AppUtils.J0(BelritoApplication.e0.s, o1.q_2.k);
+                            AppUtils.J0(BelritoApplication.instance.authToken, o1.q_2.k);
                         }
 
                         // When tracking needs to start, menus are built in its completion handler;
                         // otherwise they are built directly.
                         if(FeatureFlags.isFacebookEnabled() && !o1.y_2.j()) {
-                            if (TextUtils.isEmpty(FeatureFlags.Le()) || TextUtils.isEmpty(FeatureFlags.Me())) {
+                            if (TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) || TextUtils.isEmpty(FeatureFlags.getFacebookClientToken())) {
                                 buildMenus(initialData, theme, user);
                             } else {
-                                o1.y_2.o(FeatureFlags.Le());
-                                o1.y_2.p(FeatureFlags.Me());
-                                o1.y_2.m(BelritoApplication.n());
-                                p1.n_2.a(BelritoApplication.n());
+                                o1.y_2.o(FeatureFlags.getFacebookAppId());
+                                o1.y_2.p(FeatureFlags.getFacebookClientToken());
+                                o1.y_2.m(BelritoApplication.instance);
+                                com.facebook.appevents.AppEventsLogger.activateApp(BelritoApplication.instance);
                                 initTracking(initialData, theme, user);
                             }
                         } else {
@@ -2299,10 +2304,15 @@ public class AppBootstrap {
      * Loads showcases with one retry. Without a token it posts the restorer with code 0, which
      * uses data already stored.
      */
+    /** The showcase request's callback; outer is the start-up that made it. */
+    public class ShowcaseCallback {
+        public final AppBootstrap outer = AppBootstrap.this;
+    }
+
     public final void fetchShowcases() {
 
         try {
-            if (TextUtils.isEmpty(BelritoApplication.e0.s)) {
+            if (TextUtils.isEmpty(BelritoApplication.instance.authToken)) {
                 final ApiException exception = new ApiException();
                 new Handler(Looper.getMainLooper())
                     .post(new MultiShowcaseRestorer(this, exception, 0)
@@ -2314,18 +2324,18 @@ public class AppBootstrap {
 
                 final long startTime = System.currentTimeMillis();
                 final ShowcaseEndpointsApi api =
-                    new ShowcaseEndpointsApi(BelritoApplication.e0.u);
-                BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+                    new ShowcaseEndpointsApi(BelritoApplication.instance.apiClient);
+                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
-                api.a(AppUtils.q0(), new ApiCallback() {
+                api.a(AppUtils.getLanguageCode(), new ApiCallback() {
                     @Override
                     public void a(
                         ApiException exception, 
                         int responseCode, 
                         Map responseHeaders
                     ) {
-                        final String query = "lang:" + AppUtils.q0() +
+                        final String query = "lang:" + AppUtils.getLanguageCode() +
                             "menuId:null, updateDate:null";
                         RequestErrorLogger.logRequestError(query, exception,"AppServer", "/api/showcasesV3", requestId);
                         if (shouldRetry("showcase")) {
@@ -2346,7 +2356,7 @@ public class AppBootstrap {
                     ) {
                         List showcases = (List) result;
                         new Handler(Looper.getMainLooper())
-                            .post(new p2.b_2(this, showcases, 2));
+                            .post(new p2.b_2(AppBootstrap.this, showcases, 2));
                     }    
                     @Override
                     public void d(long bytesRead, long contentLength, boolean done) {}
@@ -2365,15 +2375,15 @@ public class AppBootstrap {
             loadedSections.add("reviewSort");
         }
         
-        if (TextUtils.isEmpty(BelritoApplication.e0.s)) {
+        if (TextUtils.isEmpty(BelritoApplication.instance.authToken)) {
             final ApiException exception = new ApiException();
             new Handler(Looper.getMainLooper())
                 .post(new ReviewSortRestorer(this, exception, 0));
         } else {
             final ReviewSortListener listener = new ReviewSortListener(this);
             try {           
-                final IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.e0.u);
-                BelritoApplication.e0.u.l(BelritoApplication.e0.s);
+                final IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.instance.apiClient);
+                BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
                 api.f(new ReviewSortCallback(requestId, listener));
@@ -2388,7 +2398,7 @@ public class AppBootstrap {
      */
     public final void buildMenus(@NotNull InitialDataConfigDto initialData, ThemeConfigDTO theme, AppConfig user) {
         RealmList menus = user.ia();
-        BelritoApplication.e0.r = menus;
+        BelritoApplication.instance.r = menus;
 
         // The second condition is always true once the first holds, so any non-null list is used,
         // even an empty one.
@@ -2441,39 +2451,39 @@ public class AppBootstrap {
                 }
             }
 
-            if (FeatureFlags.wf()) {
+            if (FeatureFlags.isTranslationEnabled()) {
                 MultiModeCallback translationListener = 
                     new MultiModeCallback(this, corpus, initialData, 0);
                 // The store's own languages are used: the active one becomes current, and all
                 // enabled ones are listed.
-                if (FeatureFlags.uf()) {
-                    RealmList<Language> languages = ProductRepository.E(Realm.getDefaultInstance()).De();
+                if (FeatureFlags.isMultiLanguageEnabled()) {
+                    RealmList<LanguageOption> languages = ProductRepository.getShopSettings(Realm.getDefaultInstance()).De();
                     String currentLanguage = "";
                     ArrayList<String> languagesList = new ArrayList<>();
-                    for (Language language : languages) {
+                    for (LanguageOption language : languages) {
                         if (language.h0()) {
                             if (language.Oa()) {
-                                currentLanguage = language.n2();
+                                currentLanguage = language.getCode();
                             }
-                            languagesList.add(language.n2());
+                            languagesList.add(language.getCode());
                         }
                     }
-                    ProductRepository.L(currentLanguage);
+                    ProductRepository.saveLanguageFrom(currentLanguage);
                     translationListener.onResult(true, languagesList);
 
-                } else if (!TextUtils.isEmpty(TranslationHelper.h())) {
-                    String requestUrl = TranslationHelper.h();
+                } else if (!TextUtils.isEmpty(TranslationHelper.getSettingsUrl())) {
+                    String requestUrl = TranslationHelper.getSettingsUrl();
                     
                     LanguageListCallback translationJsonListener = new LanguageListCallback(translationListener);
                 
-                    LanguageListRequest request = new LanguageListRequest(
+                    JsonPostRequest request = new JsonPostRequest(
                             0, 
                             requestUrl,
                             null, 
                             new c9.w0_2(translationJsonListener), 
                             new WeglotErrorListener(requestUrl, translationJsonListener)
                     );
-                    TranslationHelper.f().add(request);
+                    TranslationHelper.getRequestQueue().add(request);
                 } else {
                     translationListener.onResult(false);            
                 }

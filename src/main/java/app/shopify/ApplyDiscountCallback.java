@@ -6,7 +6,7 @@ import alerts.DiscountFailedRunnable;
 import com.belrito.BelritoApplication;
 
 import graph.QueryResult;
-import graph.Schema;
+import graph.GraphNode;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function1;
  * are no errors.
  */
 public final class ApplyDiscountCallback implements Function1 {
-    public final Schema.CheckoutMutation mutation;
+    public final GraphNode.CheckoutMutation mutation;
     public final Activity activity;
     public final ResultCallback callback;
 
-    public ApplyDiscountCallback(Schema.CheckoutMutation mutation, Activity activity, ResultCallback callback) { this.mutation = mutation; this.activity = activity; this.callback = callback; }
+    public ApplyDiscountCallback(GraphNode.CheckoutMutation mutation, Activity activity, ResultCallback callback) { this.mutation = mutation; this.activity = activity; this.callback = callback; }
 
     @Override
     public final Object invoke(Object input) {
-        Schema.CheckoutMutation mutation = this.mutation;
+        GraphNode.CheckoutMutation mutation = this.mutation;
         Activity activity = this.activity;
         ResultCallback callback = this.callback;
         QueryResult result = (QueryResult) input;
@@ -40,11 +40,11 @@ public final class ApplyDiscountCallback implements Function1 {
                 } else if (((QueryResult.QuerySuccess) result).response.data != null) {
                     // The payload can be a success and still carry user errors, such as an invalid
                     // code. Any entry counts as failure.
-                    if (!((List) ((Schema.MutationResponse) ((QueryResult.QuerySuccess) result).response.data).getDiscountCodePayload().get("checkoutUserErrors")).isEmpty()) {
+                    if (!((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getDiscountCodePayload().get("checkoutUserErrors")).isEmpty()) {
                         RequestErrorLogger.logRequestError(mutation, result, "Shopify", "applyDiscountCode", null);
                         activity.runOnUiThread(new DiscountErrorRunnable(callback, result));
                     } else {
-                        Schema.Checkout checkout = (Schema.Checkout) ((Schema.MutationResponse) ((QueryResult.QuerySuccess) result).response.data).getDiscountCodePayload().get("checkout");
+                        GraphNode.Basket checkout = (GraphNode.Basket) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getDiscountCodePayload().get("checkout");
                         // The checkout is stored before the callback runs, so the listener already
                         // sees the discounted checkout.
                         BelritoApplication.instance.setCheckout(checkout);
@@ -57,7 +57,7 @@ public final class ApplyDiscountCallback implements Function1 {
             }
         } else {
             RequestErrorLogger.logRequestError(mutation, result, "Shopify", "applyDiscountCode", null);
-            callback.onComplete(false, ((QueryResult.QueryFailure) result).error.getMessage());
+            callback.onComplete(false, ((QueryResult.Failure) result).error.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import analytics.ProductRepository;
 import graph.QueryResult;
-import graph.Schema;
+import graph.GraphNode;
 import graphql.ResponseData;
 import io.realm.RealmList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import model.Article;
 import model.Blog;
-import model.Tag;
+import models.Tag;
 
 /**
  * Turns a blog article query result into a stored Article and reports the outcome through the
@@ -31,8 +31,8 @@ public final class ArticleFetchCallback implements Function1 {
             ResponseData data = success.response.data;
             // Both the response data and the blog looked up by handle must be present; otherwise
             // the fetch counts as failed.
-            if (data != null && ((Schema.ProductList) data).getBlogByHandle() != null) {
-                Schema.ArticleData articleData = (Schema.ArticleData) ((Schema.ProductList) success.response.data).getBlogByHandle().get("articleByHandle");
+            if (data != null && ((GraphNode.ProductList) data).getBlogByHandle() != null) {
+                GraphNode.Article articleData = (GraphNode.Article) ((GraphNode.ProductList) success.response.data).getBlogByHandle().get("articleByHandle");
                 Article article;
                 if (articleData == null) {
                     article = null;

@@ -1,18 +1,18 @@
 package app.shopify;
 
-import app.common.CompletionListener;
+import app.shopify.ResultCallback;
 import analytics.ProductMapper;
-import app.model.Product;
-import app.model.ProductLoadConfig;
-import app.model.ProductModel;
+import model.Product;
+import models.CollectionRequest;
+import models.ShowcaseItem;
 
 import io.realm.RealmList;
 
-import storefront.QueryResult;
-import storefront.model.GraphQLWriter;
-import storefront.model.ProductEdge;
-import storefront.model.ProductList;
-import storefront.model.ProductsNode;
+import graph.QueryResult;
+import graph.GraphNode.GraphQLWriter;
+import graph.GraphNode.ProductEdge;
+import graph.GraphNode.ProductList;
+import graph.GraphNode.CollectionNode;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,15 +27,15 @@ public class AutomaticProductsLoader implements Runnable {
     public final QueryResult result;
     public final GraphQLWriter query;
     public final AtomicBoolean finished;
-    public final CompletionListener callback;
+    public final ResultCallback callback;
     public final RealmList cachedProducts;
-    public final ProductLoadConfig settings;
+    public final CollectionRequest settings;
     public final List products;
     public final HashMap productMap;
 
     public AutomaticProductsLoader(QueryResult result, GraphQLWriter query, AtomicBoolean finished,
-                            CompletionListener callback, RealmList cachedProducts,
-                            ProductLoadConfig settings, List products, HashMap productMap) {
+                            ResultCallback callback, RealmList cachedProducts,
+                            CollectionRequest settings, List products, HashMap productMap) {
         this.result = result;
         this.query = query;
         this.finished = finished;
@@ -60,14 +60,14 @@ public class AutomaticProductsLoader implements Runnable {
                 callback.onComplete(true);
             } else {
                 ProductList list = (ProductList) ((QueryResult.QuerySuccess) result).response.data;
-                ProductsNode query = (ProductsNode) list.getData();
-                if (query != null && query.getConnection() != null && query.getConnection().getEdges() != null && query.getConnection().getEdges().size() > 0) {
-                    List edges = query.getConnection().getEdges();
+                CollectionNode query = (CollectionNode) list.getData();
+                if (query != null && query.getProducts() != null && query.getProducts().getEdges() != null && query.getProducts().getEdges().size() > 0) {
+                    List edges = query.getProducts().getEdges();
                     // The cursor of the last edge is where the next page request starts.
                     ProductEdge lastProductEdge = (ProductEdge) edges.get(edges.size() - 1);
                     String lastCursor = lastProductEdge.getCursor();
                     RealmList itemsList = new RealmList();
-                    RealmList list2 = ProductMapper.toProducts(query.getConnection().getEdges());
+                    RealmList list2 = ProductMapper.toProducts(query.getProducts().getEdges());
                     if (cachedProducts != null) {
                         itemsList.addAll(cachedProducts);
                         int size = cachedProducts.size();
@@ -84,7 +84,7 @@ public class AutomaticProductsLoader implements Runnable {
                     }
                     // Another page is fetched only while under the limit and the server reports
                     // more pages; the merged list is passed along as the new cache.
-                    if (itemsList.size() < settings.productLimit && query.getConnection().getPageInfo().hasNextPage()) {
+                    if (itemsList.size() < settings.productLimit && query.getProducts().getPageInfo().getHasNextPage()) {
                         AppBootstrap.loadProductDetails(finished, products, productMap, callback, settings, itemsList, lastCursor);
                     } else {
                         products.addAll(itemsList);
@@ -93,11 +93,11 @@ public class AutomaticProductsLoader implements Runnable {
                             Iterator it = itemsList.iterator();
                             while (it.hasNext()) {
                                 Product product = (Product) it.next();
-                                ProductModel productModel = new ProductModel();
+                                ShowcaseItem productModel = new ShowcaseItem();
                                 // The id joins group id, product id and current time so repeated
                                 // loads of the same product give distinct ids.
                                 productModel.id = settings.productGroup.getId() + product.getShopifyId() + System.currentTimeMillis();
-                                productModel.shopifyId = product.getShopifyId();
+                                productModel.targetIds = product.getShopifyId();
                                 productModel.type = "PRODUCT";
                                 productModels.add(productModel);
                             }

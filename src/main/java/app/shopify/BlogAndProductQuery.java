@@ -5,7 +5,7 @@ import java.util.HashSet;
 /**
  * Writes a Blog inline fragment for a handle, and separately a product lookup by the same handle.
  */
-public final class BlogAndProductQuery implements ca.GraphNode.BlogFieldWriter, ca.GraphNode.GraphQLWriterSelection {
+public final class BlogAndProductQuery implements graph.GraphNode.NodeDefinition, graph.GraphNode.GraphQLQuery {
 
     public final String handle;
 
@@ -14,21 +14,21 @@ public final class BlogAndProductQuery implements ca.GraphNode.BlogFieldWriter, 
     }
 
     @Override
-    public void define(ca.GraphNode.ChildAppender append) {
+    public void define(graph.GraphNode.ChildAppender append) {
         String handle = this.handle;
         blog.BlogQuery blogQuery = new blog.BlogQuery(handle);
         append.startInlineFragment("Blog");
-        blogQuery.define(new ca.GraphNode.TagWriter(append.queryBuilder));
+        blogQuery.define(new graph.GraphNode.BlogFields(append.builder));
         // Closes the inline fragment that startInlineFragment opened.
-        append.queryBuilder.append('}');
+        append.builder.append('}');
     }
 
     @Override
-    public void define(ca.GraphNode.GraphQLWriter writer) {
+    public void define(graph.GraphNode.GraphQLWriter writer) {
         String handle = this.handle;
         ProductQueryBuilder productQuery = new ProductQueryBuilder();
         writer.startField("product");
-        StringBuilder builder = writer.queryBuilder;
+        StringBuilder builder = writer.builder;
         // 1 means the argument list has not been opened; it becomes 0 once "(handle:" is written.
         int argumentsPending = 1;
         HashSet arguments = new HashSet<>();
@@ -38,15 +38,15 @@ public final class BlogAndProductQuery implements ca.GraphNode.BlogFieldWriter, 
             }
             androidx.constraintlayout.core.state.m_2.c(builder, '(', "handle", ':');
             // The handle is written as a quoted GraphQL string.
-            fa.GraphQlWriter.appendQuotedString(writer.queryBuilder, handle);
+            graphql.GraphQlWriter.appendQuotedString(writer.builder, handle);
             argumentsPending = 0;
         }
         // Close the argument list only if the handle was written
         if (argumentsPending == 0) {
             builder.append(')');
         }
-        writer.queryBuilder.append('{');
-        productQuery.define(new ca.GraphNode.ProductQuery(writer.queryBuilder));
-        writer.queryBuilder.append('}');
+        writer.builder.append('{');
+        productQuery.define(new graph.GraphNode.ProductFields(writer.builder));
+        writer.builder.append('}');
     }
 }

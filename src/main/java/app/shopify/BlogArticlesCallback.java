@@ -12,8 +12,8 @@ public final class BlogArticlesCallback implements Runnable {
     public final Object[] args;
     public final String shopName;
     public final boolean useCache;
-    public final ca.o_2.ga_2 query;
-    public final ca.b_2 response;
+    public final graph.GraphNode.GraphQLWriter query;
+    public final graph.QueryResult response;
 
     @Override
     public final void run() {
@@ -22,8 +22,8 @@ public final class BlogArticlesCallback implements Runnable {
         Object[] args = this.args;
         String shopName = this.shopName;
         boolean useCache = this.useCache;
-        ca.o_2.ga_2 query = this.query;
-        ca.b_2 response = this.response;
+        graph.GraphNode.GraphQLWriter query = this.query;
+        graph.QueryResult response = this.response;
         if (!fromCache) {
             RequestErrorLogger.logRequestError(query, response, "Shopify", "getBlogArticleByIds", null);
             callback.onResult(false);
@@ -39,7 +39,7 @@ public final class BlogArticlesCallback implements Runnable {
         }
     }
 
-    public BlogArticlesCallback(boolean fromCache, ResultListener callback, Object[] args, String shopName, boolean useCache, ca.o_2.ga_2 query, ca.b_2 response) {
+    public BlogArticlesCallback(boolean fromCache, ResultListener callback, Object[] args, String shopName, boolean useCache, graph.GraphNode.GraphQLWriter query, graph.QueryResult response) {
         this.fromCache = fromCache;
         this.callback = callback;
         this.args = args;

@@ -7,12 +7,12 @@ import java.util.List;
 import analytics.ProductRepository;
 import graph.GraphNode;
 import graph.QueryResult;
-import graphcore.QueryBase;
-import graphcore.ResponseData;
+import graphql.GraphQlWriter;
+import graphql.ResponseData;
 import io.realm.RealmList;
 import model.Article;
-import model.Author;
-import model.Tag;
+import models.Author;
+import models.Tag;
 
 /**
  * Runs on a callback. taskType 0 handles the blog articles query. Any other value handles the
@@ -24,7 +24,7 @@ public final class BlogArticlesOrCheckoutTask implements Runnable {
     public final ResultListener listener;
     public final Object query;
 
-    public BlogArticlesOrCheckoutTask(QueryResult result, ResultListener listener, QueryBase query, int taskType) {
+    public BlogArticlesOrCheckoutTask(QueryResult result, ResultListener listener, GraphQlWriter query, int taskType) {
         this.taskType = taskType;
         this.result = result;
         this.listener = listener;
@@ -61,7 +61,7 @@ public final class BlogArticlesOrCheckoutTask implements Runnable {
                                 article.imageUrl = edgesEntity.getNode().getImage().getUrl();
                             }
                             if (edgesEntity.getNode().getContentHtml() != null) {
-                                article.contentHtml = edgesEntity.getNode().getContentHtml();
+                                article.content = edgesEntity.getNode().getContentHtml();
                             }
                             if (edgesEntity.getNode().getPublishedAt() != null) {
                                 article.publishedAt = edgesEntity.getNode().getPublishedAt();
@@ -87,7 +87,7 @@ public final class BlogArticlesOrCheckoutTask implements Runnable {
                         }
                         ResponseData data2 = querySuccess.response.data;
                         if (data2 != null && ((GraphNode.ProductList) data2).getNode() != null) {
-                            hasNextPage = ((GraphNode.PagingInfo) ((GraphNode.BlogData) ((GraphNode.ProductList) querySuccess.response.data).getNode()).getArticles()
+                            hasNextPage = ((GraphNode.PageInfo) ((GraphNode.BlogData) ((GraphNode.ProductList) querySuccess.response.data).getNode()).getArticles()
                                     .get("pageInfo")).hasNextPage();
                         } else {
                             hasNextPage = false;

@@ -23,6 +23,6 @@ public final class CacheRefreshTask implements Runnable {
             // Only when clearCache is false is the key saved first.
             AppData.saveValue(this.key);
         }
-        this.settings.refreshCaches();
+        this.settings.refreshLocalState();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import basket.BasketProductsCallback;
 import graph.GraphNode;
 import graph.QueryResult;
-import graphcore.ResponseData;
+import graphql.ResponseData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ui.UiTask;
@@ -37,7 +37,7 @@ public final class CategoryProductsHandler implements Function1 {
                     RequestErrorLogger.logRequestError(context2, queryResult2, "Shopify", "getProductsByShopifyCategoryId", null);
                     callback2.onProductsLoaded(null, null);
                 } else {
-                    GraphNode.ProductData productData = (GraphNode.ProductData) ((GraphNode.ProductList) responseData).getNode();
+                    GraphNode.CollectionNode productData = (GraphNode.CollectionNode) ((GraphNode.ProductList) responseData).getNode();
                     if (productData == null || productData.getProducts() == null) {
                         // A missing node or product list goes through the UI thread with the
                         // empty-result task, so the widget can clear itself.

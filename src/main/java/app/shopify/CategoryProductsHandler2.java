@@ -14,39 +14,39 @@ import kotlin.jvm.functions.Function1;
  * the UI thread.
  */
 public final class CategoryProductsHandler2 implements Function1 {
-    public final storefront.GraphNode.GraphQLWriter queryBuilder;
+    public final graph.GraphNode.GraphQLWriter queryBuilder;
     public final ItemsLoadedCallback callback2;
     public final Activity ctx;
-    public final io.realm.w0_2 products;
+    public final io.realm.RealmList products;
     public final String categoryId;
     public final models.ProductFilter filterListener;
     public final ArrayList productList;
 
     @Override
     public final Object invoke(Object result) {
-        storefront.GraphNode.GraphQLWriter query = this.queryBuilder;
+        graph.GraphNode.GraphQLWriter query = this.queryBuilder;
         ItemsLoadedCallback callback = this.callback2;
         Activity ctx = this.ctx;
-        io.realm.w0_2 currentProducts = this.products;
+        io.realm.RealmList currentProducts = this.products;
         String categoryId = this.categoryId;
         models.ProductFilter filterListener = this.filterListener;
         ArrayList productData = this.productList;
 
-        if (result instanceof storefront.QueryResult.QuerySuccess) {
-            storefront.QueryResult.QuerySuccess success = (storefront.QueryResult.QuerySuccess) result;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
+            graph.QueryResult.QuerySuccess success = (graph.QueryResult.QuerySuccess) result;
             boolean isError = success.response.hasErrors;
 
             // Errors flagged as access denied fall through to normal data handling instead of
             // failing.
-            if (isError && !AppBootstrap.isAccessDenied((storefront.QueryResult) result)) {
+            if (isError && !AppBootstrap.isAccessDenied((graph.QueryResult) result)) {
                 RequestErrorLogger.logRequestError(query, result, "Shopify", "getProductsByShopifyCategoryId", null);
                 // All nulls with count 0 tells the loader that nothing could be loaded.
                 callback.onLoaded(null, null, null, null, null, 0);
             } else {
-                storefront.GraphNode.ProductList data = (storefront.GraphNode.ProductList) success.response.data;
+                graph.GraphNode.ProductList data = (graph.GraphNode.ProductList) success.response.data;
 
                 if (data != null) {
-                    storefront.GraphNode.CollectionNode collectionResponse = (storefront.GraphNode.CollectionNode) data.getCollection();
+                    graph.GraphNode.CollectionNode collectionResponse = (graph.GraphNode.CollectionNode) data.getCollection();
 
                     if (collectionResponse != null && collectionResponse.getProducts() != null) {
                         ctx.runOnUiThread(new CollectionLoadTask(currentProducts, collectionResponse, ctx, categoryId, callback, filterListener, productData));
@@ -68,7 +68,7 @@ public final class CategoryProductsHandler2 implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CategoryProductsHandler2(storefront.GraphNode.GraphQLWriter queryBuilder, ItemsLoadedCallback callback, Activity ctx, io.realm.w0_2 products, String categoryId, models.ProductFilter filterListener, ArrayList productList) {
+    public CategoryProductsHandler2(graph.GraphNode.GraphQLWriter queryBuilder, ItemsLoadedCallback callback, Activity ctx, io.realm.RealmList products, String categoryId, models.ProductFilter filterListener, ArrayList productList) {
         this.queryBuilder = queryBuilder;
         this.callback2 = callback;
         this.ctx = ctx;

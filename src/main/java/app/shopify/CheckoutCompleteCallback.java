@@ -2,12 +2,12 @@ package app.shopify;
 
 import java.util.List;
 
-import graphql.GraphNode;
-import graphql.QueryOutcome;
-import graphql.QueryResult;
-import graphqlsupport.CheckoutIdWrapper;
-import graphqlsupport.ResponseData;
-import graphqlsupport.ShippingRate;
+import graph.GraphNode;
+import graph.ResponseEnvelope;
+import graph.QueryResult;
+import graphql.CheckoutIdWrapper;
+import graphql.ResponseData;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function1;
 public final class CheckoutCompleteCallback implements Function1
 {
     public final CheckoutIdWrapper checkout;
-    public final GraphNode.Session session;
+    public final GraphNode.PaymentInput session;
     public final ResultCallback resultCallback;
 
     @Override
     public final Object invoke(Object target)
     {
         CheckoutIdWrapper checkout = this.checkout;
-        GraphNode.Session session = this.session;
+        GraphNode.PaymentInput session = this.session;
         ResultCallback resultCallback = this.resultCallback;
         QueryResult queryResult = (QueryResult) target;
         {
@@ -34,7 +34,7 @@ public final class CheckoutCompleteCallback implements Function1
                 {
                     QueryResult.QuerySuccess success = (QueryResult.QuerySuccess) queryResult;
                     {
-                        QueryOutcome outcome = success.data;
+                        ResponseEnvelope outcome = success.data;
                         // Here success means an error message came back, so the request is logged
                         // and the callback is given false plus the first item's value.
                         if (outcome.success)
@@ -44,21 +44,21 @@ public final class CheckoutCompleteCallback implements Function1
                                 // logging request
                                 //
                                 {
-                                    GraphNode.VariantQuery request =
+                                    GraphNode.CheckoutMutation request =
                                             CheckoutService.buildVariantQuery(checkout, session);
                                     RequestErrorLogger.logRequestError(request, queryResult,
                                             "Shopify", "checkOutCompleteWithCreditCard", null);
                                 }
 
                                 {
-                                    // Assumes items holds at least one ShippingRate; an empty list
+                                    // Assumes items holds at least one GraphError; an empty list
                                     // throws.
-                                    Object result = outcome.items.get(0);
+                                    Object result = outcome.errors.get(0);
                                     {
-                                        ShippingRate shippingRate = (ShippingRate) result;
+                                        GraphError shippingRate = (GraphError) result;
                                         ResultCallback resultCallback2 = resultCallback;
                                         {
-                                            resultCallback2.onResult(false, shippingRate.value);
+                                            resultCallback2.onResult(false, shippingRate.message);
                                         }
                                     }
                                 }
@@ -69,7 +69,7 @@ public final class CheckoutCompleteCallback implements Function1
                                 GraphNode.CheckoutPayload payload = (GraphNode.CheckoutPayload)
                                         outcome.payload;
                                 {
-                                    ResponseData fields = payload.getFields();
+                                    ResponseData fields = payload.getData();
                                     Object obj = fields.get("checkoutUserErrors");
                                     {
                                         List list = (List) obj;
@@ -81,7 +81,7 @@ public final class CheckoutCompleteCallback implements Function1
                                             // logging request
                                             //
                                             {
-                                                GraphNode.VariantQuery request =
+                                                GraphNode.CheckoutMutation request =
                                                         CheckoutService.buildVariantQuery(
                                                         checkout, session);
                                                 RequestErrorLogger.logRequestError(request,
@@ -93,7 +93,7 @@ public final class CheckoutCompleteCallback implements Function1
                                                 GraphNode.CheckoutPayload payload2 = (GraphNode.CheckoutPayload)
                                                         outcome.payload;
                                                 {
-                                                    ResponseData fields2 = payload2.getFields();
+                                                    ResponseData fields2 = payload2.getData();
                                                     Object obj2 =
                                                             fields2.get("checkoutUserErrors");
                                                     {
@@ -102,8 +102,8 @@ public final class CheckoutCompleteCallback implements Function1
                                                             Object obj3 =
                                                                     list2.get(0);
                                                             {
-                                                                GraphNode.UserError error =
-                                                                        (GraphNode.UserError) obj3;
+                                                                GraphNode.CheckoutUserError error =
+                                                                        (GraphNode.CheckoutUserError) obj3;
                                                                 {
                                                                     String msg = error.getMessage();
                                                                     ResultCallback resultCallback2 = resultCallback;
@@ -122,7 +122,7 @@ public final class CheckoutCompleteCallback implements Function1
                                                 GraphNode.CheckoutPayload payload2 = (GraphNode.CheckoutPayload)
                                                         outcome.payload;
                                                 {
-                                                    ResponseData fields2 = payload2.getFields();
+                                                    ResponseData fields2 = payload2.getData();
                                                     Object obj2 = fields2.get("payment");
                                                     {
                                                         GraphNode.Payment payment = (GraphNode.Payment) obj2;
@@ -143,7 +143,7 @@ public final class CheckoutCompleteCallback implements Function1
             } else
             {
                 {
-                    GraphNode.VariantQuery request =
+                    GraphNode.CheckoutMutation request =
                             CheckoutService.buildVariantQuery(checkout, session);
                     RequestErrorLogger.logRequestError(request, queryResult, "Shopify",
                             "checkOutCompleteWithCreditCard", null);
@@ -168,7 +168,7 @@ public final class CheckoutCompleteCallback implements Function1
         return Unit.INSTANCE;
     }
 
-    public CheckoutCompleteCallback(final CheckoutIdWrapper checkout, final GraphNode.Session session,
+    public CheckoutCompleteCallback(final CheckoutIdWrapper checkout, final GraphNode.PaymentInput session,
             final ResultCallback callback)
     {
         this.checkout = checkout;

@@ -9,7 +9,7 @@ import analytics.AppUtils;
 import graph.GraphNode;
 import graph.QueryResult;
 import graph.ResponseEnvelope;
-import graphql.ShippingRate;
+import graphql.GraphError;
 
 /**
  * Handles the checkout-create result. On success it stores the checkout app-wide and tracks the
@@ -32,7 +32,7 @@ public final class CheckoutCreateTask implements Runnable {
                 ResponseEnvelope checkOutCreateResult = ((QueryResult.QuerySuccess) response).response;
                 if (checkOutCreateResult.failed) {
                     RequestErrorLogger.logRequestError(mutation, response, "Shopify", "createCheckout", null);
-                    callback.onResult(false, ((ShippingRate) ((QueryResult.QuerySuccess) response).response.errors.get(0)).message);
+                    callback.onResult(false, ((GraphError) ((QueryResult.QuerySuccess) response).response.errors.get(0)).message);
                 } else if (!((List) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) response).response.data)).getCheckoutPayload().getField("checkoutUserErrors")).isEmpty()) {
                     RequestErrorLogger.logRequestError(mutation, response, "Shopify", "createCheckout", null);
                     String message = ((GraphNode.CheckoutUserError) ((List) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) response).response.data)).getCheckoutPayload().getField("checkoutUserErrors")).get(0)).getMessage();
@@ -44,7 +44,7 @@ public final class CheckoutCreateTask implements Runnable {
                     // The new checkout is stored before tracking, so an exception in tracking
                     // below reports failure even though the checkout is already set.
                     BelritoApplication.instance.setCheckout(basket);
-                    AnalyticsTracker.getInstance().trackInitiatedCheckout(basket.getId().value, basket.getLines().getItems().size(), basket.getTotals().getCurrencyCode().toString(), AppUtils.toPropertyList(basket.getTotals().getLineItems()));
+                    AnalyticsTracker.getInstance().trackInitiatedCheckout(basket.getId().value, basket.getLineItems().getEdges().size(), basket.getCurrencyCode().toString(), AppUtils.toPropertyList(basket.getLineItems()));
                     callback.onResult(true);
                 }
             } catch (Exception e) {

@@ -2,9 +2,9 @@ package app.shopify;
 
 import android.text.Html;
 
-import storefront.QueryResult;
-import storefront.model.CheckoutPayload;
-import storefront.model.UserError;
+import graph.QueryResult;
+import graph.GraphNode.CheckoutPayload;
+import graph.GraphNode.CheckoutUserError;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CheckoutErrorNotifier implements Runnable {
     public void run() {
         // Assumes a successful result with at least one user error; an empty list would throw
         // here.
-        List errors = (List) ((CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getFields().get("checkoutUserErrors");
-        callback.onResult(false, Html.fromHtml(((UserError) errors.get(0)).getMessage()).toString());
+        List errors = (List) ((CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getData().get("checkoutUserErrors");
+        callback.onResult(false, Html.fromHtml(((CheckoutUserError) errors.get(0)).getMessage()).toString());
     }
 }

@@ -2,8 +2,8 @@ package app.shopify;
 
 import com.belrito.BelritoApplication;
 import graph.GraphNode;
-import graphsupport.AbstractQuery;
-import graphsupport.CheckoutIdWrapper;
+import graphql.GraphQlWriter;
+import graphql.CheckoutIdWrapper;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class CheckoutLineItemsMutation implements GraphNode.MutationDefini
         }
         writer.builder.append(']');
         writer.builder.append(",checkoutId:");
-        AbstractQuery.appendQuotedString(writer.builder, id.value);
+        GraphQlWriter.appendQuotedString(writer.builder, id.value);
         writer.builder.append(')');
         writer.builder.append('{');
         StringBuilder builder = writer.builder;

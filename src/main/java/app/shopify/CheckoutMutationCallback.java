@@ -13,10 +13,10 @@ public final class CheckoutMutationCallback implements Function1 {
      * 0 handles setShippingAddress; any other value handles removeDiscountCode.
      */
     public final int step;
-    public final ca.o_2.w7_2 mutation;
+    public final graph.GraphNode.CheckoutMutation mutation;
     public final ResultCallback callback;
 
-    public CheckoutMutationCallback(ca.o_2.w7_2 query, ResultCallback callback, int step) {
+    public CheckoutMutationCallback(graph.GraphNode.CheckoutMutation query, ResultCallback callback, int step) {
         this.step = step;
         this.mutation = query;
         this.callback = callback;
@@ -24,26 +24,26 @@ public final class CheckoutMutationCallback implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        ca.b_2 queryResult;
-        ca.o_2.w7_2 mutation;
+        graph.QueryResult queryResult;
+        graph.GraphNode.CheckoutMutation mutation;
         ResultCallback callback;
         switch (this.step) {
             case 0:
-                queryResult = (ca.b_2) result;
+                queryResult = (graph.QueryResult) result;
                 mutation = this.mutation;
                 callback = this.callback;
-                if (queryResult instanceof ca.b_2.b_3) {
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     try {
                         // User errors are checked before the flag, so when a payload has them, the
                         // first one's text wins over other errors.
-                        if (!(((ca.b_2.b_3) queryResult).a.b == null || ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x() == null || ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x().o().isEmpty())) {
+                        if (!(((graph.QueryResult.QuerySuccess) queryResult).a.b == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x() == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().isEmpty())) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                            callback.onResult(false, ((ca.o_2.q2_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x().o().get(0)).n());
-                        } else if (((ca.b_2.b_3) queryResult).a.a) {
+                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0)).n());
+                        } else if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                            callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) queryResult).a.c.get(0)).a);
-                        } else if (((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x().o().isEmpty()) {
-                            ca.o_2.o2_2 shippingPayload = ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x();
+                            callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
+                        } else if (((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().isEmpty()) {
+                            graph.GraphNode.ShippingAddressUpdatePayload shippingPayload = ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x();
                             // Each detail is stored only when present, keeping earlier values
                             // otherwise.
                             if (shippingPayload.n().B() != null) {
@@ -56,7 +56,7 @@ public final class CheckoutMutationCallback implements Function1 {
                             callback.onResult(true, shippingPayload.n().w());
                         } else {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                            callback.onResult(false, ((ca.o_2.q2_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).x().o().get(0)).n());
+                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0)).n());
                         }
                     } catch (Exception unused) {
                         RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
@@ -64,18 +64,18 @@ public final class CheckoutMutationCallback implements Function1 {
                     }
                 } else {
                     RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                    callback.onResult(false, ((ca.b_2.a_2) queryResult).a.getMessage());
+                    callback.onResult(false, ((graph.QueryResult.Failure) queryResult).a.getMessage());
                 }
                 return Unit.INSTANCE;
             default:
-                queryResult = (ca.b_2) result;
+                queryResult = (graph.QueryResult) result;
                 mutation = this.mutation;
                 callback = this.callback;
-                if (queryResult instanceof ca.b_2.b_3) {
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     // A success without a payload is left unanswered.
-                    if (((ca.b_2.b_3) queryResult).a.b != null && ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).s() != null) {
-                        if (((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).s().e("checkoutUserErrors")).isEmpty()) {
-                            BelritoApplication.instance.setCheckout((ca.o_2.l1_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).s().e("checkout"));
+                    if (((graph.QueryResult.QuerySuccess) queryResult).a.b != null && ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s() != null) {
+                        if (((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s().e("checkoutUserErrors")).isEmpty()) {
+                            BelritoApplication.instance.setCheckout((graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s().e("checkout"));
                             callback.onResult(true);
                         } else {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "removeDiscountCode", null);

@@ -8,22 +8,22 @@ import java.util.Set;
  * shared builder, so every opening brace written here must be matched by a closing one in the same
  * order.
  */
-public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinition {
+public class CheckoutQuery implements graph.GraphNode.CheckoutPayloadQueryDefinition {
 
     @Override
-    public void define(ca.GraphNode.CheckoutPayloadQuery query) {
+    public void define(graph.GraphNode.CheckoutFieldWriter query) {
         // Money fields are written as "lineItemsSubtotalPrice{amount,currencyCode}"; the braces
         // around each helper call close that object.
         query.startField("lineItemsSubtotalPrice");
-        query.queryBuilder.append('{');
-        androidx.constraintlayout.core.state.p_2.d(query.queryBuilder, "amount", ',', "currencyCode");
-        query.queryBuilder.append('}');
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.d(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
         query.startField("appliedGiftCards");
-        query.queryBuilder.append('{');
+        query.builder.append('{');
         // The gift card writer shares the parent builder, so its fields land inside the braces
         // opened just above.
-        StringBuilder giftCardBuilder = query.queryBuilder;
-        fa.GraphQlWriter<ca.GraphNode.AppliedGiftCardQuery> giftCardQuery = new ca.GraphNode.AppliedGiftCardQuery(giftCardBuilder);
+        StringBuilder giftCardBuilder = query.builder;
+        graphql.GraphQlWriter<graph.GraphNode.AppliedGiftCardQuery> giftCardQuery = new graph.GraphNode.AppliedGiftCardQuery(giftCardBuilder);
         giftCardQuery.startField("balance");
         giftCardBuilder.append('{');
         giftCardBuilder.append("amount");
@@ -38,7 +38,7 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         // append follows.
         androidx.constraintlayout.core.state.q_2.b(giftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
         // Closes the appliedGiftCards object opened before the gift card fields.
-        query.queryBuilder.append('}');
+        query.builder.append('}');
         query.startField("note");
         query.startField("webUrl");
         query.startField("email");
@@ -46,21 +46,21 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         query.startField("taxExempt");
         query.startField("requiresShipping");
         query.startField("paymentDue");
-        query.queryBuilder.append('{');
-        androidx.constraintlayout.core.state.p_2.d(query.queryBuilder, "amount", ',', "currencyCode");
-        query.queryBuilder.append('}');
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.d(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
         query.startField("subtotalPrice");
-        query.queryBuilder.append('{');
-        androidx.constraintlayout.core.state.p_2.d(query.queryBuilder, "amount", ',', "currencyCode");
-        query.queryBuilder.append('}');
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.d(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
         query.startField("totalTax");
-        query.queryBuilder.append('{');
-        androidx.constraintlayout.core.state.p_2.d(query.queryBuilder, "amount", ',', "currencyCode");
-        query.queryBuilder.append('}');
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.d(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
         query.startField("ready");
         query.startField("currencyCode");
         query.startField("discountApplications");
-        StringBuilder discountArgsBuilder = query.queryBuilder;
+        StringBuilder discountArgsBuilder = query.builder;
         // Tracks argument names already written so the same argument cannot appear twice in one
         // list.
         Set discountArguments = new HashSet<>();
@@ -77,7 +77,7 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
                 throw new RuntimeException(androidx.appcompat.view.a_2.b("Already specified argument ", "first"));
             }
             androidx.constraintlayout.core.state.m_2.c(discountArgsBuilder, '(', "first", ':');
-            query.queryBuilder.append(discountCount);
+            query.builder.append(discountCount);
             discountArgsPending = 0;
         } else {
             discountArgsPending = 1;
@@ -85,8 +85,8 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         if (discountArgsPending == 0) {
             discountArgsBuilder.append(')');
         }
-        query.queryBuilder.append('{');
-        StringBuilder discountBuilder = query.queryBuilder;
+        query.builder.append('{');
+        StringBuilder discountBuilder = query.builder;
         discountBuilder.append("edges");
         discountBuilder.append('{');
         // The discount node fields come from a shared definition object that writes into the same
@@ -94,21 +94,21 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         androidx.constraintlayout.core.state.e_2 discountNodeDefinition = androidx.constraintlayout.core.state.e_2.j;
         discountBuilder.append("node");
         discountBuilder.append('{');
-        discountNodeDefinition.b(new ca.GraphNode.DiscountApplicationQuery(discountBuilder));
+        discountNodeDefinition.b(new graph.GraphNode.DiscountApplicationQuery(discountBuilder));
         // The first brace closes node and the second closes edges; the discountApplications object
         // is closed on the next line.
         discountBuilder.append('}').append('}');
-        query.queryBuilder.append('}');
+        query.builder.append('}');
         query.startField("totalPrice");
-        query.queryBuilder.append('{');
-        androidx.constraintlayout.core.state.p_2.d(query.queryBuilder, "amount", ',', "currencyCode");
-        query.queryBuilder.append('}');
+        query.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.d(query.builder, "amount", ',', "currencyCode");
+        query.builder.append('}');
         // appliedGiftCards is requested a second time with the same fields as earlier in this
         // query.
         query.startField("appliedGiftCards");
-        query.queryBuilder.append('{');
-        StringBuilder secondGiftCardBuilder = query.queryBuilder;
-        fa.GraphQlWriter<ca.GraphNode.AppliedGiftCardQuery> secondGiftCardQuery = new ca.GraphNode.AppliedGiftCardQuery(secondGiftCardBuilder);
+        query.builder.append('{');
+        StringBuilder secondGiftCardBuilder = query.builder;
+        graphql.GraphQlWriter<graph.GraphNode.AppliedGiftCardQuery> secondGiftCardQuery = new graph.GraphNode.AppliedGiftCardQuery(secondGiftCardBuilder);
         secondGiftCardQuery.startField("balance");
         secondGiftCardBuilder.append('{');
         secondGiftCardBuilder.append("amount");
@@ -120,19 +120,19 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         secondGiftCardQuery.startField("lastCharacters");
         secondGiftCardQuery.startField("presentmentAmountUsed");
         androidx.constraintlayout.core.state.q_2.b(secondGiftCardBuilder.append('{'), "amount", ',', "currencyCode", '}');
-        query.queryBuilder.append('}');
+        query.builder.append('}');
         query.startField("shippingAddress");
-        query.queryBuilder.append('{');
-        ca.GraphNode.MailingAddressQuery addressQuery = new ca.GraphNode.MailingAddressQuery(query.queryBuilder);
+        query.builder.append('{');
+        graph.GraphNode.MailingAddressQuery addressQuery = new graph.GraphNode.MailingAddressQuery(query.builder);
         // The address fields are appended through helpers taking four names each, with phone added
         // last.
         androidx.constraintlayout.core.state.j_2.b(addressQuery, "formattedArea", "company", "address1", "countryCodeV2");
         androidx.constraintlayout.core.state.k_2.b(addressQuery, "address2", "city", "province", "country");
         androidx.constraintlayout.core.state.k_2.b(addressQuery, "zip", "firstName", "lastName", "name");
         addressQuery.startField("phone");
-        query.queryBuilder.append('}');
+        query.builder.append('}');
         query.startField("lineItems");
-        StringBuilder lineItemArgsBuilder = query.queryBuilder;
+        StringBuilder lineItemArgsBuilder = query.builder;
         Set lineItemArguments = new HashSet<>();
         // Line items are fetched in one page of up to 250, giving "lineItems(first:250)".
         Integer lineItemCount = 250;
@@ -141,19 +141,19 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
                 throw new RuntimeException(androidx.appcompat.view.a_2.b("Already specified argument ", "first"));
             }
             androidx.constraintlayout.core.state.m_2.c(lineItemArgsBuilder, '(', "first", ':');
-            query.queryBuilder.append(lineItemCount);
+            query.builder.append(lineItemCount);
             lineItemArgsPending = 0;
         }
         if (lineItemArgsPending == 0) {
             lineItemArgsBuilder.append(')');
         }
-        query.queryBuilder.append('{');
-        StringBuilder lineItemBuilder = query.queryBuilder;
+        query.builder.append('{');
+        StringBuilder lineItemBuilder = query.builder;
         // Writes "edges{cursor," so that node follows inside the same edge object.
         androidx.constraintlayout.core.state.q_2.b(lineItemBuilder, "edges", '{', "cursor", ',');
         lineItemBuilder.append("node");
         lineItemBuilder.append('{');
-        ca.GraphNode.CheckoutLineItemQuery lineItemQuery = new ca.GraphNode.CheckoutLineItemQuery(lineItemBuilder);
+        graph.GraphNode.CheckoutLineItemQuery lineItemQuery = new graph.GraphNode.CheckoutLineItemQuery(lineItemBuilder);
         lineItemQuery.startField("discountAllocations");
         androidx.constraintlayout.core.state.n_2.a(lineItemBuilder, '{', "allocatedAmount", '{', "currencyCode");
         // Completes "allocatedAmount{currencyCode,amount}}" and closes discountAllocations; the
@@ -164,6 +164,6 @@ public class CheckoutQuery implements ca.GraphNode.CheckoutPayloadQueryDefinitio
         lineItemQuery.variant(new LineItemVariantFields());
         // Closes node and then edges; the lineItems object is closed after.
         edgesBuilder.append('}').append('}');
-        query.queryBuilder.append('}');
+        query.builder.append('}');
     }
 }

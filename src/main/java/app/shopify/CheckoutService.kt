@@ -20,7 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.belrito.BelritoApplication
 import gql.InputValue
-import gql.NodeId
+import graphql.CheckoutIdWrapper
 import graph.GraphNode
 import graph.RetryPolicy
 import handlers.DeliveryErrorListener
@@ -31,12 +31,52 @@ import updates.CheckoutAttributesMutation
 import variants.VariantFields
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import app.shopify.ResultListener
+// CheckoutService's ResultCallback is the ResultListener its callers pass (onResult).
+import app.shopify.ResultListener as ResultCallback
 
 /**
  * Builds Storefront GraphQL queries and mutations and enqueues them on the app's graph client;
  * results reach callers through the given handlers.
  */
 object CheckoutService {
+
+    /**
+     * Loads the shop pages with these ids (the product page's info tabs) and stores them under
+     * the ids asked for; the watcher hears once, with false when the request failed.
+     */
+    @JvmStatic
+    fun fetchPages(pageIds: List<String>, watcher: ResultCallback) {
+        val query = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
+            override fun define(w: GraphNode.GraphQLWriter) {
+                w.nodes(pageIds, object : GraphNode.NodeDefinition {
+                    override fun define(node: GraphNode.ChildAppender) {
+                        node.startInlineFragment("Page")
+                        node.builder.append("title,body,onlineStoreUrl}")
+                    }
+                })
+            }
+        })
+        BelritoApplication.instance.getGraphClient().query(query).enqueue { result ->
+            if (result is graph.QueryResult.QuerySuccess && !result.response.hasErrors) {
+                val pages = ArrayList<model.PageInfo>()
+                for (node in result.response.data.getNodes()) {
+                    if (node is GraphNode.PageNode) {
+                        val page = model.PageInfo()
+                        page.setId(node.get("id").toString())
+                        page.setTitle(node.getTitle())
+                        page.setContent(node.getBody())
+                        page.setUrl(node.getOnlineStoreUrl())
+                        pages.add(page)
+                    }
+                }
+                ProductRepository.saveResults(pages)
+                watcher.onResult(true)
+            } else {
+                watcher.onResult(false)
+            }
+        }
+    }
 
     @JvmStatic
     fun associateCustomer(accessToken: String?, watcher: ResultCallback) {
@@ -69,23 +109,23 @@ object CheckoutService {
             app.handleMissingCheckout()
             return null
         }
-        return GraphNode.query(AppUtils.getDirectives(), PollQueries.CHECKOUT)
+        return GraphNode.query(AppUtils.getQueryDirectives(), PollQueries.CHECKOUT)
     }
 
     @JvmStatic
-    fun checkoutUpdateMutation(id: NodeId?, input: GraphNode.CheckoutUpdateInput?): GraphNode.MutationWriter {
-        return GraphNode.mutation(AppUtils.getDirectives(), CheckoutUpdateMutation(id, input, 2))
+    fun checkoutUpdateMutation(id: CheckoutIdWrapper?, input: GraphNode.CheckoutUpdateInput?): GraphNode.CheckoutMutation {
+        return GraphNode.mutation(AppUtils.getQueryDirectives(), CheckoutUpdateMutation(id, input, 2))
     }
 
     @JvmStatic
     fun associateCheckoutCustomer(watcher: ResultCallback) {
-        val accessToken = ProductRepository.getCustomer(m0_2.Q()).getAccessToken()
+        val accessToken = ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken()
 
         // Both a customer token and a checkout are required; otherwise the failure is logged and
         // the watcher gets false without any network call.
         if (!TextUtils.isEmpty(accessToken) && BelritoApplication.instance.checkout != null) {
             val mutationDoc = GraphNode.mutation(
-                AppUtils.getDirectives(),
+                AppUtils.getQueryDirectives(),
                 CustomerTokenQuery(accessToken, 1)
             )
             val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
@@ -97,8 +137,8 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun newQueryOperation(id: NodeId?): GraphNode.GraphQLWriter {
-        val f0 = AppUtils.getDirectives()
+    fun newQueryOperation(id: CheckoutIdWrapper?): GraphNode.GraphQLWriter {
+        val f0 = AppUtils.getQueryDirectives()
         // The query text is written by hand around the writer: directives follow "query", then the
         // node selection sits between the braces, so the closing brace must come after the writer
         // fills it.
@@ -118,14 +158,14 @@ object CheckoutService {
     @JvmStatic
     fun createCart(watcher: ResultCallback) {
         val lines = ArrayList<GraphNode.CartLineInput>()
-        val cartItems = BelritoApplication.instance.getCartItems()
+        val cartItems = BelritoApplication.instance.getVariantQuantities()
         for (variantId in cartItems.keys) {
             val quantity = cartItems[variantId]
             // Lines with quantity below 1 are skipped; a missing quantity throws here.
             if (quantity!! < 1) {
                 continue
             }
-            lines.add(GraphNode.CartLineInput(quantity, NodeId(variantId)))
+            lines.add(GraphNode.CartLineInput(quantity, CheckoutIdWrapper(variantId)))
         }
         // A cart is only created when a country is selected, because the buyer country is
         // required; otherwise nothing is sent and the watcher is never called.
@@ -139,7 +179,7 @@ object CheckoutService {
                 )
             )
             input.lines = InputValue.ofList(lines)
-            val mutationDoc = GraphNode.mutation(AppUtils.getDirectives(), CartCreateMutation(input))
+            val mutationDoc = GraphNode.mutation(AppUtils.getQueryDirectives(), CartCreateMutation(input))
             val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
             call.enqueue(CartEmitter(mutationDoc, watcher))
         }
@@ -148,7 +188,7 @@ object CheckoutService {
     @JvmStatic
     fun queryCheckoutAttribute(key: String?, value: String?, handler: ResponseHandler) {
         val queryDoc = GraphNode.query(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             AttributeQueryBuilder(key, value)
         )
 
@@ -159,7 +199,7 @@ object CheckoutService {
     @JvmStatic
     fun getCheckout(checkoutId: String?, handler: ResponseHandler) {
         val queryDoc = GraphNode.query(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             QueryBuilder(checkoutId)
         )
         val call = BelritoApplication.instance.getGraphClient().query(queryDoc)
@@ -170,7 +210,7 @@ object CheckoutService {
     fun fetchCheckoutByHandle(handle: String?, queryHandler: ResultCallbackAnalytics) {
         val placeholders = ArrayList<Any>()
         val queryDoc = GraphNode.query(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             HandleQueryBuilder(handle)
         )
         val call = BelritoApplication.instance.getGraphClient().query(queryDoc)
@@ -181,9 +221,9 @@ object CheckoutService {
     fun loadVariantsByHandleIds(handleIds: ArrayList<String>?, callback: ResultCallbackAnalytics) {
         // An empty or null list completes immediately with true.
         if (handleIds != null && handleIds.size > 0) {
-            val subcategories = ArrayList<NodeId>()
+            val subcategories = ArrayList<CheckoutIdWrapper>()
             for (handle in handleIds) {
-                subcategories.add(NodeId(handle))
+                subcategories.add(CheckoutIdWrapper(handle))
             }
 
             val size = subcategories.size
@@ -207,7 +247,7 @@ object CheckoutService {
                     splitStart++
                     val sublist = subcategories.subList(start, Math.min(limit * splitStart, subcategories.size))
 
-                    val f0 = AppUtils.getDirectives()
+                    val f0 = AppUtils.getQueryDirectives()
                     val string = StringBuilder("query")
                     for (directive in f0) {
                         string.append(" ").append(directive.toString())
@@ -232,7 +272,7 @@ object CheckoutService {
                 val subcategory = ArrayList<Any>()
 
                 val batchQuery = GraphNode.query(
-                    AppUtils.getDirectives(),
+                    AppUtils.getQueryDirectives(),
                     SupersetQueryBuilder(subcategories, 0)
                 )
 
@@ -252,7 +292,7 @@ object CheckoutService {
             return
         }
 
-        val f0 = AppUtils.getDirectives()
+        val f0 = AppUtils.getQueryDirectives()
         val string = StringBuilder("query")
         for (directive in f0) {
             string.append(" ").append(directive.toString())
@@ -314,12 +354,12 @@ object CheckoutService {
 
     @JvmStatic
     fun getVariantsBatch(variantIds: ArrayList<String>, handler: ResponseHandler) {
-        val shippingRates = ArrayList<NodeId>()
+        val shippingRates = ArrayList<CheckoutIdWrapper>()
         for (variantId in variantIds) {
-            shippingRates.add(NodeId(variantId))
+            shippingRates.add(CheckoutIdWrapper(variantId))
         }
 
-        val f0 = AppUtils.getDirectives()
+        val f0 = AppUtils.getQueryDirectives()
         val string = StringBuilder("query")
         for (directive in f0) {
             string.append(" ").append(directive.toString())
@@ -334,9 +374,9 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun getVariant(variantId: NodeId?, handler: ResponseHandler) {
+    fun getVariant(variantId: CheckoutIdWrapper?, handler: ResponseHandler) {
         val mutationDoc = GraphNode.query(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             SearchQueryBuilder(variantId, 0)
         )
         val call = BelritoApplication.instance.getGraphClient().query(mutationDoc)
@@ -347,7 +387,7 @@ object CheckoutService {
     fun createAccessToken(email: String?, password: String?, handler: ResponseHandler) {
         val input = GraphNode.AccessTokenInput(email, password)
         val mutationDoc = GraphNode.mutation(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             AccessTokenMutation(input)
         )
         val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
@@ -355,15 +395,15 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun updateDefaultAddress(address: GraphNode.AddressNode, handler: ResponseHandler) {
+    fun updateDefaultAddress(address: GraphNode.Address, handler: ResponseHandler) {
         val id = address.id
         // Without a stored customer an empty token is sent and the server decides the outcome.
-        val accessToken = if (ProductRepository.getCustomer(m0_2.Q()) != null)
-            ProductRepository.getCustomer(m0_2.Q()).getAccessToken()
+        val accessToken = if (ProductRepository.getCurrentUser(m0_2.Q()) != null)
+            ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken()
         else
             ""
         val mutationDoc = GraphNode.mutation(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             DefaultAddressMutation(accessToken, id)
         )
         val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
@@ -371,19 +411,19 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun checkoutInputMutation(input: GraphNode.CheckoutInput?): GraphNode.MutationWriter? {
+    fun checkoutInputMutation(input: GraphNode.CheckoutInput?): GraphNode.CheckoutMutation? {
         val checkout = BelritoApplication.instance.checkout
         // An existing checkout that is explicitly not ready is replaced; a null ready flag falls
         // through to creation.
         if (checkout != null && checkout.ready != null && !BelritoApplication.instance.checkout.ready) {
-            return GraphNode.mutation(AppUtils.getDirectives(), CheckoutReplaceMutation(input))
+            return GraphNode.mutation(AppUtils.getQueryDirectives(), CheckoutReplaceMutation(input))
         }
         val app = BelritoApplication.instance
         if (app.checkout == null) {
             app.handleMissingCheckout()
             return null
         }
-        return GraphNode.mutation(AppUtils.getDirectives(), CheckoutCreateMutation(input))
+        return GraphNode.mutation(AppUtils.getQueryDirectives(), CheckoutCreateMutation(input))
     }
 
     @JvmStatic
@@ -395,7 +435,7 @@ object CheckoutService {
         }
 
         val mutationDoc = GraphNode.mutation(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             CustomerMutation(accessToken)
         )
         val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
@@ -405,7 +445,7 @@ object CheckoutService {
     @JvmStatic
     fun associateCustomerEmailV1(email: String?, handler: ResponseHandler) {
         val mutationDoc = GraphNode.mutation(
-            AppUtils.getDirectives(),
+            AppUtils.getQueryDirectives(),
             EmailMutation(email)
         )
         val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
@@ -413,7 +453,7 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun runMutation(mutationDoc: GraphNode.MutationWriter?, handler: ResponseHandler) {
+    fun runMutation(mutationDoc: GraphNode.CheckoutMutation?, handler: ResponseHandler) {
         val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
         call.enqueue(MutationEmitter(mutationDoc, handler, 0))
     }
@@ -421,16 +461,205 @@ object CheckoutService {
     @JvmStatic
     fun updateCheckoutAttributes(input: GraphNode.CheckoutAttributesInput?, handler: ResponseHandler) {
         val app = BelritoApplication.instance
-        val mutationDoc: GraphNode.MutationWriter?
+        val mutationDoc: GraphNode.CheckoutMutation?
         if (app.checkout == null) {
             app.handleMissingCheckout()
             mutationDoc = null
         } else {
-            mutationDoc = GraphNode.mutation(AppUtils.getDirectives(), CheckoutAttributesMutation(input))
+            mutationDoc = GraphNode.mutation(AppUtils.getQueryDirectives(), CheckoutAttributesMutation(input))
         }
         if (mutationDoc != null) {
             val call = BelritoApplication.instance.getGraphClient().mutate(mutationDoc)
             call.enqueue(null, CustomerEmitter(mutationDoc, handler, 0))
         }
     }
+
+    /** The logged-in customer's default address (a GraphNode.Address), reported as the first result. */
+    @JvmStatic
+    fun fetchCustomerAddress(accessToken: String?, callback: ResultCallback) {
+        val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
+            override fun define(w: GraphNode.GraphQLWriter) {
+                w.startField("customer")
+                w.builder.append("(customerAccessToken:")
+                graphql.GraphQlWriter.appendQuotedString(w.builder, accessToken ?: "")
+                w.builder.append("){defaultAddress{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone}}")
+            }
+        })
+        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue { result ->
+            val address = (result as? graph.QueryResult.QuerySuccess)?.response?.data?.getCustomer()?.getDefaultAddress()
+            if (address == null) {
+                RequestErrorLogger.logRequestError(queryDoc, result, "Shopify", "getCustomerAddress", null)
+                callback.onResult(false)
+            } else {
+                callback.onResult(true, address)
+            }
+        }
+    }
+
+    /** The checkout query, built once more (its missing-checkout handling included) before a poll. */
+    @JvmStatic
+    fun buildBaseQuery() {
+        checkoutQuery()
+    }
+
+    /** Fetches the checkout again by its id (getCheckout). */
+    @JvmStatic
+    fun fetchProduct(checkoutId: graphql.CheckoutIdWrapper?, handler: ResponseHandler) {
+        getCheckout(checkoutId?.a, handler)
+    }
+
+    /** Fetches the collections with the ids and stores them as categories, then reports success. */
+    @JvmStatic
+    fun fetchCategories(ids: ArrayList<String>, callback: ResultCallback) {
+        val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
+            override fun define(w: GraphNode.GraphQLWriter) {
+                w.nodes(ids, object : GraphNode.NodeDefinition {
+                    override fun define(node: GraphNode.ChildAppender) {
+                        node.startInlineFragment("Collection")
+                        node.startField("title")
+                        node.startField("handle")
+                        node.builder.append('}')
+                    }
+                })
+            }
+        })
+        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue { result ->
+            val nodes = (result as? graph.QueryResult.QuerySuccess)?.response?.data?.getNodes()
+            if (nodes == null) {
+                RequestErrorLogger.logRequestError(queryDoc, result, "Shopify", "fetchCategories", null)
+                callback.onResult(false)
+            } else {
+                val categories = ArrayList<models.CategoryModel>()
+                for (node in nodes) {
+                    if (node is GraphNode.CollectionNode) {
+                        val category = models.CategoryModel()
+                        category.setId(node.getId().a)
+                        category.setTitle(node.getTitle())
+                        category.setHandle(node.getHandle())
+                        categories.add(category)
+                    }
+                }
+                ProductRepository.loadProducts(categories, callback)
+            }
+        }
+    }
+
+    /** Puts the chosen shipping rate on the current checkout (checkoutShippingLineUpdate); the answered checkout is kept. */
+    @JvmStatic
+    fun executeCheckoutUpdate(rate: GraphNode.ShippingRate, listener: ResultListener) {
+        val checkout = BelritoApplication.instance.checkout
+        if (checkout == null) {
+            BelritoApplication.instance.handleMissingCheckout()
+            listener.onResult(false)
+            return
+        }
+        val handle = rate.getHandle() ?: ""
+        val mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), object : GraphNode.MutationDefinition {
+            override fun define(m: GraphNode.CheckoutMutation) {
+                m.startField("checkoutShippingLineUpdate")
+                m.builder.append("(checkoutId:")
+                graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
+                m.builder.append(",shippingRateHandle:")
+                graphql.GraphQlWriter.appendQuotedString(m.builder, handle)
+                m.builder.append("){checkout{id,ready,shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
+            }
+        })
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
+            reportCheckout(mutation, result, "updateShippingLine", listener)
+        }
+    }
+
+    /** Puts the address on the current checkout (checkoutShippingAddressUpdateV2); the answered checkout is kept. */
+    @JvmStatic
+    fun updateShippingAddress(address: GraphNode.Address, listener: ResultListener) {
+        val checkout = BelritoApplication.instance.checkout
+        if (checkout == null) {
+            BelritoApplication.instance.handleMissingCheckout()
+            listener.onResult(false)
+            return
+        }
+        val input = GraphNode.ShippingAddressInput()
+        input.address1 = graphql.Input.value(address.getAddress1())
+        input.address2 = graphql.Input.value(address.getAddress2())
+        input.city = graphql.Input.value(address.getCity())
+        input.company = graphql.Input.value(address.getCompany())
+        input.country = graphql.Input.value(address.getCountry())
+        input.firstName = graphql.Input.value(address.getFirstName())
+        input.lastName = graphql.Input.value(address.getLastName())
+        input.phone = graphql.Input.value(address.getPhone())
+        input.province = graphql.Input.value(address.getProvince())
+        input.zip = graphql.Input.value(address.getZip())
+        val mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), object : GraphNode.MutationDefinition {
+            override fun define(m: GraphNode.CheckoutMutation) {
+                m.startField("checkoutShippingAddressUpdateV2")
+                m.builder.append("(checkoutId:")
+                graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
+                m.builder.append(",shippingAddress:")
+                input.appendTo(m.builder)
+                m.builder.append("){checkout{id,ready,shippingAddress{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone}},checkoutUserErrors{message}}")
+            }
+        })
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
+            reportCheckout(mutation, result, "updateShippingAddress", listener)
+        }
+    }
+
+    /** A checkout mutation's answer: its checkout is kept and reported, or its first error is. */
+    private fun reportCheckout(mutation: GraphNode.CheckoutMutation, result: graph.QueryResult<GraphNode.CheckoutPayload>, endpoint: String, listener: ResultListener) {
+        val payload = (result as? graph.QueryResult.QuerySuccess)?.response?.data?.getData()
+        val errors = payload?.getCheckoutUserErrors()
+        val checkout = payload?.getCheckout()
+        if (checkout == null || !errors.isNullOrEmpty()) {
+            RequestErrorLogger.logRequestError(mutation, result, "Shopify", endpoint, null)
+            listener.onResult(false, errors?.firstOrNull()?.getMessage())
+        } else {
+            BelritoApplication.instance.setCheckout(checkout)
+            listener.onResult(true, checkout)
+        }
+    }
+
+    // Under the names the basket, address and login screens use (watchers of type app.shopify.ResultCallback).
+
+    /** Attaches the logged-in customer (and so the email) to the checkout; the watcher hears the outcome. */
+    @JvmStatic
+    fun loadCustomer(watcher: app.shopify.ResultCallback) = associateCheckoutCustomer(listenerOf(watcher))
+
+    /** Before the checkout opens: the logged-in customer is attached to it; the listener hears the outcome. */
+    @JvmStatic
+    fun prepareCheckout(listener: ResultListener) = associateCheckoutCustomer(listener)
+
+    /** Looks the logged-in customer up for the checkout: the customer with that email is attached to it. */
+    @JvmStatic
+    fun fetchCustomerByEmail(email: String?, watcher: app.shopify.ResultCallback) = associateCheckoutCustomer(listenerOf(watcher))
+
+    /** Makes the basket's cart; the listener hears the outcome. */
+    @JvmStatic
+    fun syncCartItems(listener: ResultListener) = createCart(listener)
+
+    /** The shop's pick-up locations for the checkout (fetchDeliveryOptions). */
+    @JvmStatic
+    fun loadPickupLocations(context: Context, watcher: app.shopify.ResultCallback) = fetchDeliveryOptions(context, listenerOf(watcher))
+
+    private fun listenerOf(watcher: app.shopify.ResultCallback) = object : ResultListener {
+        override fun onResult(success: Boolean, vararg data: Any?) {
+            watcher.onComplete(success, *data)
+        }
+    }
+
+    /**
+     * checkoutCompleteWithCreditCardV2 of the checkout with the card payment, selecting what
+     * CheckoutCompleteCallback reads (user errors, the payment); that callback logs this mutation.
+     */
+    @JvmStatic
+    fun buildVariantQuery(checkoutId: CheckoutIdWrapper, payment: GraphNode.PaymentInput): GraphNode.CheckoutMutation =
+        GraphNode.mutation(AppUtils.getQueryDirectives(), object : GraphNode.MutationDefinition {
+            override fun define(m: GraphNode.CheckoutMutation) {
+                m.startField("checkoutCompleteWithCreditCardV2")
+                m.builder.append("(checkoutId:")
+                graphql.GraphQlWriter.appendQuotedString(m.builder, checkoutId.value)
+                m.builder.append(",payment:")
+                payment.appendTo(m.builder)
+                m.builder.append("){checkout{id,ready},checkoutUserErrors{code,field,message},payment{id,ready,errorMessage}}")
+            }
+        })
 }

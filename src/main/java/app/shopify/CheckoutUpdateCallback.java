@@ -13,10 +13,10 @@ public final class CheckoutUpdateCallback implements Function1 {
      * 0 handles updateShippingLines; any other value handles updateCheckoutEmailAddress.
      */
     public final int step;
-    public final ca.o_2.w7_2 mutation;
+    public final graph.GraphNode.CheckoutMutation mutation;
     public final ResultCallback callback;
 
-    public CheckoutUpdateCallback(ca.o_2.w7_2 query, ResultCallback callback, int step) {
+    public CheckoutUpdateCallback(graph.GraphNode.CheckoutMutation query, ResultCallback callback, int step) {
         this.step = step;
         this.mutation = query;
         this.callback = callback;
@@ -24,23 +24,23 @@ public final class CheckoutUpdateCallback implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        ca.b_2 queryResult;
-        ca.o_2.w7_2 mutation;
+        graph.QueryResult queryResult;
+        graph.GraphNode.CheckoutMutation mutation;
         ResultCallback callback;
         switch (this.step) {
             case 0:
-                queryResult = (ca.b_2) result;
+                queryResult = (graph.QueryResult) result;
                 mutation = this.mutation;
                 callback = this.callback;
-                if (queryResult instanceof ca.b_2.b_3) {
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     try {
                         // A flag on a returned result means failure; the first error's text is
                         // reported.
-                        if (((ca.b_2.b_3) queryResult).a.a) {
+                        if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateShippingLines", null);
-                            callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) queryResult).a.c.get(0)).a);
-                        } else if (((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).y().e("checkoutUserErrors")).isEmpty()) {
-                            ca.o_2.l1_2 checkout = (ca.o_2.l1_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).y().e("checkout");
+                            callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
+                        } else if (((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).y().e("checkoutUserErrors")).isEmpty()) {
+                            graph.GraphNode.Basket checkout = (graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).y().e("checkout");
                             // A success without a checkout is still failure, answered with an
                             // empty message before logging.
                             if (checkout != null) {
@@ -54,7 +54,7 @@ public final class CheckoutUpdateCallback implements Function1 {
                             }
                         } else {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateShippingLines", null);
-                            callback.onResult(false, ((ca.o_2.q2_2) ((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).y().e("checkoutUserErrors")).get(0)).n());
+                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).y().e("checkoutUserErrors")).get(0)).n());
                         }
                     } catch (Exception unused) {
                         RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateShippingLines", null);
@@ -63,26 +63,26 @@ public final class CheckoutUpdateCallback implements Function1 {
                 } else {
                     RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateShippingLines", null);
                     // Non-b_3 results are assumed to be a_2 and carry an exception message.
-                    callback.onResult(false, ((ca.b_2.a_2) queryResult).a.getMessage());
+                    callback.onResult(false, ((graph.QueryResult.Failure) queryResult).a.getMessage());
                 }
                 return Unit.INSTANCE;
             default:
-                queryResult = (ca.b_2) result;
+                queryResult = (graph.QueryResult) result;
                 mutation = this.mutation;
                 callback = this.callback;
-                if (queryResult instanceof ca.b_2.b_3) {
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     try {
-                        if (((ca.b_2.b_3) queryResult).a.a) {
+                        if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateCheckoutEmailAddress", null);
-                            callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) queryResult).a.c.get(0)).a);
-                        } else if (((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).t().e("checkoutUserErrors")).isEmpty()) {
+                            callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
+                        } else if (((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).t().e("checkoutUserErrors")).isEmpty()) {
                             // Unlike the shipping branch, a null checkout is stored without a
                             // check.
-                            BelritoApplication.instance.setCheckout(((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).t().n());
+                            BelritoApplication.instance.setCheckout(((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).t().n());
                             callback.onResult(true);
                         } else {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateCheckoutEmailAddress", null);
-                            callback.onResult(false, ((ca.o_2.q2_2) ((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) queryResult).a.b).t().e("checkoutUserErrors")).get(0)).n());
+                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).t().e("checkoutUserErrors")).get(0)).n());
                         }
                     } catch (Exception unused) {
                         RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateCheckoutEmailAddress", null);
@@ -90,7 +90,7 @@ public final class CheckoutUpdateCallback implements Function1 {
                     }
                 } else {
                     RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback.onResult(false, ((ca.b_2.a_2) queryResult).a.getMessage());
+                    callback.onResult(false, ((graph.QueryResult.Failure) queryResult).a.getMessage());
                 }
                 return Unit.INSTANCE;
         }

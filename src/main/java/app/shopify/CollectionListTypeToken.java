@@ -1,13 +1,13 @@
 package app.shopify;
 
-import app.model.PickUpLocation;
+import models.PickUpLocation;
 
-import jsonutil.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token for reading a list of pickup locations from JSON.
  */
-public class CollectionListTypeToken extends TypeHolder<ArrayList<PickUpLocation>> {
+public class CollectionListTypeToken extends TypeToken<ArrayList<PickUpLocation>> {
 }

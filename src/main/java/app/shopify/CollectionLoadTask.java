@@ -5,11 +5,11 @@ import android.app.Activity;
 import analytics.ItemsLoadedCallback;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
-import app.model.ProductFilter;
+import models.ProductFilter;
 
 import io.realm.RealmList;
 
-import storefront.model.ProductsNode;
+import graph.GraphNode.CollectionNode;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public final class CollectionLoadTask implements Runnable {
     public final RealmList cachedProducts;
-    public final ProductsNode collectionQuery;
+    public final CollectionNode collectionQuery;
     public final Activity activity;
     public final String collectionHandle;
     public final ItemsLoadedCallback callback;
     public final ProductFilter settings;
     public final ArrayList products;
 
-    public CollectionLoadTask(RealmList cachedProducts, ProductsNode collectionQuery, Activity activity, String collectionHandle, ItemsLoadedCallback callback, ProductFilter settings, ArrayList products) {
+    public CollectionLoadTask(RealmList cachedProducts, CollectionNode collectionQuery, Activity activity, String collectionHandle, ItemsLoadedCallback callback, ProductFilter settings, ArrayList products) {
         this.cachedProducts = cachedProducts;
         this.collectionQuery = collectionQuery;
         this.activity = activity;
@@ -45,14 +45,14 @@ public final class CollectionLoadTask implements Runnable {
 
         // An empty page skips saving and reports an empty list with zero counts, passing on only
         // the paging state so the caller can still continue or stop.
-        if (collectionQuery.getConnection().getEdges().size() > 0) {
-            RealmList realmResults = ProductMapper.toProducts(collectionQuery.getConnection().getEdges());
+        if (collectionQuery.getProducts().getEdges().size() > 0) {
+            RealmList realmResults = ProductMapper.toProducts(collectionQuery.getProducts().getEdges());
             io.realm.m0_2.Q();
             // Saving completes through a callback that hops to the main thread, so the merged list
             // reaches the caller only after the save.
             ProductRepository.saveProducts(realmResults, new MainThreadProductCallback(itemsList, collectionQuery, activity, collectionHandle, callback, settings, products));
         } else {
-            callback.onLoaded(new RealmList(), null, 0, collectionQuery.getConnection().getPageInfo().hasNextPage(), collectionQuery.getConnection().getEndCursor(), 0);
+            callback.onLoaded(new RealmList(), null, 0, collectionQuery.getProducts().getPageInfo().getHasNextPage(), collectionQuery.getProducts().getFilters(), 0);
         }
     }
 }

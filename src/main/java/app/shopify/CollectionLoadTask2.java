@@ -2,12 +2,12 @@ package app.shopify;
 
 import androidx.annotation.Nullable;
 
-import analytics.CompletionCallback;
+import analytics.ResultCallback;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
-import graphql.GraphNode;
-import graphql.QueryOutcome;
-import graphql.QueryResult;
+import graph.GraphNode;
+import graph.ResponseEnvelope;
+import graph.QueryResult;
 import com.belrito.BelritoApplication;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ public class CollectionLoadTask2 implements Runnable
 
     public final ArrayList items;
 
-    public final CompletionCallback listener;
+    public final ResultCallback listener;
 
     public CollectionLoadTask2(final QueryResult result,
-            final ArrayList items, final CompletionCallback listener)
+            final ArrayList items, final ResultCallback listener)
     {
         this.result = result;
         this.items = items;
@@ -36,10 +36,10 @@ public class CollectionLoadTask2 implements Runnable
     @Override
     public void run()
     {
-        final QueryOutcome outcome = ((QueryResult.QuerySuccess) this.result).data;
+        final ResponseEnvelope outcome = ((QueryResult.QuerySuccess) this.result).data;
 
         final List<GraphNode.ProductEdgeNode> data =
-                ((GraphNode.ProductList) outcome.payload).getEdges();
+                ((GraphNode.ProductList) outcome.payload).getNodes();
 
         // Appends to the caller's list, so items that were already in it are persisted again with
         // the new ones.

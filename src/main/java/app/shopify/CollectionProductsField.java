@@ -2,7 +2,7 @@ package app.shopify;
 
 import fragments.CollectionProductsFragment;
 import graph.GraphNode;
-import graphcore.QueryBase;
+import graphql.GraphQlWriter;
 
 public final class CollectionProductsField implements GraphNode.GraphQLQuery
 {
@@ -27,11 +27,11 @@ public final class CollectionProductsField implements GraphNode.GraphQLQuery
         GraphNode.ProductFilter filter = this.filter;
         writer.startField("node");
         writer.builder.append("(id:");
-        QueryBase.appendQuotedString(writer.builder, id);
+        GraphQlWriter.appendQuotedString(writer.builder, id);
         writer.builder.append(')');
         writer.builder.append('{');
         StringBuilder builder;
-        new GraphNode.ChildAppender(builder = writer.builder).appendInlineFragment("Collection");
+        new GraphNode.ChildAppender(builder = writer.builder).startInlineFragment("Collection");
         GraphNode.CollectionFields collectionFields = new GraphNode.CollectionFields(builder);
         CollectionProductsFragment fragment = CollectionProductsFragment.INSTANCE;
         collectionFields.startField("products");

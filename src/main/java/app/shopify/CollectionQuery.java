@@ -14,7 +14,7 @@ public final class CollectionQuery implements GraphNode.GraphQLQuery {
     @Override
     public final void writeQuery(GraphNode.GraphQLWriter writer) {
         String handle = this.handle;
-        writer.field("collection");
+        writer.startField("collection");
         StringBuilder builder = writer.builder;
         boolean noArguments = true;
 
@@ -28,7 +28,7 @@ public final class CollectionQuery implements GraphNode.GraphQLQuery {
 
             noArguments = false;
             androidx.constraintlayout.core.state.m_2.c(builder, '(', "handle", ':');
-            GraphQlWriter.writeString(writer.builder, handle);
+            GraphQlWriter.appendQuotedString(writer.builder, handle);
         }
 
         // The closing parenthesis is added only if an argument list was opened, so a null handle
@@ -40,14 +40,14 @@ public final class CollectionQuery implements GraphNode.GraphQLQuery {
         writer.builder.append('{');
         StringBuilder fieldsBuilder;
         GraphQlWriter<GraphNode.CollectionFields> collectionFields = new GraphNode.CollectionFields(fieldsBuilder = writer.builder);
-        collectionFields.field("handle");
-        collectionFields.field("title");
-        collectionFields.field("image");
+        collectionFields.startField("handle");
+        collectionFields.startField("title");
+        collectionFields.startField("image");
         // image sub-selection
         fieldsBuilder.append('{');
         GraphNode.ImageFields imageFields = new GraphNode.ImageFields(fieldsBuilder);
-        imageFields.writeDefaultFields();
-        imageFields.field("id");
+        imageFields.appendUrl();
+        imageFields.startField("id");
         fieldsBuilder.append('}');
         writer.builder.append('}');
     }

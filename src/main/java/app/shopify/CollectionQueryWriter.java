@@ -3,14 +3,14 @@ package app.shopify;
 /**
  * Writes the Collection fragment selecting title and the image's default fields plus id.
  */
-public final class CollectionQueryWriter implements storefront.GraphNode.SelectionSet, storefront.GraphNode.Selectable, storefront.GraphNode.ProductFields.FieldsBuilder {
+public final class CollectionQueryWriter implements graph.GraphNode.NodeDefinition {
     public static final CollectionQueryWriter INSTANCE = new CollectionQueryWriter();
 
     @Override
-    public void define(storefront.GraphNode.ChildAppender selectionSet) {
-        selectionSet.startFragment("Collection");
+    public void define(graph.GraphNode.ChildAppender selectionSet) {
+        selectionSet.startInlineFragment("Collection");
         StringBuilder builder = selectionSet.builder;
-        storefront.GraphNode.CollectionFields collectionFields = new storefront.GraphNode.CollectionFields(builder);
+        graph.GraphNode.CollectionFields collectionFields = new graph.GraphNode.CollectionFields(builder);
 
         collectionFields.startField("title");
         collectionFields.startField("image");
@@ -18,8 +18,8 @@ public final class CollectionQueryWriter implements storefront.GraphNode.Selecti
         // Braces are appended by hand, so each opening brace needs its matching close for the
         // query text to stay balanced.
         builder.append('{');
-        storefront.GraphNode.FieldWriter fieldWriter = new storefront.GraphNode.FieldWriter(builder);
-        fieldWriter.selectDefaultFields();
+        graph.GraphNode.ImageFields fieldWriter = new graph.GraphNode.ImageFields(builder);
+        fieldWriter.appendUrl();
         fieldWriter.startField("id");
         builder.append('}');
 

@@ -15,18 +15,18 @@ import analytics.ResultCallback;
  * Maps a single collection result, appends it to the given list and saves the whole list.
  */
 public final class CollectionTask implements Runnable {
-    public final storefront.QueryResult result;
+    public final graph.QueryResult result;
     public final ResultCallback callback;
     public final ArrayList collections;
 
     @Override
     public final void run() {
-        storefront.QueryResult result = this.result;
+        graph.QueryResult result = this.result;
         ResultCallback listener = this.callback;
         ArrayList targetList = this.collections;
 
         // Assumes a success result; a Failure here throws a ClassCastException.
-        storefront.GraphNode.CollectionNode collectionData = (storefront.GraphNode.CollectionNode) ((storefront.GraphNode.ProductList) ((storefront.QueryResult.QuerySuccess) result).response.data).get("collection");
+        graph.GraphNode.CollectionNode collectionData = (graph.GraphNode.CollectionNode) ((graph.GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) result).response.data).get("collection");
 
         // A missing collection reports failure without saving anything.
         if (collectionData == null) {
@@ -45,7 +45,7 @@ public final class CollectionTask implements Runnable {
         }
     }
 
-    public CollectionTask(storefront.QueryResult result, ResultCallback callback, ArrayList collections) {
+    public CollectionTask(graph.QueryResult result, ResultCallback callback, ArrayList collections) {
         this.result = result;
         this.callback = callback;
         this.collections = collections;

@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * counter.
  */
 public class CollectionsAppender implements Runnable {
-    public final ca.QueryResult result;
+    public final graph.QueryResult result;
     public final ArrayList items;
     public final AtomicInteger counter;
     public final int expected;
     public final analytics.ResultCallback callback;
 
-    public CollectionsAppender(final ca.QueryResult result, final ArrayList items, final AtomicInteger counter, final int expected, final analytics.ResultCallback callback) {
+    public CollectionsAppender(final graph.QueryResult result, final ArrayList items, final AtomicInteger counter, final int expected, final analytics.ResultCallback callback) {
         this.result = result;
         this.items = items;
         this.counter = counter;
@@ -31,7 +31,7 @@ public class CollectionsAppender implements Runnable {
 
     @Override
     public void run() {
-        List<ca.GraphNode.ProductEdge> products = ((ca.GraphNode.ProductList) ((ca.QueryResult.QuerySuccess) this.result).response.data).getNodes();
+        List<graph.GraphNode.ProductEdgeNode> products = ((graph.GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) this.result).response.data).getNodes();
         this.items.addAll(analytics.ProductMapper.toCollections(products, BelritoApplication.instance.languageCode));
 
         ArrayList items = this.items;

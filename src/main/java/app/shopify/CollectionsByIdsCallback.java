@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.common.CompletionListener;
 
-import storefront.QueryResult;
-import storefront.model.GraphQLWriter;
+import graph.QueryResult;
+import graph.GraphNode.GraphQLWriter;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;

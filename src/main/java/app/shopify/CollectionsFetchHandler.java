@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function1;
  * for loading.
  */
 public final class CollectionsFetchHandler implements Function1 {
-    public final ca.GraphNode.GraphQLWriter query;
+    public final graph.GraphNode.GraphQLWriter query;
     public final analytics.ResultCallback callback;
     public final ArrayList items;
 
     @Override
     public final Object invoke(final Object p1) {
-        ca.GraphNode.GraphQLWriter query = this.query;
+        graph.GraphNode.GraphQLWriter query = this.query;
         analytics.ResultCallback callback = this.callback;
         ArrayList items = this.items;
-        ca.QueryResult result = (ca.QueryResult) p1;
-        if (result instanceof ca.QueryResult.QuerySuccess) {
+        graph.QueryResult result = (graph.QueryResult) p1;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
             try {
                 // A response with GraphQL errors counts as a failure even when data is present.
-                if (((ca.QueryResult.QuerySuccess) result).response.hasErrors) {
+                if (((graph.QueryResult.QuerySuccess) result).response.hasErrors) {
                     RequestErrorLogger.logRequestError(query, result, "Shopify", "getCollectionsByIds", null);
                     callback.onComplete(false);
                 } else {
@@ -44,7 +44,7 @@ public final class CollectionsFetchHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CollectionsFetchHandler(final ca.GraphNode.GraphQLWriter query, final analytics.ResultCallback callback, final ArrayList items) {
+    public CollectionsFetchHandler(final graph.GraphNode.GraphQLWriter query, final analytics.ResultCallback callback, final ArrayList items) {
         this.query = query;
         this.callback = callback;
         this.items = items;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belrito.BelritoApplication;
 
-import analytics.CompletionCallback;
+import app.shopify.ResultCallback;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
 import graph.GraphNode;
@@ -26,14 +26,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CollectionsLoadHandler implements Function1 {
     public final GraphNode.GraphQLWriter query;
-    public final CompletionCallback callback;
+    public final ResultCallback callback;
     public final ArrayList collections;
     public final Context context;
 
     @Override
     public final Object invoke(Object value) {
         GraphNode.GraphQLWriter query = this.query;
-        CompletionCallback callback = this.callback;
+        ResultCallback callback = this.callback;
         ArrayList collections = this.collections;
         Context context = this.context;
         QueryResult result = (QueryResult) value;
@@ -89,7 +89,7 @@ public final class CollectionsLoadHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CollectionsLoadHandler(GraphNode.GraphQLWriter query, CompletionCallback callback, ArrayList collections, Context context) {
+    public CollectionsLoadHandler(GraphNode.GraphQLWriter query, ResultCallback callback, ArrayList collections, Context context) {
         this.query = query;
         this.callback = callback;
         this.collections = collections;

@@ -6,8 +6,8 @@ import java.util.List;
 
 import analytics.AppUtils;
 import analytics.ItemsLoadedCallback;
-import graphql.GraphNode;
-import graphql.QueryResult;
+import graph.GraphNode;
+import graph.QueryResult;
 import models.ProductFilter;
 import io.realm.RealmList;
 
@@ -19,7 +19,7 @@ public final class CursorPageLoadTask implements Runnable
     public final boolean hasMore;
     public final Object[] results;
     public final RealmList cache;
-    public final GraphNode.Paginated request;
+    public final GraphNode.SearchResultItemConnection request;
     public final Activity activity;
     public final String query;
     public final String tag;
@@ -30,7 +30,7 @@ public final class CursorPageLoadTask implements Runnable
     public final QueryResult session;
 
     public CursorPageLoadTask(final boolean running, final Object[] results, final RealmList cache,
-            final GraphNode.Paginated request, final Activity activity, final String query,
+            final GraphNode.SearchResultItemConnection request, final Activity activity, final String query,
             final String tag, final List edges, final List cursors,
             final ProductFilter settings, final ItemsLoadedCallback callback, final QueryResult session)
     {
@@ -63,14 +63,14 @@ public final class CursorPageLoadTask implements Runnable
 
                 // Continues while the cache is under getMaxItems and the request reports another
                 // page.
-                if (this.cache.size() < AppUtils.getMaxItems() && this.request.getData().hasNextPage())
+                if (this.cache.size() < AppUtils.getMaxItems() && this.request.getPageInfo().getHasNextPage())
                 {
                     AppBootstrap.searchByTitleAndTags(
                             this.activity,
                             this.query,
                             this.tag,
                             this.edges,
-                            (String) ((GraphNode.CursorEdge) this.cursors.get(this.cursors.size() - 1)).get("cursor"),
+                            (String) ((GraphNode.ProductEdge) this.cursors.get(this.cursors.size() - 1)).get("cursor"),
                             this.settings,
                             this.callback,
                             this.cache,
@@ -80,11 +80,11 @@ public final class CursorPageLoadTask implements Runnable
                 {
                     this.callback.onLoaded(
                             this.cache,
-                            (String) ((GraphNode.CursorEdge) this.cursors.get(this.cursors.size() - 1)).get("cursor"),
+                            (String) ((GraphNode.ProductEdge) this.cursors.get(this.cursors.size() - 1)).get("cursor"),
                             this.cache.size(),
-                            this.request.getData().hasNextPage(),
+                            this.request.getPageInfo().getHasNextPage(),
                             (List) ((GraphNode.ProductList) ((QueryResult.QuerySuccess) this.session).data.payload).getFieldMap().get("productFilters"),
-                            request.getEndCursor()
+                            request.getTotalCount()
                     );
                 }
             }
@@ -94,9 +94,9 @@ public final class CursorPageLoadTask implements Runnable
                     new RealmList(),
                     null,
                     0,
-                    this.request.getData().hasNextPage(),
+                    this.request.getPageInfo().getHasNextPage(),
                     null,
-                    request.getEndCursor()
+                    request.getTotalCount()
             );
         }
     }

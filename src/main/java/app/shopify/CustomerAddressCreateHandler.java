@@ -6,7 +6,7 @@ import analytics.CustomerEventTracker;
 import graph.GraphNode;
 import graph.QueryResult;
 import graph.ResponseEnvelope;
-import graphql.ShippingRate;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -29,15 +29,15 @@ public final class CustomerAddressCreateHandler implements Function1 {
                 if (response.failed) {
                     RequestErrorLogger.logRequestError(mutation, result, "Shopify", "customerAddressCreate", null);
                     // Only the first GraphQL error message is passed on.
-                    callback.onResult(false, ((ShippingRate) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((GraphError) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else if (!((List) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerUserErrors")).isEmpty()) {
                     RequestErrorLogger.logRequestError(mutation, result, "Shopify", "customerAddressCreate", null);
-                    callback.onResult(false, ((GraphNode.UserError) ((List) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerUserErrors")).get(0)).getMessage());
+                    callback.onResult(false, ((GraphNode.CustomerUserError) ((List) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerUserErrors")).get(0)).getMessage());
                 } else {
                     // The callback runs before the tracking event, so a tracking exception is
                     // caught below and sends a second false result after the true one.
-                    callback.onResult(true, (GraphNode.CustomerAddress) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerAddress"));
-                    CustomerEventTracker.getInstance().trackAddressCreatedEvent((GraphNode.CustomerAddress) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerAddress"));
+                    callback.onResult(true, (GraphNode.Address) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerAddress"));
+                    CustomerEventTracker.getInstance().trackAddressCreatedEvent((GraphNode.Address) ((GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data)).getAddressPayload().getField("customerAddress"));
                 }
             } catch (Exception e) {
                 RequestErrorLogger.logRequestError(mutation, result, "Shopify", "customerAddressCreate", null);

@@ -10,31 +10,31 @@ import kotlin.jvm.functions.Function1;
  * callback.
  */
 public final class CustomerAddressUpdateCallback implements Function1 {
-    public final ca.o_2.w7_2 mutation;
+    public final graph.GraphNode.CheckoutMutation mutation;
     public final ResultCallback callback;
 
-    public CustomerAddressUpdateCallback(ca.o_2.w7_2 checkoutMutation, ResultCallback resultCallback) {
+    public CustomerAddressUpdateCallback(graph.GraphNode.CheckoutMutation checkoutMutation, ResultCallback resultCallback) {
         this.mutation = checkoutMutation;
         this.callback = resultCallback;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        ca.o_2.w7_2 checkoutMutation = this.mutation;
+        graph.GraphNode.CheckoutMutation checkoutMutation = this.mutation;
         ResultCallback resultCallback = this.callback;
-        ca.b_2 result = (ca.b_2) p1;
-        if (result instanceof ca.b_2.b_3) {
+        graph.QueryResult result = (graph.QueryResult) p1;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
             try {
-                if (((ca.b_2.b_3) result).a.a) {
+                if (((graph.QueryResult.QuerySuccess) result).a.a) {
                     RequestErrorLogger.logRequestError(checkoutMutation, result, "Shopify", "customerAddressUpdate", null);
                     // On a response error, the message of the first listed error goes with the
                     // failure; an empty list throws and ends in the catch.
-                    resultCallback.onComplete(false, ((fa.d_2) ((ca.b_2.b_3) result).a.c.get(0)).a);
-                } else if (((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).B().e("customerUserErrors")).isEmpty()) {
-                    resultCallback.onComplete(true, (ca.o_2.g6_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).B().e("customerAddress"));
+                    resultCallback.onComplete(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) result).a.c.get(0)).a);
+                } else if (((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).B().e("customerUserErrors")).isEmpty()) {
+                    resultCallback.onComplete(true, (graph.GraphNode.Address) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).B().e("customerAddress"));
                 } else {
                     // Only the first user error's message is reported.
-                    resultCallback.onComplete(false, ((ca.o_2.o4_2) ((List) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).B().e("customerUserErrors")).get(0)).n());
+                    resultCallback.onComplete(false, ((graph.GraphNode.CustomerUserError) ((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).B().e("customerUserErrors")).get(0)).n());
                     RequestErrorLogger.logRequestError(checkoutMutation, result, "Shopify", "customerAddressUpdate", null);
                 }
             } catch (Exception unused) {
@@ -45,7 +45,7 @@ public final class CustomerAddressUpdateCallback implements Function1 {
             RequestErrorLogger.logRequestError(checkoutMutation, result, "Shopify", "customerAddressUpdate", null);
             // Any response that is not a success is cast to the failure type so its exception
             // message can go to the callback.
-            resultCallback.onComplete(false, ((ca.b_2.a_2) result).a.getMessage());
+            resultCallback.onComplete(false, ((graph.QueryResult.Failure) result).a.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -24,21 +24,21 @@ public class CustomerInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+    public void d(long bytesRead, long contentLength, boolean done) {
     }
 
     @Override
-    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+    public void b(long bytesWritten, long contentLength, boolean done) {
     }
 
     @Override
-    public void onFailure(ApiException exception, int statusCode, Map response) {
+    public void a(ApiException exception, int statusCode, Map response) {
         // The failure is passed with the request and customer id so the task can report it.
         new Handler(Looper.getMainLooper()).post(new DeleteAccountErrorTask(dto, exception, customerId, listener));
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map response) {
+    public void c(Object result, int statusCode, Map response) {
         // The success body carries no data; only completion is reported.
         Void successResult = (Void) result;
         new Handler(Looper.getMainLooper()).post(new app.callbacks.CompletionRunnable(listener, 1));

@@ -8,25 +8,25 @@ import kotlin.jvm.functions.Function1;
  * onResult call.
  */
 public final class CustomerOrdersCallback implements Function1 {
-    public final ca.o_2.ga_2 query;
+    public final graph.GraphNode.GraphQLWriter query;
     public final ResultCallback callback;
 
     @Override
     public final Object invoke(Object result) {
-        ca.b_2 queryResult = (ca.b_2) result;
-        ca.o_2.ga_2 query = this.query;
+        graph.QueryResult queryResult = (graph.QueryResult) result;
+        graph.GraphNode.GraphQLWriter query = this.query;
         ResultCallback callback = this.callback;
-        if (queryResult instanceof ca.b_2.b_3) {
+        if (queryResult instanceof graph.QueryResult.QuerySuccess) {
             try {
                 // A flag on a result that arrived counts as failure; the first listed error's text
                 // is passed on.
-                if (((ca.b_2.b_3) queryResult).a.a) {
+                if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                     RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getCustomerOrders", null);
-                    callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) queryResult).a.c.get(0)).a);
+                    callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
                 } else {
                     // Passes the orders connection from the customer object, which must be present
                     // or the catch handles it.
-                    callback.onResult(true, (ca.o_2.d8_2) ((ca.o_2.fa_2) ((ca.b_2.b_3) queryResult).a.b).o().e("orders"));
+                    callback.onResult(true, (graph.GraphNode.OrderList) ((graph.GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) queryResult).a.b).o().e("orders"));
                 }
             } catch (Exception unused) {
                 RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getCustomerOrders", null);
@@ -34,12 +34,12 @@ public final class CustomerOrdersCallback implements Function1 {
             }
         } else {
             RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getCustomerOrders", null);
-            callback.onResult(false, ((ca.b_2.a_2) queryResult).a.getMessage());
+            callback.onResult(false, ((graph.QueryResult.Failure) queryResult).a.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public CustomerOrdersCallback(ca.o_2.ga_2 query, ResultCallback callback) {
+    public CustomerOrdersCallback(graph.GraphNode.GraphQLWriter query, ResultCallback callback) {
         this.query = query;
         this.callback = callback;
     }

@@ -9,16 +9,16 @@ import graphql.GraphQlWriter;
  * One string field serves two roles: the email for the customerRecover mutation and the handle for
  * the blog query.
  */
-public final class CustomerRecoverQuery implements GraphNode.GraphQLQuery, GraphNode.GraphQLMutation {
+public final class CustomerRecoverQuery implements GraphNode.GraphQLQuery, GraphNode.MutationDefinition {
     public final String email;
 
     @Override
     public void writeMutation(GraphNode.CheckoutMutation writer) {
         String email = this.email;
-        writer.field("customerRecover");
+        writer.startField("customerRecover");
         writer.builder.append("(email:");
         // Calling toString on the email throws on null, so the mutation needs a non-null email.
-        GraphQlWriter.writeString(writer.builder, email.toString());
+        GraphQlWriter.appendQuotedString(writer.builder, email.toString());
         writer.builder.append(')');
         writer.builder.append('{');
         StringBuilder builder = writer.builder;
@@ -34,7 +34,7 @@ public final class CustomerRecoverQuery implements GraphNode.GraphQLQuery, Graph
     @Override
     public void writeQuery(GraphNode.GraphQLWriter writer) {
         String handle = this.email;
-        writer.field("blog");
+        writer.startField("blog");
         StringBuilder builder = writer.builder;
         boolean noArguments = true;
         HashSet argumentNames = new HashSet<>();
@@ -43,7 +43,7 @@ public final class CustomerRecoverQuery implements GraphNode.GraphQLQuery, Graph
                 throw new RuntimeException("Already specified argument handle");
             }
             androidx.constraintlayout.core.state.m_2.c(builder, '(', "handle", ':');
-            GraphQlWriter.writeString(writer.builder, handle);
+            GraphQlWriter.appendQuotedString(writer.builder, handle);
             noArguments = false;
         }
         // The closing parenthesis is added only if an argument list was opened. A null handle
@@ -52,7 +52,7 @@ public final class CustomerRecoverQuery implements GraphNode.GraphQLQuery, Graph
             builder.append(')');
         }
         writer.builder.append('{');
-        new GraphNode.BlogFields(writer.builder).field("title");
+        new GraphNode.BlogFields(writer.builder).startField("title");
         writer.builder.append('}');
     }
 

@@ -6,7 +6,7 @@ import com.belrito.BelritoApplication;
  * Writes one of two customer-token mutations; type 0 renews the token, and any other value
  * associates the token with the current checkout.
  */
-public final class CustomerTokenQuery implements ca.o_2.x7_2 {
+public final class CustomerTokenQuery implements graph.GraphNode.MutationDefinition {
     public final int type;
     public final String token;
 
@@ -16,7 +16,7 @@ public final class CustomerTokenQuery implements ca.o_2.x7_2 {
     }
 
     @Override
-    public final void e(ca.o_2.w7_2 writer) {
+    public final void e(graph.GraphNode.CheckoutMutation writer) {
         switch (type) {
             case 0:
                 String token = this.token;
@@ -24,7 +24,7 @@ public final class CustomerTokenQuery implements ca.o_2.x7_2 {
                 writer.a.append("(customerAccessToken:");
                 // The token goes through the library's string writer rather than being appended
                 // raw, so it arrives as a quoted argument.
-                fa.g_2.a(writer.a, token.toString());
+                graphql.GraphQlWriter.appendQuotedString(writer.a, token.toString());
                 writer.a.append(')');
                 writer.a.append('{');
                 writer.a.append("userErrors")
@@ -40,12 +40,12 @@ public final class CustomerTokenQuery implements ca.o_2.x7_2 {
                 token = this.token;
                 // Needs the application to already hold a checkout, because its id is read here
                 // with no check.
-                fa.e_2 checkoutId = BelritoApplication.instance.checkout.getId();
+                graphql.CheckoutIdWrapper checkoutId = BelritoApplication.instance.checkout.getId();
                 writer.b("checkoutCustomerAssociateV2");
                 writer.a.append("(checkoutId:");
-                fa.g_2.a(writer.a, checkoutId.a);
+                graphql.GraphQlWriter.appendQuotedString(writer.a, checkoutId.a);
                 writer.a.append(",customerAccessToken:");
-                fa.g_2.a(writer.a, token.toString());
+                graphql.GraphQlWriter.appendQuotedString(writer.a, token.toString());
                 writer.a.append(')');
                 writer.a.append('{');
                 StringBuilder builder = writer.a;
@@ -54,7 +54,7 @@ public final class CustomerTokenQuery implements ca.o_2.x7_2 {
                 StorefrontCheckout checkoutFields = new StorefrontCheckout();
                 builder.append("checkout");
                 builder.append('{');
-                checkoutFields.b(new ca.o_2.m2_2(builder));
+                checkoutFields.b(new graph.GraphNode.CheckoutFieldWriter(builder));
                 builder.append('}');
                 writer.a.append('}');
         }

@@ -3,7 +3,7 @@ package app.shopify;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.model.MenuCallback;
+import models.AppConfig;
 
 import applinks.DeepLinkData;
 
@@ -20,9 +20,9 @@ public final class DeferredDeepLinkHandler implements Runnable {
     public final DeepLinkData deepLinkData;
     public final InitialDataConfigDto initialData;
     public final ThemeConfigDTO themeConfig;
-    public final MenuCallback listener;
+    public final AppConfig listener;
 
-    public DeferredDeepLinkHandler(AppBootstrap activity, DeepLinkData deepLinkData, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, MenuCallback listener) {
+    public DeferredDeepLinkHandler(AppBootstrap activity, DeepLinkData deepLinkData, InitialDataConfigDto initialData, ThemeConfigDTO themeConfig, AppConfig listener) {
         this.activity = activity;
         this.deepLinkData = deepLinkData;
         this.initialData = initialData;
@@ -36,8 +36,8 @@ public final class DeferredDeepLinkHandler implements Runnable {
         DeepLinkData deepLinkData = this.deepLinkData;
         InitialDataConfigDto initialData = this.initialData;
         ThemeConfigDTO themeConfig = this.themeConfig;
-        MenuCallback listener = this.listener;
-        boolean isDeffered = BelritoApplication.instance.preferences.getBoolean("fb_deffered_deeplink", false);
+        AppConfig listener = this.listener;
+        boolean isDeffered = BelritoApplication.instance.sharedPreferences.getBoolean("fb_deffered_deeplink", false);
 
         // The deferred deep link is opened only once; otherwise the menus are built
         if (!isDeffered && deepLinkData != null && deepLinkData.uri != null) {
@@ -48,7 +48,7 @@ public final class DeferredDeepLinkHandler implements Runnable {
                 AppBootstrap.appContext.startActivity(intent);
             } catch (Exception ignored) {
             }
-            BelritoApplication.instance.preferences.edit().putBoolean("fb_deffered_deeplink", true).apply();
+            BelritoApplication.instance.sharedPreferences.edit().putBoolean("fb_deffered_deeplink", true).apply();
         } else {
             activity.buildMenus(initialData, themeConfig, listener);
         }

@@ -14,7 +14,7 @@ import analytics.FullscreenController;
  * Either toggles fullscreen on a CommonShowcaseUrlActivity, or writes a query for an id, depending
  * on kind and the object passed in.
  */
-public final class FullscreenToggleCallback implements ca.o_2.ha_2, FullscreenController.FullscreenListener {
+public final class FullscreenToggleCallback implements graph.GraphNode.GraphQLQuery, FullscreenController.FullscreenListener {
     public final int kind;
     public final Object target;
 
@@ -51,21 +51,21 @@ public final class FullscreenToggleCallback implements ca.o_2.ha_2, FullscreenCo
     }
 
     @Override
-    public void h(ca.o_2.ga_2 writer) {
+    public void h(graph.GraphNode.GraphQLWriter writer) {
         switch (this.kind) {
             case 0:
                 // Kind 0 reads an id's Checkout node and selects only orderStatusUrl and ready.
-                fa.e_2 checkoutIdWrapper = (fa.e_2) this.target;
+                graphql.CheckoutIdWrapper checkoutIdWrapper = (graphql.CheckoutIdWrapper) this.target;
                 writer.b("node");
                 writer.a.append("(id:");
-                fa.g_2.a(writer.a, checkoutIdWrapper.a);
+                graphql.GraphQlWriter.appendQuotedString(writer.a, checkoutIdWrapper.a);
                 writer.a.append(')');
                 writer.a.append('{');
-                ca.o_2.z7_2 builder = new ca.o_2.z7_2(writer.a);
+                graph.GraphNode.ChildAppender builder = new graph.GraphNode.ChildAppender(writer.a);
                 // Selects fields through an inline fragment on Checkout, because node can return
                 // any type.
                 builder.c("Checkout");
-                fa.g_2<ca.o_2.m2_2> writer2 = new ca.o_2.m2_2(builder.a);
+                graphql.GraphQlWriter<graph.GraphNode.CheckoutFieldWriter> writer2 = new graph.GraphNode.CheckoutFieldWriter(builder.a);
                 writer2.b("orderStatusUrl");
                 writer2.b("ready");
                 // Closes the fragment first, then the node selection.
@@ -75,15 +75,15 @@ public final class FullscreenToggleCallback implements ca.o_2.ha_2, FullscreenCo
             default:
                 // Other kinds treat the id as a product id and ask for its recommendations with
                 // the shared product fields.
-                fa.e_2 checkoutIdWrapper2 = (fa.e_2) this.target;
+                graphql.CheckoutIdWrapper checkoutIdWrapper2 = (graphql.CheckoutIdWrapper) this.target;
                 ProductQueryBuilder productQueryBuilder= new ProductQueryBuilder();
                 writer.b("productRecommendations");
                 writer.a.append("(productId:");
-                fa.g_2.a(writer.a, checkoutIdWrapper2.a);
+                graphql.GraphQlWriter.appendQuotedString(writer.a, checkoutIdWrapper2.a);
                 new HashSet<>();
                 writer.a.append(')');
                 writer.a.append('{');
-                productQueryBuilder.a(new ca.o_2.q9_2(writer.a));
+                productQueryBuilder.a(new graph.GraphNode.ProductFields(writer.a));
                 writer.a.append('}');
         }
     }

@@ -6,11 +6,11 @@ import com.belrito.BelritoApplication;
 
 import graphql.ResponseData;
 
-import storefront.QueryResponse;
-import storefront.QueryResult;
-import storefront.model.Basket;
-import storefront.model.GraphQLWriter;
-import storefront.model.ProductList;
+import graph.ResponseEnvelope;
+import graph.QueryResult;
+import graph.GraphNode.Basket;
+import graph.GraphNode.GraphQLWriter;
+import graph.GraphNode.ProductList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class GetCheckoutByIdCallback implements Function1 {
         QueryResult result = (QueryResult) p1;
         if (result instanceof QueryResult.QuerySuccess) {
             QueryResult.QuerySuccess success = (QueryResult.QuerySuccess) result;
-            QueryResponse response = success.response;
+            ResponseEnvelope response = success.response;
             if (response.hasErrors) {
                 RequestErrorLogger.logRequestError(checkoutQuery, result, "Shopify", "getCheckoutById", null);
                 // The local checkout is reset on every failure path so a stale checkout is not

@@ -39,34 +39,34 @@ public final class GiftCardHandler implements Function1 {
                 // query, then hands off to the main thread.
                 LinkedHashMap itemsByKey = (LinkedHashMap) this.target;
                 ResultListener listener = (ResultListener) this.callback;
-                ca.GraphNode.GraphQLWriter writer = (ca.GraphNode.GraphQLWriter) this.items;
-                (new Handler(Looper.getMainLooper())).post(new GiftCardResultRunnable((ca.QueryResult) p1, itemsByKey, listener, writer));
+                graph.GraphNode.GraphQLWriter writer = (graph.GraphNode.GraphQLWriter) this.items;
+                (new Handler(Looper.getMainLooper())).post(new GiftCardResultRunnable((graph.QueryResult) p1, itemsByKey, listener, writer));
                 return Unit.INSTANCE;
             default:
-                ca.GraphNode.CheckoutMutation checkoutMutation = (ca.GraphNode.CheckoutMutation) this.target;
-                CheckoutResultCallback resultCallback = (CheckoutResultCallback) this.callback;
+                graph.GraphNode.CheckoutMutation checkoutMutation = (graph.GraphNode.CheckoutMutation) this.target;
+                ResultListener resultCallback = (ResultListener) this.callback;
                 // For the gift card append, items holds the list passed to the gift card model
                 // mapping.
                 ArrayList date = (ArrayList) this.items;
-                ca.QueryResult queryResult = (ca.QueryResult) p1;
-                if (queryResult instanceof ca.QueryResult.QuerySuccess) {
+                graph.QueryResult queryResult = (graph.QueryResult) p1;
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     try {
-                        if (((ca.QueryResult.QuerySuccess) queryResult).response.hasErrors) {
+                        if (((graph.QueryResult.QuerySuccess) queryResult).response.hasErrors) {
                             RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "addGiftCard", null);
-                            resultCallback.onResult(false, ((fa.ShippingRate) ((ca.QueryResult.QuerySuccess) queryResult).response.errors.get(0)).message);
-                        } else if (!((List) ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend().get("checkoutUserErrors")).isEmpty()) {
+                            resultCallback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).response.errors.get(0)).message);
+                        } else if (!((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend().get("checkoutUserErrors")).isEmpty()) {
                             RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "addGiftCard", null);
-                            resultCallback.onResult(false, ((ca.GraphNode.ProductEdgeNode) ((List) ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend().get("checkoutUserErrors")).get(0)).getMessage());
+                            resultCallback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend().get("checkoutUserErrors")).get(0)).getMessage());
                         } else {
-                            ca.GraphNode.CheckoutPayloadData checkoutPayloadData = ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend();
+                            graph.GraphNode.MutationPayload checkoutPayloadData = ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend();
 
                             // Totals are copied without null checks, unlike the shipping address
                             // update.
                             BelritoApplication.instance.checkout.setTotalPrice(checkoutPayloadData.getCheckout().getTotalPrice());
                             BelritoApplication.instance.checkout.setPaymentDue(checkoutPayloadData.getCheckout().getPaymentDue());
 
-                            fa.ResponseData appliedGiftCards = BelritoApplication.instance.checkout;
-                            List<ca.GraphNode.AppliedGiftCard> sm = checkoutPayloadData.getCheckout().getAppliedGiftCards();
+                            graphql.ResponseData appliedGiftCards = BelritoApplication.instance.checkout;
+                            List<graph.GraphNode.AppliedGiftCard> sm = checkoutPayloadData.getCheckout().getAppliedGiftCards();
                             // The applied gift cards are stored in the shared checkout's response
                             // data so later reads see the new list.
                             appliedGiftCards.responseData.put("appliedGiftCards", sm);
@@ -86,7 +86,7 @@ public final class GiftCardHandler implements Function1 {
                             }
 
                             realm.commitTransaction();
-                            resultCallback.onResult(true, ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend());
+                            resultCallback.onResult(true, ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutGiftCardsAppend());
                         }
                     } catch (Exception e) {
                         RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "addGiftCard", null);
@@ -94,7 +94,7 @@ public final class GiftCardHandler implements Function1 {
                     }
                 } else {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "addGiftCard", null);
-                    resultCallback.onResult(false, ((ca.QueryResult.Failure) queryResult).error.getMessage());
+                    resultCallback.onResult(false, ((graph.QueryResult.Failure) queryResult).error.getMessage());
                 }
                 return Unit.INSTANCE;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * Builds the checkoutGiftCardsAppend mutation for the current checkout, selecting user errors and
  * the updated checkout.
  */
-public final class GiftCardsAppendMutation implements storefront.GraphNode.GraphQLQuery, storefront.GraphNode.CheckoutMutation2 {
+public final class GiftCardsAppendMutation implements graph.GraphNode.GraphQLQuery, graph.GraphNode.MutationDefinition {
     public final ArrayList giftCardCodes;
 
     public GiftCardsAppendMutation(ArrayList giftCardCodes) {
@@ -18,11 +18,11 @@ public final class GiftCardsAppendMutation implements storefront.GraphNode.Graph
     }
 
     @Override
-    public void defineMutation(storefront.GraphNode.CheckoutMutation checkoutClient) {
+    public void defineMutation(graph.GraphNode.CheckoutMutation checkoutClient) {
         List codes = this.giftCardCodes;
         // Reads the checkout id from the application's current checkout; it must exist before the
         // mutation is defined.
-        querysupport.CheckoutIdWrapper checkout = BelritoApplication.instance.checkout.getId();
+        graphql.CheckoutIdWrapper checkout = BelritoApplication.instance.checkout.getId();
         checkoutClient.startField("checkoutGiftCardsAppend");
         checkoutClient.builder.append("(giftCardCodes:");
         checkoutClient.builder.append('[');
@@ -36,13 +36,13 @@ public final class GiftCardsAppendMutation implements storefront.GraphNode.Graph
             checkoutClient.builder.append(varOpt);
             // Each code goes through appendEscaped so quotes inside a code cannot break the query
             // string.
-            querysupport.GraphQlWriter.appendEscaped(checkoutClient.builder, code.toString());
+            graphql.GraphQlWriter.appendQuotedString(checkoutClient.builder, code.toString());
             varOpt = ",";
         }
 
         checkoutClient.builder.append(']');
         checkoutClient.builder.append(",checkoutId:");
-        querysupport.GraphQlWriter.appendEscaped(checkoutClient.builder, checkout.value);
+        graphql.GraphQlWriter.appendQuotedString(checkoutClient.builder, checkout.value);
         checkoutClient.builder.append(')');
         checkoutClient.builder.append('{');
         StringBuilder membersBuilder = checkoutClient.builder;
@@ -57,14 +57,14 @@ public final class GiftCardsAppendMutation implements storefront.GraphNode.Graph
         membersBuilder.append(',');
         membersBuilder.append("checkout");
         membersBuilder.append('{');
-        nestedSelection.writeFields(new storefront.GraphNode.CheckoutFieldWriter(membersBuilder));
+        nestedSelection.writeFields(new graph.GraphNode.CheckoutFieldWriter(membersBuilder));
         membersBuilder.append('}');
         // Closes the argument block's selection opened after the checkoutId argument.
         checkoutClient.builder.append('}');
     }
 
     @Override
-    public void defineQuery(storefront.GraphNode.GraphQLWriter queryBuilder) {
+    public void defineQuery(graph.GraphNode.GraphQLWriter queryBuilder) {
         queryBuilder.appendSelection(this.giftCardCodes, selection.SharedSelections.giftCards);
     }
 }

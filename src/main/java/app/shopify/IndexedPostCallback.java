@@ -15,12 +15,12 @@ import analytics.ToggleCallback;
  * counter.
  */
 public final class IndexedPostCallback implements Function1 {
-    public final ca.o_2.ga_2 query;
+    public final graph.GraphNode.GraphQLWriter query;
     public final AtomicInteger counter;
     public final int index;
     public final ToggleCallback listener;
 
-    public IndexedPostCallback(ca.o_2.ga_2 query, AtomicInteger counter, int index, ToggleCallback listener) {
+    public IndexedPostCallback(graph.GraphNode.GraphQLWriter query, AtomicInteger counter, int index, ToggleCallback listener) {
         this.query = query;
         this.counter = counter;
         this.index = index;
@@ -29,13 +29,13 @@ public final class IndexedPostCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ca.o_2.ga_2 query = this.query;
+        graph.GraphNode.GraphQLWriter query = this.query;
         AtomicInteger counter = this.counter;
         int index = this.index;
         ToggleCallback listener = this.listener;
         // Every callback built with the same counter shares it, so the posted runnables can tell
         // when all responses have arrived.
-        new Handler(Looper.getMainLooper()).post(new ProductsByIdsRunnable((ca.b_2) p1, query, counter, index, listener));
+        new Handler(Looper.getMainLooper()).post(new ProductsByIdsRunnable((graph.QueryResult) p1, query, counter, index, listener));
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.shopify;
 
 import android.text.TextUtils;
 
-import bootstrap.RetryAction;
+import tasks.RetryAction;
 
 import com.google.gson.Gson;
 
 import io.swagger.client.ApiException;
 import io.swagger.client.model.InitialDataConfigDto;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.RequestListener;
 
 /** Parses cached initial data and applies it to the app. */
@@ -31,7 +31,7 @@ public final class InitialDataParser implements Runnable {
         String data = this.settings.prefs.getString("initialDataJson", null);
         if (!TextUtils.isEmpty(data)) {
             // Counted as an offline open only when stored data exists.
-            AnalyticsTracker2.getInstance().trackOfflineOpened("initialData");
+            AnalyticsManager.getInstance().trackOfflineOpened("initialData");
             Gson gson = this.settings.createGson();
             try {
                 this.settings.applyInitialData(gson.fromJson(data, InitialDataConfigDto.class));

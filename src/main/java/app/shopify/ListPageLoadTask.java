@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import analytics.AppUtils;
 import analytics.ItemsLoadedCallback;
-import graphql.GraphNode;
+import graph.GraphNode;
 import models.ProductFilter;
 import io.realm.RealmList;
 
@@ -19,7 +19,7 @@ public final class ListPageLoadTask implements Runnable
     public final boolean hasMore;
     public final Object[] results;
     public final RealmList cache;
-    public final GraphNode.ProductPage request;
+    public final GraphNode.CollectionNode request;
     public final Activity activity;
     public final String query;
     public final ItemsLoadedCallback callback;
@@ -27,7 +27,7 @@ public final class ListPageLoadTask implements Runnable
     public final ArrayList cursors;
 
     public ListPageLoadTask(final boolean running, final Object[] results, final RealmList cache,
-            final GraphNode.ProductPage request, final Activity activity, final String query,
+            final GraphNode.CollectionNode request, final Activity activity, final String query,
             final ItemsLoadedCallback callback, final ProductFilter settings,
             final ArrayList cursors)
     {
@@ -59,14 +59,14 @@ public final class ListPageLoadTask implements Runnable
             // Fetches the next page from the last edge's cursor while the server has more and the
             // cache holds fewer than getMaxItems; the same cache and cursors are passed on so the
             // pages accumulate.
-            if (this.request.getData().getPageInfo().hasNextPage()
+            if (this.request.getProducts().getPageInfo().getHasNextPage()
                     && this.cache.size() < AppUtils.getMaxItems())
             {
                 // Needs at least one edge; an empty edge list throws on size() - 1.
                 AppBootstrap.searchWithFilters(
                         this.activity,
-                        ((GraphNode.NodeEdge) this.request.getData().getEdges()
-                                .get(this.request.getData().getEdges().size() - 1)).getCursor(),
+                        ((GraphNode.ProductEdge) this.request.getProducts().getEdges()
+                                .get(this.request.getProducts().getEdges().size() - 1)).getCursor(),
                         this.query,
                         this.callback,
                         this.settings,
@@ -79,10 +79,10 @@ public final class ListPageLoadTask implements Runnable
                     // Reports the whole accumulated cache, with its size as the count.
                     this.callback.onLoaded(
                             this.cache,
-                            ((GraphNode.NodeEdge) this.request.getData().getEdges()
-                                    .get(this.request.getData().getEdges().size() - 1)).getCursor(),
-                            this.cache.size(), this.request.getData().getPageInfo().hasNextPage(),
-                            this.request.getData().getEndCursor(), 0
+                            ((GraphNode.ProductEdge) this.request.getProducts().getEdges()
+                                    .get(this.request.getProducts().getEdges().size() - 1)).getCursor(),
+                            this.cache.size(), this.request.getProducts().getPageInfo().getHasNextPage(),
+                            this.request.getProducts().getFilters(), 0
                     );
                 }
             }
@@ -92,7 +92,7 @@ public final class ListPageLoadTask implements Runnable
                     new RealmList<>(),
                     null,
                     0,
-                    this.request.getData().getPageInfo().hasNextPage(),
+                    this.request.getProducts().getPageInfo().getHasNextPage(),
                     null,
                     0
             );

@@ -18,26 +18,20 @@ import analytics.AnalyticsTracker;
 import analytics.AppUtils;
 import analytics.CustomerEventTracker;
 import analytics.ProductRepository;
-import branch.BranchEvent;
-import branch.BranchEventType;
-import branch.CurrencyCode;
 import graph.GraphNode;
 import graph.QueryResult;
 import graph.ResponseEnvelope;
+import klaviyo.CustomerPayload;
 import klaviyo.EventPayloads;
 import klaviyo.EventProperties;
-import klaviyo.ProfileProperties;
-import model.AnalyticsEvent;
+import models.AnalyticsEvent;
 import model.FeatureFlags;
-import model.UserModel;
+import models.UserModel;
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tracking.EcommerceTracking;
-import trackme.QueryParams;
-import trackme.TrackingParams;
-import variables.CustomVariables;
+import ecommerce.EcommerceTracking;
 
 /**
  * Runs after the token-create and customer queries return. On success it stores the session, then
@@ -85,7 +79,7 @@ public final class LoginCompletionTask implements Runnable {
                       customers[0] = itemResult.getCustomer();
                       GraphNode.Customer customer = itemResult.getCustomer();
                       ProductRepository.saveAccessToken(io.realm.m0_2.Q(), accessToken, expiresAt.toDate());
-                      com.appsflyer.internal.j_2.b(BelritoApplication.instance.preferences, "shopifyToken", accessToken);
+                      com.appsflyer.internal.j_2.b(BelritoApplication.instance.sharedPreferences, "shopifyToken", accessToken);
                       BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                       if (customer != null) {
                           String firstName = customer.getFirstName();
@@ -105,10 +99,10 @@ public final class LoginCompletionTask implements Runnable {
                       CustomerEventTracker.getInstance();
                       AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                       AnalyticsTracker variablesTracker = AnalyticsTracker.getInstance();
-                      CustomVariables customVariables = new CustomVariables();
+                      ag.b_2 customVariables = new ag.b_2();
                       variablesTracker.applyCustomVariables(customVariables);
-                      TrackingParams trackingParams = new TrackingParams();
-                      trackingParams.set(QueryParams.VISIT_SCOPE_CUSTOM_VARIABLES, customVariables.toString());
+                      yf.c trackingParams = new yf.c();
+                      trackingParams.c(yf.b_2.VISIT_SCOPE_CUSTOM_VARIABLES, customVariables.toString());
                       variablesTracker.trackingParams = trackingParams;
                       AnalyticsEvent sessionEvent = tracker.sessionEvent;
                       sessionEvent.action = AnalyticsEvent.EventType.LOGIN.toString();
@@ -155,14 +149,14 @@ public final class LoginCompletionTask implements Runnable {
     }
 
     private final void branchLogin() {
-        UserModel customers = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
         // Branch identity is set only when the stored customer has a non-empty id.
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
-            BranchEvent event = new BranchEvent(BranchEventType.LOGIN);
-            event.addCustomData("customer", customers.getId());
-            event.setAction("login");
-            event.setCurrency(CurrencyCode.valueOf(BelritoApplication.instance.getStoreSettings().currencyCode));
-            event.track(BelritoApplication.instance.getApplicationContext());
+            na.d_2 event = new na.d_2(na.a_2.LOGIN);
+            event.a("customer", customers.getId());
+            event.e("login");
+            event.d(na.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currencyCode));
+            event.c(BelritoApplication.instance.getApplicationContext());
             io.branch.referral.e_2 branch = io.branch.referral.e_2.h();
             String developerIdentity = customers.getId();
             io.branch.referral.e_2.u = developerIdentity;
@@ -210,7 +204,7 @@ public final class LoginCompletionTask implements Runnable {
     private final void adjusLogin(AnalyticsTracker tracker) {
         // The login token may be null if the map has no "login" key.
         AdjustEvent adjustEvent = new AdjustEvent(tracker.adjustEventTokens.get("login"));
-        UserModel customers = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
         // The event is tracked only when a customer id exists. The action and id go into both
         // callback and partner parameters.
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
@@ -226,7 +220,7 @@ public final class LoginCompletionTask implements Runnable {
     }
 
     private final void elogLogin() {
-        UserModel customers = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
             EcommerceTracking.identify(customers.getId());
             AnalyticsTracker.getInstance().trackCustomerAction(customers.getId(), AnalyticsEvent.EventType.LOGIN.toString());
@@ -237,11 +231,11 @@ public final class LoginCompletionTask implements Runnable {
         String url = "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_COMPANY_ID";
         // Both posts send empty event and profile properties, so no customer data goes out from
         // here.
-        String eventData = EventPayloads.buildEvent("Log Into Account", EventPayloads.wrap(new EventProperties()), EventPayloads.wrap(new ProfileProperties()));
-        EventPayloads.post(url, eventData);
+        JSONObject eventData = EventPayloads.buildEvent("Log Into Account", EventPayloads.toJson(new EventProperties()), EventPayloads.toJson(new CustomerPayload()));
+        EventPayloads.send(url, eventData);
         String profileUrl = "https://a.klaviyo.com/client/profiles/?company_id=KLAVIYO_COMPANY_ID";
-        String profileData = EventPayloads.buildProfile(EventPayloads.wrap(new ProfileProperties()));
-        EventPayloads.post(profileUrl, profileData);
+        JSONObject profileData = EventPayloads.buildProfile(EventPayloads.toJson(new CustomerPayload()));
+        EventPayloads.send(profileUrl, profileData);
     }
 
     private final void googleLogin(AnalyticsTracker tracker) {
@@ -249,7 +243,7 @@ public final class LoginCompletionTask implements Runnable {
         // The login event is logged before the user id is set, and it is logged even when no
         // stored customer exists.
         tracker.firebaseAnalytics.a.zza("login", bundle);
-        UserModel customers = ProductRepository.getCustomer(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
             FirebaseAnalytics firebaseAnalytics = tracker.firebaseAnalytics;
             String customerId = customers.getId();

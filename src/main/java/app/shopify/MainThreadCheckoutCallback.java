@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import analytics.ItemsLoadedCallback;
-import app.model.ProductFilter;
+import models.ProductFilter;
 
 import io.realm.RealmList;
 
-import storefront.model.CollectionQuery;
+import graph.GraphNode.ProductConnection;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import java.util.List;
  */
 public final class MainThreadCheckoutCallback implements ResultListener {
     public final RealmList cachedProducts;
-    public final CollectionQuery collection;
+    public final ProductConnection collection;
     public final Activity activity;
     public final List list;
     public final ProductFilter settings;
     public final ItemsLoadedCallback callback;
 
-    public MainThreadCheckoutCallback(RealmList cachedProducts, CollectionQuery collection, Activity activity, List list, ProductFilter settings, ItemsLoadedCallback callback) {
+    public MainThreadCheckoutCallback(RealmList cachedProducts, ProductConnection collection, Activity activity, List list, ProductFilter settings, ItemsLoadedCallback callback) {
         this.cachedProducts = cachedProducts;
         this.collection = collection;
         this.activity = activity;
@@ -37,7 +37,7 @@ public final class MainThreadCheckoutCallback implements ResultListener {
     @Override
     public void onResult(boolean success, Object[] args) {
         RealmList cached = cachedProducts;
-        CollectionQuery collection = this.collection;
+        ProductConnection collection = this.collection;
         Activity activity = this.activity;
         List list = this.list;
         ProductFilter settings = this.settings;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dispatch.ResultDispatchTask;
-import graphql.GraphNode;
-import graphql.QueryResult;
+import graph.GraphNode;
+import graph.QueryResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

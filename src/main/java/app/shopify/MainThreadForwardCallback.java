@@ -10,10 +10,10 @@ public final class MainThreadForwardCallback implements ResultListener {
     public final ResultListener callback;
     public final String tag;
     public final boolean flag;
-    public final ca.o_2.ga_2 query;
-    public final ca.b_2 response;
+    public final graph.GraphNode.GraphQLWriter query;
+    public final graph.QueryResult response;
 
-    public MainThreadForwardCallback(ResultListener resultListener, String tag, boolean flag, ca.o_2.ga_2 query, ca.b_2 response) {
+    public MainThreadForwardCallback(ResultListener resultListener, String tag, boolean flag, graph.GraphNode.GraphQLWriter query, graph.QueryResult response) {
         this.callback = resultListener;
         this.tag = tag;
         this.flag = flag;
@@ -26,8 +26,8 @@ public final class MainThreadForwardCallback implements ResultListener {
         ResultListener resultListener = this.callback;
         String tag = this.tag;
         boolean flag = this.flag;
-        ca.o_2.ga_2 query = this.query;
-        ca.b_2 response = this.response;
+        graph.GraphNode.GraphQLWriter query = this.query;
+        graph.QueryResult response = this.response;
         // The success flag and the listener's objects travel with the stored tag, flag, query and
         // response into the posted runnable.
         new Handler(Looper.getMainLooper()).post(new BlogArticlesCallback(success, resultListener, objects, tag, flag, query, response));

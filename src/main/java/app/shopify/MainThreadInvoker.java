@@ -3,8 +3,8 @@ package app.shopify;
 import android.os.Handler;
 import android.os.Looper;
 
-import graphql.GraphNode;
-import graphql.QueryResult;
+import graph.GraphNode;
+import graph.QueryResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

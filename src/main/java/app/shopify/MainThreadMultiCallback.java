@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import analytics.ItemsLoadedCallback;
-import app.model.ProductFilter;
+import models.ProductFilter;
 
 import io.realm.RealmList;
 
-import storefront.QueryResult;
-import storefront.model.CollectionHandleQuery;
+import graph.QueryResult;
+import graph.GraphNode.SearchResultItemConnection;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class MainThreadMultiCallback implements ResultListener {
     public final RealmList cachedProducts;
-    public final CollectionHandleQuery collectionHandle;
+    public final SearchResultItemConnection collectionHandle;
     public final Activity activity;
     public final String title;
     public final String subtitle;
@@ -30,7 +30,7 @@ public final class MainThreadMultiCallback implements ResultListener {
     public final ItemsLoadedCallback callback;
     public final QueryResult query;
 
-    public MainThreadMultiCallback(RealmList cachedProducts, CollectionHandleQuery collectionHandle, Activity activity, String title, String subtitle, List collections, List tags, ProductFilter settings, ItemsLoadedCallback callback, QueryResult query) {
+    public MainThreadMultiCallback(RealmList cachedProducts, SearchResultItemConnection collectionHandle, Activity activity, String title, String subtitle, List collections, List tags, ProductFilter settings, ItemsLoadedCallback callback, QueryResult query) {
         this.cachedProducts = cachedProducts;
         this.collectionHandle = collectionHandle;
         this.activity = activity;
@@ -46,7 +46,7 @@ public final class MainThreadMultiCallback implements ResultListener {
     @Override
     public void onResult(boolean success, Object[] args) {
         RealmList cached = cachedProducts;
-        CollectionHandleQuery collectionHandle = this.collectionHandle;
+        SearchResultItemConnection collectionHandle = this.collectionHandle;
         Activity activity = this.activity;
         String title = this.title;
         String subtitle = this.subtitle;

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import analytics.ItemsLoadedCallback;
-import app.model.ProductFilter;
+import models.ProductFilter;
 
 import io.realm.RealmList;
 
-import storefront.model.ProductsNode;
+import graph.GraphNode.CollectionNode;
 
 import java.util.ArrayList;
 
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public final class MainThreadProductCallback implements ResultListener {
     public final RealmList cachedProducts;
-    public final ProductsNode query;
+    public final CollectionNode query;
     public final Activity activity;
     public final String collectionHandle;
     public final ItemsLoadedCallback callback;
     public final ProductFilter settings;
     public final ArrayList products;
 
-    public MainThreadProductCallback(RealmList cachedProducts, ProductsNode query, Activity activity, String collectionHandle, ItemsLoadedCallback callback, ProductFilter settings, ArrayList products) {
+    public MainThreadProductCallback(RealmList cachedProducts, CollectionNode query, Activity activity, String collectionHandle, ItemsLoadedCallback callback, ProductFilter settings, ArrayList products) {
         this.cachedProducts = cachedProducts;
         this.query = query;
         this.activity = activity;
@@ -39,7 +39,7 @@ public final class MainThreadProductCallback implements ResultListener {
     @Override
     public void onResult(boolean success, Object[] args) {
         RealmList cached = cachedProducts;
-        ProductsNode query = this.query;
+        CollectionNode query = this.query;
         Activity activity = this.activity;
         String handle = collectionHandle;
         ItemsLoadedCallback callback = this.callback;

@@ -7,18 +7,18 @@ import app.listeners.ProductsListener;
 
 import io.realm.RealmList;
 
-import storefront.model.ProductsNode;
+import graph.GraphNode.CollectionNode;
 
 /**
  * Result listener that forwards a result to the main thread, keeping the query node and list
  * captured at construction.
  */
 public final class MainThreadResultCallback implements ResultListener {
-    public final ProductsNode cachedProducts;
+    public final CollectionNode cachedProducts;
     public final RealmList cachedList;
     public final ProductsListener listener;
 
-    public MainThreadResultCallback(ProductsNode cachedProducts, RealmList cachedList, ProductsListener listener) {
+    public MainThreadResultCallback(CollectionNode cachedProducts, RealmList cachedList, ProductsListener listener) {
         this.cachedProducts = cachedProducts;
         this.cachedList = cachedList;
         this.listener = listener;
@@ -26,7 +26,7 @@ public final class MainThreadResultCallback implements ResultListener {
 
     @Override
     public void onResult(boolean success, Object[] args) {
-        ProductsNode products = cachedProducts;
+        CollectionNode products = cachedProducts;
         RealmList list = cachedList;
         ProductsListener cb = listener;
         // The handler is bound to the main looper, so the dispatch always runs on the UI thread

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MainThreadUpdateCallback implements Function1 {
     public final ResultCallback callback;
-    public final ca.o_2.w7_2 mutation;
+    public final graph.GraphNode.CheckoutMutation mutation;
 
-    public MainThreadUpdateCallback(ResultCallback resultCallback, ca.o_2.w7_2 checkoutMutation) {
+    public MainThreadUpdateCallback(ResultCallback resultCallback, graph.GraphNode.CheckoutMutation checkoutMutation) {
         this.callback = resultCallback;
         this.mutation = checkoutMutation;
     }
@@ -21,8 +21,8 @@ public final class MainThreadUpdateCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         ResultCallback resultCallback = this.callback;
-        ca.o_2.w7_2 checkoutMutation = this.mutation;
-        ca.b_2 result = (ca.b_2) p1;
+        graph.GraphNode.CheckoutMutation checkoutMutation = this.mutation;
+        graph.QueryResult result = (graph.QueryResult) p1;
         // The posted runnable gets the result, callback and mutation; invoke returns at once
         // without waiting for it.
         new Handler(Looper.getMainLooper()).post(new com.appsflyer.internal.s_2(result, resultCallback, checkoutMutation, 1));

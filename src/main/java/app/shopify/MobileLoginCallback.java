@@ -28,15 +28,15 @@ public class MobileLoginCallback implements ApiCallback {
     }
 
     @Override
-    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+    public void d(long bytesRead, long contentLength, boolean done) {
     }
 
     @Override
-    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+    public void b(long bytesWritten, long contentLength, boolean done) {
     }
 
     @Override
-    public void onFailure(ApiException exception, int statusCode, Map response) {
+    public void a(ApiException exception, int statusCode, Map response) {
         // The phone number is logged with the request so a failed login can be traced.
         RequestErrorLogger.logRequestError(dto, exception, "Vendora", "/login/mobile", phone);
         // The listener must be the login activity's callback; any other type throws on this cast.
@@ -45,7 +45,7 @@ public class MobileLoginCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map response) {
+    public void c(Object result, int statusCode, Map response) {
         ShopneyMobileLoginSuccessDto successDto = (ShopneyMobileLoginSuccessDto) result;
         CommonPreviewLoginActivity.LoginCallback loginHandler = (CommonPreviewLoginActivity.LoginCallback) listener;
         // Success passes the result with a null exception; failure passes the exception with a

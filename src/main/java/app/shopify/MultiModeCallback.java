@@ -31,7 +31,7 @@ public final class MultiModeCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean success, Object[] objects) {
+    public final void onResult(boolean success, Object... objects) {
         switch (this.mode) {
             case 0:
                 // Retrieve AppBootstrap specific targets

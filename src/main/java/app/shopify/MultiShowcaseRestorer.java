@@ -2,9 +2,9 @@ package app.shopify;
 
 import android.text.TextUtils;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.RequestListener;
-import app.retry.RetryCallback;
+import tasks.RetryAction;
 
 import io.swagger.client.ApiException;
 
@@ -32,17 +32,17 @@ public final class MultiShowcaseRestorer implements Runnable {
         String json = activity.prefs.getString("multiShowcaseJson", null);
 
         if (!TextUtils.isEmpty(json)) {
-            AnalyticsTracker2.getInstance().trackOfflineOpened("showcase");
+            AnalyticsManager.getInstance().trackOfflineOpened("showcase");
             ShowcaseListTypeToken token = new ShowcaseListTypeToken(activity);
             // The parsed list is not stored or passed on, so with cached data nothing else happens
             // after tracking.
-            List result = (List) activity.createGson().fromJson(json, token.type);
+            List result = (List) activity.createGson().fromJson(json, token.getType());
         } else {
             // Only when no cached JSON exists is the failure reported, and only if a listener is
             // set.
             RequestListener listener = activity.callback;
             if (listener != null) {
-                listener.onFailure(activity, exception, retryCount, new RetryCallback(activity));
+                listener.onFailure(activity, exception, retryCount, new RetryAction(activity));
             }
         }
     }

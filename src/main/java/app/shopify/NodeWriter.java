@@ -3,8 +3,8 @@ package app.shopify;
 import java.util.ArrayList;
 
 import arguments.DefaultArguments;
-import graphql.GraphNode;
-import graphqlsupport.GraphQlWriter;
+import graph.GraphNode;
+import graphql.GraphQlWriter;
 import models.ProductFilter;
 
 /**
@@ -27,7 +27,7 @@ public final class NodeWriter implements GraphNode.GraphQLQuery
             String name = this.name;
             ProductFilter settings = this.settings;
 
-            writer.writeName("node");
+            writer.startField("node");
             writer.builder.append("(id:");
 
             {
@@ -36,7 +36,7 @@ public final class NodeWriter implements GraphNode.GraphQLQuery
                     StringBuilder builder = sb;
                     // The id goes through writeValue rather than being appended raw, so it is
                     // written as a GraphQL value.
-                    GraphQlWriter.writeValue(builder, id);
+                    GraphQlWriter.appendQuotedString(builder, id);
                 }
             }
 
@@ -46,7 +46,7 @@ public final class NodeWriter implements GraphNode.GraphQLQuery
                 GraphNode.ChildAppender appender2 = new GraphNode.ChildAppender(writer.builder);
                 {
                     GraphNode.ChildAppender appender = appender2;
-                    appender.writeKey("Collection");
+                    appender.startInlineFragment("Collection");
                 }
 
                 StringBuilder sb3 = writer.builder;

@@ -23,19 +23,19 @@ public class NotificationApiCallback implements ApiCallback
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map responseHeaders)
+    public void c(Object result, int statusCode, Map responseHeaders)
     {
         NotificationListPaginatedDto response = (NotificationListPaginatedDto) result;
         new Handler(Looper.getMainLooper()).post(new NotificationMapTask(response, this.listener, this.page));
     }
 
     @Override
-    public void onDownloadProgress(long contentLength, long bytesRead, boolean done)
+    public void d(long contentLength, long bytesRead, boolean done)
     {
     }
 
     @Override
-    public void onUploadProgress(long contentLength, long bytesWritten, boolean done)
+    public void b(long contentLength, long bytesWritten, boolean done)
     {
     }
 
@@ -43,7 +43,7 @@ public class NotificationApiCallback implements ApiCallback
      * Failures are not passed on, so the listener never hears about them.
      */
     @Override
-    public void onFailure(ApiException e, int statusCode, Map responseHeaders)
+    public void a(ApiException e, int statusCode, Map responseHeaders)
     {
     }
 }

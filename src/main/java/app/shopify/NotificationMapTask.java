@@ -3,7 +3,7 @@ package app.shopify;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
-import models.NotificationField;
+import models.Attribute;
 import models.NotificationModel;
 import io.realm.RealmList;
 import io.swagger.client.model.NotificationListPaginatedDto;
@@ -48,14 +48,14 @@ public final class NotificationMapTask implements Runnable
                     notificationModel.setMessage(notification.getMessage());
                 }
                 if (notification.getFields() != null) {
-                    RealmList<NotificationField> notificationFieldList = new RealmList<>();
+                    RealmList<Attribute> notificationFieldList = new RealmList<>();
                     try {
                         // Fields arrive as a Gson LinkedTreeMap; when they are not, the cast fails
                         // and the model gets an empty field list.
                         for (Object key : ((LinkedTreeMap) notification.getFields()).keySet()) {
                             // keys may carry a byte order mark
                             String notificationFieldKey = ((String) key).replace("\uFEFF", "");
-                            NotificationField notificationField = new NotificationField();
+                            Attribute notificationField = new Attribute();
                             notificationField.setKey(notificationFieldKey);
                             Object innerObecjt = ((LinkedTreeMap) notification.getFields()).get(key);
                             // Strings are stored as they are, and any other value is stored as its

@@ -19,7 +19,7 @@ public class NotificationReadCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiException exception, int statusCode, Map responseHeaders) {
+    public void a(ApiException exception, int statusCode, Map responseHeaders) {
 
         // The request label carries the id, e.g. "notificationId:42", together with the endpoint
         // path and tag.
@@ -35,7 +35,7 @@ public class NotificationReadCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int statusCode, Map responseHeaders) {
+    public void c(Object result, int statusCode, Map responseHeaders) {
 
     }
 

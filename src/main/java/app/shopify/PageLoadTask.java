@@ -6,7 +6,7 @@ import java.util.List;
 
 import analytics.AppUtils;
 import analytics.ItemsLoadedCallback;
-import graphql.GraphNode;
+import graph.GraphNode;
 import models.ProductFilter;
 import io.realm.RealmList;
 
@@ -56,13 +56,13 @@ public final class PageLoadTask implements Runnable
             // Continues from the last of the given edges while the cache is under getMaxItems and
             // the server says more pages exist.
             if (this.cache.size() < AppUtils.getMaxItems()
-                    && this.request.getPageInfo().hasNextPage()
+                    && this.request.getPageInfo().getHasNextPage()
                     )
             {
                 // Needs a non-empty edges list; size() - 1 on an empty list throws.
                 AppBootstrap.searchProducts(
                         this.activity,
-                        ((GraphNode.NodeEdge) this.edges.get(this.edges.size()
+                        ((GraphNode.ProductEdge) this.edges.get(this.edges.size()
                                 -1)).getCursor(),
                         this.settings,
                         this.callback,
@@ -73,11 +73,11 @@ public final class PageLoadTask implements Runnable
                 {
                     this.callback.onLoaded(
                             this.cache,
-                            ((GraphNode.NodeEdge) this.edges.get(this.edges.size()
+                            ((GraphNode.ProductEdge) this.edges.get(this.edges.size()
                                     -1)).getCursor(),
                             this.cache.size(),
-                            this.request.getPageInfo().hasNextPage(),
-                            request.getEndCursor(),
+                            this.request.getPageInfo().getHasNextPage(),
+                            request.getFilters(),
                             0
                     );
                 }
@@ -88,7 +88,7 @@ public final class PageLoadTask implements Runnable
                     new RealmList<>(),
                     null,
                     0,
-                    this.request.getPageInfo().hasNextPage(),
+                    this.request.getPageInfo().getHasNextPage(),
                     null,
                     0
             );

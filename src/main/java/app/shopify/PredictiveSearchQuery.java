@@ -2,7 +2,7 @@ package app.shopify;
 
 import analytics.ProductRepository;
 import graph.GraphNode;
-import graphsupport.AbstractQuery;
+import graphql.GraphQlWriter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class PredictiveSearchQuery implements GraphNode.GraphQLQuery {
         writer.builder.append("(query:");
         // Throws NullPointerException when query is null, because toString is called before
         // quoting.
-        AbstractQuery.appendQuotedString(writer.builder, query.toString());
+        GraphQlWriter.appendQuotedString(writer.builder, query.toString());
         GraphNode.GraphQLWriter.Arguments arguments = writer.new Arguments(writer.builder);
         // Limit and scope are fixed here, so the null checks below always pass and both arguments
         // are always written.
@@ -81,7 +81,7 @@ public final class PredictiveSearchQuery implements GraphNode.GraphQLQuery {
         StringBuilder builder = writer.builder;
         builder.append("collections");
         builder.append('{');
-        AbstractQuery<GraphNode.CollectionQuery> collectionQuery = new GraphNode.CollectionQuery(builder);
+        GraphQlWriter<GraphNode.CollectionFields> collectionQuery = new GraphNode.CollectionFields(builder);
         collectionQuery.startField("title");
         collectionQuery.startField("handle");
         collectionQuery.startField("description");
@@ -93,7 +93,7 @@ public final class PredictiveSearchQuery implements GraphNode.GraphQLQuery {
         builder.append(',');
         builder.append("products");
         builder.append('{');
-        productFragment.define(new GraphNode.ProductQuery(builder));
+        productFragment.define(new GraphNode.ProductFields(builder));
         builder.append('}');
         builder.append(',');
         androidx.constraintlayout.core.state.q_2.b(builder, "queries", '{', "text", ',');

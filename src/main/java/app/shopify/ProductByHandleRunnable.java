@@ -4,7 +4,7 @@ import analytics.ProductMapper;
 import analytics.ProductRepository;
 import analytics.ToggleCallback;
 import graph.QueryResult;
-import graph.Schema;
+import graph.GraphNode;
 import model.Product;
 
 /**
@@ -12,28 +12,28 @@ import model.Product;
  */
 public final class ProductByHandleRunnable implements Runnable {
     public final QueryResult result;
-    public final Schema.GraphQLWriter query;
+    public final GraphNode.GraphQLWriter query;
     public final ToggleCallback callback;
 
-    public ProductByHandleRunnable(QueryResult result, Schema.GraphQLWriter query, ToggleCallback callback) { this.result = result; this.query = query; this.callback = callback; }
+    public ProductByHandleRunnable(QueryResult result, GraphNode.GraphQLWriter query, ToggleCallback callback) { this.result = result; this.query = query; this.callback = callback; }
 
     @Override
     public final void run() {
         QueryResult result = this.result;
-        Schema.GraphQLWriter query = this.query;
+        GraphNode.GraphQLWriter query = this.query;
         ToggleCallback callback = this.callback;
 
         if (result instanceof QueryResult.QuerySuccess) {
             QueryResult.QuerySuccess success = (QueryResult.QuerySuccess) result;
             // As with the other product queries, access-denied errors fall through to normal
             // handling.
-            if (success.response.hasErrors && !QueryResultChecker.isAccessDenied(result)) {
+            if (success.response.hasErrors && !AppBootstrap.isAccessDenied(result)) {
                 RequestErrorLogger.logRequestError(query, result, "Shopify", "getShopifyProductByHandle", null);
                 callback.onResult(false);
             } else {
                 // A missing product for the handle is logged and reported as failure, like a
                 // request error.
-                Schema.ProductDto dto = (Schema.ProductDto) ((Schema.ProductList) success.response.data).get("product");
+                GraphNode.ProductData dto = (GraphNode.ProductData) ((GraphNode.ProductList) success.response.data).get("product");
                 if (dto != null) {
                     Product product = ProductMapper.toProduct(dto);
                     // When the mapper rejects a product, failure is reported without logging,

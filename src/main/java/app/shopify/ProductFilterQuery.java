@@ -5,7 +5,7 @@ import java.util.List;
 
 import analytics.AppUtils;
 import graph.GraphNode;
-import model.ProductFilter;
+import models.ProductFilter;
 
 /**
  * Writes the arguments for a filtered product query: the selected fields, an optional filter list,
@@ -20,7 +20,7 @@ public final class ProductFilterQuery implements GraphNode.CollectionFields.Argu
         List filters = this.filters;
         String sortOrder = this.sortOrder;
         ProductFilter options = this.options;
-        writer.writeSection(AppUtils.getSelectedFields());
+        writer.writeSection(AppUtils.getPageSize());
         // A null filter list leaves out the filters argument entirely. An empty list writes an
         // empty array.
         if (filters != null) {
@@ -31,7 +31,7 @@ public final class ProductFilterQuery implements GraphNode.CollectionFields.Argu
             String separator = "";
             for (Object element : filters) {
                 StringBuilder builder = writer.owner.builder.append(separator);
-                ((GraphNode.FilterInput) element).writeTo(builder);
+                ((GraphNode.ProductFilter) element).appendTo(builder);
                 separator = ",";
             }
             writer.owner.builder.append(']');
@@ -40,7 +40,7 @@ public final class ProductFilterQuery implements GraphNode.CollectionFields.Argu
         writer.writeText(sortOrder);
         // Reading options here throws on null, so options must always be given.
         writer.writeNumber(options.pageSize);
-        writer.writeEnum((GraphNode.ProductSortKey) options.sortKey);
+        writer.writeEnum((GraphNode.ProductCollectionSortKeys) options.sortKey);
     }
 
     public ProductFilterQuery(ArrayList filters, String sortOrder, ProductFilter options) {

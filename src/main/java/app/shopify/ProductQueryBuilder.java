@@ -11,7 +11,7 @@ import analytics.AppUtils;
 import display.ScreenUtils;
 import fragments.VariantNodeFragment;
 import graph.GraphNode;
-import graphcore.QueryBase;
+import graphql.GraphQlWriter;
 import selections.ExtraSelectionDefinition;
 
 /**
@@ -57,7 +57,7 @@ public class ProductQueryBuilder implements GraphNode.ProductFieldsDefinition {
         fields2.builder.append(']');
         fields2.builder.append(')');
         fields2.builder.append('{');
-        QueryBase<GraphNode.MetafieldFields> metafieldFields = new GraphNode.MetafieldFields(fields2.builder);
+        GraphQlWriter<GraphNode.MetafieldFields> metafieldFields = new GraphNode.MetafieldFields(fields2.builder);
         metafieldFields.startField("namespace");
         metafieldFields.startField("key");
         metafieldFields.startField("value");
@@ -69,7 +69,7 @@ public class ProductQueryBuilder implements GraphNode.ProductFieldsDefinition {
         fields2.startField("options");
         HashSet hashSet = new HashSet();
         fields2.builder.append('{');
-        QueryBase<GraphNode.OptionFields> optionFields = new GraphNode.OptionFields(fields2.builder);
+        GraphQlWriter<GraphNode.OptionFields> optionFields = new GraphNode.OptionFields(fields2.builder);
         optionFields.startField("name");
         optionFields.startField("values");
         fields2.builder.append('}');

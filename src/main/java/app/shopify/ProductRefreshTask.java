@@ -5,9 +5,9 @@ package app.shopify;
  */
 public class ProductRefreshTask implements Runnable
 {
-    public final AppBootstrap.InitialDataCallback holder;
+    public final InitialDataCallback holder;
 
-    public ProductRefreshTask(final AppBootstrap.InitialDataCallback callbackHolder)
+    public ProductRefreshTask(final InitialDataCallback callbackHolder)
     {
         this.holder = callbackHolder;
     }
@@ -15,6 +15,6 @@ public class ProductRefreshTask implements Runnable
     @Override
     public void run()
     {
-        AppBootstrap.loadShowcaseData(this.holder.owner);
+        AppBootstrap.loadShowcaseData(this.holder.bootstrap);
     }
 }

@@ -1,6 +1,6 @@
 package app.shopify;
 
-import models.Product;
+import model.Product;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
 import analytics.ToggleCallback;
@@ -9,11 +9,11 @@ import analytics.ToggleCallback;
  * Turns a product-by-id response into a saved Product and reports whether that worked.
  */
 public final class ProductResponseRunnable implements Runnable {
-    public final ca.b_2 response;
-    public final ca.o_2.ga_2 query;
+    public final graph.QueryResult response;
+    public final graph.GraphNode.GraphQLWriter query;
     public final ToggleCallback listener;
 
-    public ProductResponseRunnable(ca.b_2 response, ca.o_2.ga_2 query, ToggleCallback listener) {
+    public ProductResponseRunnable(graph.QueryResult response, graph.GraphNode.GraphQLWriter query, ToggleCallback listener) {
         this.response = response;
         this.query = query;
         this.listener = listener;
@@ -22,18 +22,18 @@ public final class ProductResponseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ca.b_2 response = this.response;
-        ca.o_2.ga_2 query = this.query;
+        graph.QueryResult response = this.response;
+        graph.GraphNode.GraphQLWriter query = this.query;
         ToggleCallback listener = this.listener;
-        if (response instanceof ca.b_2.b_3) {
-            ca.b_2.b_3 success = (ca.b_2.b_3) response;
+        if (response instanceof graph.QueryResult.QuerySuccess) {
+            graph.QueryResult.QuerySuccess success = (graph.QueryResult.QuerySuccess) response;
             // An error response is still processed when AppBootstrap treats it as access denied,
             // so that case is not reported as a failure here.
             if (success.a.a && !AppBootstrap.isAccessDenied(response)) {
                 RequestErrorLogger.logRequestError(query, response, "Shopify", "getShopifyProductById", null);
                 listener.onResult(false);
             } else {
-                ca.o_2.e9_2 firstProduct = (ca.o_2.e9_2) ((ca.o_2.fa_2) success.a.b).q();
+                graph.GraphNode.ProductData firstProduct = (graph.GraphNode.ProductData) ((graph.GraphNode.ProductList) success.a.b).q();
                 if (firstProduct != null) {
                     Product product = ProductMapper.toProduct(firstProduct);
                     if (product != null) {

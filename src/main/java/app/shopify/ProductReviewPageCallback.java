@@ -6,7 +6,7 @@ import io.swagger.client.model.ProductReviewResponseWrapper;
 
 import java.util.Map;
 
-import model.CollectionItem;
+import models.CollectionItem;
 
 /**
  * Adapts a paginated product-review call to a ResultListener: the listener gets true with the
@@ -29,7 +29,7 @@ public class ProductReviewPageCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map map) {
+    public void a(ApiException e, int statusCode, Map map) {
         // The log context joins product id, page and sort key so a failed page can be matched to
         // its request.
         RequestErrorLogger.logRequestError("shopifyProductId:" + shopifyProductId + ", page" + page + ",sortKey" + sortKey, e, "Shopney", "/api/integration/productReviewPaginated", source);
@@ -37,7 +37,7 @@ public class ProductReviewPageCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object o, int statusCode, Map map) {
+    public void c(Object o, int statusCode, Map map) {
         ProductReviewResponseWrapper proudctReviewResponseWrapper = (ProductReviewResponseWrapper) o;
         // A null body counts as failure, so the listener never gets true without a wrapper.
         if (proudctReviewResponseWrapper != null) {

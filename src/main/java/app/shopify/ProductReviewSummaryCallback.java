@@ -7,7 +7,7 @@ import io.swagger.client.model.ProductReviewSummaryDto;
 import java.util.List;
 import java.util.Map;
 
-import model.ReviewSummary;
+import models.ReviewSummary;
 
 /**
  * Handles the review-summary API call for one product and reports to the listener as either
@@ -26,7 +26,7 @@ public class ProductReviewSummaryCallback implements ApiCallback<ProductReviewSu
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
         // The product id goes into the logged context with a "shopifyProductId:" prefix, and the
         // request tag is passed along so that failures can be traced back to their caller.
         RequestErrorLogger.logRequestError("shopifyProductId:" +productId, e, "AcmeApps", "/api/integration/productReviewSummary", TAG);
@@ -34,7 +34,7 @@ public class ProductReviewSummaryCallback implements ApiCallback<ProductReviewSu
     }
 
     @Override
-    public void onSuccess(ProductReviewSummaryDto result, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void c(ProductReviewSummaryDto result, int statusCode, Map<String, List<String>> responseHeaders) {
 
         // Starts from a zero rating and a zero count, so a null body still reports success with an
         // empty summary and not a failure.

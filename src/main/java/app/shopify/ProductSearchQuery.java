@@ -1,6 +1,6 @@
 package app.shopify;
 
-import data.ProductFilter;
+import models.ProductFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import analytics.ProductRepository;
 /**
  * Writes a product search selection with its arguments and the fields read from each page.
  */
-public final class ProductSearchQuery implements ca.o_2.ha_2 {
+public final class ProductSearchQuery implements graph.GraphNode.GraphQLQuery {
     public final String searchText;
     public final ProductFilter options;
     public final String cursor;
@@ -21,7 +21,7 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
     public final ArrayList productFilters;
 
     @Override
-    public final void h(ca.o_2.ga_2 writer) {
+    public final void h(graph.GraphNode.GraphQLWriter writer) {
         String searchText = this.searchText;
         ProductFilter options = this.options;
         String cursor = this.cursor;
@@ -31,10 +31,10 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
         writer.a.append("(query:");
         // The search text goes through the same writer as the cursor, unlike the enum-like
         // arguments written raw with toString.
-        fa.g_2.a(writer.a, searchText.toString());
+        graphql.GraphQlWriter.appendQuotedString(writer.a, searchText.toString());
         // Each optional argument below is written only when its value is non-null, so omitted ones
         // fall back to server defaults.
-        ca.o_2.ga_2.c arguments = writer.new c(writer.a);
+        graph.GraphNode.GraphQLWriter.Arguments arguments = writer.new Arguments(writer.a);
         Integer pageSize = AppUtils.getPageSize();
         if (pageSize != null) {
             arguments.a("first");
@@ -47,7 +47,7 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
         }
         if (cursor != null) {
             arguments.a("after");
-            fa.g_2.a(writer.a, cursor);
+            graphql.GraphQlWriter.appendQuotedString(writer.a, cursor);
         }
         // Separator starts empty so the first list element has no leading comma; for example two
         // types write "[A,B]".
@@ -56,7 +56,7 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
             arguments.a("types");
             writer.a.append('[');
             String str2 = str;
-            for (ca.o_2.sa_2 type : (List<ca.o_2.sa_2>) types) {
+            for (graph.GraphNode.SearchType type : (List<graph.GraphNode.SearchType>) types) {
                 writer.a.append(str2);
                 writer.a.append(type.toString());
                 str2 = ",";
@@ -67,23 +67,23 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
             arguments.a("productFilters");
             writer.a.append('[');
             String str3 = str;
-            for (ca.o_2.k9_2 filter : (List<ca.o_2.k9_2>) productFilters) {
+            for (graph.GraphNode.ProductFilter filter : (List<graph.GraphNode.ProductFilter>) productFilters) {
                 writer.a.append(str3);
                 filter.a(writer.a);
                 str3 = ",";
             }
             writer.a.append(']');
         }
-        ca.o_2.ra_2 sortKey = (ca.o_2.ra_2) options.sortKey;
+        graph.GraphNode.SearchSortKeys sortKey = (graph.GraphNode.SearchSortKeys) options.sortKey;
         if (sortKey != null) {
             arguments.a("sortKey");
             writer.a.append(sortKey.toString());
         }
         // Never null, so unavailableProducts is always sent: HIDE only when the stored setting is
         // exactly TRUE, SHOW when false or null.
-        ca.o_2.ta_2 availability = Boolean.TRUE.equals(ProductRepository.getSettings(io.realm.m0_2.Q()).getHideUnavailableProducts())
-            ? ca.o_2.ta_2.HIDE
-            : ca.o_2.ta_2.SHOW;
+        graph.GraphNode.UnavailableProducts availability = Boolean.TRUE.equals(ProductRepository.getAppSettings(io.realm.m0_2.Q()).getHideUnavailableProducts())
+            ? graph.GraphNode.UnavailableProducts.HIDE
+            : graph.GraphNode.UnavailableProducts.SHOW;
         if (availability != null) {
             arguments.a("unavailableProducts");
             writer.a.append(availability.toString());
@@ -93,7 +93,7 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
         writer.a.append(')');
         writer.a.append('{');
         StringBuilder sb = writer.a;
-        ca.o_2.oa_2 connection = new ca.o_2.oa_2(sb);
+        graph.GraphNode.SearchResultItemConnectionQuery connection = new graph.GraphNode.SearchResultItemConnectionQuery(sb);
         connection.b("pageInfo");
         sb.append('{');
         sb.append("hasPreviousPage");
@@ -101,13 +101,13 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
         androidx.constraintlayout.core.state.m_2.c(sb, ',', "hasNextPage", '}');
         connection.b("productFilters");
         sb.append('{');
-        ca.o_2.g5_2 filterQuery = new ca.o_2.g5_2(sb);
+        graph.GraphNode.FilterQuery filterQuery = new graph.GraphNode.FilterQuery(sb);
         filterQuery.b("id");
         filterQuery.b("type");
         filterQuery.b("label");
         filterQuery.b("values");
         sb.append('{');
-        ca.o_2.j5_2 valueQuery = new ca.o_2.j5_2(sb);
+        graph.GraphNode.FilterValueQuery valueQuery = new graph.GraphNode.FilterValueQuery(sb);
         valueQuery.b("id");
         valueQuery.b("input");
         valueQuery.b("label");
@@ -120,17 +120,22 @@ public final class ProductSearchQuery implements ca.o_2.ha_2 {
         sb.append(',');
         sb.append("node");
         sb.append('{');
-        ca.o_2.qa_2 nodeQuery = new ca.o_2.qa_2(sb);
+        graph.GraphNode.SearchResultItemQuery nodeQuery = new graph.GraphNode.SearchResultItemQuery(sb);
         ProductDefinition definition = ProductDefinition.INSTANCE;
         // Product nodes use the shared product field set from ProductDefinition.
         nodeQuery.c("Product");
-        definition.b(new ca.o_2.q9_2(sb));
+        definition.b(new graph.GraphNode.ProductFields(sb));
         sb.append('}');
         sb.append('}');
         sb.append('}');
         // totalCount sits outside edges, after the three closing braces.
         connection.b("totalCount");
         writer.a.append('}');
+    }
+
+    /** The first page of products matching the text. */
+    public ProductSearchQuery(ProductFilter options, String searchText) {
+        this(searchText, options, null, new ArrayList<>(java.util.Collections.singletonList(graph.GraphNode.SearchType.PRODUCT)), null);
     }
 
     public ProductSearchQuery(String searchText, ProductFilter options, String cursor, List types, ArrayList productFilters) {

@@ -14,21 +14,21 @@ import java.util.List;
  * quantities that must be lowered.
  */
 public final class ProductVariantsCallback implements Runnable {
-    public final storefront.QueryResult result;
+    public final graph.QueryResult result;
     public final LinkedHashMap quantities;
     public final ResultListener callback;
-    public final storefront.GraphNode.GraphQLWriter queryBuilder;
+    public final graph.GraphNode.GraphQLWriter queryBuilder;
 
     @Override
     public final void run() {
-        storefront.QueryResult result = this.result;
+        graph.QueryResult result = this.result;
         LinkedHashMap q = this.quantities;
         ResultListener l = this.callback;
-        storefront.GraphNode.GraphQLWriter query = this.queryBuilder;
+        graph.GraphNode.GraphQLWriter query = this.queryBuilder;
 
-        if (result instanceof storefront.QueryResult.QuerySuccess) {
-            storefront.QueryResult.QuerySuccess success = (storefront.QueryResult.QuerySuccess) result;
-            storefront.GraphNode.ProductList nodes = (storefront.GraphNode.ProductList) success.response.data;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
+            graph.QueryResult.QuerySuccess success = (graph.QueryResult.QuerySuccess) result;
+            graph.GraphNode.ProductList nodes = (graph.GraphNode.ProductList) success.response.data;
 
             // A null or empty node list counts as a failed request, not as "nothing to adjust".
             if (nodes != null && nodes.getNodes() != null && nodes.getNodes().size() > 0) {
@@ -38,9 +38,9 @@ public final class ProductVariantsCallback implements Runnable {
 
                 // Collects variants whose requested quantity is more than what is available
                 while (iter.hasNext()) {
-                    storefront.GraphNode.ProductEdgeNode variantRaw = (storefront.GraphNode.ProductEdgeNode) iter.next();
+                    graph.GraphNode.ProductEdgeNode variantRaw = (graph.GraphNode.ProductEdgeNode) iter.next();
                     if (variantRaw != null) {
-                        storefront.GraphNode.ProductVariant variant = (storefront.GraphNode.ProductVariant) variantRaw;
+                        graph.GraphNode.ProductVariant variant = (graph.GraphNode.ProductVariant) variantRaw;
                         // Variants without a stock figure are skipped entirely, even when they are
                         // not for sale.
                         if (variant.getQuantityAvailable() == null) continue;
@@ -94,7 +94,7 @@ public final class ProductVariantsCallback implements Runnable {
         }
     }
 
-    public ProductVariantsCallback(storefront.QueryResult result, LinkedHashMap quantities, ResultListener callback, storefront.GraphNode.GraphQLWriter queryBuilder) {
+    public ProductVariantsCallback(graph.QueryResult result, LinkedHashMap quantities, ResultListener callback, graph.GraphNode.GraphQLWriter queryBuilder) {
         this.result = result;
         this.quantities = quantities;
         this.callback = callback;

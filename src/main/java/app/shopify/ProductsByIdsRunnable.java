@@ -4,7 +4,7 @@ import analytics.ProductMapper;
 import analytics.ProductRepository;
 import analytics.ToggleCallback;
 import graph.QueryResult;
-import graph.Schema;
+import graph.GraphNode;
 import model.Product;
 
 import java.util.ArrayList;
@@ -16,17 +16,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ProductsByIdsRunnable implements Runnable {
     public final QueryResult result;
-    public final Schema.GraphQLWriter query;
+    public final GraphNode.GraphQLWriter query;
     public final AtomicInteger counter;
     public final int total;
     public final ToggleCallback callback;
 
-    public ProductsByIdsRunnable(QueryResult result, Schema.GraphQLWriter query, AtomicInteger counter, int total, ToggleCallback callback) { this.result = result; this.query = query; this.counter = counter; this.total = total; this.callback = callback; }
+    public ProductsByIdsRunnable(QueryResult result, GraphNode.GraphQLWriter query, AtomicInteger counter, int total, ToggleCallback callback) { this.result = result; this.query = query; this.counter = counter; this.total = total; this.callback = callback; }
 
     @Override
     public final void run() {
         QueryResult result = this.result;
-        Schema.GraphQLWriter query = this.query;
+        GraphNode.GraphQLWriter query = this.query;
         AtomicInteger counter = this.counter;
         int total = this.total;
         ToggleCallback callback = this.callback;
@@ -35,7 +35,7 @@ public final class ProductsByIdsRunnable implements Runnable {
             QueryResult.QuerySuccess success = (QueryResult.QuerySuccess) result;
             // A failed batch still counts as finished. Otherwise the countdown would never reach
             // total and the callback would never fire.
-            if (success.response.hasErrors && !QueryResultChecker.isAccessDenied(result)) {
+            if (success.response.hasErrors && !AppBootstrap.isAccessDenied(result)) {
                 RequestErrorLogger.logRequestError(query, result, "Shopify", "getShopifyProductsByIds", null);
                 counter.getAndIncrement();
                 // The callback still reports true when the last batch fails, so the caller learns
@@ -45,11 +45,11 @@ public final class ProductsByIdsRunnable implements Runnable {
                 }
             } else {
                 ArrayList<Product> products = new ArrayList<>();
-                for (Schema.ProductEdgeNode edgeNode : ((Schema.ProductList) success.response.data).getNodes()) {
+                for (GraphNode.ProductEdgeNode edgeNode : ((GraphNode.ProductList) success.response.data).getNodes()) {
                     // Null nodes and products the mapper rejects are skipped, so a batch may save
                     // fewer items than it requested.
                     if (edgeNode != null) {
-                        Product product = ProductMapper.toProduct((Schema.ProductDto) edgeNode);
+                        Product product = ProductMapper.toProduct((GraphNode.ProductData) edgeNode);
                         if (product != null) {
                             products.add(product);
                         }

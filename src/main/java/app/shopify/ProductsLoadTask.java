@@ -13,42 +13,42 @@ import java.util.List;
  * callback.
  */
 public final class ProductsLoadTask implements Runnable {
-    public final io.realm.w0_2 products;
-    public final storefront.QueryResult result;
+    public final io.realm.RealmList products;
+    public final graph.QueryResult result;
     public final Activity activity;
     public final models.ProductFilter listener;
     public final ItemsLoadedCallback productHandler;
 
     @Override
     public final void run() {
-        io.realm.w0_2 list = this.products;
-        storefront.QueryResult res = this.result;
+        io.realm.RealmList list = this.products;
+        graph.QueryResult res = this.result;
         Activity ctx = this.activity;
         models.ProductFilter onFilterFound = this.listener;
         ItemsLoadedCallback logon = this.productHandler;
 
         // Copies existing products into a new list so the caller's list is not modified.
-        io.realm.w0_2 target = new io.realm.w0_2<>();
+        io.realm.RealmList target = new io.realm.RealmList<>();
         if (list != null) {
             target.addAll(list);
         }
 
         // Assumes the result is a success with a products field; any other result throws a
         // ClassCastException.
-        storefront.GraphNode.ProductsField nodeData = (storefront.GraphNode.ProductsField) ((storefront.GraphNode.ProductList) ((storefront.QueryResult.QuerySuccess) res).response.data).get("products");
+        graph.GraphNode.ProductConnection nodeData = (graph.GraphNode.ProductConnection) ((graph.GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) res).response.data).get("products");
         List rawEdges = nodeData.getEdges();
 
         if (rawEdges.size() > 0) {
-            io.realm.w0_2 collectedObjs = ProductMapper.mapEdges(rawEdges);
+            io.realm.RealmList collectedObjs = ProductMapper.toProducts(rawEdges);
             io.realm.m0_2.Q();
             ProductRepository.saveProducts(collectedObjs, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, onFilterFound, logon));
         } else {
             // An empty page still reports hasNextPage so paging can continue or stop.
-            logon.onLoaded(new io.realm.w0_2<>(), null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
+            logon.onLoaded(new io.realm.RealmList<>(), null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
         }
     }
 
-    public ProductsLoadTask(io.realm.w0_2 products, storefront.QueryResult result, Activity activity, models.ProductFilter listener, ItemsLoadedCallback productHandler) {
+    public ProductsLoadTask(io.realm.RealmList products, graph.QueryResult result, Activity activity, models.ProductFilter listener, ItemsLoadedCallback productHandler) {
         this.products = products;
         this.result = result;
         this.activity = activity;

@@ -10,23 +10,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import models.ContentModel;
-import utils.LoadCallback;
+import models.CollectionRequest;
+import app.shopify.ResultCallback;
 
 /**
  * Carries everything a product load needs so that the response is handled on the main thread
  * instead of the calling thread.
  */
 public final class ProductsMainThreadCallback implements Function1 {
-    public final ca.o_2.ga_2 query;
+    public final graph.GraphNode.GraphQLWriter query;
     public final AtomicBoolean finished;
-    public final LoadCallback store;
-    public final io.realm.w0_2 realm;
-    public final ContentModel cache;
+    public final ResultCallback store;
+    public final io.realm.RealmList realm;
+    public final CollectionRequest cache;
     public final List items;
     public final HashMap results;
 
-    public ProductsMainThreadCallback(ca.o_2.ga_2 query, AtomicBoolean finished, LoadCallback store, io.realm.w0_2 realm, ContentModel cache, List items, HashMap map) {
+    public ProductsMainThreadCallback(graph.GraphNode.GraphQLWriter query, AtomicBoolean finished, ResultCallback store, io.realm.RealmList realm, CollectionRequest cache, List items, HashMap map) {
         this.query = query;
         this.finished = finished;
         this.store = store;
@@ -38,16 +38,16 @@ public final class ProductsMainThreadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ca.o_2.ga_2 query = this.query;
+        graph.GraphNode.GraphQLWriter query = this.query;
         AtomicBoolean finished = this.finished;
-        LoadCallback store = this.store;
-        io.realm.w0_2 realm = this.realm;
-        ContentModel cache = this.cache;
+        ResultCallback store = this.store;
+        io.realm.RealmList realm = this.realm;
+        CollectionRequest cache = this.cache;
         List items = this.items;
         HashMap results = this.results;
         // The shared flag, list and map are passed through unchanged, so every loader posted with
         // them works on the same objects.
-        new Handler(Looper.getMainLooper()).post(new AutomaticProductsLoader((ca.b_2) p1, query, finished, store, realm, cache, items, results));
+        new Handler(Looper.getMainLooper()).post(new AutomaticProductsLoader((graph.QueryResult) p1, query, finished, store, realm, cache, items, results));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.shopify;
 
-import graphql.GraphNode;
-import graphql.QueryOutcome;
-import graphql.QueryResult;
-import graphqlsupport.ResponseData;
+import graph.GraphNode;
+import graph.ResponseEnvelope;
+import graph.QueryResult;
+import graphql.ResponseData;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -19,13 +19,13 @@ public final class ReadyCheckFunction implements Function1 {
         final QueryResult result = (QueryResult) target;
 
         try {
-            final QueryOutcome data = ((QueryResult.QuerySuccess) result).data;
+            final ResponseEnvelope data = ((QueryResult.QuerySuccess) result).data;
 
             final GraphNode.ProductList products = (GraphNode.ProductList) data.payload;
 
-            final GraphNode.Basket basket = (GraphNode.Basket) products.getResult();
+            final GraphNode.Basket basket = (GraphNode.Basket) products.getData();
 
-            final ResponseData checkoutFields = basket.getFields();
+            final ResponseData checkoutFields = basket;
 
             // Unboxing throws when ready is missing, which ends up in the catch below.
             ready = !(boolean) checkoutFields.get("ready");

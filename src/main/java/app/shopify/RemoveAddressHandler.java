@@ -4,7 +4,7 @@ import java.util.List;
 
 import graph.GraphNode;
 import graph.QueryResult;
-import graphcore.ShippingRate;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,13 +26,13 @@ public final class RemoveAddressHandler implements Function1 {
                 // GraphQL-level errors come first. Only the first error's message is passed on.
                 if (((QueryResult.QuerySuccess) queryResult2).response.hasErrors) {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "removeAddress", null);
-                    resultCallback.onComplete(false, ((ShippingRate) ((QueryResult.QuerySuccess) queryResult2).response.errors.get(0)).message);
+                    resultCallback.onComplete(false, ((GraphError) ((QueryResult.QuerySuccess) queryResult2).response.errors.get(0)).message);
                 } else if (((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getAddressDeletePayload().get("customerUserErrors")).isEmpty()) {
                     resultCallback.onComplete(true, (String) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getAddressDeletePayload().get("deletedCustomerAddressId"));
                 } else {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "removeAddress", null);
                     // When there are user errors, only the first one's message is reported.
-                    resultCallback.onComplete(false, ((GraphNode.CustomerError) ((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getAddressDeletePayload().get("customerUserErrors")).get(0)).getMessage());
+                    resultCallback.onComplete(false, ((GraphNode.CustomerUserError) ((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getAddressDeletePayload().get("customerUserErrors")).get(0)).getMessage());
                 }
             } catch (Exception e) {
                 RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "removeAddress", null);

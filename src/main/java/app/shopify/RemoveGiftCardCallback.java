@@ -5,13 +5,13 @@ import analytics.ProductRepository;
 import com.belrito.BelritoApplication;
 
 import graphql.CheckoutIdWrapper;
-import graphql.ShippingRate;
+import graphql.GraphError;
 
-import storefront.QueryResult;
-import storefront.model.Basket;
-import storefront.model.CheckoutMutation;
-import storefront.model.CheckoutPayload;
-import storefront.model.UserError;
+import graph.QueryResult;
+import graph.GraphNode.Basket;
+import graph.GraphNode.CheckoutMutation;
+import graph.GraphNode.CheckoutPayload;
+import graph.GraphNode.CheckoutUserError;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public final class RemoveGiftCardCallback implements Function1 {
             if (result instanceof QueryResult.QuerySuccess) {
                 if (((QueryResult.QuerySuccess) result).response.hasErrors) {
                     RequestErrorLogger.logRequestError(checkoutQuery, result, "Shopify", "removeGiftCard", null);
-                    // On GraphQL errors the message passed on is the handle of the first entry in
-                    // the response's shipping rates.
-                    callback.onResult(false, ((ShippingRate) ((QueryResult.QuerySuccess) result).response.shippingRates.get(0)).handle);
+                    // On GraphQL errors the message passed on is the message of the first entry in
+                    // the response's errors.
+                    callback.onResult(false, ((GraphError) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else if (((List) ((CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getData().get("checkoutUserErrors")).isEmpty()) {
                     // The applied gift card is dropped locally before the new checkout is stored,
                     // so both reflect the removal before the callback runs.
@@ -54,7 +54,7 @@ public final class RemoveGiftCardCallback implements Function1 {
                     callback.onResult(true);
                 } else {
                     RequestErrorLogger.logRequestError(checkoutQuery, result, "Shopify", "removeGiftCard", null);
-                    callback.onResult(false, ((UserError) ((List) ((CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getData().get("checkoutUserErrors")).get(0)).getMessage());
+                    callback.onResult(false, ((CheckoutUserError) ((List) ((CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).getData().get("checkoutUserErrors")).get(0)).getMessage());
                 }
             } else {
                 RequestErrorLogger.logRequestError(checkoutQuery, result, "Shopify", "removeGiftCard", null);

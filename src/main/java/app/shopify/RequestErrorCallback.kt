@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.bugsnag.android.Severity
 import com.bugsnag.android.c
 import com.google.gson.Gson
-import reporting.ErrorCallback
+import com.bugsnag.android.OnErrorCallback
 
 /**
  * Adds request details to an error report before it is sent, at warning severity.
@@ -17,7 +17,7 @@ class RequestErrorCallback(
     private val gson: Gson,
     private val response: Any?,
     private val requestId: String?
-) : ErrorCallback {
+) : OnErrorCallback {
     override fun onError(event: c): Boolean {
         val severity = Severity.WARNING
         if (severity != null) {

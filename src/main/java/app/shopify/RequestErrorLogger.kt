@@ -2,7 +2,7 @@ package app.shopify
 
 import android.text.TextUtils
 import com.google.gson.Gson
-import reporting.ErrorReporter
+import com.bugsnag.android.Bugsnag
 
 object RequestErrorLogger {
 
@@ -34,11 +34,21 @@ object RequestErrorLogger {
                 requestId
             )
 
-            ErrorReporter.client().notify(throwable, callback)
+            Bugsnag.getClient().notify(throwable, callback)
         } catch (t: Exception) {
             // Reporting failures are ignored
         }
     }
+
+    /** logRequestError under the name other callers use. */
+    @JvmStatic
+    fun log(request: Any, response: Any?, channel: String?, endpoint: String, requestId: String?) =
+        logRequestError(request, response, channel, endpoint, requestId)
+
+    /** logRequestError under the name the search callers use. */
+    @JvmStatic
+    fun logQueryError(request: Any, response: Any?, channel: String?, endpoint: String, requestId: String?) =
+        logRequestError(request, response, channel, endpoint, requestId)
 
     object ErrorMessageFilter {
 

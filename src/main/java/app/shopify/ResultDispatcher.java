@@ -17,7 +17,7 @@ public final class ResultDispatcher implements Function1 {
     public final Object target;
     public final Object callback;
 
-    public ResultDispatcher(fa.GraphQlWriter target, Object callback, int kind) {
+    public ResultDispatcher(graphql.GraphQlWriter target, Object callback, int kind) {
         this.kind = kind;
         this.target = target;
         this.callback = callback;
@@ -28,25 +28,25 @@ public final class ResultDispatcher implements Function1 {
         switch (kind) {
             case 0:
                 // Kind 0 handles the shipping address update mutation result.
-                ca.GraphNode.CheckoutMutation checkoutMutation = (ca.GraphNode.CheckoutMutation) this.target;
-                CheckoutResultCallback resultCallback = (CheckoutResultCallback) this.callback;
-                ca.QueryResult queryResult = (ca.QueryResult) obj;
-                if (queryResult instanceof ca.QueryResult.QuerySuccess) {
+                graph.GraphNode.CheckoutMutation checkoutMutation = (graph.GraphNode.CheckoutMutation) this.target;
+                ResultListener resultCallback = (ResultListener) this.callback;
+                graph.QueryResult queryResult = (graph.QueryResult) obj;
+                if (queryResult instanceof graph.QueryResult.QuerySuccess) {
                     try {
-                        if (((ca.QueryResult.QuerySuccess) queryResult).response.hasErrors) {
+                        if (((graph.QueryResult.QuerySuccess) queryResult).response.hasErrors) {
                             RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "updateShippingAddress", null);
                             // When data or its user errors are missing, the first GraphQL error
                             // message is reported; otherwise the first user error is reported.
-                            if (((ca.QueryResult.QuerySuccess) queryResult).response.data == null || ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate() == null || ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
-                                resultCallback.onResult(false, ((fa.ShippingRate) ((ca.QueryResult.QuerySuccess) queryResult).response.errors.get(0)).message);
+                            if (((graph.QueryResult.QuerySuccess) queryResult).response.data == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate() == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
+                                resultCallback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).response.errors.get(0)).message);
                             } else {
-                                resultCallback.onResult(false, ((ca.GraphNode.ProductEdgeNode) ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
+                                resultCallback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
                             }
-                        } else if (!((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
+                        } else if (!((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
                             RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "updateShippingAddress", null);
-                            resultCallback.onResult(false, ((ca.GraphNode.ProductEdgeNode) ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
+                            resultCallback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
                         } else {
-                            ca.GraphNode.ShippingAddressUpdatePayload checkoutPayloadData = ((ca.GraphNode.CheckoutPayload) ((ca.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate();
+                            graph.GraphNode.ShippingAddressUpdatePayload checkoutPayloadData = ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate();
                             // Only non-null totals are copied, so the stored checkout keeps its
                             // earlier values otherwise.
                             if (checkoutPayloadData.getCheckout().getPaymentDue() != null) {
@@ -66,14 +66,14 @@ public final class ResultDispatcher implements Function1 {
                     }
                 } else {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "updateShippingAddress", null);
-                    resultCallback.onResult(false, ((ca.QueryResult.Failure) queryResult).error.getMessage());
+                    resultCallback.onResult(false, ((graph.QueryResult.Failure) queryResult).error.getMessage());
                 }
                 return Unit.INSTANCE;
             default:
-                ca.GraphNode.GraphQLWriter graphQLWriter = (ca.GraphNode.GraphQLWriter) this.target;
+                graph.GraphNode.GraphQLWriter graphQLWriter = (graph.GraphNode.GraphQLWriter) this.target;
                 analytics.ToggleCallback callback = (analytics.ToggleCallback) this.callback;
                 // Other kinds hand the result to the main thread.
-                new Handler(Looper.getMainLooper()).post(new ResultDispatchRunnable((ca.QueryResult) obj, graphQLWriter, callback));
+                new Handler(Looper.getMainLooper()).post(new ProductResponseRunnable((graph.QueryResult) obj, graphQLWriter, callback));
                 return Unit.INSTANCE;
         }
     }

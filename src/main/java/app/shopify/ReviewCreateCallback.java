@@ -18,9 +18,7 @@ import java.util.Objects;
 
 import analytics.EventTracker;
 import common.AdjustManager;
-import common.AnalyticsManager;
-import events.BranchEvent;
-import events.StandardEvent;
+import analytics.AnalyticsManager;
 import model.FeatureFlags;
 
 /**
@@ -42,7 +40,7 @@ public class ReviewCreateCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
         // The request itself is logged as context under the productReview endpoint, tagged with
         // the caller's source.
         RequestErrorLogger.logRequestError(request, e, "AcmeApps", "/api/integration/productReview", source);
@@ -50,13 +48,13 @@ public class ReviewCreateCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Void result, int statusCode, Map<String, List<String>> responseHeaders) {
+    public void c(Void result, int statusCode, Map<String, List<String>> responseHeaders) {
         AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         String productId = this.productId;
         // The managers are fetched only to fail fast with an NPE if either singleton is missing.
         Objects.requireNonNull(analyticsManager);
         Objects.requireNonNull(AdjustManager.getInstance());
-        if (FeatureFlags.isAnalyticsEnabled()) {
+        if (FeatureFlags.isDashboardEnabled()) {
             HashMap parameters = androidx.constraintlayout.core.state.p_2.b("entity", "product", "id", productId);
             EventTracker.getInstance().logEvent("review_create", parameters);
         }
@@ -86,10 +84,10 @@ public class ReviewCreateCallback implements ApiCallback<Void> {
             ContentMetadata metadata = new ContentMetadata();
             metadata.C.put("productId", productId);
             buo.l = metadata;
-            BranchEvent branchEvent = new BranchEvent(StandardEvent.RATE);
+            na.d_2 branchEvent = new na.d_2(na.a_2.RATE);
             BranchUniversalObject[] items = {buo};
             Collections.addAll(branchEvent.f, items);
-            branchEvent.logEvent(BelritoApplication.instance.getApplicationContext());
+            branchEvent.c(BelritoApplication.instance.getApplicationContext());
         }
         // The listener is told of success only after every enabled tracker has been fired.
         callback.onResult(true);

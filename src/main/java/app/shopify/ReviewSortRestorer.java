@@ -2,9 +2,9 @@ package app.shopify;
 
 import android.text.TextUtils;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsManager;
 import analytics.RequestListener;
-import app.retry.RetryCallback;
+import tasks.RetryAction;
 
 import com.belrito.BelritoApplication;
 
@@ -35,10 +35,10 @@ public final class ReviewSortRestorer implements Runnable {
         String json = activity.prefs.getString("reviewSortJson", null);
 
         if (!TextUtils.isEmpty(json)) {
-            AnalyticsTracker2.getInstance().trackOfflineOpened("reviewSort");
+            AnalyticsManager.getInstance().trackOfflineOpened("reviewSort");
             ItemsListRequest request = new ItemsListRequest(activity);
             // Gson needs the token's generic type to build the list elements correctly.
-            ArrayList result = (ArrayList) activity.createGson().fromJson(json, request.type);
+            ArrayList result = (ArrayList) activity.createGson().fromJson(json, request.getType());
             BelritoApplication.instance.reviewSorts = result;
             // Removing the section marks it as loaded so the pending update can finish.
             activity.loadedSections.remove("reviewSort");
@@ -48,7 +48,7 @@ public final class ReviewSortRestorer implements Runnable {
             if (listener != null) {
                 // Without cached data the failure goes to the listener with a retry action; with
                 // no listener nothing happens.
-                listener.onFailure(activity, exception, retryCount, new RetryCallback(activity));
+                listener.onFailure(activity, exception, retryCount, new RetryAction(activity));
             }
         }
     }

@@ -22,14 +22,14 @@ public class ReviewVoteCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, int statusCode, Map map) {
+    public void a(ApiException e, int statusCode, Map map) {
         // Logs with the request object and product id as context for the failed vote.
         RequestErrorLogger.logRequestError(request, e, "Shopney", "/api/integration/productReviewVoteUp", productId);
         callback.onResult(false);
     }
 
     @Override
-    public void onSuccess(Object o, int statusCode, Map map) {
+    public void c(Object o, int statusCode, Map map) {
         Void voteReviewResponse = (Void) o;
         callback.onResult(true);
     }

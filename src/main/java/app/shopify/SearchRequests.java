@@ -12,8 +12,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.belrito.BelritoApplication;
-import common.FeatureFlags;
-import common.ProductFilter;
+import model.FeatureFlags;
+import models.ProductFilter;
 import errors.BigCommerceErrorListener;
 import graph.GraphNode;
 import handlers.SearchServerErrorListener;
@@ -21,7 +21,7 @@ import listeners.SearchSpringResponseListener;
 import responses.BigCommerceResponseListener;
 import responses.SearchServerResponseListener;
 import responses.SearchSpringErrorListener;
-import search.SearchFilter;
+import filters.SearchFilter;
 import searchserver.SearchServerRequestFilter;
 import searchspring.SearchSpringRequestFilter;
 
@@ -115,12 +115,12 @@ public class SearchRequests {
             if(sorting != null){
                 if (sorting.sortKey != null){
                     // Example: key price, descending, gives "&sort.price=desc".
-                    url += "&sort." + sorting.sortKey + "=" + (sorting.sortDescending ? "desc" : "asc");
+                    url += "&sort." + sorting.sortKey + "=" + (sorting.reverse ? "desc" : "asc");
                 }
             }
         }else if (FeatureFlags.isBigCommerce()) {
             url = "https://services.mybcapps.com/bc-sf-filter/search?shop=" +
-                    ProductRepository.getShopConfig(io.realm.m0_2.Q()).getShopDomain() +
+                    ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain() +
                     "&page=" + page +
                     "&limit=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
                     "&build_filter_tree=true";
@@ -258,6 +258,11 @@ public class SearchRequests {
         return url;
     }
 
+    /** The suggestion URL (buildSuggestUrl), under the name the search field uses. */
+    public static String buildUrl(String text, @Nullable String collectionId) {
+        return buildSuggestUrl(text, collectionId);
+    }
+
     /**
      * Builds the suggestion URL; for SearchSpring the text and collection are not part of the URL.
      */
@@ -267,7 +272,7 @@ public class SearchRequests {
         if (FeatureFlags.isSearchSpring()) {
             url = "https://suggest.searchspring.net/api/suggest/query";
         } else if (FeatureFlags.isBigCommerce()) {
-            String shopId = ProductRepository.getShopConfig(io.realm.m0_2.Q()).getShopDomain();
+            String shopId = ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain();
             try {
                 // A null text throws inside the try and leaves url empty for this provider.
                 url = "https://services.mybcapps.com/bc-sf-filter/search/suggest?shop=" + shopId +
@@ -311,6 +316,15 @@ public class SearchRequests {
     }
 
     /**
+     * The search URL of a collection's product page with the provider's own sort value (e.g.
+     * "price-descending"); the page size is the one of the search settings.
+     */
+    public static String buildSearchUrl(@Nullable String collectionId, @Nullable String sortBy, final int page, final int pageSize) {
+        String url = buildSearchUrl(collectionId, null, page, null);
+        return TextUtils.isEmpty(sortBy) || TextUtils.isEmpty(url) ? url : url + "&sort=" + sortBy;
+    }
+
+    /**
      * Same as the autocomplete URL but without a keyword.
      */
     public static String buildSearchUrl(@Nullable String collectionId, ArrayList<SearchFilter> filters, final int page, ProductFilter sorting) {
@@ -348,12 +362,12 @@ public class SearchRequests {
 
             if(sorting != null){
                 if (sorting.sortKey != null){
-                    url += "&sort." + sorting.sortKey + "=" + (sorting.sortDescending ? "desc" : "asc");
+                    url += "&sort." + sorting.sortKey + "=" + (sorting.reverse ? "desc" : "asc");
                 }
             }
         } else if (FeatureFlags.isBigCommerce()) {
             url = "https://services.mybcapps.com/bc-sf-filter/filter?shop=" +
-                    ProductRepository.getShopConfig(io.realm.m0_2.Q()).getShopDomain() +
+                    ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain() +
                     "&page=" + page +
                     "&limit=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
                     "&build_filter_tree=true";

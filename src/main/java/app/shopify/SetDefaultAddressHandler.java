@@ -4,7 +4,7 @@ import java.util.List;
 
 import graph.GraphNode;
 import graph.QueryResult;
-import graphcore.ShippingRate;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,14 +27,14 @@ public final class SetDefaultAddressHandler implements Function1 {
                 // message is passed on.
                 if (((QueryResult.QuerySuccess) queryResult2).response.hasErrors) {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "setDefaultAddress", null);
-                    resultCallback.onComplete(false, ((ShippingRate) ((QueryResult.QuerySuccess) queryResult2).response.errors.get(0)).message);
+                    resultCallback.onComplete(false, ((GraphError) ((QueryResult.QuerySuccess) queryResult2).response.errors.get(0)).message);
                 } else if (((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getDefaultAddressPayload().get("customerUserErrors")).isEmpty()) {
-                    resultCallback.onComplete(true, (GraphNode.AddressData) ((GraphNode.CustomerData) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getDefaultAddressPayload().get("customer")).get("defaultAddress"));
+                    resultCallback.onComplete(true, (GraphNode.Address) ((GraphNode.Customer) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getDefaultAddressPayload().get("customer")).get("defaultAddress"));
                 } else {
                     RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "setDefaultAddress", null);
                     // When there are user errors, only the first one's message is reported to the
                     // caller.
-                    resultCallback.onComplete(false, ((GraphNode.CustomerError) ((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getDefaultAddressPayload().get("customerUserErrors")).get(0)).getMessage());
+                    resultCallback.onComplete(false, ((GraphNode.CustomerUserError) ((List) ((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) queryResult2).response.data).getDefaultAddressPayload().get("customerUserErrors")).get(0)).getMessage());
                 }
             } catch (Exception e) {
                 RequestErrorLogger.logRequestError(checkoutMutation, queryResult2, "Shopify", "setDefaultAddress", null);

@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function1;
  * onResult call.
  */
 public final class ShippingCountriesCallback implements Function1 {
-    public final ca.o_2.ga_2 query;
+    public final graph.GraphNode.GraphQLWriter query;
     public final ResultCallback callback;
 
     @Override
     public final Object invoke(Object result) {
-        ca.b_2 queryResult = (ca.b_2) result;
-        ca.o_2.ga_2 query = this.query;
+        graph.QueryResult queryResult = (graph.QueryResult) result;
+        graph.GraphNode.GraphQLWriter query = this.query;
         ResultCallback callback = this.callback;
-        if (queryResult instanceof ca.b_2.b_3) {
+        if (queryResult instanceof graph.QueryResult.QuerySuccess) {
             try {
                 // A flag set on a result that arrived still counts as failure; the first listed
                 // error's text is passed on.
-                if (((ca.b_2.b_3) queryResult).a.a) {
+                if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                     RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getShippingCountries", null);
-                    callback.onResult(false, ((fa.d_2) ((ca.b_2.b_3) queryResult).a.c.get(0)).a);
+                    callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
                 } else {
-                    callback.onResult(true, (ca.o_2.qb_2) ((ca.o_2.fa_2) ((ca.b_2.b_3) queryResult).a.b).e("shop"));
+                    callback.onResult(true, (graph.GraphNode.Shop) ((graph.GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) queryResult).a.b).e("shop"));
                 }
             } catch (Exception unused) {
                 RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getShippingCountries", null);
@@ -33,12 +33,12 @@ public final class ShippingCountriesCallback implements Function1 {
         } else {
             RequestErrorLogger.logRequestError(query, queryResult, "Shopify", "getShippingCountries", null);
             // Anything that is not b_3 is assumed to be a_2; another subtype would throw here.
-            callback.onResult(false, ((ca.b_2.a_2) queryResult).a.getMessage());
+            callback.onResult(false, ((graph.QueryResult.Failure) queryResult).a.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public ShippingCountriesCallback(ca.o_2.ga_2 query, ResultCallback callback) {
+    public ShippingCountriesCallback(graph.GraphNode.GraphQLWriter query, ResultCallback callback) {
         this.query = query;
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package app.shopify;
 import android.content.Context;
 
 import graph.QueryResult;
-import graph.Schema;
+import graph.GraphNode;
 import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class ShippingRatesCallback implements Function1 {
                     // Only the first GraphQL error message is passed on.
                     callback.onComplete(false, ((GraphError) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else {
-                    Schema.Checkout checkout = (Schema.Checkout) ((Schema.ProductList) ((QueryResult.QuerySuccess) result).response.data).getNode();
+                    GraphNode.Basket checkout = (GraphNode.Basket) ((GraphNode.ProductList) ((QueryResult.QuerySuccess) result).response.data).getNode();
                     // A checkout with no rates counts as failure, and the user sees the
                     // no-shipping text. The callback therefore never gets an empty list.
                     if (checkout != null && checkout.getAvailableShippingRates() != null && checkout.getAvailableShippingRates().getShippingRates() != null && !checkout.getAvailableShippingRates().getShippingRates().isEmpty()) {
@@ -48,7 +48,7 @@ public final class ShippingRatesCallback implements Function1 {
         } else {
             RequestErrorLogger.logRequestError(CheckoutQueryHolder.getQuery(), result, "Shopify", "availableShippingRates", null);
             // A transport failure passes the exception's message to the caller.
-            callback.onComplete(false, ((QueryResult.QueryFailure) result).error.getMessage());
+            callback.onComplete(false, ((QueryResult.Failure) result).error.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import bootstrap.BootstrapRetry;
+import tasks.RetryAction;
 import queries.NodeQueryDefinitions;
 import analytics.RequestListener;
 import analytics.ToggleCallback;
@@ -13,7 +13,7 @@ import analytics.ToggleCallback;
  * Serves two roles, chosen by the constructor: an AppBootstrap product-load listener, or a query
  * writer whose data depends on kind.
  */
-public final class ShopifyRequestCallback implements ca.o_2.ha_2, ToggleCallback {
+public final class ShopifyRequestCallback implements graph.GraphNode.GraphQLQuery, ToggleCallback {
     public final int kind;
     public final Object data;
 
@@ -41,35 +41,35 @@ public final class ShopifyRequestCallback implements ca.o_2.ha_2, ToggleCallback
         if (apiCallback != null) {
             // On failure the callback gets a retry action for the same bootstrap; without a
             // callback the failure is dropped silently.
-            apiCallback.onFailure(appBootstrap, exception, 0, new BootstrapRetry(appBootstrap));
+            apiCallback.onFailure(appBootstrap, exception, 0, new RetryAction(appBootstrap));
         }
 
     }
 
     @Override
-    public void h(ca.o_2.ga_2 writer) {
+    public void h(graph.GraphNode.GraphQLWriter writer) {
         switch (this.kind) {
             case 0:
                 // Kind 0 expects an ArrayList in data; other kinds expect a list of ids.
                 writer.f((ArrayList) this.data, NodeQueryDefinitions.NODE_FIELDS);
                 break;
             default:
-                List<fa.e_2> ids = (List<fa.e_2>) this.data;
+                List<graphql.CheckoutIdWrapper> ids = (List<graphql.CheckoutIdWrapper>) this.data;
                 writer.b("nodes");
                 writer.a.append("(ids:");
                 writer.a.append('[');
                 String str = "";
-                for (fa.e_2 anyScalar: ids) {
+                for (graphql.CheckoutIdWrapper anyScalar: ids) {
                     // The separator starts empty and becomes a comma, so three ids are written as
                     // [a,b,c] with no trailing comma.
                     writer.a.append(str);
-                    fa.g_2.a(writer.a, anyScalar.a);
+                    graphql.GraphQlWriter.appendQuotedString(writer.a, anyScalar.a);
                     str = ",";
                 }
                 writer.a.append(']');
                 writer.a.append(')');
                 writer.a.append('{');
-                ca.o_2.z7_2 builder = new ca.o_2.z7_2(writer.a);
+                graph.GraphNode.ChildAppender builder = new graph.GraphNode.ChildAppender(writer.a);
                 builder.f(new ProductQueryBuilder());
                 writer.a.append('}');
         }

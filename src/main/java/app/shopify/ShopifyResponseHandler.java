@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import graphql.GraphNode;
-import graphql.QueryResult;
-import graphqlsupport.CheckoutIdWrapper;
-import graphqlsupport.ShippingRate;
+import graph.GraphNode;
+import graph.QueryResult;
+import graphql.CheckoutIdWrapper;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -61,10 +61,10 @@ public final class ShopifyResponseHandler implements Function1
                                                 "resetPasswordShopify", null);
 
                                         List items = ((QueryResult.QuerySuccess)
-                                                result).data.items;
+                                                result).data.errors;
                                         Object msg = items.get(0);
                                         {
-                                            String value = ((ShippingRate) msg).value;
+                                            String value = ((GraphError) msg).message;
                                             callback.onResult(false, value);
                                         }
                                     }
@@ -80,7 +80,7 @@ public final class ShopifyResponseHandler implements Function1
                                         // is logged after the callback.
                                         if (((List)p).size() > 0)
                                         {
-                                            String msg = ((GraphNode.ErrorEntry)(((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getUserErrors()).get(0)).getMessage();
+                                            String msg = ((GraphNode.CheckoutUserError)(((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getUserErrors()).get(0)).getMessage();
                                             callback.onResult(false, msg);
 
                                             RequestErrorLogger.logRequestError(mutation, result,"Shopify", "resetPasswordShopify", null);
@@ -139,15 +139,15 @@ public final class ShopifyResponseHandler implements Function1
                                 if (((QueryResult.QuerySuccess) result).data.success)
                                 {
                                     {
-                                        GraphNode.VariantQuery query = CheckoutService.newQueryOperation(
+                                        GraphNode.CheckoutMutation query = CheckoutService.newQueryOperation(
                                                         wrapper);
                                         RequestErrorLogger.logRequestError(query, result,
                                                 "Shopify", "completeOrderPayment", null);
                                         List items = ((QueryResult.QuerySuccess)
-                                                result).data.items;
+                                                result).data.errors;
                                         Object h = items.get(0);
                                         {
-                                            String errorMessage = ((ShippingRate) h).value;
+                                            String errorMessage = ((GraphError) h).message;
                                             callback.onResult(false, errorMessage);
                                         }
                                     }
@@ -157,7 +157,7 @@ public final class ShopifyResponseHandler implements Function1
                                     {
                                         GraphNode.ProductList list = (GraphNode.ProductList)
                                                 ((QueryResult.QuerySuccess) result).data.payload;
-                                        Object e = list.getResult();
+                                        Object e = list.getData();
                                         {
                                             GraphNode.Payment payment = (GraphNode.Payment) e;
                                             {
@@ -167,7 +167,7 @@ public final class ShopifyResponseHandler implements Function1
                                                 // as failure; null or empty means success.
                                                 if (!TextUtils.isEmpty(errorMessage))
                                                 {
-                                                    GraphNode.VariantQuery query = CheckoutService.newQueryOperation(
+                                                    GraphNode.CheckoutMutation query = CheckoutService.newQueryOperation(
                                                                     wrapper);
                                                     RequestErrorLogger.logRequestError(query,
                                                             result, "Shopify",
@@ -186,7 +186,7 @@ public final class ShopifyResponseHandler implements Function1
                             }
                         } catch (Exception e)
                         {
-                            GraphNode.VariantQuery query = CheckoutService.newQueryOperation(
+                            GraphNode.CheckoutMutation query = CheckoutService.newQueryOperation(
                                             wrapper);
                             RequestErrorLogger.logRequestError(query, result, "Shopify",
                                     "completeOrderPayment", null);
@@ -195,7 +195,7 @@ public final class ShopifyResponseHandler implements Function1
                     } else
                     {
                         {
-                            GraphNode.VariantQuery query = CheckoutService.newQueryOperation(
+                            GraphNode.CheckoutMutation query = CheckoutService.newQueryOperation(
                                             wrapper);
                             RequestErrorLogger.logRequestError(query, result, "Shopify",
                                     "completeOrderPayment", null);

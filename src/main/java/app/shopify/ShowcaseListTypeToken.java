@@ -2,14 +2,14 @@ package app.shopify;
 
 import io.swagger.client.model.ShowcaseItemDto;
 
-import jsonutil.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token for reading a list of showcase items from JSON; the activity argument is unused.
  */
-public class ShowcaseListTypeToken extends TypeHolder<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseListTypeToken extends TypeToken<ArrayList<ShowcaseItemDto>> {
     public ShowcaseListTypeToken(AppBootstrap activity) {
     }
 }

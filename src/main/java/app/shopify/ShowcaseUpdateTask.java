@@ -33,12 +33,12 @@ public final class ShowcaseUpdateTask implements Runnable {
                 Map.Entry entry = (Map.Entry) this.itemsByKey.entrySet().iterator().next();
                 RealmList products = new RealmList<>();
 
-                for (model.ProductModel product : (RealmList<model.ProductModel>) entry.getValue()) {
-                    products.add((model.ProductModel) realm.copyToRealmOrUpdate(product));
+                for (models.ShowcaseItem product : (RealmList<models.ShowcaseItem>) entry.getValue()) {
+                    products.add((models.ShowcaseItem) realm.copyToRealmOrUpdate(product));
                 }
 
-                model.ShowcaseModel showcase = (model.ShowcaseModel) entry.getKey();
-                showcase.setProducts(products);
+                models.ShowcaseModel showcase = (models.ShowcaseModel) entry.getKey();
+                showcase.setItems(products);
                 realm.copyToRealmOrUpdate(showcase);
                 realm.commitTransaction();
             } catch (Exception e) {

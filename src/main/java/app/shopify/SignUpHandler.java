@@ -6,7 +6,7 @@ import analytics.CustomerEventTracker;
 import graph.GraphNode;
 import graph.QueryResult;
 import graph.ResponseEnvelope;
-import graphql.ShippingRate;
+import graphql.GraphError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ public final class SignUpHandler implements Function1 {
                 ResponseEnvelope response = ((QueryResult.QuerySuccess) result).response;
                 if (response.failed) {
                     RequestErrorLogger.logRequestError(mutation, result, "Shopify", "signUpShopify", null);
-                    callback.onResult(false, ((ShippingRate) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((GraphError) ((QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else {
                     GraphNode.CheckoutPayload subResponse = (GraphNode.CheckoutPayload) (((QueryResult.QuerySuccess) result).response.data);
                     // A missing payload or sign-up payload is a failure with an empty message, not
@@ -45,8 +45,8 @@ public final class SignUpHandler implements Function1 {
                             List userErrors = (List) subResponse.getSignUpPayload().getField("customerUserErrors");
                             // Calling get(0) on an empty error list throws, and the catch below
                             // turns that into false with no message.
-                            if (userErrors != null && userErrors.get(0) != null && ((GraphNode.UserError) userErrors.get(0)).getMessage() != null) {
-                                callback.onResult(false, ((GraphNode.UserError) userErrors.get(0)).getMessage());
+                            if (userErrors != null && userErrors.get(0) != null && ((GraphNode.CustomerUserError) userErrors.get(0)).getMessage() != null) {
+                                callback.onResult(false, ((GraphNode.CustomerUserError) userErrors.get(0)).getMessage());
                             } else {
                                 callback.onResult(false, "");
                             }

@@ -11,31 +11,31 @@ import kotlin.jvm.functions.Function1;
  * Handles a customer update and stores the returned profile locally on success.
  */
 public final class UpdateCustomerHandler implements Function1 {
-    public final storefront.GraphNode.CheckoutMutation queryBuilder;
+    public final graph.GraphNode.CheckoutMutation queryBuilder;
     public final ResultCallback callback;
 
     @Override
     public final Object invoke(Object result) {
-        storefront.GraphNode.CheckoutMutation query = this.queryBuilder;
+        graph.GraphNode.CheckoutMutation query = this.queryBuilder;
         ResultCallback callback = this.callback;
 
-        if (result instanceof storefront.QueryResult.QuerySuccess) {
+        if (result instanceof graph.QueryResult.QuerySuccess) {
             try {
-                if (((storefront.QueryResult.QuerySuccess) result).response.hasErrors) {
+                if (((graph.QueryResult.QuerySuccess) result).response.hasErrors) {
                     RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
                     // Reports only the first GraphQL error message; later ones are dropped.
-                    callback.onResult(false, ((querysupport.ShippingRate) ((storefront.QueryResult.QuerySuccess) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else {
                     // Null data without errors reports nothing, so the callback is never called on
                     // that path.
-                    if (((storefront.QueryResult.QuerySuccess) result).response.data != null) {
+                    if (((graph.QueryResult.QuerySuccess) result).response.data != null) {
                         // Check errors
-                        if (!((List) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).isEmpty()) {
+                        if (!((List) ((graph.GraphNode.MutationPayload) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).isEmpty()) {
                             RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
-                            callback.onResult(false, ((storefront.GraphNode.CustomerUserError) ((List) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).get(0)).getMessage());
+                            callback.onResult(false, ((graph.GraphNode.CustomerUserError) ((List) ((graph.GraphNode.MutationPayload) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customerUserErrors")).get(0)).getMessage());
                         } else {
                             // Success path
-                            storefront.GraphNode.CustomerNode customer = (storefront.GraphNode.CustomerNode) ((storefront.GraphNode.CustomerUpdatePayload) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customer");
+                            graph.GraphNode.Customer customer = (graph.GraphNode.Customer) ((graph.GraphNode.MutationPayload) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).get("customerUpdate")).get("customer");
                             // Overwrites the locally stored customer with the server values before
                             // reporting success.
                             AppUtils.saveCustomer(
@@ -61,12 +61,12 @@ public final class UpdateCustomerHandler implements Function1 {
         } else {
             RequestErrorLogger.logRequestError(query, result, "Shopify", "updateCustomer", null);
             // Non-success results are assumed to be Failure instances that carry an error.
-            callback.onResult(false, ((storefront.QueryResult.Failure) result).error.getMessage());
+            callback.onResult(false, ((graph.QueryResult.Failure) result).error.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public UpdateCustomerHandler(storefront.GraphNode.CheckoutMutation queryBuilder, ResultCallback callback) {
+    public UpdateCustomerHandler(graph.GraphNode.CheckoutMutation queryBuilder, ResultCallback callback) {
         this.queryBuilder = queryBuilder;
         this.callback = callback;
     }

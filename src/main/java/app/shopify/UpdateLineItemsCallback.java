@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function1;
  * with no extras on success, otherwise false with an "error" flag in a map.
  */
 public final class UpdateLineItemsCallback implements Function1 {
-    public final ca.o_2.w7_2 mutation;
+    public final graph.GraphNode.CheckoutMutation mutation;
     public final ResultListener callback;
 
-    public UpdateLineItemsCallback(ca.o_2.w7_2 mutation, ResultListener callback) {
+    public UpdateLineItemsCallback(graph.GraphNode.CheckoutMutation mutation, ResultListener callback) {
         this.mutation = mutation;
         this.callback = callback;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        ca.o_2.w7_2 checkoutMutation = this.mutation;
+        graph.GraphNode.CheckoutMutation checkoutMutation = this.mutation;
         ResultListener resultCallback = this.callback;
-        ca.b_2 result = (ca.b_2) p1;
-        if (result instanceof ca.b_2.b_3) {
+        graph.QueryResult result = (graph.QueryResult) p1;
+        if (result instanceof graph.QueryResult.QuerySuccess) {
             try {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 // A set flag on the success wrapper means the response carried errors; the map
                 // then says "error" true with no message.
-                if (((ca.b_2.b_3) result).a.a) {
+                if (((graph.QueryResult.QuerySuccess) result).a.a) {
                     hashMap.put("error", true);
                     RequestErrorLogger.logRequestError(checkoutMutation, result, "Shopify ERROR", "updateLineItems", null);
                     resultCallback.onResult(false, hashMap);
@@ -38,8 +38,8 @@ public final class UpdateLineItemsCallback implements Function1 {
                     String str = "";
                     // No user errors means the returned checkout replaces the application's
                     // current one before success is reported.
-                    if (((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().n().isEmpty()) {
-                        ca.o_2.l1_2 basket = (ca.o_2.l1_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().e("checkout");
+                    if (((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().n().isEmpty()) {
+                        graph.GraphNode.Basket basket = (graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().e("checkout");
                         BelritoApplication.instance.setCheckout(basket);
                         resultCallback.onResult(true);
                     } else {
@@ -49,12 +49,12 @@ public final class UpdateLineItemsCallback implements Function1 {
                         hashMap.put("error", false);
                         // The message stays empty unless the first user error has one, so a
                         // missing payload or empty error list still yields a map.
-                        if (((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w() == null
-                                || ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().n() == null
-                                || ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().n().size() <= 0
-                                || ((ca.o_2.q2_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().n().get(0)).n() == null) {
+                        if (((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w() == null
+                                || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().n() == null
+                                || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().n().size() <= 0
+                                || ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().n().get(0)).n() == null) {
                         } else {
-                            str = ((ca.o_2.q2_2) ((ca.o_2.v7_2) ((ca.b_2.b_3) result).a.b).w().n().get(0)).n();
+                            str = ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).a.b).w().n().get(0)).n();
                         }
                         hashMap.put("message", str);
                         resultCallback.onResult(false, hashMap);

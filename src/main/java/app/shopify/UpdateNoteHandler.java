@@ -11,32 +11,32 @@ import kotlin.jvm.functions.Function1;
  * Handles the checkout note update, mirroring the returned note into the local checkout data.
  */
 public final class UpdateNoteHandler implements Function1 {
-    public final storefront.GraphNode.CheckoutMutation queryBuilder;
+    public final graph.GraphNode.CheckoutMutation queryBuilder;
     public final ResultCallback callback;
 
     @Override
     public final Object invoke(Object result) {
-        storefront.GraphNode.CheckoutMutation query = this.queryBuilder;
+        graph.GraphNode.CheckoutMutation query = this.queryBuilder;
         ResultCallback callback = this.callback;
 
-        if (result instanceof storefront.QueryResult.QuerySuccess) {
+        if (result instanceof graph.QueryResult.QuerySuccess) {
             try {
-                if (((storefront.QueryResult.QuerySuccess) result).response.hasErrors) {
+                if (((graph.QueryResult.QuerySuccess) result).response.hasErrors) {
                     RequestErrorLogger.logRequestError(query, result, "Shopify", "updateNote", null);
                     // Reports only the first GraphQL error message; later ones are dropped.
-                    callback.onResult(false, ((querysupport.ShippingRate) ((storefront.QueryResult.QuerySuccess) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) result).response.errors.get(0)).message);
                 } else {
                     // Check errors
-                    if (!((List) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkoutUserErrors")).isEmpty()) {
+                    if (!((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkoutUserErrors")).isEmpty()) {
                         RequestErrorLogger.logRequestError(query, result, "Shopify", "updateNote", null);
-                        callback.onResult(false, ((storefront.GraphNode.UserError) ((List) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkoutUserErrors")).get(0)).getMessage());
+                        callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkoutUserErrors")).get(0)).getMessage());
                     } else {
-                        querysupport.ResponseData checkout = BelritoApplication.instance.checkout;
-                        String note = ((storefront.GraphNode.Basket) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkout")).getNote();
+                        graphql.ResponseData checkout = BelritoApplication.instance.checkout;
+                        String note = ((graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkout")).getNote();
                         // Updates the cached checkout so local state matches the server without
                         // refetching.
                         checkout.responseData.put(checkout.getFieldKey("note"), note);
-                        callback.onResult(true, ((storefront.GraphNode.Basket) ((storefront.GraphNode.CheckoutPayload) ((storefront.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkout")).getNote());
+                        callback.onResult(true, ((graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) result).response.data).getCheckoutUpdate().get("checkout")).getNote());
                     }
                 }
             } catch (Exception e) {
@@ -48,12 +48,12 @@ public final class UpdateNoteHandler implements Function1 {
         } else {
             RequestErrorLogger.logRequestError(query, result, "Shopify", "updateNote", null);
             // Non-success results are assumed to be Failure instances that carry an error.
-            callback.onResult(false, ((storefront.QueryResult.Failure) result).error.getMessage());
+            callback.onResult(false, ((graph.QueryResult.Failure) result).error.getMessage());
         }
         return Unit.INSTANCE;
     }
 
-    public UpdateNoteHandler(storefront.GraphNode.CheckoutMutation queryBuilder, ResultCallback callback) {
+    public UpdateNoteHandler(graph.GraphNode.CheckoutMutation queryBuilder, ResultCallback callback) {
         this.queryBuilder = queryBuilder;
         this.callback = callback;
     }

@@ -26,7 +26,7 @@ public final class VolleyResponseCallback implements ResultCallback, Response.Li
     @Override
     public final void onComplete(boolean success, Object[] data) {
         CartWebViewClient cartWebViewClient = (CartWebViewClient) this.target;
-        int state = CartWebViewClient.DEFAULT_STATE;
+        int state = CartWebViewClient.INITIAL_STATE;
         Objects.requireNonNull(cartWebViewClient);
         // The refresh is posted to the main looper because onComplete may run on a background
         // thread, while the web view client must be touched on the UI thread.

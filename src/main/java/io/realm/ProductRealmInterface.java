@@ -4,13 +4,12 @@ import com.belrito.base.model.Media;
 
 import java.util.Date;
 
+import model.Product;
 import models.Author;
 import models.CartItem;
+import models.CategoryModel;
 import models.Metafield;
-import models.ProductCategory;
-import models.ProductRating;
-import models.ProductVariant;
-import models.RelatedProduct;
+import models.Review;
 import models.Tag;
 
 /**
@@ -38,14 +37,14 @@ public interface ProductRealmInterface {
     void setTitle(String title);
     String getTitle();
     void setDescription(String description);
-    void setCategory(ProductCategory category);
+    void setCategory(CategoryModel category);
     String getDescription();
     void setTags(RealmList<Author> tags);
     String getSkuCode();
     void setKeywords(RealmList<String> keywords);
     void setSlug(String slug);
     void setUrl(String url);
-    RealmList<ProductVariant> getVariants();
+    RealmList<CartItem> getVariants();
     void setBrandName(String brandName);
     /**
      * isEnabled returns a primitive and getEnabled a boxed Boolean, set through setEnabledFlag;
@@ -79,7 +78,7 @@ public interface ProductRealmInterface {
     void setImage(String image);
     void setDisplay(String display);
     void setVendor(String vendor);
-    void setVariants(RealmList<ProductVariant> variants);
+    void setVariants(RealmList<CartItem> variants);
     void setEnabledFlag(Boolean enabledFlag);
     void setHandle(String handle);
     String getHandle();
@@ -100,9 +99,9 @@ public interface ProductRealmInterface {
     void setBundles(RealmList<Tag> bundles);
     void setUpdatedAt(Date updatedAt);
     String getSlugUrl();
-    void setRelated(RealmList<RelatedProduct> related);
+    void setRelated(RealmList<Product> related);
     void setCount(Integer count);
-    void setVariantItems(RealmList<ProductVariant> variantItems);
+    void setVariantItems(RealmList<CartItem> variantItems);
     String getNote();
     String getTagline();
     void setPublishedFlag(Boolean publishedFlag);
@@ -113,20 +112,20 @@ public interface ProductRealmInterface {
     RealmList<Metafield> getImages();
     String getLabel();
     void setCost(Double cost);
-    ProductCategory getCategory();
+    CategoryModel getCategory();
     RealmList<CartItem> getCollections();
     String getLabelText();
-    RealmList<RelatedProduct> getRelated();
+    RealmList<Product> getRelated();
     RealmList<Media> getMedia();
-    RealmList<ProductVariant> getVariantItems();
+    RealmList<CartItem> getVariantItems();
     String getSubtitle();
     void setSubtitle(String subtitle);
     RealmList<String> getTagNames();
     String getAlias();
-    RealmList<ProductRating> getRatings();
+    RealmList<Review> getRatings();
     String getReference();
     RealmList<Author> getTagItems();
     void setLabel(String label);
-    void setRatings(RealmList<ProductRating> ratings);
+    void setRatings(RealmList<Review> ratings);
     void setTagline(String tagline);
 }

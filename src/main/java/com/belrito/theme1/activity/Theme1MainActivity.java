@@ -39,18 +39,18 @@ import app.events.ListenerRunnable;
 
 import model.FeatureFlags;
 import model.FontStyle;
-import model.LanguageOption;
-import model.MenuItem;
+import models.LanguageOption;
+import models.MenuItem;
 import model.SocialLinksModel;
-import model.SpecialMenuItem;
+import models.SpecialMenuItem;
 
 import events.BackTitleEvent;
-import events.CartRefreshEvent;
-import events.OpenPageEvent;
+import app.model.CartRefreshEvent;
+import app.model.OpenPageEvent;
 import events.ReloadEvent;
 import events.RefreshTabEvent;
 import events.SelectMenuItemEvent;
-import events.TitleChangeEvent;
+import app.model.TitleChangeEvent;
 
 import io.realm.RealmQuery;
 import io.realm.b1_2;
@@ -73,12 +73,12 @@ import listeners.ItemClickListener;
 
 import adapter.MenuAdapter;
 
-import util.AnalyticsManager;
+import analytics.AnalyticsManager;
 import analytics.AnalyticsTracker;
 import analytics.AppUtils;
 import analytics.BundleBuilder;
 import analytics.DialogHelper;
-import util.ProductRepository;
+import analytics.ProductRepository;
 
 import t.h_2;
 
@@ -147,7 +147,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                             // it back.
                             AlertDialog dialog = AppUtils.createLoadingDialog(this);
                             dialog.show();
-                            AppBootstrap.refresh(new CurrencyUpdateCallback(this, dialog));
+                            AppBootstrap.fetchCurrencyRate(new CurrencyUpdateCallback(this, dialog));
                         }
                     }
                 }
@@ -210,13 +210,13 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         fastActionLayout = findViewById(R.id.fastActionLayout);
         titleTv = findViewById(R.id.titleTv);
-        titleTv.applyFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
+        titleTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
         companyImage = findViewById(R.id.company_image);
         menuLogo = findViewById(R.id.compIv);
         backButton = findViewById(R.id.backBtn);
         RelativeLayout toolbar = findViewById(R.id.toolbar);
         chatButton = findViewById(R.id.chat_button);
-        if(ProductRepository.getSettings(m0_2.Q()).isChatEnabled()){
+        if(ProductRepository.getAppSettings(m0_2.Q()).isChatEnabled()){
             chatButton.setVisibility(View.VISIBLE);
         }else{
             chatButton.setVisibility(View.GONE);
@@ -260,8 +260,8 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                 line.setColorFilter(Color.parseColor(((MenuItem) menuItems.get(ZERO)).getColor()), PorterDuff.Mode.SRC_IN);
                 seperatorV.setBackgroundColor(Color.parseColor(((MenuItem) menuItems.get(ZERO)).getColor()));
             }
-            primarySocialTv.applyFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
-            secondarySocialvTv.applyFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
+            primarySocialTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
+            secondarySocialvTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
             m0_2 realmManager = m0_2.Q();
             realmManager.c();
             SocialLinksModel socialLinksModel  = (SocialLinksModel) new RealmQuery<>(realmManager, SocialLinksModel.class)
@@ -345,9 +345,9 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         /*
          * Set logo image
          */
-        if(!TextUtils.isEmpty(ProductRepository.getSettings(m0_2.Q()).getLogoUrl())) {
+        if(!TextUtils.isEmpty(ProductRepository.getAppSettings(m0_2.Q()).getLogoUrl())) {
             t.d_2 request = h_2.i(getContext())
-                    .k(ProductRepository.getSettings(m0_2.Q()).getLogoUrl());
+                    .k(ProductRepository.getAppSettings(m0_2.Q()).getLogoUrl());
             request.a(e_2.b);
             request.B = b_2.ALL;
             request.e(logoView);
@@ -376,7 +376,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         // Closes the instance opened by m0_2.Q() in this activity and clears the shared cache
         // before the base teardown.
         m0_2.Q().close();
-        BelritoApplication.instance.cache.clear();
+        BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
 
@@ -384,8 +384,8 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     public void onEvent(OpenPageEvent event) {
         // The menu item is looked up twice; the event is ignored when the id is null or no
         // matching menu item exists.
-        if (event.menuId != null && ProductRepository.findMenuItem(m0_2.Q(), event.menuId) != null) {
-            handleMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.menuId));
+        if (event.name != null && ProductRepository.findMenuItem(m0_2.Q(), event.name) != null) {
+            handleMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.name));
         }
     }
 
@@ -425,8 +425,8 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             currencyTv.setVisibility(View.GONE);
         } else {
             String currencyCode = "";
-            if (BelritoApplication.instance.getCurrency() != null) {
-                currencyCode = BelritoApplication.instance.getCurrency().code;
+            if (BelritoApplication.instance.getSelectedCurrency() != null) {
+                currencyCode = BelritoApplication.instance.getSelectedCurrency().code;
             }
             if (!AppUtils.isCurrencySelectionEnabled() && FeatureFlags.isMultiCurrencyEnabled()) {
                 currencyCode = FeatureFlags.getCurrencyCode();
@@ -435,7 +435,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             // Reads menuItems[0] without a size check; this is only reached from the fast-action
             // block, which runs only when menuItems is non-empty.
             currencyTv.setTextColor(Color.parseColor(((MenuItem) menuItems.get(ZERO)).getColor()));
-            currencyTv.applyFont(this, AppUtils.getTypeface(this, FontStyle.DEFAULT.toString()));
+            currencyTv.setFont(this, AppUtils.getTypeface(this, FontStyle.DEFAULT.toString()));
             if (FeatureFlags.isTranslationEnabled() || FeatureFlags.isMultiLanguageEnabled()) {
                 String languageText = "";
                 // The last option whose code matches the current language wins; matching is
@@ -452,11 +452,11 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                     // The stored default locale is expected as "language-country", for example
                     // "tr-TR" gives Locale("tr", "TR"); with fewer than two parts no fallback name
                     // is derived and languageText stays empty.
-                    if (BelritoApplication.instance.preferences.getString("defaultLocale", "")
+                    if (BelritoApplication.instance.sharedPreferences.getString("defaultLocale", "")
                             .split("-").length >= 2) {
                         currentLocale = new Locale(
-                                BelritoApplication.instance.preferences.getString("defaultLocale", "").split("-")[0],
-                                BelritoApplication.instance.preferences.getString("defaultLocale", "").split("-")[1]);
+                                BelritoApplication.instance.sharedPreferences.getString("defaultLocale", "").split("-")[0],
+                                BelritoApplication.instance.sharedPreferences.getString("defaultLocale", "").split("-")[1]);
                     }
                     if (currentLocale != null) {
                         languageText = currentLocale.getDisplayLanguage();
@@ -470,7 +470,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                         + getString(com.belrito.R.string.multi_currency_text_change);
             } else {
 
-                currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode(this))
+                currencyText = AppUtils.getLanguageName(AppUtils.getLanguageCode())
                         + ", "
                         + currencyCode
                         + " | "
@@ -543,7 +543,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                     || itemTypeString.equals("SHOPNEY_MESSAGE")) {
                 // Account and order items change the selection and title only when logged in;
                 // otherwise only the page is opened.
-                if (itemTypeString.equals("MY_ACCOUNT") && BelritoApplication.instance.loggedIn) {
+                if (itemTypeString.equals("MY_ACCOUNT") && BelritoApplication.instance.customerLoggedIn) {
                     if(TextUtils.isEmpty(item.getParentId())) {
                         menuAdapter.selectedId = item.getMenuId();
                         menuAdapter.notifyDataSetChanged();
@@ -561,7 +561,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                     titleTv.setVisibility(View.VISIBLE);
                     menuLogo.setVisibility(View.GONE);
                     titleTv.setText(item.getTitle());
-                } else if (itemTypeString.equals("MY_ORDER") && BelritoApplication.instance.loggedIn) {
+                } else if (itemTypeString.equals("MY_ORDER") && BelritoApplication.instance.customerLoggedIn) {
                     if(TextUtils.isEmpty(item.getParentId())) {
                         menuAdapter.selectedId = item.getMenuId();
                         menuAdapter.notifyDataSetChanged();
@@ -658,7 +658,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TitleChangeEvent event) {
         titleStack.add(titleTv.getText().toString());
-        titleTv.setText(event.title);
+        titleTv.setText(event.value);
         titleTv.setVisibility(View.VISIBLE);
         menuLogo.setVisibility(View.GONE);
     }

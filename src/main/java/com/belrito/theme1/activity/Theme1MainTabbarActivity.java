@@ -26,18 +26,18 @@ import com.belrito.base.util.ActivityFunction;
 import com.belrito.base.view.BelritoTextView;
 import com.belrito.base.view.ShopneyTabbar;
 
-import navigation.BackClickListener;
+import listeners.BackClickListener;
 
 import models.MenuItem;
-import models.FontStyle;
-import models.FeatureFlags;
+import model.FontStyle;
+import model.FeatureFlags;
 import models.SpecialMenuItem;
 
 import events.ReloadEvent;
 import events.RefreshTabEvent;
-import events.OpenPageEvent;
-import events.TitleChangeEvent;
-import events.CartRefreshEvent;
+import app.model.OpenPageEvent;
+import app.model.TitleChangeEvent;
+import app.model.CartRefreshEvent;
 import events.SubPageTitleEvent;
 
 import io.realm.b1_2;
@@ -56,8 +56,8 @@ import analytics.BundleBuilder;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 
-import theme.ThemeIds;
-import theme.ThemeLayouts;
+import com.belrito.R;
+import com.belrito.R;
 
 import com.belrito.R;
 
@@ -107,7 +107,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         chatButton = findViewById(com.belrito.R.id.chat_button);
 
         // show chat if app having valid chat setup found.
-        if (ProductRepository.getSettings(m0_2.Q()).isChatEnabled()) {
+        if (ProductRepository.getAppSettings(m0_2.Q()).isChatEnabled()) {
             chatButton.setVisibility(View.VISIBLE);
         } else {
             chatButton.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         chatButton.setOnClickListener(new BackNavigationClickListener(this, 3));
 
         titleStack = new ArrayList<>();
-        AppUtils.setupSession(getActivityContext());
+        AppUtils.initActivity(getActivityContext());
         loadMenuItems(null);
 
         // Guarding on an empty menu matters because openMenuAt reads menuItems.get(index) without
@@ -142,7 +142,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
                 bundleBuilder.values.put("from", from);
                 replaceFragment(R.id.container,
                         this,
-                        AppUtils.createMenuFragment("order",
+                        AppUtils.createFragment("order",
                                 false, this,
                                 bundleBuilder.toBundle()),
                         "orderMenu", (short) 0);
@@ -202,7 +202,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
             } else {
                 // With an empty back stack the root handler decides what leaving the app looks
                 // like instead of the default finish.
-                AppUtils.onRootBackPressed(getActivityContext());
+                AppUtils.closeApp(getActivityContext());
             }
     }
 
@@ -219,8 +219,8 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     public void onEvent(OpenPageEvent event) {
         // The lookup runs twice; an id with no matching menu item is ignored instead of opening a
         // blank page.
-        if (event.menuId != null && ProductRepository.findMenuItem(m0_2.Q(), event.menuId) != null) {
-            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.menuId), false, null);
+        if (event.name != null && ProductRepository.findMenuItem(m0_2.Q(), event.name) != null) {
+            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.name), false, null);
         }
     }
 
@@ -253,8 +253,8 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     public void openMenuAt(int index, @Nullable Integer subItemIndex, boolean root, @Nullable Short animationId) {
         if (menuItems.get(index) instanceof MenuItem) {
             if (b1_2.Ge((MenuItem) menuItems.get(index))) {
-                if (subItemIndex != null && ((MenuItem) menuItems.get(index)).getSubMenus() != null && ((MenuItem) menuItems.get(index)).getSubMenus().size() > subItemIndex) {
-                    openMenuItem((MenuItem) ((MenuItem) menuItems.get(index)).getSubMenus().get(subItemIndex), root, animationId);
+                if (subItemIndex != null && ((MenuItem) menuItems.get(index)).getChildren() != null && ((MenuItem) menuItems.get(index)).getChildren().size() > subItemIndex) {
+                    openMenuItem((MenuItem) ((MenuItem) menuItems.get(index)).getChildren().get(subItemIndex), root, animationId);
                 } else {
                     openMenuItem((MenuItem) menuItems.get(index), root, animationId);
                 }
@@ -316,7 +316,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         } else if (menuType.equals("BASKET") || menuType.equals("MY_ACCOUNT") || menuType.equals("MY_ORDER") || menuType.equals("GROUP") || menuType.equals("SHOPNEY_MESSAGE") || menuType.equals("SEARCH")) {
 
             //display related title and change back button visibility
-            if (menuType.equals("MY_ACCOUNT") && BelritoApplication.instance.userLoggedIn) {
+            if (menuType.equals("MY_ACCOUNT") && BelritoApplication.instance.customerLoggedIn) {
                 if (TextUtils.isEmpty(menuItem.getParentId())) {
                     setBackButtonVisible(onboot);
                     if (!onboot) {
@@ -331,7 +331,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
                 titleView.setVisibility(View.VISIBLE);
                 logoView.setVisibility(View.GONE);
                 titleView.setText(menuItem.getTitle());
-            } else if (menuType.equals("MY_ORDER") && BelritoApplication.instance.userLoggedIn) {
+            } else if (menuType.equals("MY_ORDER") && BelritoApplication.instance.customerLoggedIn) {
                 if (TextUtils.isEmpty(menuItem.getParentId())) {
                     setBackButtonVisible(onboot);
                     if (!onboot) {
@@ -405,7 +405,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TitleChangeEvent refreshLocalizationEvent) {
         titleStack.add(titleView.getText().toString());
-        titleView.setText(refreshLocalizationEvent.title);
+        titleView.setText(refreshLocalizationEvent.value);
         titleView.setVisibility(View.VISIBLE);
         logoView.setVisibility(View.GONE);
     }
@@ -445,15 +445,15 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
             if (data != null && (!TextUtils.isEmpty(data.getStringExtra("languageCode")) || !TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore")))) {
 
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
-                    AppUtils.clearStoreData();
+                    AppUtils.resetStore();
                     ProductRepository.reloadStoreData(m0_2.Q(), getActivityContext(), false, false);
                 }
-                AppUtils.restartApp(this);
+                AppUtils.restart(this);
             } else if (AppUtils.isCurrencySelectionEnabled() && data !=null && data.getSerializableExtra("currencyCode") != null) {
                 BelritoApplication.instance.setSelectedCurrency(null);
-                AppUtils.clearCurrencyData();
-                AppUtils.restartApp(this);
-            } else if (FeatureFlags.isShopneyCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
+                AppUtils.refreshCurrency();
+                AppUtils.restart(this);
+            } else if (FeatureFlags.isMultiCurrencyEnabled() && data != null && !TextUtils.isEmpty(data.getStringExtra("shopneyMCSelectedCurrencyCode"))) {
                 AlertDialog d = AppUtils.createLoadingDialog(this);
                 d.show();
                 AppBootstrap.fetchCurrencyRate(new SearchSpringResponseListener(this, d));

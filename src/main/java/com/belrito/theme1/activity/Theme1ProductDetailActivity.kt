@@ -22,14 +22,14 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.view.a_2
+import androidx.constraintlayout.core.state.i_2
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import graphql.GraphNode
-import graphqlcall.RealQueryCall
+import graph.GraphNode
+import graph.QueryCall as GraphCall
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -57,14 +57,14 @@ import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme1.R
 import com.belrito.base.R as BaseR
 
-import model.CartItem
-import model.CartVariantModel
+import models.CartItem
+import models.CartVariantModel
 import model.FeatureFlags
 import model.FontStyle
 import model.Product
 import model.VariantStockState
 
-import events.CartUpdatedEvent
+import events.BasketUpdatedEvent as CartUpdatedEvent
 import events.HidePagerIndicatorEvent
 import events.MediaSelectedEvent
 import events.VariantDeselectEvent
@@ -85,7 +85,7 @@ import java.util.HashMap
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.internal.Ref
+import holders.Ref
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
@@ -100,15 +100,12 @@ import services.RecommendationQuery
 import utils.AddToCartAnimatorListener
 import analytics.AnalyticsTracker
 import utils.ImageRatioHelper
-import utils.PriceUtils
-import utils.ProductRepository
-import utils.TrackingManager
+import analytics.AppUtils
+import analytics.ProductRepository
+import analytics.AnalyticsManager as TrackingManager
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
-import imageloading.ImageLoader
-import imagecache.CacheStrategy
-import imageoptions.LoadOptions
 
 import detail.CustomizeClickListener
 import detail.MinusClickListener
@@ -124,7 +121,7 @@ import listeners.BackClickListener
 import app.callbacks4.ButtonClickListener
 import app.callbacks4.CounterAndNavClickListener
 import listeners.KiwiResponseListener
-import app.callbacks.ProductDetailLoadCallback
+import app.callbacks4.ProductTabsBinder as ProductDetailLoadCallback
 import app.callbacks4.ProductServiceCallback
 import app.callbacks4.ServiceCountCallback
 import app.callbacks4.ShareClickListener
@@ -134,23 +131,19 @@ import queries.GraphQLWriter
 import queries.KiwiSizeChartCallback
 import errors.KiwiErrorListener
 import app.loyalty.fragments.ResultDispatcher
-import graphqlsupport.GraphId
+import graphql.CheckoutIdWrapper as GraphId
 import sizechart.SizeChartInfo
+import klaviyo.EventPayloads
 import klaviyo.KlaviyoProduct
-import klaviyo.KlaviyoSerializer
-import branch.CurrencyCode
-import branch.StandardBranchEventType
-import branch.TrackedBranchEvent
-import tracking.ProductTrackerProvider
+import ecommerce.EcommerceTracking as ProductTrackerProvider
 import jodatypes.JodaTypes
-import eventdispatch.EventDispatcher
 
 /**
  * Shows the customer the details about a specific product.
  */
 @ActivityFunction
 class Theme1ProductDetailActivity : BaseProductDetailActivity() {
-    var product: Product? = null
+    @JvmField var product: Product? = null
     var pagerIndicator: ScrollingPagerIndicator? = null
     var productId: String? = null
     var info: WebView? = null
@@ -222,11 +215,11 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         val sizeChartTv = findViewById<View>(R.id.sizeChartTv) as BelritoTextView
         val sizeChartIv = findViewById<View>(R.id.sizeChartIv) as ImageView
         if (!TextUtils.isEmpty(sizeChart.getImageUrl())) {
-            ImageLoader.with(this).load(sizeChart.getImageUrl()).into(sizeChartIv)
+            t.h_2.i(this).k(sizeChart.getImageUrl()).e(sizeChartIv)
         } else {
             sizeChartIv.visibility = View.GONE
         }
-        sizeChartTv.applyFont(this, PriceUtils.getTypeface(this, FontStyle.DEFAULT.toString()))
+        sizeChartTv.setFont(this, AppUtils.getTypeface(this, FontStyle.DEFAULT.toString()))
         sizeChartTv.paintFlags = sizeChartTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         sizeChartLayout.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(sizeChart.getTitle())) {
@@ -240,7 +233,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         // applies to this activity's opening.
         overridePendingTransition(BaseR.anim.slide_in_right, BaseR.anim.slide_out_left)
         super.onCreate(savedInstanceState)
-        PriceUtils.prepareActivity(this)
+        AppUtils.prepareActivity(this)
         setContentView(R.layout.activity_product_detail_theme1)
         setupBaseViews()
 
@@ -255,8 +248,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         recommendedProductsRecyclerView = findViewById(R.id.relatedProductsRecycler)
         recommendedProductsRecyclerTitle =
             findViewById(R.id.recommendedProductsRecyclerTitle)
-        a_2.c(FontStyle.DEFAULT, this, recommendedProductsRecyclerTitle, this)
-        recommendedProductsRecyclerTitle!!.text = PriceUtils.formatTitle(resources.getString(R.string.recommended_products_title))
+        i_2.d(FontStyle.DEFAULT, this, recommendedProductsRecyclerTitle, this)
+        recommendedProductsRecyclerTitle!!.text = AppUtils.formatTitle(resources.getString(R.string.recommended_products_title))
 
         recommendedLayoutManager =
             LinearLayoutManager(
@@ -270,7 +263,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         recommendedProductsRecyclerView!!.adapter = recommendedProductsAdapter
 
         vendorTv = findViewById(R.id.vendorTv)
-        a_2.c(FontStyle.DEFAULT, this, vendorTv, this)
+        i_2.d(FontStyle.DEFAULT, this, vendorTv, this)
 
         val toolbar: ViewGroup = findViewById(R.id.toolbar)
 
@@ -314,42 +307,42 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         scrollView = findViewById(R.id.detail_scroll)
         imageRoot = findViewById(R.id.imageRootLy)
 
-        a_2.c(
+        i_2.d(
             FontStyle.MEDIUM,
             this,
             productTv,
             this
         )
-        a_2.c(
+        i_2.d(
             FontStyle.DEFAULT,
             this,
             quantity_tv,
             this
         )
-        a_2.c(
+        i_2.d(
             FontStyle.DEFAULT,
             this,
             salePrice,
             this
         )
-        a_2.c(
+        i_2.d(
             FontStyle.DEFAULT,
             this,
             unitPrice,
             this
         )
-        a_2.c(
+        i_2.d(
             FontStyle.DEFAULT,
             this,
             price,
             this
         )
-        addtoCart!!.setTextColor(PriceUtils.getButtonTextColor())
-        addtoCart!!.applyFont(this, PriceUtils.getTypeface(this, FontStyle.DEFAULT.toString()))
+        addtoCart!!.setTextColor(AppUtils.getButtonTextColor())
+        addtoCart!!.setFont(this, AppUtils.getTypeface(this, FontStyle.DEFAULT.toString()))
         addtoCart!!.setSpacing(0.125f)
-        a_2.c(FontStyle.DEFAULT, this, amount, this)
+        i_2.d(FontStyle.DEFAULT, this, amount, this)
         addtoCart!!.setBackgroundDrawable(resources.getDrawable(BaseR.drawable.login_button_bg))
-        PriceUtils.tintBackground(addtoCart, PriceUtils.getThemeColor())
+        AppUtils.tintBackground(addtoCart, AppUtils.getThemeColor())
 
         favoriteView!!.setOnClickListener(f_2(this, 4))
         shareButton.setOnClickListener(ShareClickListener(this, 1))
@@ -384,7 +377,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val currentProduct = product!!
 
             if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled()) {
-                infoContainer.setPadding(0, 0, 0, PriceUtils.dpToPx(this, 8))
+                infoContainer.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
                 val cb = ProductDetailLoadCallback(this, currentProduct, webView, infoContainer)
 
                 // The info tabs are shown once both the pages and the tabs are loaded
@@ -473,13 +466,13 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             )
 
                         val rootNode = GraphNode.query(
-                            PriceUtils.getContextDirectives(),
+                            AppUtils.getQueryDirectives(),
                             GraphQLWriter(productTabQuery)
                         )
                         val node = BelritoApplication.instance.getGraphClient()
                             .runQuery(rootNode)
 
-                        (node as RealQueryCall).enqueue(
+                        (node as GraphCall).enqueue(
                             GraphCallbackAdapter(
                                 callback, 1
                             )
@@ -536,7 +529,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     .get(0)
                     .getSelectedOptions()
                     .size > 0 && TextUtils.isEmpty(product!!.getVariants()
-                    .get(0).getSelectedOptions().get(0).getValue()) || PriceUtils.hideVariantSelector(product)
+                    .get(0).getSelectedOptions().get(0).getValue()) || AppUtils.hideVariantSelector(product)
             ) {
                 noVariantLayout.visibility = View.VISIBLE
                 variantQuantityView = noVariantLayout.findViewById<View>(R.id.variantQuantityTv) as BelritoTextView
@@ -546,7 +539,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 variantQuantityView = quantityViewNoVariant.findViewById<View>(R.id.variantQuantityTv) as BelritoTextView
                 variantQuantityIv = quantityViewNoVariant.findViewById<View>(R.id.variantQuantityIv) as ImageView
             }
-            a_2.c(FontStyle.DEFAULT, this, variantQuantityView, this)
+            i_2.d(FontStyle.DEFAULT, this, variantQuantityView, this)
 
             if (!TextUtils.isEmpty(product!!.getTitle())) {
                 productTv!!.text = product!!.getTitle()
@@ -593,7 +586,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     .get(0)
                     .getSelectedOptions()
                     .size > 0 && TextUtils.isEmpty(product!!.getVariants()
-                    .get(0).getSelectedOptions().get(0).getValue()) || PriceUtils.hideVariantSelector(product)
+                    .get(0).getSelectedOptions().get(0).getValue()) || AppUtils.hideVariantSelector(product)
             ) {
                 commonVariant!!.noVariantLayout = findViewById(R.id.no_variant_stock_layout)
             } else {
@@ -631,9 +624,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     val baseTypeLayout: LinearLayout = baseView as LinearLayout
                     val typeTitleView: BelritoTextView =
                         baseTypeLayout.findViewById<View>(BaseR.id.variantTypeTv) as BelritoTextView
-                    typeTitleView.applyFont(
+                    typeTitleView.setFont(
                         variant.context,
-                        PriceUtils.getTypeface(
+                        AppUtils.getTypeface(
                             variant.context,
                             FontStyle.DEFAULT.toString()
                         )
@@ -674,7 +667,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         rootVariantLayout.paddingLeft,
                         rootVariantLayout.paddingTop,
                         rootVariantLayout.paddingRight,
-                        PriceUtils.dpToPx(
+                        AppUtils.dpToPx(
                             variant.context,
                             20
                         )
@@ -684,7 +677,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     if (visibleQuantityLayout != null && visibleQuantityLayout.visibility == View.VISIBLE) {
                         (variant.noVariantLayout as ViewGroup).setPadding(
                             (variant.noVariantLayout as ViewGroup).paddingLeft,
-                            PriceUtils.dpToPx(
+                            AppUtils.dpToPx(
                                 variant.context,
                                 20
                             ),
@@ -710,7 +703,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     .get(0)
                     .getSelectedOptions()
                     .size > 0 && TextUtils.isEmpty(product!!.getVariants()
-                    .get(0).getSelectedOptions().get(0).getValue()) || PriceUtils.hideVariantSelector(product)
+                    .get(0).getSelectedOptions().get(0).getValue()) || AppUtils.hideVariantSelector(product)
             ) {
                 variantLayout!!.visibility = View.GONE
                 findViewById<View>(R.id.sizeChartLy).visibility = View.GONE
@@ -729,7 +722,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                                 && chartProduct.getVariants().get(0).getSelectedOptions().size > 0
                                 && TextUtils.isEmpty(chartProduct.getVariants().get(0).getSelectedOptions().get(0).getValue()))
                     ) {
-                        val sizeChartsJson = FeatureFlags.getIntegrationConfig("sizechart", "sizeCharts")
+                        val sizeChartsJson = FeatureFlags.getIntegrationValue("sizechart", "sizeCharts")
                         var sizeCharts: ArrayList<SizeChartInfo>? = ArrayList()
                         if (!TextUtils.isEmpty(sizeChartsJson)) {
                             try {
@@ -774,7 +767,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     } else if (FeatureFlags.isProviderActive("kiwi")) {
                         // Initialize Kiwi
                         val kiwiProduct = product!!
-                        val shopDomain = ProductRepository.getShopInfo(m0_2.Q()).getShopDomain()
+                        val shopDomain = ProductRepository.getShopSettings(m0_2.Q()).getDomain()
                         // The query identifies the product to the sizing service by shop,
                         // collections, tags, numeric product id, vendor and type. Collections and
                         // tags are sent as comma-separated lists.
@@ -787,7 +780,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             .appendQueryParameter("tags", toCommaSeparated(kiwiProduct.getTags()))
                             .appendQueryParameter(
                                 "product",
-                                PriceUtils.extractId(GraphId(kiwiProduct.getId())).toString()
+                                AppUtils.extractId(GraphId(kiwiProduct.getId())).toString()
                             )
                             .appendQueryParameter("vendor", kiwiProduct.getVendor())
                             .appendQueryParameter("type", kiwiProduct.getProductType())
@@ -886,12 +879,12 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 val application = BelritoApplication.instance
                 val apiClient = application.apiClient
                 val api = IntegrationEndpointsApi(apiClient)
-                apiClient.setAccessToken(application.accessToken)
+                apiClient.l(application.accessToken)
 
                 // The same random id goes into the request header and into the callback, so the
                 // response can be matched to this request.
                 val uuid = UUID.randomUUID().toString()
-                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", uuid)
+                api.a.b.put("x-shopney-request-id", uuid)
                 api.getReviewSummaryAsync(
                     reviewProductId, ProductReviewSummaryCallback(
                         reviewProductId,
@@ -907,15 +900,15 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         customizeTv = findViewById(R.id.customizeTv)
         customizeIv = findViewById(R.id.customizeIv)
 
-        a_2.c(
+        i_2.d(
             FontStyle.MEDIUM,
             this,
             customizeTv,
             this
         )
-        customizeTv!!.setTextColor(PriceUtils.getThemeColor())
+        customizeTv!!.setTextColor(AppUtils.getThemeColor())
         customizeIv!!.setColorFilter(
-            PriceUtils.getThemeColor(),
+            AppUtils.getThemeColor(),
             PorterDuff.Mode.SRC_IN
         )
 
@@ -926,7 +919,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 .contains("zakeke-product-tag") && !product!!.getTagString()
                 .contains("zakeke-design-tag") && product!!.isAvailable()
         ) {
-            if ("true" == FeatureFlags.getIntegrationSetting(
+            if ("true" == FeatureFlags.getIntegrationValue(
                     "zakeke",
                     "hideAddToCart"
                 )
@@ -934,7 +927,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 addToCartRoot!!.visibility = View.GONE
             }
             val zakekeProductId =
-                PriceUtils.extractId(
+                AppUtils.extractId(
                     GraphId(
                         product!!.getId()
                     )
@@ -981,7 +974,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
                 val callback = ResultDispatcher(this, 1)
                 val productNode = GraphNode.query(
-                    PriceUtils.getContextDirectives(),
+                    AppUtils.getQueryDirectives(),
                     RecommendationQuery(recommendationProductId, 1)
                 )
 
@@ -995,7 +988,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         1
                     )
 
-                (node as RealQueryCall).enqueue(responseCallback)
+                (node as GraphCall).enqueue(responseCallback)
             } else {
                 findViewById<View>(R.id.recommendedLy).visibility = View.GONE
             }
@@ -1009,7 +1002,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                 val recentlyViewedRecyclerTitle: BelritoTextView =
                     findViewById(R.id.recentlyViewedRecyclerTitle)
-                a_2.c(
+                i_2.d(
                     FontStyle.DEFAULT,
                     this,
                     recentlyViewedRecyclerTitle,
@@ -1050,10 +1043,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         // With the "animation" extra, the product image is drawn over a nearly transparent pager.
         // It is loaded without cache and left for 800 ms before the delayed task runs.
         if (loadAnimation) {
-            val imageRequest = ImageLoader.with(this).load(product!!.getImageUrl())
-            imageRequest.cacheStrategy = CacheStrategy.NONE
-            imageRequest.applyOptions(LoadOptions.DEFAULT_OPTIONS)
-            imageRequest.into(animationImage)
+            val imageRequest = t.h_2.i(this).k(product!!.getImageUrl())
+            imageRequest.B = z.b_2.NONE
+            imageRequest.a(r0.e_2.b)
+            imageRequest.e(animationImage)
             imagePager!!.alpha = 0.1f
             getHandler().postDelayed(com.appsflyer.internal.c(this, 4), 800)
         } else {
@@ -1133,7 +1126,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val facebookTracker = TrackingManager.getInstance()
             val contentId = viewedProduct.getId()
             val currency = viewedProduct.getCurrencyCode()
-            val productPrice = viewedProduct.getPriceAmount()
+            val productPrice = viewedProduct.getPrice()
             if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())) {
                 val bundle = Bundle()
                 bundle.putString("fb_content_id", contentId)
@@ -1147,19 +1140,19 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (FeatureFlags.isKlaviyoEnabled()) {
                 com.facebook.login.k_2.b(
                     "Product Viewed",
-                    KlaviyoSerializer.serialize(KlaviyoProduct(viewedProduct)),
+                    EventPayloads.toJson(KlaviyoProduct(viewedProduct)),
                     "https://a.klaviyo.com/client/events/?company_id=KLAVIYO_PUBLIC_KEY"
                 )
             }
 
             if (androidx.concurrent.futures.a_2.c()) {
                 val hasCompareAtPrice =
-                    viewedProduct.getCompareAtPriceAmount() != null && viewedProduct.getCompareAtPriceAmount().toDouble() != 0.0
+                    viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 val tracker = ProductTrackerProvider.getTracker()
                 val trackedId = viewedProduct.getId()
                 val trackedPrice: Double =
-                    if (hasCompareAtPrice) viewedProduct.getCompareAtPriceAmount() else viewedProduct.getPriceAmount()
-                val discountedPrice: Double? = if (hasCompareAtPrice) viewedProduct.getPriceAmount() else null
+                    if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()
+                val discountedPrice: Double? = if (hasCompareAtPrice) viewedProduct.getPrice() else null
                 val trackedCurrency = viewedProduct.getCurrencyCode()
                 val map = HashMap<String, Any?>()
                 map["entity"] = "products"
@@ -1176,20 +1169,20 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val adjustTracker = TrackingManager.getInstance()
             if (FeatureFlags.isAdjustEnabled()) {
                 val hasCompareAtPrice =
-                    viewedProduct.getCompareAtPriceAmount() != null && viewedProduct.getCompareAtPriceAmount().toDouble() != 0.0
+                    viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 if (adjustTracker.adjustTokens != null) {
                     val event = AdjustEvent(adjustTracker.adjustTokens.get("product_view"))
                     val adjustProductId = viewedProduct.getId()
                     event.addCallbackParameter("productId", adjustProductId)
                     event.addPartnerParameter("productId", adjustProductId)
                     val shownPrice: Double? =
-                        if (hasCompareAtPrice) viewedProduct.getCompareAtPriceAmount() else viewedProduct.getPriceAmount()
+                        if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()
                     val adjustPrice = shownPrice.toString()
                     event.addCallbackParameter("price", adjustPrice)
                     event.addPartnerParameter("price", adjustPrice)
                     val adjustDiscountedPrice: String
                     if (hasCompareAtPrice) {
-                        val discounted: Double? = viewedProduct.getPriceAmount()
+                        val discounted: Double? = viewedProduct.getPrice()
                         adjustDiscountedPrice = discounted.toString()
                     } else {
                         // Without a discount, Adjust receives an empty string rather than the text
@@ -1207,7 +1200,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
             if (android.support.v4.media.d_2.d()) {
                 val hasCompareAtPrice =
-                    viewedProduct.getCompareAtPriceAmount() != null && viewedProduct.getCompareAtPriceAmount().toDouble() != 0.0
+                    viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 val branchObject = BranchUniversalObject()
                 branchObject.i = "PRODUCT VIEW"
                 branchObject.a = viewedProduct.getId()
@@ -1216,22 +1209,22 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 val metadata = ContentMetadata()
                 metadata.C.put("productId", viewedProduct.getId())
                 val shownPrice: Double? =
-                    if (hasCompareAtPrice) viewedProduct.getCompareAtPriceAmount() else viewedProduct.getPriceAmount()
+                    if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()
                 metadata.C.put("price", shownPrice.toString())
-                val discounted: Double? = viewedProduct.getPriceAmount()
+                val discounted: Double? = viewedProduct.getPrice()
                 // Branch follows the same rule as the other trackers: the compare-at amount is the
                 // price, and the discounted price is left empty when there is no compare-at price.
                 metadata.C.put("discountedPrice", if (hasCompareAtPrice) discounted.toString() else "")
                 metadata.C.put("currency", viewedProduct.getCurrencyCode())
                 branchObject.l = metadata
-                (if (hasCompareAtPrice) viewedProduct.getCompareAtPriceAmount() else viewedProduct.getPriceAmount()).toDouble()
+                (if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble()
                 // Enum valueOf throws IllegalArgumentException when the currency code is not one
                 // of the enum's constants.
-                CurrencyCode.valueOf(viewedProduct.getCurrencyCode())
-                val branchEvent = TrackedBranchEvent(StandardBranchEventType.VIEW_ITEM)
-                Collections.addAll(branchEvent.contentItems, branchObject)
-                branchEvent.setEventLabel("PRODUCT VIEW")
-                branchEvent.logEvent(BelritoApplication.instance.applicationContext)
+                na.e_2.valueOf(viewedProduct.getCurrencyCode())
+                val branchEvent = na.d_2(na.a_2.VIEW_ITEM)
+                Collections.addAll(branchEvent.f, branchObject)
+                branchEvent.e("PRODUCT VIEW")
+                branchEvent.c(BelritoApplication.instance.applicationContext)
             }
 
             if (com.facebook.login.l_2.b()) {
@@ -1244,8 +1237,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 if (viewedProduct.getTitle() != null) {
                     map["af_content"] = viewedProduct.getTitle()
                 }
-                if (viewedProduct.getPriceAmount() != null) {
-                    map["af_price"] = viewedProduct.getPriceAmount()
+                if (viewedProduct.getPrice() != null) {
+                    map["af_price"] = viewedProduct.getPrice()
                 }
                 if (viewedProduct.getCurrencyCode() != null) {
                     map["af_currency"] = viewedProduct.getCurrencyCode()
@@ -1351,8 +1344,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     product!!.getVariants()
                         .get(0).getId(), 1
                 )
-            EventDispatcher.getInstance()
-                .publish(CartUpdatedEvent())
+            vf.c.b()
+                .f(CartUpdatedEvent())
         }
     }
 

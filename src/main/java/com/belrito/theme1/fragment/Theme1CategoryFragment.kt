@@ -36,11 +36,11 @@ import com.belrito.base.view.ShopneyQuickSortView
 import com.belrito.theme1.adapter.Theme1ItemListAdapter
 
 import model.FeatureFlags
-import model.FontType
+import model.FontStyle
 import model.Product
-import model.SortKey
+import models.ProductFilter
 
-import event.SearchFilterEvent
+import events.SearchFilterEvent
 import event.SelectFilterEvent
 
 import io.realm.RealmQuery
@@ -64,14 +64,13 @@ import org.greenrobot.eventbus.ThreadMode
 import loader.InitialDataLoader
 import analytics.AppUtils
 import analytics.AnalyticsTracker
-import analytics.AnalyticsTracker2
-import analytics.AnalyticsTracker2.ScreenName
-import core.ProductRepository
+import analytics.AnalyticsManager
+import analytics.AnalyticsManager.PageType as ScreenName
+import analytics.ProductRepository
 import analytics.ItemsLoadedCallback
 import core.QuickSortListener
 import core.SortSelectionListener
 
-import image.ImageLoader
 
 import com.belrito.R
 
@@ -95,9 +94,9 @@ import click.SortCloseClickListener
 import app.listeners.FontHelper
 import analytics.ScreenTrackingHelper
 import tracking.CategoryEvents
-import filter.FilterParser
+import filters.FilterParser
 import search.SearchSuggestionEvent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Product list screen whose contents, empty-state text and analytics depend on the "from" argument
@@ -192,13 +191,13 @@ class Theme1CategoryFragment : BaseListFragment() {
             rootLayout = rootView!!.findViewById(R.id.rootLy) as LinearLayout
             sortTextView = rootView!!.findViewById(R.id.sortTv) as BelritoTextView
             val searchTextView = rootView!!.findViewById(R.id.searchTv) as BelritoTextView
-            sortTextView!!.applyFont(
+            sortTextView!!.setFont(
                 getCurrentContext(),
-                AppUtils.getFontName(getCurrentContext(), FontType.MEDIUM.toString())
+                AppUtils.getFontName(getCurrentContext(), FontStyle.MEDIUM.toString())
             )
-            searchTextView.applyFont(
+            searchTextView.setFont(
                 getCurrentContext(),
-                AppUtils.getFontName(getCurrentContext(), FontType.MEDIUM.toString())
+                AppUtils.getFontName(getCurrentContext(), FontStyle.MEDIUM.toString())
             )
             searchTextView.setOnClickListener(ClickHandler2(this, 4))
             // The bar starts hidden. Countdown or quick-sort content is added to it below, but it
@@ -206,7 +205,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById(R.id.filterTv) as BelritoTextView
             i_2.d(
-                FontType.MEDIUM,
+                FontStyle.MEDIUM,
                 getCurrentContext(),
                 filterTextView,
                 getCurrentContext()
@@ -231,9 +230,9 @@ class Theme1CategoryFragment : BaseListFragment() {
             // The quick-sort slots read sortList[0], [3] and [1], so createSortList must return at
             // least four keys. The same index mapping is repeated in the onSortSelected callback
             // of setupSortList and must change with it.
-            sortView.firstOptionText.text = sortList[0].title
-            sortView.secondOptionText.text = sortList[3].title
-            sortView.thirdOptionText.text = sortList[1].title
+            sortView.firstOptionText.text = sortList[0].label
+            sortView.secondOptionText.text = sortList[3].label
+            sortView.thirdOptionText.text = sortList[1].label
             sortView.selectedView = sortView.firstOptionView
             sortView.firstOptionView.background =
                 ContextCompat.getDrawable(sortView.context, com.belrito.R.drawable.rounded_quick_sort_bg2_orange)
@@ -302,7 +301,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         progressBar = rootView!!.findViewById(R.id.progressBar)
         sortByListLayout = rootView!!.findViewById(R.id.sortByListLy)
         val rvTitle = rootView!!.findViewById(R.id.sortListTitleTv) as BelritoTextView
-        i_2.d(FontType.MEDIUM,
+        i_2.d(FontStyle.MEDIUM,
             context,
             rvTitle,
             context
@@ -328,17 +327,17 @@ class Theme1CategoryFragment : BaseListFragment() {
         noProductTitle = rootView!!.findViewById(R.id.noProductTv) as BelritoTextView
         noProductInfo = rootView!!.findViewById(R.id.noProductInfoTv) as BelritoTextView
         noProductButton = rootView!!.findViewById(R.id.noProductBtn) as BelritoTextView
-        i_2.d(FontType.MEDIUM,
+        i_2.d(FontStyle.MEDIUM,
             getCurrentContext(),
             noProductTitle,
             getCurrentContext()
         )
-        i_2.d(FontType.DEFAULT,
+        i_2.d(FontStyle.DEFAULT,
             getCurrentContext(),
             noProductInfo,
             getCurrentContext()
         )
-        FontHelper.applyFont(FontType.MEDIUM,
+        FontHelper.applyFont(FontStyle.MEDIUM,
             getCurrentContext(),
             noProductButton,
             getCurrentContext(),
@@ -351,13 +350,13 @@ class Theme1CategoryFragment : BaseListFragment() {
         noProductButton!!.setOnClickListener(com.google.android.exoplayer2.ui.u_2(this, 4))
         // The generic placeholder image is loaded first, and the branches below replace it for
         // favorites, recently viewed and search.
-        ImageLoader.with(getCurrentContext())
-            .load(com.belrito.R.drawable.no_product_place_holder)
-            .into(noProductImage)
+        t.h_2.i(getCurrentContext())
+            .i(com.belrito.R.drawable.no_product_place_holder)
+            .e(noProductImage)
         if (sourceType == FAVORITES) {
-            ImageLoader.with(getCurrentContext())
-                .load(com.belrito.R.drawable.no_favourite_place_holder)
-                .into(noProductImage)
+            t.h_2.i(getCurrentContext())
+                .i(com.belrito.R.drawable.no_favourite_place_holder)
+                .e(noProductImage)
             noProductTitle!!.text = getString(R.string.empty_page_title_favorites).uppercase()
             noProductInfo!!.text = getString(R.string.empty_page_message_favorites)
             noProductButton!!.text =
@@ -365,9 +364,9 @@ class Theme1CategoryFragment : BaseListFragment() {
         } else if (sourceType == RECENTLY_VIEWED) {
             noProductTitle!!.text = getString(R.string.empty_page_title_recently_viewed).uppercase()
             noProductInfo!!.text = getString(R.string.empty_page_message_recently_viewed)
-            ImageLoader.with(getCurrentContext())
-                .load(com.belrito.R.drawable.no_recently_place_holder)
-                .into(noProductImage)
+            t.h_2.i(getCurrentContext())
+                .i(com.belrito.R.drawable.no_recently_place_holder)
+                .e(noProductImage)
 
             noProductButton!!.text =
                 getString(R.string.empty_page_buton_title_start_browsing).uppercase()
@@ -375,9 +374,9 @@ class Theme1CategoryFragment : BaseListFragment() {
             noProductTitle!!.text = getString(R.string.empty_page_title_search_no_result).uppercase()
             noProductInfo!!.text = getString(R.string.empty_page_message_search)
             noProductButton!!.visibility = View.GONE
-            ImageLoader.with(getCurrentContext())
-                .load(com.belrito.R.drawable.no_search_icon)
-                .into(noProductImage)
+            t.h_2.i(getCurrentContext())
+                .i(com.belrito.R.drawable.no_search_icon)
+                .e(noProductImage)
         } else if (sourceType == ALL_PRODUCT) {
             noProductButton!!.visibility = View.GONE
         } else if (sourceType == CATEGORY || sourceType == ALL_COLLECTION) {
@@ -404,7 +403,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         // Must run after the adapter and the empty-state views exist. loadData writes to
         // listAdapter and to noProductLayout.
         loadData()
-        val belriToAnalyticsManager = AnalyticsTracker2.getInstance()
+        val belriToAnalyticsManager = AnalyticsManager.getInstance()
         activity
         if (sourceType != null) {
             when (sourceType) {
@@ -431,18 +430,18 @@ class Theme1CategoryFragment : BaseListFragment() {
             AnalyticsTracker.getInstance()
             val category = ProductRepository.findCategory(m0_2.Q(), categoryId)
             if (category == null && !TextUtils.isEmpty(menuName)) {
-                AnalyticsTracker2.getInstance().logCategoryView(categoryId)
-                AnalyticsTracker2.getInstance().sendCategoryView(categoryId)
-                AnalyticsTracker2.getInstance().trackCategoryView(categoryId)
+                AnalyticsManager.getInstance().trackCategoryPageMatomo(categoryId)
+                AnalyticsManager.getInstance().trackCategoryAdjust(categoryId)
+                AnalyticsManager.getInstance().trackCategoryView(categoryId)
                 CategoryEvents.log(categoryId, menuName)
             } else {
                 if (category == null) {
                     return rootView
                 }
                 CategoryEvents.log(category.id, category.title)
-                AnalyticsTracker2.getInstance().logCategoryView(category.id)
-                AnalyticsTracker2.getInstance().sendCategoryView(category.id)
-                AnalyticsTracker2.getInstance().trackCategoryView(category.id)
+                AnalyticsManager.getInstance().trackCategoryPageMatomo(category.id)
+                AnalyticsManager.getInstance().trackCategoryAdjust(category.id)
+                AnalyticsManager.getInstance().trackCategoryView(category.id)
             }
             // af_content prefers the stored category title over menuName. af_content_id is added
             // only when categoryId is non-empty.
@@ -467,7 +466,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             }
         } else if (Objects.equals(sourceType, FAVORITES)) {
             AnalyticsTracker.getInstance()
-            AnalyticsTracker2.getInstance().trackScreenView(ScreenName.FAVORITES_LIST.toString(), null)
+            AnalyticsManager.getInstance().trackScreenView(ScreenName.FAVORITES_LIST.toString(), null)
         }
         return rootView
     }
@@ -678,7 +677,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         sortByListLayout = rootView!!.findViewById(R.id.sortByListLy) as LinearLayout
         searchAndSortView = rootView!!.findViewById(R.id.search_and_sort_alpha_view)
         if (!sortKeyLoaded) {
-            sortKey = arguments!!.getSerializable("sortKey") as SortKey?
+            sortKey = arguments!!.getSerializable("sortKey") as ProductFilter?
         }
         val sortList = if (sourceType == ALL_PRODUCT) {
             createSortList(
@@ -696,19 +695,19 @@ class Theme1CategoryFragment : BaseListFragment() {
             sortKey = sortList[0]
         }
         sortListAdapter = CommonSortListAdapter(getCurrentContext(), sourceType, sortKey, sortList, object : SortSelectionListener {
-            override fun onSortSelected(selectedKey: SortKey?) {
+            override fun onSortSelected(selectedKey: ProductFilter?) {
                 val listener = quickSortListener
                 if (listener != null) {
                     // Highlight the quick sort option matching the selected sort key
                     val view = (listener as QuickSortHandler).fragment.quickSortView!!
-                    val title = selectedKey!!.title
+                    val title = selectedKey!!.label
                     // A selected title that matches none of the three slots clears every
                     // highlight.
-                    val selected: View? = if (title == view.sortList[0].title) {
+                    val selected: View? = if (title == view.sortList[0].label) {
                         view.firstOptionView
-                    } else if (title == view.sortList[3].title) {
+                    } else if (title == view.sortList[3].label) {
                         view.secondOptionView
-                    } else if (title == view.sortList[1].title) {
+                    } else if (title == view.sortList[1].label) {
                         view.thirdOptionView
                     } else {
                         null
@@ -856,14 +855,14 @@ class Theme1CategoryFragment : BaseListFragment() {
 
     override fun onStart() {
         // Unregistering first prevents a second registration if onStart runs again without onStop.
-        EventDispatcher.getDefault().unregister(this)
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -872,7 +871,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         val type = selectFilter.type
         // Setup quick sort list.
         if (sortListAdapter == null) {
-            var sortList: ArrayList<SortKey>? = null
+            var sortList: ArrayList<ProductFilter>? = null
             if (type == CATEGORY) {
                 sortList = createSortList(false, false)
                 sortKey = sortList[0]

@@ -1,0 +1,11 @@
+// A compiler-outlined helper (under the package name the callers use): four appends.
+package androidx.constraintlayout.core.state;
+
+public final class n_2 {
+    public static void a(StringBuilder builder, char c1, String s1, char c2, String s2) {
+        builder.append(c1);
+        builder.append(s1);
+        builder.append(c2);
+        builder.append(s2);
+    }
+}

@@ -1,0 +1,5 @@
+package app.events;
+
+/** Posted by ScreenEventRunnable; carries no data. */
+public class ScreenEvent {
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import analytics.ShowcaseSectionBuilder;
+import models.ShowcaseModel;
+
+/** Tapping a slider section's title opens the section's category, sorted as the section says. */
+public final class SliderTitleClickListener implements View.OnClickListener {
+    public final ShowcaseSectionBuilder builder;
+    public final ShowcaseModel section;
+    public final int kind;
+
+    public SliderTitleClickListener(ShowcaseSectionBuilder builder, ShowcaseModel section, int kind) {
+        this.builder = builder;
+        this.section = section;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        builder.openSortedCategory(section.getCategoryId(), section.getSortKey(), section.isHideHiddenProducts(), section);
+    }
+}

@@ -1,0 +1,14 @@
+package app.session;
+
+import app.model.CartRefreshEvent;
+import app.shopify.ResultCallback;
+
+/** After a login the session was refreshed: the screens rebuild their menus for the logged-in customer. */
+public final class LoginCompleteCallback implements ResultCallback {
+    public static final LoginCompleteCallback INSTANCE = new LoginCompleteCallback();
+
+    @Override
+    public void onComplete(boolean success, Object... results) {
+        vf.c.b().f(new CartRefreshEvent());
+    }
+}

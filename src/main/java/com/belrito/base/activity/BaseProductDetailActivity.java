@@ -1,0 +1,274 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.RequestQueue;
+import com.belrito.R;
+import com.belrito.base.adapter.ProductDetailImagePagerAdapter;
+import com.belrito.base.view.BelritoTextView;
+import com.google.android.exoplayer2.w_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks4.ViewClickDispatcher;
+import events.HidePagerIndicatorEvent;
+import events.MediaSelectedEvent;
+import io.realm.m0_2;
+import model.Product;
+import models.AppConfig;
+import models.LinkItem;
+import models.Metafield;
+import models.ProductDetailConfig;
+
+/** Base of the themes' product detail screens; their shared parts come with the product detail job (J11). */
+public class BaseProductDetailActivity extends BelritoBaseActivity {
+    public View addToCartButton;
+    /** The chosen quantity. */
+    public TextView amountText;
+    public LottieAnimationView addToCartAnimation;
+    public NestedScrollView detailScroll;
+
+    public Context getmContext() {
+        return this;
+    }
+
+    /** Opens the detail of the next product, saying where it was opened from (J11). */
+    public void openProductDetail(String fromPage, String productId, int requestCode) {
+        Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
+        intent.putExtra("productId", productId);
+        intent.putExtra("from", fromPage);
+        startActivityForResult(intent, requestCode);
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    /** Shows a product tab full screen; type "url" means content is a link to load. */
+    public void showTabDescription(String title, String content, String type) {
+        Intent intent = new Intent(this, DetailTabDescriptionActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("description", content);
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    /** Opens a stored product's detail. */
+    public void openProduct(Product product) {
+        Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
+        intent.putExtra("productId", product.getId());
+        startActivity(intent);
+    }
+
+    /** Opens a link the app does not handle itself in another app. */
+    public void openUri(Uri uri) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Opens a category's product list; "all" lists every product. */
+    public void openCategory(String categoryId) {
+        Intent intent = new Intent(this, CommonCategoryActivity.class);
+        intent.putExtra("categoryId", categoryId);
+        startActivity(intent);
+    }
+
+    /** Shows the product's HTML description in webView, which is added to container when one is given. */
+    public void loadDescription(Product product, WebView webView, ViewGroup container) {
+        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
+                AppUtils.wrapHtml(product.getHtmlDescription()), "text/html", "utf-8", null);
+        if (container != null) {
+            container.addView(webView);
+        }
+    }
+
+    /** A configured tab's "title", "link" or "description". */
+    public String getTabValue(Product product, ProductDetailConfig.Tab tab, String field) {
+        switch (field) {
+            case "title":
+                return tab.getTitle();
+            case "link":
+                return tab.getLink();
+            default:
+                return tab.getDescription();
+        }
+    }
+
+    /** The queue of the page's own web requests (the size chart service), made on first use. */
+    public RequestQueue requestQueue;
+
+    /** The page's @Subscribe handlers (variant, media and basket events) get the bus's events. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vf.c.b().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        vf.c.b().unregister(this);
+        if (galleryAdapter != null) {
+            for (w_2 player : galleryAdapter.players) {
+                player.release();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /** The product's gallery (R.id.image_pager with its indicator R.id.titles), made once the screen is built. */
+    public ProductDetailImagePagerAdapter galleryAdapter;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ViewPager pager = findViewById(R.id.image_pager);
+        Product product = ProductRepository.getProduct(m0_2.Q(), getIntent().getStringExtra("productId"));
+        if (pager == null || product == null || pager.getAdapter() != null) {
+            return;
+        }
+        galleryAdapter = new ProductDetailImagePagerAdapter(this, product);
+        pager.setAdapter(galleryAdapter);
+        ScrollingPagerIndicator indicator = findViewById(R.id.titles);
+        if (indicator != null) {
+            indicator.attachToPager(pager, new ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher());
+        }
+        if (galleryAdapter.getCount() < 2) {
+            vf.c.b().f(new HidePagerIndicatorEvent());
+        }
+    }
+
+    /** Product videos stop when the screen is covered or left. */
+    @Override
+    protected void onPause() {
+        if (galleryAdapter != null) {
+            galleryAdapter.pausePlayers();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (galleryAdapter != null) {
+            galleryAdapter.pausePlayers();
+        }
+        super.onStop();
+    }
+
+    /** A chosen variant's image: the gallery turns to the page with that image (urls compared without their query). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGalleryMediaSelected(MediaSelectedEvent event) {
+        ViewPager pager = findViewById(R.id.image_pager);
+        if (galleryAdapter == null || pager == null || TextUtils.isEmpty(event.mediaUrl) || galleryAdapter.mediaList == null) {
+            return;
+        }
+        String wanted = event.mediaUrl.split("\\?")[0];
+        for (int i = 0; i < galleryAdapter.mediaList.size(); i++) {
+            String url = galleryAdapter.mediaList.get(i).getUrl();
+            if (url != null && wanted.equals(url.split("\\?")[0])) {
+                pager.setCurrentItem(i);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Finds the views the shared add-to-cart action works on (button, quantity, animation, scroll)
+     * and makes the toolbar's cart button open the basket.
+     */
+    public void setupBaseViews() {
+        addToCartButton = findViewById(R.id.addtoCart);
+        amountText = findViewById(R.id.amount);
+        addToCartAnimation = findViewById(R.id.addToCartAnimation);
+        detailScroll = findViewById(R.id.detail_scroll);
+        View cartButton = findViewById(R.id.cart_button);
+        if (cartButton != null) {
+            cartButton.setOnClickListener(v -> startActivity(
+                    new Intent(this, AppUtils.getActivityClass("basket", false))));
+        }
+    }
+
+    /** Without information tabs the description is shown on its own. */
+    public void setupProductInfo(Product product, WebView webView, ViewGroup container) {
+        loadDescription(product, webView, container);
+    }
+
+    /**
+     * The shop's instalment (pay later) box under the price: its title and image, opening its
+     * link on tap. Hidden when the shop has none switched on or there is no price.
+     */
+    public void setupInstalment(LinearLayout layout, Double price, String currencyCode,
+                                BelritoTextView title, ImageView image) {
+        if (layout == null) {
+            return;
+        }
+        AppConfig config = ProductRepository.getAppSettings(m0_2.Q());
+        LinkItem instalment = config == null ? null : config.getInstalment();
+        if (instalment == null || !instalment.isActive() || price == null) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
+        layout.setVisibility(View.VISIBLE);
+        if (title != null) {
+            title.setText(instalment.getTitle());
+        }
+        if (image != null) {
+            if (TextUtils.isEmpty(instalment.getImageUrl())) {
+                image.setVisibility(View.GONE);
+            } else {
+                t.h_2.i(this).k(instalment.getImageUrl()).e(image);
+            }
+        }
+        layout.setOnClickListener(new ViewClickDispatcher(instalment, this, 0));
+    }
+
+    /** The page id a product metafield (namespace.key) refers to; "" when the product has none. */
+    public String getPageIdFromMetafield(Product product, String namespace, String key) {
+        if (product.getMetafields() != null) {
+            for (Metafield metafield : product.getMetafields()) {
+                if (metafield != null && namespace.equals(metafield.getNamespace())
+                        && key.equals(metafield.getKey()) && metafield.getValue() != null) {
+                    return metafield.getValue();
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The values joined with commas, "" for none. */
+    public String toCommaSeparated(List<String> values) {
+        return values == null ? "" : TextUtils.join(",", values);
+    }
+
+    /** Told when the product's information tabs can be shown. */
+    public interface ProductDetailReadyListener {
+        void onProductDetailReady(boolean available);
+    }
+
+    /** Told whether the size chart service has a chart for the product. */
+    public interface KiwiCallback {
+        void onProductDetailReady(boolean available);
+    }
+}

@@ -1,0 +1,205 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.view.BelritoButton;
+import com.belrito.base.view.BelritoTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks4.AddressEditClickListener;
+import app.callbacks4.AddressSelectListener;
+import graph.GraphNode;
+import graphql.CheckoutIdWrapper;
+import io.realm.m0_2;
+import models.UserModel;
+
+/** The address book screen; its lists come with the address job (J20). */
+public class CommonChooseAdressActivity extends BelritoBaseActivity {
+    /** Where the screen was opened from, e.g. "MY_ACCOUNT". */
+    public String from;
+    public View savedAddressLayout, newAddressLayout;
+    public TextView savedTabTitle, newTabTitle;
+    public View savedTabLine, newTabLine;
+    /** The address form's submit button and the progress shown while it is sent. */
+    public android.widget.Button submitButton;
+    public com.belrito.base.view.ShopneyProgressBar progressBar;
+
+    /** Marks a tab as the chosen one: full title, underline shown. */
+    public void highlightTab(TextView title, View line) {
+        title.setAlpha(1f);
+        line.setVisibility(View.VISIBLE);
+    }
+
+    /** Marks a tab as not chosen: faded title, no underline. */
+    public void dimTab(TextView title, View line) {
+        title.setAlpha(0.5f);
+        line.setVisibility(View.INVISIBLE);
+    }
+
+    /** The saved-address list: a row per address of addresses, the selected one checked: tapping a row selects it, its edit button edits it. */
+    public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
+        public final CommonChooseAdressActivity outer = CommonChooseAdressActivity.this;
+        public final CommonChooseAdressActivity activity = CommonChooseAdressActivity.this;
+
+        @NonNull
+        @Override
+        public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setPadding(32, 24, 32, 24);
+            return new AddressViewHolder(row);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull AddressViewHolder holder, int position) {
+            GraphNode.Address address = addresses.get(position);
+            holder.text.setText(address.getFormatted() != null ? TextUtils.join(", ", address.getFormatted()) : address.getAddress1());
+            holder.checkIcon.setImageDrawable(address.getId() != null && address.getId().equals(selectedAddressId)
+                    ? getResources().getDrawable(R.drawable.selected) : null);
+            holder.itemView.setOnClickListener(new AddressSelectListener(this, holder, address));
+            holder.editButton.setOnClickListener(new AddressEditClickListener(this, address));
+        }
+
+        @Override
+        public int getItemCount() {
+            return addresses.size();
+        }
+
+        /** An address row: its check mark, text and edit button. */
+        public class AddressViewHolder extends RecyclerView.ViewHolder {
+            public final ImageView checkIcon;
+            public final TextView text;
+            public final TextView editButton;
+
+            public AddressViewHolder(LinearLayout row) {
+                super(row);
+                checkIcon = new ImageView(row.getContext());
+                text = new TextView(row.getContext());
+                editButton = new TextView(row.getContext());
+                editButton.setText(R.string.address_button_title_edit);
+                row.addView(checkIcon, 48, 48);
+                row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+                row.addView(editButton);
+            }
+        }
+    }
+
+    /** Opened from the checkout, not from the account page or a review. */
+    public boolean isFromCheckout() {
+        return !"MY_ACCOUNT".equals(from) && !"review".equals(from);
+    }
+
+    /** Returns the saved address to the screen that opened this one. */
+    public void finishWithAddress(String address) {
+        setResult(RESULT_OK, new android.content.Intent().putExtra("address", address));
+        finish();
+    }
+
+    public RecyclerView recyclerView;
+    /** The address chosen on this screen, and its id. */
+    public GraphNode.Address selectedAddress;
+    public CheckoutIdWrapper selectedAddressId;
+
+    /** Where the screen was opened from (from). */
+    public String getBackCode() {
+        return from;
+    }
+
+    /** The logged-in customer's id, or null. */
+    public String getCustomerId() {
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        return user == null ? null : user.getId();
+    }
+
+    /** Goes on to the checkout with the chosen address. */
+    public void goToNextStep() {
+        startActivity(new Intent(this, CommonCheckoutActivity.class));
+        finish();
+    }
+
+    // The screen's views (activity_choose_address), set up by ActionRunnable2.
+    public LinearLayout pickupAndShippingSectionRootLy, pickUpListRootLy, sectionShippingLy, sectionPickUpLy, addNewLy, tabBar;
+    public RecyclerView pickUpListRv, addressRecycler;
+    public ImageView sectionShippingIv, sectionPickupIv, backIv, shippingLogo;
+    public BelritoTextView sectionShippingTv, sectionPickupTv, addAddressTv, titleTv, shippingTv, paymentTv, reviewTv;
+    public BelritoButton nextBtn;
+    public NestedScrollView scrollView;
+    public RelativeLayout paymentLayout;
+    /** The hidden checkout page that applies the pick-up choice, and the page's loading overlay. */
+    public WebView pickupWebView, webView;
+    public View loadingLayout;
+    /** The address form's save button and its progress overlay. */
+    public View saveButton, progressLayout;
+    /** Where the screen was opened from, as the address rows read it. */
+    public String openedFrom;
+    /** The customer's saved addresses. */
+    public final List<GraphNode.Address> addresses = new ArrayList<>();
+
+    /** Screen set-up before the layout's views are bound: the screen has its own title bar. */
+    public void initScreen() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
+    /** The screen picks the shipping address, unless it was opened for the billing one ("type" billing). */
+    public boolean isShippingAddress() {
+        return !"billing".equals(getIntent().getStringExtra("type"));
+    }
+
+    /** Loads the customer's addresses into the list (J20). */
+    public void loadAddresses() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void refreshAddresses() {
+        loadAddresses();
+    }
+
+    /** An address was saved or made the default: the list is loaded again. */
+    public void onAddressUpdated(String address) {
+        loadAddresses();
+    }
+
+    /** Goes on to the checkout with the chosen address; an address id opens that address for editing. */
+    public void editAddress(String addressId) {
+        Intent intent = new Intent(this, AppUtils.getActivityClass("checkout", false));
+        intent.putExtra("from", TextUtils.isEmpty(addressId) ? "address" : "addressEdit");
+        intent.putExtra("address", selectedAddress);
+        startActivityForResult(intent, 600);
+    }
+
+    /** The checkout page took the pick-up choice: the checkout opens. */
+    public void openCheckout(String deliveryStep) {
+        startActivityForResult(new Intent(this, AppUtils.getActivityClass("checkout", false)).putExtra("from", "address"), 600);
+    }
+
+    /** Marks a delivery section (shipping or pick-up) as the chosen one, in the theme colour. */
+    public void selectSection(ImageView icon, TextView title) {
+        icon.setColorFilter(AppUtils.getThemeColor(), PorterDuff.Mode.SRC_ATOP);
+        title.setTextColor(AppUtils.getThemeColor());
+    }
+
+    public void deselectSection(ImageView icon, TextView title) {
+        icon.setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP);
+        title.setTextColor(Color.GRAY);
+    }
+}

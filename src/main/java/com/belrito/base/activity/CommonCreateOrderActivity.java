@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** The order summary shown when an order is placed. */
+public class CommonCreateOrderActivity extends BelritoBaseActivity {
+}

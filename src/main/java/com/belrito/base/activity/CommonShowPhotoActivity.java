@@ -1,0 +1,5 @@
+package com.belrito.base.activity;
+
+/** A product photo full screen. */
+public class CommonShowPhotoActivity extends BelritoBaseActivity {
+}

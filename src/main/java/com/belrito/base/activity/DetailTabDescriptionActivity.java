@@ -1,0 +1,59 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belrito.R;
+
+import java.util.Locale;
+
+import analytics.AppUtils;
+import analytics.DialogHelper;
+import analytics.ProductRepository;
+import io.realm.m0_2;
+import model.Product;
+
+/** A product detail tab shown full screen; comes with the product detail job (J11). */
+public class DetailTabDescriptionActivity extends BelritoBaseActivity {
+    public View loadingView;
+    public TextView titleView;
+    public WebView webView;
+    /** The tab shown. */
+    public int position;
+
+    public View getLoadingView() {
+        return loadingView;
+    }
+
+    public Context getmContext() {
+        return this;
+    }
+
+    /** Shows a tab's title and HTML content. */
+    public void loadContent(String title, String html, int position) {
+        this.position = position;
+        titleView.setText(title);
+        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
+                AppUtils.wrapHtml(html), "text/html", "utf-8", null);
+    }
+
+    /** Opens a product linked from the content. */
+    public void openProduct(Product product) {
+        Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
+        intent.putExtra("productId", product.getId());
+        startActivity(intent);
+    }
+
+    public void showProduct(Product product) {
+        openProduct(product);
+    }
+
+    /** A product linked from the content could not be added to the basket. */
+    public void onAddToBasketFailed(String handle, String productId, int quantity) {
+        new DialogHelper(this).showWarningDialog(getString(R.string.ann_error_has_occured),
+                getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), null, false);
+    }
+}

@@ -1,0 +1,187 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.transition.Fade;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.BaseFragment;
+import com.belrito.base.view.BelritoTextView;
+
+import java.util.ArrayList;
+
+import analytics.AppUtils;
+import app.callbacks4.OrderNavigationRunnable;
+import app.model.CartRefreshEvent;
+import events.RefreshTabEvent;
+import io.realm.m0_2;
+import models.MenuItem;
+import models.SpecialMenuItem;
+
+/**
+ * Base of the themes' main screens: the menu, the title back-stack, opening a menu item's page,
+ * the launch parameters, and the EventBus registration of the subclass's @Subscribe handlers.
+ */
+public class ThemeBaseActivity extends BelritoBaseActivity {
+
+    public BelritoTextView titleTv;
+    /** Titles to restore on back, last one on top. */
+    public ArrayList<String> titleStack;
+    /** Top-level menu entries: MenuItem, then SpecialMenuItem LOGOUT_MENU when logged in. */
+    public ArrayList<Object> menuItems;
+    public Bundle extras;
+    /** Fade length in ms for the next page opened from the menu. */
+    public int transitionDuration = 320;
+    /** The tab bar's selected entry, shared by the themes' tab bar screens. */
+    public static int selectedTabIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        extras = getIntent().getExtras();
+        vf.c.b().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        vf.c.b().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Reads the stored menu into menuItems, then runs onLoaded (if any). */
+    public void loadMenu(Runnable onLoaded) {
+        menuItems = new ArrayList<>();
+        for (MenuItem item : m0_2.Q().where(MenuItem.class).findAll()) {
+            // Children are reached through their group, not listed at the top.
+            if (TextUtils.isEmpty(item.getParentId())) {
+                menuItems.add(item);
+            }
+        }
+        if (BelritoApplication.instance.customerLoggedIn) {
+            SpecialMenuItem logout = new SpecialMenuItem();
+            logout.type = "LOGOUT_MENU";
+            menuItems.add(logout);
+        }
+        if (onLoaded != null) {
+            onLoaded.run();
+        }
+    }
+
+    /**
+     * Opens the page of a menu entry as the new root page. Groups open nothing; the basket and
+     * chat are screens of their own; LOGOUT_MENU logs out and goes back to the first entry.
+     */
+    public void openMenuItem(Object item, Bundle args, boolean onboot, Short animation) {
+        if (item instanceof SpecialMenuItem) {
+            if ("LOGOUT_MENU".equals(((SpecialMenuItem) item).type)) {
+                AppUtils.setAccessToken(null);
+                BelritoApplication.instance.clearSession();
+                vf.c.b().f(new CartRefreshEvent());
+                vf.c.b().f(new RefreshTabEvent());
+            }
+            return;
+        }
+        MenuItem menuItem = (MenuItem) item;
+        String type = menuItem.getType();
+        switch (type) {
+            case "GROUP":
+                return;
+            case "BASKET":
+                startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
+                return;
+            case "SHOPNEY_MESSAGE":
+                startActivity(new Intent(this, BelritoApplication.instance.customerLoggedIn
+                        ? MessageScreenActivity.class : CommonLoginActivity.class));
+                return;
+            case "MY_ORDER":
+                new OrderNavigationRunnable(this, true, menuItem, this, animation).run();
+                return;
+            case "MY_ACCOUNT":
+                if (!BelritoApplication.instance.customerLoggedIn) {
+                    startActivity(new Intent(this, CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT"));
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+        Bundle pageArgs = args != null ? args : new Bundle();
+        pageArgs.putString("menuId", menuItem.getMenuId());
+        pageArgs.putString("title", menuItem.getTitle());
+        // The list pages read where they were opened from (the menu type), their title and category.
+        pageArgs.putString("from", type);
+        pageArgs.putString("menuName", menuItem.getTitle());
+        if (menuItem.getCategoryRelations() != null && !menuItem.getCategoryRelations().isEmpty()) {
+            pageArgs.putString("categoryId", menuItem.getCategoryRelations().get(0).getName());
+        }
+        // Product lists (a category, all products, favourites, recently viewed) are the theme's list page.
+        boolean productList = "CATEGORY".equals(type) || "ALL_PRODUCT".equals(type)
+                || "FAVORITES".equals(type) || "RECENTLY_VIEWED".equals(type);
+        BaseFragment fragment = productList ? AppUtils.createFragment("CATEGORY", true, this, pageArgs)
+                : AppUtils.createFragment(type, false, this, pageArgs);
+        if (fragment != null) {
+            openFragment(R.id.container, this, fragment, menuItem.getMenuId(), animation);
+        }
+    }
+
+    /**
+     * Shows fragment as the root page (tagged with its menu id), dropping any sub-pages, with a
+     * fade of transitionDuration.
+     */
+    public void openFragment(int containerId, ThemeBaseActivity activity, BaseFragment fragment,
+                             String menuId, Short animation) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            titleStack.clear();
+        }
+        fragment.setEnterTransition(new Fade().setDuration(transitionDuration));
+        manager.beginTransaction().replace(containerId, fragment, menuId).commitAllowingStateLoss();
+    }
+
+    /** Opens the screens that the launch parameters ask for: the basket or a product. */
+    public void finishSetup() {
+        if (extras == null) {
+            return;
+        }
+        String productId = extras.getString("productId");
+        if (extras.getBoolean("abandonCart")) {
+            startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
+        } else if (!TextUtils.isEmpty(productId)) {
+            Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
+            intent.putExtra("productId", productId);
+            intent.putExtra("productIdList", new String[]{productId});
+            intent.putExtra("position", 0);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Shows the first menu entry when no page is shown yet (the subclass opens it on
+     * RefreshTabEvent), then the category that the launch parameters name, as a sub-page.
+     */
+    public void refreshScreen() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null
+                && menuItems != null && !menuItems.isEmpty()) {
+            vf.c.b().f(new RefreshTabEvent());
+        }
+        String categoryId = extras != null ? extras.getString("categoryId") : null;
+        if (!TextUtils.isEmpty(categoryId)) {
+            extras.remove("categoryId");
+            Bundle args = new Bundle();
+            args.putString("categoryId", categoryId);
+            args.putString("from", "CATEGORY");
+            replaceFragment(R.id.container, this, AppUtils.createFragment("CATEGORY", true, this, args),
+                    "push", (short) 0);
+        }
+    }
+
+    public void openMenu(Object item, Bundle args, boolean onboot, Short animation) {
+        openMenuItem(item, args, onboot, animation);
+    }
+}

@@ -1,0 +1,43 @@
+package com.belrito.base.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.realm.w0_2;
+import models.NotificationModel;
+
+/** The notification list's adapter; its rows come with the notifications job. */
+public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    /** The notifications shown; later pages are added to it. */
+    public w0_2<NotificationModel> notifications;
+    /** A new page redraws the whole list instead of announcing the added rows. */
+    public boolean reloadAll;
+
+    public NotificationAdapter(Context context, w0_2<NotificationModel> notifications, boolean reloadAll) {
+        this.context = context;
+        this.notifications = notifications != null ? notifications : new w0_2<>();
+        this.reloadAll = reloadAll;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView row = new TextView(context);
+        row.setPadding(32, 24, 32, 24);
+        return new RecyclerView.ViewHolder(row) {};
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        NotificationModel notification = notifications.get(position);
+        ((TextView) holder.itemView).setText(notification.getTitle() + "\n" + notification.getMessage());
+    }
+
+    @Override
+    public int getItemCount() {
+        return notifications.size();
+    }
+}

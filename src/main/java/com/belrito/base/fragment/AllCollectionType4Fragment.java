@@ -1,0 +1,40 @@
+package com.belrito.base.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import skeleton.VoidCallback;
+import com.belrito.base.adapter.AllCollectionsType4Adapter;
+import app.callbacks.AllCollectionsResultCallback;
+
+/** A collection's page, fourth layout. */
+public class AllCollectionType4Fragment extends BaseFragment {
+    /** The collection the page shows. */
+    public String collectionId;
+
+    public RelativeLayout loadingLayout;
+    /** The skeleton shown over the first page. */
+    public VoidCallback loadingIndicator;
+    public final List collections = new ArrayList();
+    public String selectedId;
+    public int page, visibleItemCount, totalItemCount, firstVisibleItemPosition;
+    public final CollectionsPager pager = new CollectionsPager();
+
+    /** Loads the next page; AllCollectionsResultCallback takes the result to the main thread. */
+    public void loadNextPage(AllCollectionsType4Adapter adapter) {
+        if (!pager.hasNextPage) {
+            adapter.endReached = true;
+            loadingLayout.setVisibility(View.GONE);
+            return;
+        }
+        page++;
+        AllCollectionsResultCallback callback = new AllCollectionsResultCallback(this, collections, adapter);
+        pager.next(collections, success -> {
+            adapter.endReached = !pager.hasNextPage;
+            callback.onComplete(success);
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.belrito.base.fragment;
+
+import com.belrito.BelritoApplication;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import analytics.AppUtils;
+import app.shopify.RequestErrorLogger;
+import graph.GraphNode;
+import graph.QueryResult;
+import graphql.GraphQlWriter;
+import kotlin.Unit;
+
+/**
+ * Pages through the store's collections for the all-collections pages: each call fetches the page
+ * after the last cursor, appends its collection nodes to the page's list and reports success.
+ */
+public final class CollectionsPager {
+    public static final int PAGE_SIZE = 20;
+
+    public String cursor;
+    public boolean hasNextPage = true;
+
+    public void next(final List items, final Consumer<Boolean> done) {
+        final String after = cursor;
+        final GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
+            @Override
+            public void define(GraphNode.GraphQLWriter w) {
+                w.startField("collections");
+                w.builder.append("(first:").append(PAGE_SIZE);
+                if (after != null) {
+                    w.builder.append(",after:");
+                    GraphQlWriter.appendQuotedString(w.builder, after);
+                }
+                w.builder.append("){pageInfo{hasNextPage},edges{cursor,node{id,handle,title,image{url}}}}");
+            }
+        });
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
+            if (!(result instanceof QueryResult.QuerySuccess) || ((QueryResult.QuerySuccess) result).response.hasErrors) {
+                RequestErrorLogger.logRequestError(query, result, "Shopify", "loadCollections", null);
+                done.accept(false);
+                return Unit.INSTANCE;
+            }
+            GraphNode.ProductList data = (GraphNode.ProductList) ((QueryResult.QuerySuccess) result).response.data;
+            GraphNode.CollectionConnection collections = (GraphNode.CollectionConnection) data.get("collections");
+            for (GraphNode.CollectionEdge edge : collections.getEdges()) {
+                items.add(edge.getNode());
+                cursor = edge.getCursor();
+            }
+            hasNextPage = Boolean.TRUE.equals(collections.getPageInfo().getHasNextPage());
+            done.accept(true);
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The basket's content changed; carries no data. */
+public class BasketUpdatedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** The loaded filters changed; carries no data. */
+public class FilterUpdatedEvent {
+}

@@ -1,0 +1,6 @@
+package i9;
+
+/** Searches again for the suggested category. */
+public class CategorySelectedEvent {
+    public String category;
+}

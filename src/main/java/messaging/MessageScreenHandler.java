@@ -1,0 +1,12 @@
+package messaging;
+
+import com.belrito.base.activity.chat.MessageScreenActivity;
+
+/** Ties chat events to their message screen; the rest comes with the chat job (J31). */
+public class MessageScreenHandler {
+    public final MessageScreenActivity activity;
+
+    public MessageScreenHandler(MessageScreenActivity activity) {
+        this.activity = activity;
+    }
+}

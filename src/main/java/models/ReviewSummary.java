@@ -1,0 +1,7 @@
+package models;
+
+/** A product's average rating and number of reviews. */
+public class ReviewSummary {
+    public float averageRating;
+    public Integer reviewCount;
+}

@@ -1,0 +1,6 @@
+package models;
+
+/** A menu row the app adds itself, such as LOGOUT_MENU. */
+public class SpecialMenuItem {
+    public String type;
+}

@@ -1,0 +1,5 @@
+package product;
+
+/** A product of a list page was tapped. */
+public class ProductClickEvent {
+}

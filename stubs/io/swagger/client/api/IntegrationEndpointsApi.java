@@ -1,0 +1,82 @@
+// Stand-in for the generated REST client (io.swagger.client): the integration endpoints (reviews, product
+// customisation), answered from and stored into shop.json's data.
+package io.swagger.client.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.CreateProductReviewRequest;
+import io.swagger.client.model.ProductReviewSummaryDto;
+import io.swagger.client.model.ProductToEnableByIdDto;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.joda.time.DateTime;
+
+public class IntegrationEndpointsApi {
+    public ApiClient a;
+
+    public IntegrationEndpointsApi(ApiClient apiClient) {
+        a = apiClient;
+    }
+
+    /** POST /api/integration/productReview: stores a new review of the product. */
+    public void a(CreateProductReviewRequest request, ApiCallback<Void> callback) throws ApiException {
+        a.call(request, null, true, callback, (shop, body) -> {
+            JsonObject review = body.getAsJsonObject().deepCopy();
+            review.addProperty("id", UUID.randomUUID().toString());
+            review.addProperty("createdAt", new DateTime().toString());
+            review.addProperty("likeCount", 0);
+            review.addProperty("dislikeCount", 0);
+            ApiClient.list(shop, "reviews").add(review);
+            return null;
+        });
+    }
+
+    /** POST /api/integration/mobileZakekeEnableById: marks the product as customisable. */
+    public void d(ProductToEnableByIdDto request, ApiCallback<Void> callback) throws ApiException {
+        a.call(request, null, true, callback, (shop, body) -> {
+            JsonArray enabled = ApiClient.list(shop, "customizableProducts");
+            JsonElement productId = body.getAsJsonObject().get("productId");
+            if (productId != null && !enabled.contains(productId)) {
+                enabled.add(productId);
+            }
+            return null;
+        });
+    }
+
+    /** GET /api/integration/productReview/sortOptions. */
+    public void f(ApiCallback<List<String>> callback) throws ApiException {
+        a.call(null, new TypeToken<List<String>>() {}.getType(), true, callback,
+                (shop, body) -> ApiClient.list(shop, "reviewSortOptions"));
+    }
+
+    /** GET /api/integration/productReviewSummary: average rating and count of the product's reviews. */
+    public void getReviewSummaryAsync(String productId, ApiCallback<ProductReviewSummaryDto> callback) throws ApiException {
+        a.call(null, ProductReviewSummaryDto.class, true, callback, (shop, body) -> {
+            int count = 0;
+            double total = 0;
+            for (JsonElement element : ApiClient.list(shop, "reviews")) {
+                JsonObject review = element.getAsJsonObject();
+                if (productId.equals(text(review, "productId")) || productId.equals(text(review, "shopifyProductId"))) {
+                    count++;
+                    total += review.get("rating").getAsDouble();
+                }
+            }
+            JsonObject summary = new JsonObject();
+            summary.addProperty("averageRating", count == 0 ? 0 : total / count);
+            summary.addProperty("reviewCount", count);
+            return summary;
+        });
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the generated REST client (io.swagger.client): a model that Gson fills from shop.json.
+package io.swagger.client.model;
+
+public class CartWidgetConfigDto {
+    public Boolean showProgress;
+
+    public Boolean a() { return showProgress; }
+}

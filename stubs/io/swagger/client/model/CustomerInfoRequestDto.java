@@ -1,0 +1,7 @@
+// Stand-in for the generated REST client (io.swagger.client): a model that Gson fills from shop.json.
+package io.swagger.client.model;
+
+public class CustomerInfoRequestDto {
+    public String customerId;
+    public String email;
+}

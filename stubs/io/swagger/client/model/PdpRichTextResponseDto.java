@@ -1,0 +1,6 @@
+// Stand-in for the generated REST client (io.swagger.client): a model that Gson fills from shop.json.
+package io.swagger.client.model;
+
+public class PdpRichTextResponseDto {
+    public String html;
+}

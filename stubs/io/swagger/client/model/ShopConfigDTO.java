@@ -1,0 +1,13 @@
+// Stand-in for the generated REST client (io.swagger.client): a model that Gson fills from shop.json.
+package io.swagger.client.model;
+
+public class ShopConfigDTO {
+    public String name;
+    public String url;
+    public String email;
+    public String phone;
+    public String currencyCode;
+    public String logoUrl;
+
+    public String h() { return url; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's TrackSelectionParameters under its obfuscated name.
+package y4;
+
+public class l_2 {
+}
