@@ -1765,539 +1765,548 @@ public class AppBootstrap {
                         }
 
                     } else {
-                        // A version in the l() list clears data with the second flag false before
-                        // the normal clear.
-                        if (application.l() != null && application.l().a().contains(BelritoApplication.instance.getAppVersion())) {
-                            ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, false);
-                        }
-
-                        ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, true);
-                        com.appsflyer.internal.i_2.a(BelritoApplication.instance.sharedPreferences, "responseObject");
-
-                        RealmList<DiscountCodeModel> discountCodeList = null;
-                        String appBundle = null;
-                        // The build flavor is read by reflection, and a missing field leaves it
-                        // null. Any flavor other than "preview" overrides the theme value.
-                        try {
-                            appBundle = (String) BuildConfig.class.getField("FLAVOR").get(null);
-                        } catch (Exception e) {
-                        }
-                        if (appBundle != null && !"preview".equals(appBundle)) {
-                            theme.O(appBundle);
-                        }
-                        Log.i("theme", theme.L());
-
-                        ApplicationConfigInitialDataDto appDto = initialData.a();
-                        AppConfig user = new AppConfig();
-                        user.r(appDto.e());
-                        user.g4(appDto.d());
-
-                        if (appDto.l() != null && appDto.l().a() != null) {
-                            TabCollection tabCollection = new TabCollection();
-
-                            List<String> tabCollectionDto = appDto.l().a();
-                            RealmList<Tag> tags = new RealmList<>();
-                            for (String tagName : tabCollectionDto) {
-                                Tag tag = new Tag();
-                                tag.xa(tagName);
-                                tags.add(tag);
-                            }
-                            tabCollection.g1(tags);
-                            user.X5(tabCollection);
-                        }
-
-                        ForceUpdate forceUpdateDto = appDto.s();
-                        ForceUpdateModel forceUpdate = new ForceUpdateModel();
-                        RealmList<Tag> versionTags = new RealmList<>();
-                        // A missing force-update config stores null instead of an empty model.
-                        if (forceUpdateDto == null) {
-                            forceUpdate = null;
-                        } else {
-                            for (String version : forceUpdateDto.c()) {
-                                Tag tag = new Tag();
-                                tag.xa(version);
-                                versionTags.add(tag);
-                            }
-                            forceUpdate.g1(versionTags);
-                            forceUpdate.yb(forceUpdateDto.a());
-                            forceUpdate.F(forceUpdateDto.b());
-                        }
-                        user.L4(forceUpdate);
-
-                        List<DiscountCode> discountCodeDtoList = appDto.f();
-                        if (discountCodeDtoList != null) {
-                            discountCodeList = new RealmList<>();
-                            for (DiscountCode code : discountCodeDtoList) {
-                                DiscountCodeModel discountCode = new DiscountCodeModel();
-                                discountCode.u6(code.b());
-                                discountCode.V(code.a());
-                                discountCodeList.add(discountCode);
-                            }
-                        }
-                        user.s6(discountCodeList);
-
-                        List<ApplicationMessage> appMessageList = appDto.C();
-                        RealmList<AppMessage> messageCorpus = new RealmList<>();
-                        // appDto.C() must not be null, because the loop has no guard. Each message
-                        // keeps the read flag of the stored message with the same id, so refreshed
-                        // data does not mark it unread again.
-                        for (ApplicationMessage appMessage : appMessageList) {
-                            AppMessage appMessageModel = new AppMessage();
-                            if (appMessage.a() != null) {
-                                appMessageModel.X1(appMessage.a().toString());
-                            }
-                            appMessageModel.b(appMessage.b());
-                            appMessageModel.F(appMessage.c());
-                            appMessageModel.g(
-                                appMessage.d() != null ? appMessage.d().getValue() : ""
-                            );
-                            Realm messageRealm = Realm.getDefaultInstance();
-                            String messageId = appMessage.b();
-                            messageRealm.c();
-                            RealmQuery<AppMessage> messageQuery = new RealmQuery<>(messageRealm, AppMessage.class);
-                            messageQuery.b("id", messageId);
-                            AppMessage existingAppMessageModel = messageQuery.d();
-                            if (existingAppMessageModel != null) {
-                                appMessageModel.C9(existingAppMessageModel.c3());
-                            } else {
-                                appMessageModel.C9(false);
-                            }
-                            messageCorpus.add(appMessageModel);
-                        }
-                        user.yc(messageCorpus);
-                        user.A8(appDto.c());
-                        user.ga(
-                            appDto.r() != null ? appDto.r() : Boolean.FALSE
-                        );
-                        user.v5(
-                            appDto.p() != null ? appDto.p() : Boolean.FALSE
-                        );
-                        user.W7(
-                            appDto.D() != null ? appDto.D() : Boolean.FALSE
-                        );
-
-                        if (!TextUtils.isEmpty(appDto.A())) {
-                            user.t0(appDto.A());
-                        }
-                        if (appDto.i() != null) {
-                            user.n7(
-                                appDto.i()
-                            );
-                        }
-                        if (appDto.x() != null) {
-                            user.Y7(
-                                appDto.x()
-                            );
-                        }
-                        user.Ed(appDto.k() != null ? appDto.k().booleanValue() : false);
-
-                        if (appDto.I() != null) {
-                            user.h2(
-                                appDto.I()
-                            );
-                        }
-                        if (!TextUtils.isEmpty(appDto.U())) {
-                            user.I7(appDto.U());
-                        }
-                        // Defaults to 20 when absent. Other numeric defaults below are 2 and 500.
-                        user.nb(
-                            appDto.G() != null ? appDto.G().intValue() : 20
-                        );
-                        user.Y1(appDto.t() != null ? appDto.t().booleanValue() : false);
-                        user.be(
-                            appDto.b() != null ? appDto.b().longValue() : 0L
-                        );
-                        if (appDto.m() != null) {
-                            user.x4(
-                                appDto.m()
-                            );
-                        } else {
-                            user.x4(Boolean.FALSE);
-                        }
-                        if (!TextUtils.isEmpty(appDto.O())) {
-                            user.B4(
-                                appDto.O()
-                            );
-                        }
-                        user.C5(appDto.P() != null ? appDto.P().booleanValue() : false);
-                        user.Ba(appDto.h() != null ? appDto.h().booleanValue() : false);
-                        user.n8(appDto.W() != null ? appDto.W().booleanValue() : true);
-                        user.Eb(appDto.F() != null ? appDto.F().booleanValue() : false);
-                        user.ld(appDto.V() != null ? appDto.V().booleanValue() : false);
-                        user.vb(appDto.q() != null ? appDto.q().booleanValue() : false);
-                        user.L3(appDto.Q() != null ? appDto.Q().booleanValue() : false);
-                        user.Aa(appDto.S() != null ? appDto.S().intValue() : 2);
-                        user.A6(appDto.n() != null ? appDto.n().booleanValue() : false);
-        
-                        List<PaymentOptionDTO> paymentOptionsList = appDto.H();
-                        RealmList<PaymentOption> paymentOptionDataCorpus = 
-                            new RealmList<>();
-                        if (paymentOptionsList != null && paymentOptionsList.size() > 0) {
-                            for (PaymentOptionDTO paymentOption : paymentOptionsList) {
-                                // Options for iOS are skipped.
-                                if ("IOS".equals(paymentOption.b())) {
-                                    continue;
-                                }
-                                PaymentOption paymentOptionDataCorpusModel = 
-                                    new PaymentOption();
-                                if (!TextUtils.isEmpty(paymentOption.a())) {
-                                    paymentOptionDataCorpusModel.F1(paymentOption.a());
-                                }
-                                if (!TextUtils.isEmpty(paymentOption.d())) {
-                                    t.h_2.i(BelritoApplication.instance)
-                                        .k(paymentOption.d())
-                                        .q(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                                    paymentOptionDataCorpusModel.q1(paymentOption.d());
-                                }
-
-                                if (!TextUtils.isEmpty(paymentOption.g())) {
-                                    paymentOptionDataCorpusModel.Dc(paymentOption.g());
-                                }
-
-                                // f() must not be null, because toString() is called before the
-                                // empty check.
-                                if (!TextUtils.isEmpty(paymentOption.f().toString())) {
-                                    paymentOptionDataCorpusModel.e(paymentOption.f().toString());
-                                }
-
-                                if (!TextUtils.isEmpty(paymentOption.b())) {
-                                    paymentOptionDataCorpusModel.ha(paymentOption.b());
-                                }
-
-                                if (paymentOption.h() != null) {
-                                    paymentOptionDataCorpusModel.B(paymentOption.h());
-                                }
-
-                                if (paymentOption.c() != null) {
-                                    paymentOptionDataCorpusModel.K5(paymentOption.c());
-                                }
-                                if (paymentOption.e() != null) {
-                                    paymentOptionDataCorpusModel.l6(paymentOption.e());
-                                }
-
-                                if (paymentOption.i() != null) {
-                                    paymentOptionDataCorpusModel.w1(paymentOption.i());
-                                }
-
-                                if (paymentOption.j() != null) {
-                                    paymentOptionDataCorpusModel.ne(paymentOption.j());
-                                }
-                                paymentOptionDataCorpus.add(paymentOptionDataCorpusModel);
-                            }
-                        }
-
-
-                        user.Mc(paymentOptionDataCorpus);
-                        user.S4(
-                            appDto.v() != null ? appDto.v().intValue() : 500
-                        );
-                        user.J9(appDto.y());
-                        user.Q4(appDto.R());
-                        user.d5(appDto.X() != null ? appDto.X().booleanValue() : false);
-
-                        MarketingPermission marketingDto = appDto.B();
-                        MarketingPermissionModel marketingModel = new MarketingPermissionModel();
-                        // appDto.B() must not be null; each field defaults to false or an empty
-                        // string.
-                        marketingModel.Ja(marketingDto.a() != null ? marketingDto.a().booleanValue() : false);
-                        marketingModel.K0(marketingDto.b() != null ? marketingDto.b().booleanValue() : false);
-                        marketingModel.d(marketingDto.c() != null ? marketingDto.c() : "");
-                        user.V5(marketingModel);
-                        List<NotificationOfflineDTO> offlineNotificationCorpusDTO = appDto.E();
-                        RealmList<OfflineNotification> offlineNotificationCorpus = new RealmList<>();
-                        if (offlineNotificationCorpusDTO != null && offlineNotificationCorpusDTO.size() > 0) {
-                            for (NotificationOfflineDTO offlineContent : offlineNotificationCorpusDTO) {
-                                OfflineNotification offlineNotification = new OfflineNotification();
-                                
-                                if (offlineContent.e() != null) {
-                                    offlineNotification.d(offlineContent.e() != null ? offlineContent.e() : "");
-                                }    
-                                if (offlineContent.b() != null) {
-                                    offlineNotification.F(offlineContent.b() != null ? offlineContent.b() : "");
-                                }
-                                
-                                if (offlineContent.d() != null) {
-                                    offlineNotification.k8(String.valueOf(offlineContent.d().getValue()));
-                                }
-                                offlineNotification.g(
-                                    offlineContent.f() != null ? 
-                                        offlineContent.f().getValue() :
-                                        ""
-                                );
-                                
-                                if (offlineContent.c() != null) {
-                                    offlineNotification.Y9(offlineContent.c());
-                                }
-
-                                if (offlineContent.a() != null) {
-                                    RealmList<Attribute> attributes = new RealmList<>();
-                                    try {
-                                        
-                                        LinkedTreeMap<String, Object> mongoAttributes = (LinkedTreeMap<String, Object>) offlineContent.a();
-                                        
-                                        Set<String> mongoAttributeKeys =
-                                            mongoAttributes.keySet();
-
-                                        for (String key : mongoAttributeKeys) {
-                                            Attribute attribute = new Attribute();
-                                            // A byte-order mark is removed from the keys. Scalar
-                                            // values are stored as text, and anything else as
-                                            // JSON.
-                                            attribute.setKey(key.replace("\uFEFF", ""));
-
-                                            if (
-                                                mongoAttributes.get(key) instanceof String ||
-                                                mongoAttributes.get(key) instanceof Boolean ||
-                                                mongoAttributes.get(key) instanceof Double ||
-                                                mongoAttributes.get(key) instanceof Integer
-                                            ) {
-                                                attribute.setValue(String.valueOf(mongoAttributes.get(key)));
-                                            } else {
-                                                Gson json = new Gson();
-                                                attribute.setValue(json.toJson(mongoAttributes.get(key)));
-                                            }
-
-                                            attributes.add(attribute);
-                                        }
-                                    } catch (ClassCastException e) {
-                                    }
-                                    offlineNotification.X(attributes);
-                                }
-
-                                offlineNotificationCorpus.add(offlineNotification);
-                            }
-                        }
-                        user.H5(offlineNotificationCorpus);
-                        user.g9(
-                            appDto.u() != null ? appDto.u().booleanValue() : false
-                        );
-                        user.P6(appDto.z() != null ? appDto.z().booleanValue() : false);
-                        user.X4(appDto.T() != null ? appDto.T().booleanValue() : false);
-                        user.u4(appDto.L() != null ? appDto.L().booleanValue() : false);
-
-                        if (appDto.w() != null) {
-                            InstalmentConfigDto linkItemDto = appDto.w();
-                            LinkItem linkItemModel = new LinkItem();
-                            linkItemModel.K0(
-                                linkItemDto.c() != null ? linkItemDto.c().booleanValue() : false
-                            );
-
-                            linkItemModel.d(linkItemDto.d() != null ? linkItemDto.d() : "");
-                            linkItemModel.q1(linkItemDto.b() != null ? linkItemDto.b() : "");
-                            linkItemModel.p(linkItemDto.e());
-                            if (linkItemDto.a() != null) {
-                                RealmList<Attribute> attributes = new RealmList<>();
-                                try {
-                                    
-                                    LinkedTreeMap<String, Object> mongoAttributes = (LinkedTreeMap<String, Object>) linkItemDto.a();
-                                    
-                                    Set<String> mongoAttributeKeys =
-                                        mongoAttributes.keySet();
-
-                                    for (String key : mongoAttributeKeys) {
-                                        Attribute attribute = new Attribute();
-                                        attribute.setKey(key.replace("\uFEFF", ""));
-
-                                        if (
-                                            mongoAttributes.get(key) instanceof String ||
-                                            mongoAttributes.get(key) instanceof Boolean ||
-                                            mongoAttributes.get(key) instanceof Double ||
-                                            mongoAttributes.get(key) instanceof Integer
-                                        ) {
-                                            attribute.setValue(String.valueOf(mongoAttributes.get(key)));
-                                        } else {
-                                            Gson json = new Gson();
-                                            attribute.setValue(json.toJson(mongoAttributes.get(key)));
-                                        }
-
-                                        attributes.add(attribute);
-                                    }
-                                } catch (ClassCastException e) {
-                                }
-                                linkItemModel.X(attributes);
-                            }
-                            user.t3(linkItemModel);
-                        }
-
-                        user.f9(appDto.g() != null ? appDto.g().booleanValue() : false);
-                        if (appDto.K() != null) {
-                            user.Z8(appDto.K());
-                        }
-                        if (appDto.j() != null) {
-                            CartWidgetDto cartWidgetDto = appDto.j();
-                            
-                            CartWidget cartWidgetModel;
-
-                            if (cartWidgetDto == null) {
-                                cartWidgetModel = null;
-                            } else {
-                                cartWidgetModel = new CartWidget();
-                                cartWidgetModel.P0(cartWidgetDto.b());
-                                
-                                CartWidgetConfigDto cartWidgetConfigDto = cartWidgetDto.a();
-
-                                CartWidgetConfig cartWidgetConfigModel;
-
-                                if (cartWidgetConfigDto == null) {
-                                    cartWidgetConfigModel = null;
-                                } else {
-                                    cartWidgetConfigModel = new CartWidgetConfig();
-                                    cartWidgetConfigModel.O8(
-                                        cartWidgetConfigDto.a() != null ? cartWidgetConfigDto.a().booleanValue() : false
-                                    );
-                                }
-
-                                cartWidgetModel.R3(cartWidgetConfigModel);
-
-                                RealmList<CartWidgetSection> cartWidgetSectionCorpus;
-                                List<CartWidgetSectionDto> cartWidgetSectionCorpusDto
-                                    = cartWidgetDto.c();
-
-                                // No sections, or an empty list, stores null instead of an empty
-                                // list.
-                                if (cartWidgetSectionCorpusDto == null ||
-                                    cartWidgetSectionCorpusDto.isEmpty()) {
-                                    cartWidgetSectionCorpus = null;
-                                } else {
-                                    cartWidgetSectionCorpus = new RealmList<>();
-                                    for (CartWidgetSectionDto cartWidgetSectionDto : cartWidgetSectionCorpusDto) {
-                                        if (cartWidgetSectionDto == null) {
-                                            continue;
-                                        }
-                                        CartWidgetSection cartWidgetSectionModel =
-                                            new CartWidgetSection();
-                                        cartWidgetSectionModel.T3(cartWidgetSectionDto.a());
-                                        cartWidgetSectionModel.g(cartWidgetSectionDto.c());
-                                        cartWidgetSectionModel.e3(cartWidgetSectionDto.b());
-                                        cartWidgetSectionCorpus.add(cartWidgetSectionModel);
-                                    }
-                                }
-
-                                cartWidgetModel.o8(cartWidgetSectionCorpus);
-                            }
-                            user.ue(cartWidgetModel);
-                        }
-
-                        if (appDto.M() != null) {
-                            user.Wb(ProductMapper.e(appDto.M()));
-                        }
-                        if (appDto.o() != null) {
-                            user.G5(appDto.o());
-                        }
-                        if (appDto.N() != null) {
-                            RealmList<String> corpus = new RealmList<>();
-                            corpus.addAll(appDto.N());
-                            user.C1(corpus);
-                        }
-                        if (appDto.M() != null) {
-                            user.Wb(
-                                ProductMapper.e(appDto.M())
-                            );
-                        }
-                        if (appDto.a() != null) {
-                            user.m5(appDto.a());
-                        }
-                        user.Tb(
-                            appDto.J() != null ? appDto.J().booleanValue() : false
-                        );
-
-                        ThemeModel themeModel = ProductMapper.q(theme, initialData.a().e());
-                    
-                        ShopModel shopSettingsModel = ProductMapper.f(shopSettings, initialData.a().e());
-
-                        // Any open transaction is ended first, so the config write starts a
-                        // transaction of its own.
-                        Realm db = realm;
-                        try {
-                            if(db.F()){
-                                db.d();
-                            }
-                            db.beginTransaction();
-                            db.O(user);
-                            db.d();
-                        } catch (Exception e){
-                            e.printStackTrace();
-                        }
-                        ProductRepository.f0(themeModel, realm);
-                        ProductRepository.c0(shopSettingsModel, realm);
-                        // Cached values are cleared so they are read again from the new data.
-                        BelritoApplication.instance.storeConfig = null;
-                        ProductRepository.Y(ProductMapper.c(initialData.c()));
-                        BelritoApplication.instance.S = null;
-
-                        BelritoApplication.instance.F(themeModel.P2());
-
-                        // Posted after theme and shop are stored, so subscribers read the new
-                        // data.
-                        vf.c.b().f(new InitialDataLoadedEvent());
-
-                        preloadLogo();
-
-                        String shopifyToken = prefs.getString("shopifyToken", "");
-                        if(!shopifyToken.equals("")) {
-                            if (
-                                    ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null &&
-                                            ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken() != null) {
-                                long validity = ProductRepository
-                                        .getCurrentUser(Realm.getDefaultInstance())
-                                        .Ie().getTime();
-
-                                long currentTime = System.currentTimeMillis();
-                                // A stored customer session is reused only when it stays valid for
-                                // at least 30 more minutes; otherwise AppUtils.clearSession() is called.
-                                if (validity >= currentTime + 30 * 60 * 1000L) {
-
-                                    CheckoutService.associateCustomer(
-                                            shopifyToken, new ResultListener() {
-                                                @Override
-                                                public void onResult(boolean success, @Nullable @org.jetbrains.annotations.Nullable Object... args) {
-                                                    if (success) {
-                                                        final graph.GraphNode.GraphQLWriter customerQuery =
-                                                                graph.GraphNode.query(
-                                                                        AppUtils.getQueryDirectives(),
-                                                                        p1.w_2.j
-                                                                );
-                                                        graph.GraphCall request =
-                                                                BelritoApplication.instance.getGraphClient().c(customerQuery);
-                                                        GraphResultHandler listener = new GraphResultHandler(customerQuery,1);
-                                                        ((graph.GraphCall) request).e(listener);
-                                                        BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
-                                                        AppUtils.J0(BelritoApplication.instance.authToken, o3.u0_2.l);
-                                                    } else {
-                                                        AppUtils.clearSession();
-                                                        AppUtils.J0(BelritoApplication.instance.authToken, j3.s_2.m);
-                                                    }
-                                                }
-                                            });
-                                } else{
-                                    AppUtils.clearSession();
-                                }
-                            }
-                        } else {
-                            AppUtils.J0(BelritoApplication.instance.authToken, o1.q_2.k);
-                        }
-
-                        // When tracking needs to start, menus are built in its completion handler;
-                        // otherwise they are built directly.
-                        if(FeatureFlags.isFacebookEnabled() && !o1.y_2.j()) {
-                            if (TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) || TextUtils.isEmpty(FeatureFlags.getFacebookClientToken())) {
-                                buildMenus(initialData, theme, user);
-                            } else {
-                                o1.y_2.o(FeatureFlags.getFacebookAppId());
-                                o1.y_2.p(FeatureFlags.getFacebookClientToken());
-                                o1.y_2.m(BelritoApplication.instance);
-                                com.facebook.appevents.AppEventsLogger.activateApp(BelritoApplication.instance);
-                                initTracking(initialData, theme, user);
-                            }
-                        } else {
-                            buildMenus(initialData, theme, user);
-                        }
-
-                        applyDiscountCodes(user.He());
+                        storeInitialData(initialData, application, shopSettings, theme);
                     }
                 }
             }
         }
+    }
+
+    /**
+     * Stores the applied initial data (config, theme, menus, messages, discount codes) once the
+     * app passed the disabled, trial and build-age checks of applyInitialData.
+     */
+    public final void storeInitialData(InitialDataConfigDto initialData, ApplicationConfigInitialDataDto application,
+            ShopConfigDTO shopSettings, ThemeConfigDTO theme) {
+        // A version in the l() list clears data with the second flag false before
+        // the normal clear.
+        if (application.l() != null && application.l().a().contains(BelritoApplication.instance.getAppVersion())) {
+            ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, false);
+        }
+
+        ProductRepository.reload(Realm.getDefaultInstance(), appContext, true, true);
+        com.appsflyer.internal.i_2.a(BelritoApplication.instance.sharedPreferences, "responseObject");
+
+        RealmList<DiscountCodeModel> discountCodeList = null;
+        String appBundle = null;
+        // The build flavor is read by reflection, and a missing field leaves it
+        // null. Any flavor other than "preview" overrides the theme value.
+        try {
+            appBundle = (String) BuildConfig.class.getField("FLAVOR").get(null);
+        } catch (Exception e) {
+        }
+        if (appBundle != null && !"preview".equals(appBundle)) {
+            theme.O(appBundle);
+        }
+        Log.i("theme", theme.L());
+
+        ApplicationConfigInitialDataDto appDto = initialData.a();
+        AppConfig user = new AppConfig();
+        user.r(appDto.e());
+        user.g4(appDto.d());
+
+        if (appDto.l() != null && appDto.l().a() != null) {
+            TabCollection tabCollection = new TabCollection();
+
+            List<String> tabCollectionDto = appDto.l().a();
+            RealmList<Tag> tags = new RealmList<>();
+            for (String tagName : tabCollectionDto) {
+                Tag tag = new Tag();
+                tag.xa(tagName);
+                tags.add(tag);
+            }
+            tabCollection.g1(tags);
+            user.X5(tabCollection);
+        }
+
+        ForceUpdate forceUpdateDto = appDto.s();
+        ForceUpdateModel forceUpdate = new ForceUpdateModel();
+        RealmList<Tag> versionTags = new RealmList<>();
+        // A missing force-update config stores null instead of an empty model.
+        if (forceUpdateDto == null) {
+            forceUpdate = null;
+        } else {
+            for (String version : forceUpdateDto.c()) {
+                Tag tag = new Tag();
+                tag.xa(version);
+                versionTags.add(tag);
+            }
+            forceUpdate.g1(versionTags);
+            forceUpdate.yb(forceUpdateDto.a());
+            forceUpdate.F(forceUpdateDto.b());
+        }
+        user.L4(forceUpdate);
+
+        List<DiscountCode> discountCodeDtoList = appDto.f();
+        if (discountCodeDtoList != null) {
+            discountCodeList = new RealmList<>();
+            for (DiscountCode code : discountCodeDtoList) {
+                DiscountCodeModel discountCode = new DiscountCodeModel();
+                discountCode.u6(code.b());
+                discountCode.V(code.a());
+                discountCodeList.add(discountCode);
+            }
+        }
+        user.s6(discountCodeList);
+
+        List<ApplicationMessage> appMessageList = appDto.C();
+        RealmList<AppMessage> messageCorpus = new RealmList<>();
+        // appDto.C() must not be null, because the loop has no guard. Each message
+        // keeps the read flag of the stored message with the same id, so refreshed
+        // data does not mark it unread again.
+        for (ApplicationMessage appMessage : appMessageList) {
+            AppMessage appMessageModel = new AppMessage();
+            if (appMessage.a() != null) {
+                appMessageModel.X1(appMessage.a().toString());
+            }
+            appMessageModel.b(appMessage.b());
+            appMessageModel.F(appMessage.c());
+            appMessageModel.g(
+                appMessage.d() != null ? appMessage.d().getValue() : ""
+            );
+            Realm messageRealm = Realm.getDefaultInstance();
+            String messageId = appMessage.b();
+            messageRealm.c();
+            RealmQuery<AppMessage> messageQuery = new RealmQuery<>(messageRealm, AppMessage.class);
+            messageQuery.b("id", messageId);
+            AppMessage existingAppMessageModel = messageQuery.d();
+            if (existingAppMessageModel != null) {
+                appMessageModel.C9(existingAppMessageModel.c3());
+            } else {
+                appMessageModel.C9(false);
+            }
+            messageCorpus.add(appMessageModel);
+        }
+        user.yc(messageCorpus);
+        user.A8(appDto.c());
+        user.ga(
+            appDto.r() != null ? appDto.r() : Boolean.FALSE
+        );
+        user.v5(
+            appDto.p() != null ? appDto.p() : Boolean.FALSE
+        );
+        user.W7(
+            appDto.D() != null ? appDto.D() : Boolean.FALSE
+        );
+
+        if (!TextUtils.isEmpty(appDto.A())) {
+            user.t0(appDto.A());
+        }
+        if (appDto.i() != null) {
+            user.n7(
+                appDto.i()
+            );
+        }
+        if (appDto.x() != null) {
+            user.Y7(
+                appDto.x()
+            );
+        }
+        user.Ed(appDto.k() != null ? appDto.k().booleanValue() : false);
+
+        if (appDto.I() != null) {
+            user.h2(
+                appDto.I()
+            );
+        }
+        if (!TextUtils.isEmpty(appDto.U())) {
+            user.I7(appDto.U());
+        }
+        // Defaults to 20 when absent. Other numeric defaults below are 2 and 500.
+        user.nb(
+            appDto.G() != null ? appDto.G().intValue() : 20
+        );
+        user.Y1(appDto.t() != null ? appDto.t().booleanValue() : false);
+        user.be(
+            appDto.b() != null ? appDto.b().longValue() : 0L
+        );
+        if (appDto.m() != null) {
+            user.x4(
+                appDto.m()
+            );
+        } else {
+            user.x4(Boolean.FALSE);
+        }
+        if (!TextUtils.isEmpty(appDto.O())) {
+            user.B4(
+                appDto.O()
+            );
+        }
+        user.C5(appDto.P() != null ? appDto.P().booleanValue() : false);
+        user.Ba(appDto.h() != null ? appDto.h().booleanValue() : false);
+        user.n8(appDto.W() != null ? appDto.W().booleanValue() : true);
+        user.Eb(appDto.F() != null ? appDto.F().booleanValue() : false);
+        user.ld(appDto.V() != null ? appDto.V().booleanValue() : false);
+        user.vb(appDto.q() != null ? appDto.q().booleanValue() : false);
+        user.L3(appDto.Q() != null ? appDto.Q().booleanValue() : false);
+        user.Aa(appDto.S() != null ? appDto.S().intValue() : 2);
+        user.A6(appDto.n() != null ? appDto.n().booleanValue() : false);
+
+        List<PaymentOptionDTO> paymentOptionsList = appDto.H();
+        RealmList<PaymentOption> paymentOptionDataCorpus = 
+            new RealmList<>();
+        if (paymentOptionsList != null && paymentOptionsList.size() > 0) {
+            for (PaymentOptionDTO paymentOption : paymentOptionsList) {
+                // Options for iOS are skipped.
+                if ("IOS".equals(paymentOption.b())) {
+                    continue;
+                }
+                PaymentOption paymentOptionDataCorpusModel = 
+                    new PaymentOption();
+                if (!TextUtils.isEmpty(paymentOption.a())) {
+                    paymentOptionDataCorpusModel.F1(paymentOption.a());
+                }
+                if (!TextUtils.isEmpty(paymentOption.d())) {
+                    t.h_2.i(BelritoApplication.instance)
+                        .k(paymentOption.d())
+                        .q(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    paymentOptionDataCorpusModel.q1(paymentOption.d());
+                }
+
+                if (!TextUtils.isEmpty(paymentOption.g())) {
+                    paymentOptionDataCorpusModel.Dc(paymentOption.g());
+                }
+
+                // f() must not be null, because toString() is called before the
+                // empty check.
+                if (!TextUtils.isEmpty(paymentOption.f().toString())) {
+                    paymentOptionDataCorpusModel.e(paymentOption.f().toString());
+                }
+
+                if (!TextUtils.isEmpty(paymentOption.b())) {
+                    paymentOptionDataCorpusModel.ha(paymentOption.b());
+                }
+
+                if (paymentOption.h() != null) {
+                    paymentOptionDataCorpusModel.B(paymentOption.h());
+                }
+
+                if (paymentOption.c() != null) {
+                    paymentOptionDataCorpusModel.K5(paymentOption.c());
+                }
+                if (paymentOption.e() != null) {
+                    paymentOptionDataCorpusModel.l6(paymentOption.e());
+                }
+
+                if (paymentOption.i() != null) {
+                    paymentOptionDataCorpusModel.w1(paymentOption.i());
+                }
+
+                if (paymentOption.j() != null) {
+                    paymentOptionDataCorpusModel.ne(paymentOption.j());
+                }
+                paymentOptionDataCorpus.add(paymentOptionDataCorpusModel);
+            }
+        }
+
+
+        user.Mc(paymentOptionDataCorpus);
+        user.S4(
+            appDto.v() != null ? appDto.v().intValue() : 500
+        );
+        user.J9(appDto.y());
+        user.Q4(appDto.R());
+        user.d5(appDto.X() != null ? appDto.X().booleanValue() : false);
+
+        MarketingPermission marketingDto = appDto.B();
+        MarketingPermissionModel marketingModel = new MarketingPermissionModel();
+        // appDto.B() must not be null; each field defaults to false or an empty
+        // string.
+        marketingModel.Ja(marketingDto.a() != null ? marketingDto.a().booleanValue() : false);
+        marketingModel.K0(marketingDto.b() != null ? marketingDto.b().booleanValue() : false);
+        marketingModel.d(marketingDto.c() != null ? marketingDto.c() : "");
+        user.V5(marketingModel);
+        List<NotificationOfflineDTO> offlineNotificationCorpusDTO = appDto.E();
+        RealmList<OfflineNotification> offlineNotificationCorpus = new RealmList<>();
+        if (offlineNotificationCorpusDTO != null && offlineNotificationCorpusDTO.size() > 0) {
+            for (NotificationOfflineDTO offlineContent : offlineNotificationCorpusDTO) {
+                OfflineNotification offlineNotification = new OfflineNotification();
+                
+                if (offlineContent.e() != null) {
+                    offlineNotification.d(offlineContent.e() != null ? offlineContent.e() : "");
+                }    
+                if (offlineContent.b() != null) {
+                    offlineNotification.F(offlineContent.b() != null ? offlineContent.b() : "");
+                }
+                
+                if (offlineContent.d() != null) {
+                    offlineNotification.k8(String.valueOf(offlineContent.d().getValue()));
+                }
+                offlineNotification.g(
+                    offlineContent.f() != null ? 
+                        offlineContent.f().getValue() :
+                        ""
+                );
+                
+                if (offlineContent.c() != null) {
+                    offlineNotification.Y9(offlineContent.c());
+                }
+
+                if (offlineContent.a() != null) {
+                    RealmList<Attribute> attributes = new RealmList<>();
+                    try {
+                        
+                        LinkedTreeMap<String, Object> mongoAttributes = (LinkedTreeMap<String, Object>) offlineContent.a();
+                        
+                        Set<String> mongoAttributeKeys =
+                            mongoAttributes.keySet();
+
+                        for (String key : mongoAttributeKeys) {
+                            Attribute attribute = new Attribute();
+                            // A byte-order mark is removed from the keys. Scalar
+                            // values are stored as text, and anything else as
+                            // JSON.
+                            attribute.setKey(key.replace("\uFEFF", ""));
+
+                            if (
+                                mongoAttributes.get(key) instanceof String ||
+                                mongoAttributes.get(key) instanceof Boolean ||
+                                mongoAttributes.get(key) instanceof Double ||
+                                mongoAttributes.get(key) instanceof Integer
+                            ) {
+                                attribute.setValue(String.valueOf(mongoAttributes.get(key)));
+                            } else {
+                                Gson json = new Gson();
+                                attribute.setValue(json.toJson(mongoAttributes.get(key)));
+                            }
+
+                            attributes.add(attribute);
+                        }
+                    } catch (ClassCastException e) {
+                    }
+                    offlineNotification.X(attributes);
+                }
+
+                offlineNotificationCorpus.add(offlineNotification);
+            }
+        }
+        user.H5(offlineNotificationCorpus);
+        user.g9(
+            appDto.u() != null ? appDto.u().booleanValue() : false
+        );
+        user.P6(appDto.z() != null ? appDto.z().booleanValue() : false);
+        user.X4(appDto.T() != null ? appDto.T().booleanValue() : false);
+        user.u4(appDto.L() != null ? appDto.L().booleanValue() : false);
+
+        if (appDto.w() != null) {
+            InstalmentConfigDto linkItemDto = appDto.w();
+            LinkItem linkItemModel = new LinkItem();
+            linkItemModel.K0(
+                linkItemDto.c() != null ? linkItemDto.c().booleanValue() : false
+            );
+
+            linkItemModel.d(linkItemDto.d() != null ? linkItemDto.d() : "");
+            linkItemModel.q1(linkItemDto.b() != null ? linkItemDto.b() : "");
+            linkItemModel.p(linkItemDto.e());
+            if (linkItemDto.a() != null) {
+                RealmList<Attribute> attributes = new RealmList<>();
+                try {
+                    
+                    LinkedTreeMap<String, Object> mongoAttributes = (LinkedTreeMap<String, Object>) linkItemDto.a();
+                    
+                    Set<String> mongoAttributeKeys =
+                        mongoAttributes.keySet();
+
+                    for (String key : mongoAttributeKeys) {
+                        Attribute attribute = new Attribute();
+                        attribute.setKey(key.replace("\uFEFF", ""));
+
+                        if (
+                            mongoAttributes.get(key) instanceof String ||
+                            mongoAttributes.get(key) instanceof Boolean ||
+                            mongoAttributes.get(key) instanceof Double ||
+                            mongoAttributes.get(key) instanceof Integer
+                        ) {
+                            attribute.setValue(String.valueOf(mongoAttributes.get(key)));
+                        } else {
+                            Gson json = new Gson();
+                            attribute.setValue(json.toJson(mongoAttributes.get(key)));
+                        }
+
+                        attributes.add(attribute);
+                    }
+                } catch (ClassCastException e) {
+                }
+                linkItemModel.X(attributes);
+            }
+            user.t3(linkItemModel);
+        }
+
+        user.f9(appDto.g() != null ? appDto.g().booleanValue() : false);
+        if (appDto.K() != null) {
+            user.Z8(appDto.K());
+        }
+        if (appDto.j() != null) {
+            CartWidgetDto cartWidgetDto = appDto.j();
+            
+            CartWidget cartWidgetModel;
+
+            if (cartWidgetDto == null) {
+                cartWidgetModel = null;
+            } else {
+                cartWidgetModel = new CartWidget();
+                cartWidgetModel.P0(cartWidgetDto.b());
+                
+                CartWidgetConfigDto cartWidgetConfigDto = cartWidgetDto.a();
+
+                CartWidgetConfig cartWidgetConfigModel;
+
+                if (cartWidgetConfigDto == null) {
+                    cartWidgetConfigModel = null;
+                } else {
+                    cartWidgetConfigModel = new CartWidgetConfig();
+                    cartWidgetConfigModel.O8(
+                        cartWidgetConfigDto.a() != null ? cartWidgetConfigDto.a().booleanValue() : false
+                    );
+                }
+
+                cartWidgetModel.R3(cartWidgetConfigModel);
+
+                RealmList<CartWidgetSection> cartWidgetSectionCorpus;
+                List<CartWidgetSectionDto> cartWidgetSectionCorpusDto
+                    = cartWidgetDto.c();
+
+                // No sections, or an empty list, stores null instead of an empty
+                // list.
+                if (cartWidgetSectionCorpusDto == null ||
+                    cartWidgetSectionCorpusDto.isEmpty()) {
+                    cartWidgetSectionCorpus = null;
+                } else {
+                    cartWidgetSectionCorpus = new RealmList<>();
+                    for (CartWidgetSectionDto cartWidgetSectionDto : cartWidgetSectionCorpusDto) {
+                        if (cartWidgetSectionDto == null) {
+                            continue;
+                        }
+                        CartWidgetSection cartWidgetSectionModel =
+                            new CartWidgetSection();
+                        cartWidgetSectionModel.T3(cartWidgetSectionDto.a());
+                        cartWidgetSectionModel.g(cartWidgetSectionDto.c());
+                        cartWidgetSectionModel.e3(cartWidgetSectionDto.b());
+                        cartWidgetSectionCorpus.add(cartWidgetSectionModel);
+                    }
+                }
+
+                cartWidgetModel.o8(cartWidgetSectionCorpus);
+            }
+            user.ue(cartWidgetModel);
+        }
+
+        if (appDto.M() != null) {
+            user.Wb(ProductMapper.e(appDto.M()));
+        }
+        if (appDto.o() != null) {
+            user.G5(appDto.o());
+        }
+        if (appDto.N() != null) {
+            RealmList<String> corpus = new RealmList<>();
+            corpus.addAll(appDto.N());
+            user.C1(corpus);
+        }
+        if (appDto.M() != null) {
+            user.Wb(
+                ProductMapper.e(appDto.M())
+            );
+        }
+        if (appDto.a() != null) {
+            user.m5(appDto.a());
+        }
+        user.Tb(
+            appDto.J() != null ? appDto.J().booleanValue() : false
+        );
+
+        ThemeModel themeModel = ProductMapper.q(theme, initialData.a().e());
+    
+        ShopModel shopSettingsModel = ProductMapper.f(shopSettings, initialData.a().e());
+
+        // Any open transaction is ended first, so the config write starts a
+        // transaction of its own.
+        Realm db = realm;
+        try {
+            if(db.F()){
+                db.d();
+            }
+            db.beginTransaction();
+            db.O(user);
+            db.d();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        ProductRepository.f0(themeModel, realm);
+        ProductRepository.c0(shopSettingsModel, realm);
+        // Cached values are cleared so they are read again from the new data.
+        BelritoApplication.instance.storeConfig = null;
+        ProductRepository.Y(ProductMapper.c(initialData.c()));
+        BelritoApplication.instance.S = null;
+
+        BelritoApplication.instance.F(themeModel.P2());
+
+        // Posted after theme and shop are stored, so subscribers read the new
+        // data.
+        vf.c.b().f(new InitialDataLoadedEvent());
+
+        preloadLogo();
+
+        String shopifyToken = prefs.getString("shopifyToken", "");
+        if(!shopifyToken.equals("")) {
+            if (
+                    ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null &&
+                            ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken() != null) {
+                long validity = ProductRepository
+                        .getCurrentUser(Realm.getDefaultInstance())
+                        .Ie().getTime();
+
+                long currentTime = System.currentTimeMillis();
+                // A stored customer session is reused only when it stays valid for
+                // at least 30 more minutes; otherwise AppUtils.clearSession() is called.
+                if (validity >= currentTime + 30 * 60 * 1000L) {
+
+                    CheckoutService.associateCustomer(
+                            shopifyToken, new ResultListener() {
+                                @Override
+                                public void onResult(boolean success, @Nullable @org.jetbrains.annotations.Nullable Object... args) {
+                                    if (success) {
+                                        final graph.GraphNode.GraphQLWriter customerQuery =
+                                                graph.GraphNode.query(
+                                                        AppUtils.getQueryDirectives(),
+                                                        p1.w_2.j
+                                                );
+                                        graph.GraphCall request =
+                                                BelritoApplication.instance.getGraphClient().c(customerQuery);
+                                        GraphResultHandler listener = new GraphResultHandler(customerQuery,1);
+                                        ((graph.GraphCall) request).e(listener);
+                                        BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
+                                        AppUtils.J0(BelritoApplication.instance.authToken, o3.u0_2.l);
+                                    } else {
+                                        AppUtils.clearSession();
+                                        AppUtils.J0(BelritoApplication.instance.authToken, j3.s_2.m);
+                                    }
+                                }
+                            });
+                } else{
+                    AppUtils.clearSession();
+                }
+            }
+        } else {
+            AppUtils.J0(BelritoApplication.instance.authToken, o1.q_2.k);
+        }
+
+        // When tracking needs to start, menus are built in its completion handler;
+        // otherwise they are built directly.
+        if(FeatureFlags.isFacebookEnabled() && !o1.y_2.j()) {
+            if (TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) || TextUtils.isEmpty(FeatureFlags.getFacebookClientToken())) {
+                buildMenus(initialData, theme, user);
+            } else {
+                o1.y_2.o(FeatureFlags.getFacebookAppId());
+                o1.y_2.p(FeatureFlags.getFacebookClientToken());
+                o1.y_2.m(BelritoApplication.instance);
+                com.facebook.appevents.AppEventsLogger.activateApp(BelritoApplication.instance);
+                initTracking(initialData, theme, user);
+            }
+        } else {
+            buildMenus(initialData, theme, user);
+        }
+
+        applyDiscountCodes(user.He());
     }
 
     /**

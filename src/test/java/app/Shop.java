@@ -1,0 +1,52 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrito.base.activity.LiveConfigActivity;
+
+import io.swagger.client.model.InitialDataConfigDto;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper: the app as start-up leaves it, for the tests of the jobs behind the build-age check. */
+public final class Shop {
+    private Shop() {
+    }
+
+    /** Runs the main looper until done holds (the stand-ins answer on worker threads). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /**
+     * Starts the launcher, which authenticates and loads the initial data and stops at the
+     * build-age check; then stores that data as start-up does behind the check, and returns the
+     * intent of the screen that start-up opens next.
+     */
+    public static Intent start() {
+        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
+                launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
