@@ -411,6 +411,10 @@ public class GraphNode {
                 return this;
             }
 
+            public FieldWriter writeNumber(boolean reverse) {
+                return writeSection(reverse);
+            }
+
             public FieldWriter writeEnum(ProductCollectionSortKeys sortKey) {
                 if (sortKey != null) { startArgument("sortKey"); builder.append(sortKey); }
                 return this;
@@ -1037,7 +1041,11 @@ public class GraphNode {
         public Customer getCustomer() { return val("customer"); }
         public SearchResultItemConnection getSearch() { return val("search"); }
         public BlogData getBlogByHandle() { return val("blogByHandle"); }
-        public CollectionNode getCollection() { return val("collection"); }
+        /** The collection asked for by handle (collection) or by id (node). */
+        public CollectionNode getCollection() {
+            CollectionNode byHandle = val("collection");
+            return byHandle != null || !(getNode() instanceof CollectionNode) ? byHandle : (CollectionNode) getNode();
+        }
         public ProductConnection getProducts() { return val("products"); }
         public Shop getShop() { return val("shop"); }
         public PredictiveSearchResult getPredictiveSearch() { return val("predictiveSearch"); }
@@ -1570,7 +1578,7 @@ public class GraphNode {
         FIELDS.put("Mutation.checkoutEmailUpdateV2", "CheckoutEmailUpdateV2Payload");
         String payload = "checkout:Checkout,checkoutUserErrors:[CheckoutUserError],customer:Customer,"
                 + "customerUserErrors:[CustomerUserError],customerAccessToken:CustomerAccessToken,"
-                + "customerAddress:MailingAddress,payment:Payment,cart:Cart,deletedCustomerAddressId:ID";
+                + "customerAddress:MailingAddress,payment:Payment,cart:Cart,deletedCustomerAddressId:String";
         type("Payload", MutationPayload::new, payload + ",userErrors:[UserError]");
         type("CheckoutShippingAddressUpdateV2Payload", ShippingAddressUpdatePayload::new, payload + ",userErrors:[CheckoutUserError]");
         type("CheckoutLineItemsReplacePayload", LineItemsReplacePayload::new, payload + ",userErrors:[CheckoutUserError]");

@@ -6,6 +6,7 @@ public class ArgumentBuilder {
     public final StringBuilder builder;
     public final StringBuilder a;
     public boolean firstArgument = true;
+    private final java.util.Set<String> written = new java.util.HashSet<>();
 
     public ArgumentBuilder(StringBuilder builder) {
         this.builder = builder;
@@ -14,6 +15,7 @@ public class ArgumentBuilder {
 
     /** Writes "(" or "," and then "name:"; the caller appends the value. */
     public void startArgument(String name) {
+        if (!written.add(name)) throw new IllegalArgumentException("Already specified argument " + name);
         builder.append(firstArgument ? '(' : ',');
         firstArgument = false;
         builder.append(name).append(':');

@@ -143,6 +143,7 @@ final class GqlParser {
         while (peek() != ')') {
             String n = name();
             expect(':');
+            if (args.containsKey(n)) throw error("There can be only one argument named \"" + n + "\"");
             args.put(n, value());
             skip();
             if (i >= s.length()) throw error("unclosed argument list");

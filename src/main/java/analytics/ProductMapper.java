@@ -219,7 +219,69 @@ public final class ProductMapper {
         if (compareAt != null && compareAt.getField("amount") != null) {
             product.setCompareAtPrice(AppUtils.toDouble((String) compareAt.getField("amount")));
         }
+        if (node.getField("featuredImage") instanceof ResponseData) {
+            product.setImageUrl((String) ((ResponseData) node.getField("featuredImage")).getField("url"));
+        }
+        io.realm.w0_2<com.belrito.base.model.Media> media = new io.realm.w0_2<>();
+        for (ResponseData image : nodes(node, "images")) {
+            com.belrito.base.model.Media item = new com.belrito.base.model.Media();
+            item.setUrl((String) image.getField("url"));
+            item.setType("IMAGE");
+            media.add(item);
+        }
+        product.setMediaList(media);
+        RealmList<models.VariantType> types = new RealmList<>();
+        if (node.getField("options") instanceof List) {
+            for (Object option : (List<?>) node.getField("options")) {
+                models.VariantType type = new models.VariantType();
+                type.setName((String) ((ResponseData) option).getField("name"));
+                types.add(type);
+            }
+        }
+        RealmList<models.CartItem> variants = new RealmList<>();
+        for (ResponseData v : nodes(node, "variants")) {
+            ResponseData vPrice = (ResponseData) v.getField("price");
+            ResponseData compare = (ResponseData) v.getField("compareAtPrice");
+            Double paid = vPrice == null ? null : AppUtils.toDouble(String.valueOf(vPrice.getField("amount")));
+            Double regular = compare == null || compare.getField("amount") == null ? null : AppUtils.toDouble(String.valueOf(compare.getField("amount")));
+            Number stock = (Number) v.getField("quantityAvailable");
+            // As the variant picker reads them: price is the regular price, salePrice the one paid when lower.
+            boolean onSale = regular != null && paid != null && regular > paid;
+            models.CartItem variant = models.CartItem.of(String.valueOf(v.getField("id") instanceof graphql.CheckoutIdWrapper
+                    ? ((graphql.CheckoutIdWrapper) v.getField("id")).value : v.getField("id")), product.getId(), product.getTitle(),
+                    onSale ? regular : paid, vPrice == null ? null : String.valueOf(vPrice.getField("currencyCode")),
+                    Boolean.TRUE.equals(v.getField("availableForSale")), stock == null ? null : stock.intValue());
+            variant.setSalePrice(onSale ? paid : null);
+            if (v.getField("image") instanceof ResponseData) {
+                variant.setBaseUrl((String) ((ResponseData) v.getField("image")).getField("url"));
+            }
+            RealmList<models.CartVariantModel> options = new RealmList<>();
+            if (v.getField("selectedOptions") instanceof List) {
+                for (Object o : (List<?>) v.getField("selectedOptions")) {
+                    models.CartVariantModel option = new models.CartVariantModel();
+                    option.setName((String) ((ResponseData) o).getField("name"));
+                    option.setValue((String) ((ResponseData) o).getField("value"));
+                    options.add(option);
+                }
+            }
+            variant.setSelectedOptions(options);
+            variants.add(variant);
+        }
+        product.setVariants(variants);
+        product.setVariantTypes(types);
         return product;
+    }
+
+    /** The nodes of a connection field (field{edges{node{...}}}). */
+    private static List<ResponseData> nodes(ResponseData data, String field) {
+        List<ResponseData> result = new java.util.ArrayList<>();
+        Object connection = data.getField(field);
+        if (connection instanceof ResponseData && ((ResponseData) connection).getField("edges") instanceof List) {
+            for (Object edge : (List<?>) ((ResponseData) connection).getField("edges")) {
+                result.add((ResponseData) ((ResponseData) edge).getField("node"));
+            }
+        }
+        return result;
     }
 
     private static ResponseData minPrice(ResponseData node, String range) {

@@ -23,7 +23,7 @@ public final class FilterParser {
             group.key = item.getId();
             group.title = item.getLabel();
             for (GraphNode.FilterValue value : item.getValues()) {
-                group.options.add(option(value.getId(), item.getId(), value.getInput(), value.getLabel()));
+                group.options.add(storefrontValue(option(value.getId(), item.getId(), value.getInput(), value.getLabel())));
             }
             groups.add(group);
         }
@@ -51,6 +51,31 @@ public final class FilterParser {
             groups.add(group);
         }
         return groups;
+    }
+
+    /**
+     * Fills in what the product query sends for a storefront value (k its filter's key, h the value,
+     * i an option's name) from the value's input, e.g. {"productVendor":"X"}, {"available":true},
+     * {"variantOption":{"name":"Size","value":"M"}}, {"price":{"min":0,"max":89}} (h "0:89").
+     */
+    static SearchFilter storefrontValue(SearchFilter option) {
+        option.k = option.key;
+        try {
+            JSONObject input = new JSONObject(option.value);
+            java.util.Iterator<String> names = input.keys();
+            Object chosen = names.hasNext() ? input.get(names.next()) : null;
+            if (chosen instanceof JSONObject && ((JSONObject) chosen).has("name")) {
+                option.i = ((JSONObject) chosen).optString("name");
+                option.h = ((JSONObject) chosen).optString("value");
+            } else if (chosen instanceof JSONObject) {
+                option.h = ((JSONObject) chosen).optString("min", "0") + ":" + ((JSONObject) chosen).optString("max");
+            } else if (chosen != null) {
+                option.h = String.valueOf(chosen);
+            }
+        } catch (JSONException e) {
+            option.h = option.value;
+        }
+        return option;
     }
 
     private static SearchFilter option(String id, String key, String value, String text) {

@@ -102,6 +102,8 @@ public class Product extends RealmObject {
     public w0_2<String> getCategories() { return categories; }
     public RealmList<CartItem> getVariants() { return variants; }
     public RealmList<VariantType> getVariantTypes() { return variantTypes; }
+    public void setVariants(RealmList<CartItem> variants) { this.variants = variants; }
+    public void setVariantTypes(RealmList<VariantType> variantTypes) { this.variantTypes = variantTypes; }
     public RealmList<Metafield> getMetafields() { return metafields; }
     public boolean isAvailable() { return available; }
     public boolean isFavorite() { return favorite; }

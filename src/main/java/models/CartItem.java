@@ -21,6 +21,20 @@ public class CartItem extends RealmObject {
     private String selectionInfo;
     private RealmList<CartVariantModel> selectedOptions;
 
+    /** A basket line's variant as the storefront gives it (the basket's stock check). */
+    public static CartItem of(String id, String productId, String productTitle, Double price, String currencyCode,
+                              boolean availableForSale, Integer quantityAvailable) {
+        CartItem item = new CartItem();
+        item.id = id;
+        item.productId = productId;
+        item.productTitle = productTitle;
+        item.price = price;
+        item.currencyCode = currencyCode;
+        item.availableForSale = availableForSale;
+        item.quantityAvailable = quantityAvailable;
+        return item;
+    }
+
     public String getId() { return id; }
     public String getProductId() { return productId; }
     public String getProductTitle() { return productTitle; }
@@ -33,4 +47,7 @@ public class CartItem extends RealmObject {
     public String getStockInfo() { return stockInfo; }
     public String getSelectionInfo() { return selectionInfo; }
     public RealmList<CartVariantModel> getSelectedOptions() { return selectedOptions; }
+    public void setSalePrice(Double salePrice) { this.salePrice = salePrice; }
+    public void setBaseUrl(String baseUrl) { this.baseUrl = baseUrl; }
+    public void setSelectedOptions(RealmList<CartVariantModel> selectedOptions) { this.selectedOptions = selectedOptions; }
 }

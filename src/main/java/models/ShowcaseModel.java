@@ -50,9 +50,10 @@ public class ShowcaseModel extends RealmObject {
     public Boolean showCountdown;
     public RealmList<ShowcaseItem> items;
     private Boolean hideWhenFinished;
-    private Boolean hasPadding;
-    private Boolean hasSpacing;
-    private Boolean quickAddToCart;
+    // not sent by the showcase service: sections have no padding, spacing or quick add
+    private Boolean hasPadding = false;
+    private Boolean hasSpacing = false;
+    private Boolean quickAddToCart = false;
     private boolean itemClickable = true;
     private boolean itemTitleVisible = true;
     // category opened by a sorted-category section

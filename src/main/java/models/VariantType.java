@@ -9,4 +9,5 @@ public class VariantType extends RealmObject {
 
     public String getName() { return name; }
     public void setValue(String value) { this.value = value; }
+    public void setName(String name) { this.name = name; }
 }

@@ -2,9 +2,13 @@ package p2;
 
 import java.util.List;
 
+import app.callbacks5.ResultRunnable;
 import app.shopify.AppBootstrap;
 
-/** Kind 2: the start-up's showcases arrived; they are saved for offline starts and the section counts as loaded. */
+/**
+ * Kind 2: the start-up's showcases arrived; ResultRunnable saves them for offline starts, stores
+ * them as tabs in Realm, and then the section counts as loaded.
+ */
 public final class b_2 implements Runnable {
     public final Object target;
     public final Object data;
@@ -19,9 +23,6 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         AppBootstrap bootstrap = (AppBootstrap) target;
-        List showcases = (List) data;
-        bootstrap.prefs.edit().putString("multiShowcaseJson", bootstrap.createGson().toJson(showcases)).apply();
-        bootstrap.loadedSections.remove("showcase");
-        bootstrap.postUpdate();
+        new ResultRunnable(bootstrap.new ShowcaseCallback(), (List) data, kind).run();
     }
 }

@@ -39,6 +39,11 @@ public final class Shop {
      * intent of the screen that start-up opens next.
      */
     public static Intent start() {
+        // The Realm stand-in keeps its data in static memory: each test starts as a fresh install.
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
         LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
@@ -46,7 +51,8 @@ public final class Shop {
                 launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
+        // getNextStartedActivity consumes the intent and waitFor checks once more at the end.
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
         return next[0];
     }
 }

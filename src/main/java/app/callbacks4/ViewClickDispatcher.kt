@@ -12,7 +12,7 @@ import models.LinkItem
  * Click handler whose kind selects the casts: 0 expects a LinkItem and a
  * BaseProductDetailActivity, anything else a DialogHelper and a Runnable.
  */
-class ViewClickDispatcher(val data : Any, val target : Any, val kind : Int) : View.OnClickListener {
+class ViewClickDispatcher(val data : Any, val target : Any?, val kind : Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
@@ -29,7 +29,7 @@ class ViewClickDispatcher(val data : Any, val target : Any, val kind : Int) : Vi
             }
             else -> {
                 val dialog = data as DialogHelper
-                val continuation = target as Runnable
+                val continuation = target as Runnable?
                 dialog.dialogBuilder.dialog.dismiss()
                 // The continuation runs 500 ms after the dialog is dismissed, on the thread this
                 // Handler binds to.

@@ -39,7 +39,7 @@ public final class ProductFilterQuery implements GraphNode.CollectionFields.Argu
 
         writer.writeText(sortOrder);
         // Reading options here throws on null, so options must always be given.
-        writer.writeNumber(options.pageSize);
+        writer.writeNumber(options.reverse);
         writer.writeEnum((GraphNode.ProductCollectionSortKeys) options.sortKey);
     }
 

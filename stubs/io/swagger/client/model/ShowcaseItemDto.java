@@ -82,13 +82,13 @@ public class ShowcaseItemDto {
     }
 
     public enum RatioEnum {
-        SQUARE, LANDSCAPE, PORTRAIT;
+        SQUARE, HORIZONTAL_RECTANGLE, VERTICAL_RECTANGLE, AUTO_SCALE;
 
         public String getValue() { return name(); }
     }
 
     public enum PositionEnum {
-        TOP, CENTER, BOTTOM;
+        INNER, OUTER;
 
         public String getValue() { return name(); }
     }

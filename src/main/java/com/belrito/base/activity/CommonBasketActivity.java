@@ -1,6 +1,30 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.DialogHelper;
+import analytics.ProductRepository;
+import app.callbacks4.BasketCouponCallback;
+import app.queries.RemoveGiftCardQuery;
+import app.shopify.ApplyDiscountCallback;
+import app.shopify.CheckoutQuery;
+import app.shopify.CheckoutService;
+import app.shopify.GiftCardHandler;
+import app.shopify.GiftCardsAppendMutation;
+import app.shopify.MutationResultRunnable;
+import app.shopify.RemoveGiftCardCallback;
+import app.shopify.ResultCallback;
+import app.shopify.ResultListener;
+import builders.CheckoutCreateMutation;
+import com.belrito.R;
+import graph.QueryResult;
+import graphql.GraphQlWriter;
+import gql.InputValue;
+import java.util.LinkedHashMap;
+import models.CartItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -23,6 +47,66 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Whether a basket screen is on screen now. */
     public static boolean active;
 
+    public TextView totalText;
+    public EditText giftCardInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_basket);
+        progressLayout = loadingLayout = findViewById(R.id.basketProgress);
+        totalText = findViewById(R.id.basketTotal);
+        discountLayout = findViewById(R.id.basketDiscountLayout);
+        discountInput = discountCodeInput = couponEditText = findViewById(R.id.basketDiscountEt);
+        discountButton = applyDiscountButton = applyCodeButton = couponButton = findViewById(R.id.basketDiscountBtn);
+        discountClearButton = findViewById(R.id.basketDiscountClearBtn);
+        giftCardInput = findViewById(R.id.basketGiftCardEt);
+        checkoutButton = primaryButton = findViewById(R.id.basketCheckoutBtn);
+        paymentButton = secondaryButton = findViewById(R.id.basketPaymentBtn);
+        adapter = cartAdapter = new CommonBasketAdapter2(this, BelritoApplication.instance.getVariantQuantities(), progressLayout);
+        RecyclerView list = findViewById(R.id.basketList);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        discountButton.setOnClickListener(v -> applyDiscountCode(discountInput.getText().toString().trim(), AppUtils.isWebCheckoutEnabled()));
+        discountClearButton.setOnClickListener(v -> removeDiscountCode());
+        findViewById(R.id.basketGiftCardBtn).setOnClickListener(v -> addGiftCard(giftCardInput.getText().toString().trim()));
+        findViewById(R.id.basketGiftCardRemoveBtn).setOnClickListener(v -> removeGiftCard());
+        checkoutButton.setOnClickListener(v -> proceedToCheckout());
+        checkStock(null);
+    }
+
+    /** Asks the storefront for the lines' variants: their names and prices, and which are no longer available. */
+    public void checkStock(Runnable then) {
+        ArrayList<String> ids = new ArrayList<>(adapter.itemIds);
+        if (ids.isEmpty()) {
+            refreshTotals();
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutService.getVariantsBatch(ids, callback((success, results) -> runOnUiThread(() -> {
+            progressLayout.setVisibility(View.GONE);
+            if (success) {
+                adapter.unavailableIds.clear();
+                adapter.unavailableIds.addAll(ids);
+                for (Object o : (List<?>) results[0]) {
+                    GraphNode.ProductVariant v = (GraphNode.ProductVariant) o;
+                    GraphNode.ProductData product = v.getProduct();
+                    adapter.variants.put(v.getId().value, CartItem.of(v.getId().value, product == null ? null : product.getId().value,
+                            (product == null ? "" : product.getTitle() + " - ") + v.getTitle(), AppUtils.toDouble(v.getPrice().getAmount()),
+                            v.getPrice().getCurrencyCode(), Boolean.TRUE.equals(v.getAvailableForSale()), v.getQuantityAvailable()));
+                    if (Boolean.TRUE.equals(v.getAvailableForSale())) {
+                        adapter.unavailableIds.remove(v.getId().value);
+                    }
+                }
+            }
+            refreshBasket();
+            refreshTotals();
+            if (then != null) {
+                then.run();
+            }
+        })));
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
@@ -35,12 +119,17 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         super.onStop();
     }
 
-    /** Brings totals and checkout in line with the changed quantities (J15). */
+    /** Brings the rows, totals and the cart count in line with the changed (already kept) quantities. */
     public void updateBasket() {
+        refreshBasket();
+        refreshTotals();
+        vf.c.b().f(new events.BasketUpdatedEvent());
     }
 
-    /** Removes the basket line at the position (J15). */
+    /** Removes the basket line at the position and keeps the basket without it. */
     public void removeItem(int position) {
+        BelritoApplication.instance.removeCartItem(adapter.itemIds.remove(position));
+        updateBasket();
     }
 
     /** The coupon field and the basket search field, each in a layout shown on demand. */
@@ -92,7 +181,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Takes the total from the checkout. */
     public void refreshTotals() {
         GraphNode.Basket checkout = BelritoApplication.instance.checkout;
-        totalPrice = checkout != null && checkout.getTotalPrice() != null ? AppUtils.toDouble(checkout.getTotalPrice().getAmount()) : 0;
+        // A checkout with the basket's lines has the discounts and gift cards; otherwise the lines' sum.
+        if (checkout != null && checkout.getPaymentDue() != null && BelritoApplication.instance.isCheckoutSynced()) {
+            totalPrice = AppUtils.toDouble(checkout.getPaymentDue().getAmount());
+        } else {
+            totalPrice = adapter.getTotal();
+        }
+        String currency = adapter.variants.isEmpty() ? null : adapter.variants.values().iterator().next().getCurrencyCode();
+        totalText.setText(CommonBasketAdapter2.formatPrice(totalPrice, currency));
     }
 
     public void updateSummary() {
@@ -144,6 +240,131 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             BelritoApplication.instance.pendingCodes.remove(code);
         }
         progressLayout.setVisibility(View.VISIBLE);
+        withCheckout(() -> {
+            GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), checkoutField(
+                    "checkoutDiscountCodeApplyV2", "discountCode", code));
+            BelritoApplication.instance.getGraphClient().mutate(mutation)
+                    .enqueue(new ApplyDiscountCallback(mutation, this, new BasketCouponCallback(this, code, webCheckout)));
+        }, new BasketCouponCallback(this, code, webCheckout)::onComplete);
+    }
+
+    /** Takes the discount code off the checkout. */
+    public void removeDiscountCode() {
+        if (!BelritoApplication.instance.hasCheckout()) {
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), checkoutField("checkoutDiscountCodeRemove", null, null));
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(result -> {
+            runOnUiThread(() -> {
+                if (result instanceof QueryResult.QuerySuccess) {
+                    BelritoApplication.instance.setCheckout(((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).s().getCheckout());
+                    BelritoApplication.instance.appliedDiscountCodes.clear();
+                }
+                discountInput.setText("");
+                progressLayout.setVisibility(View.GONE);
+                refreshTotals();
+            });
+            return null;
+        });
+    }
+
+    /** Adds the gift card to the checkout (GiftCardHandler keeps it). */
+    public void addGiftCard(String code) {
+        progressLayout.setVisibility(View.VISIBLE);
+        ResultListener done = (success, data) -> runOnUiThread(() -> giftCardDone(success, data));
+        withCheckout(() -> {
+            ArrayList<String> codes = new ArrayList<>();
+            codes.add(code);
+            GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new GiftCardsAppendMutation(codes));
+            BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new GiftCardHandler(mutation, done, codes, 1));
+        }, done);
+    }
+
+    /** Takes the checkout's first applied gift card off. */
+    public void removeGiftCard() {
+        GraphNode.Basket checkout = BelritoApplication.instance.checkout;
+        if (checkout == null || checkout.getAppliedGiftCards() == null || checkout.getAppliedGiftCards().isEmpty()) {
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        graphql.CheckoutIdWrapper id = checkout.getAppliedGiftCards().get(0).getId();
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new RemoveGiftCardQuery(id));
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new RemoveGiftCardCallback(mutation,
+                callback((success, data) -> runOnUiThread(() -> giftCardDone(success, data))), id));
+    }
+
+    private void giftCardDone(boolean success, Object[] data) {
+        progressLayout.setVisibility(View.GONE);
+        if (!success) {
+            showError(data);
+        }
+        giftCardInput.setText("");
+        refreshTotals();
+    }
+
+    private static ResultCallback callback(ResultListener listener) {
+        return new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                listener.onResult(success, results);
+            }
+        };
+    }
+
+    private void showError(Object[] data) {
+        new DialogHelper(this).showActionDialog(R.drawable.warning_icon, getString(R.string.ann_error_has_occured),
+                data != null && data.length > 0 && data[0] instanceof String ? (String) data[0] : getString(R.string.ann_error_has_occured),
+                getString(R.string.button_title_ok), null, false);
+    }
+
+    /** A checkout mutation on the current checkout with one string argument (or none), selecting its errors and checkout. */
+    private static GraphNode.MutationDefinition checkoutField(String field, String argument, String value) {
+        return new GraphNode.MutationDefinition() {
+            @Override
+            public void define(GraphNode.CheckoutMutation m) {
+                m.startField(field);
+                m.builder.append('(');
+                if (argument != null) {
+                    m.builder.append(argument).append(':');
+                    GraphQlWriter.appendQuotedString(m.builder, value);
+                    m.builder.append(',');
+                }
+                m.builder.append("checkoutId:");
+                GraphQlWriter.appendQuotedString(m.builder, BelritoApplication.instance.checkout.getId().value);
+                m.builder.append("){checkoutUserErrors{code,field,message},checkout{");
+                new CheckoutQuery().define(new GraphNode.CheckoutFieldWriter(m.builder));
+                m.builder.append("}}");
+            }
+        };
+    }
+
+    /** Runs next once a checkout with the basket's lines exists: creates one when there is none or the basket changed. */
+    public void withCheckout(Runnable next, ResultListener onFailure) {
+        if (BelritoApplication.instance.hasCheckout() && !BelritoApplication.instance.isCheckoutExpired()
+                && BelritoApplication.instance.isCheckoutSynced()) {
+            next.run();
+            return;
+        }
+        GraphNode.CheckoutInput input = new GraphNode.CheckoutInput();
+        input.h = InputValue.ofList(ProductRepository.getBasketLineItems());
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutCreateMutation(input));
+        ResultListener created = (success, data) -> {
+            if (success) {
+                // The logged-in customer (if any) is associated with the new checkout.
+                if (ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance()) != null) {
+                    CheckoutService.associateCheckoutCustomer((ok, more) -> runOnUiThread(next));
+                } else {
+                    next.run();
+                }
+            } else {
+                onFailure.onResult(false, data);
+            }
+        };
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(result -> {
+            runOnUiThread(new MutationResultRunnable(result, mutation, created));
+            return null;
+        });
     }
 
     /** Replaces the checkout's lines with the basket's (CheckoutLineItemsMutation, J15). */
@@ -175,7 +396,19 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** The checkout button with no discount code to apply: checks the stock (J17), then opens the checkout. */
     public void proceedToCheckout() {
         checkoutButton.setEnabled(false);
-        startCheckout(this, AppUtils.isWebCheckoutEnabled());
+        checkStock(() -> {
+            if (!adapter.unavailableIds.isEmpty()) {
+                checkoutButton.setEnabled(true);
+                new DialogHelper(this).showActionDialog(R.drawable.warning_icon, getString(R.string.basket_out_of_stock_title),
+                        getString(R.string.basket_out_of_stock_content), getString(R.string.basket_out_of_stock_button), null, false);
+                return;
+            }
+            progressLayout.setVisibility(View.VISIBLE);
+            withCheckout(() -> startCheckout(this, AppUtils.isWebCheckoutEnabled()), (success, data) -> runOnUiThread(() -> {
+                retryCheckout(false);
+                showError(data);
+            }));
+        });
     }
 
     /** Goes on to the checkout after the basket step (J17). */

@@ -165,9 +165,86 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         return !"billing".equals(getIntent().getStringExtra("type"));
     }
 
-    /** Loads the customer's addresses into the list (J20). */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        from = getIntent().getStringExtra("from");
+        // The logged-in customer is attached to the checkout first; then ActionRunnable2 builds the screen.
+        app.shopify.CheckoutService.prepareCheckout(new app.listeners2.CommonChooseAddressCallback(this));
+    }
+
+    /** The logged-in customer's access token ("" when none). */
+    private String accessToken() {
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        return user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
+    }
+
+    /** Loads the customer's addresses into the list, the default one selected (J20). */
     public void loadAddresses() {
+        saveButton = nextBtn;
+        progressLayout = progressBar;
         progressBar.setVisibility(View.VISIBLE);
+        String token = accessToken();
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
+            @Override
+            public void define(GraphNode.GraphQLWriter w) {
+                w.startField("customer");
+                w.builder.append("(customerAccessToken:");
+                graphql.GraphQlWriter.appendQuotedString(w.builder, token);
+                String fields = "{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone,formatted}";
+                w.builder.append("){defaultAddress").append(fields).append(",addresses(first:100){edges{node").append(fields).append("}}}");
+            }
+        });
+        com.belrito.BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
+            runOnUiThread(() -> showAddresses(result));
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    private void showAddresses(graph.QueryResult<GraphNode.ProductList> result) {
+        progressBar.setVisibility(View.GONE);
+        GraphNode.Customer customer = result instanceof graph.QueryResult.QuerySuccess
+                ? ((graph.QueryResult.QuerySuccess<GraphNode.ProductList>) result).response.data.getCustomer() : null;
+        addresses.clear();
+        if (customer == null) {
+            app.shopify.RequestErrorLogger.logRequestError(null, result, "Shopify", "getCustomerAddresses", null);
+        } else {
+            for (GraphNode.Edge<GraphNode.Address> edge : customer.getAddresses().getEdges()) {
+                addresses.add(edge.getNode());
+            }
+            if (customer.getDefaultAddress() != null) {
+                selectedAddressId = customer.getDefaultAddress().getId();
+            }
+        }
+        if (addressRecycler.getAdapter() == null) {
+            addressRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+            addressRecycler.setAdapter(new AddressAdapter());
+        }
+        recyclerView = addressRecycler;
+        addressRecycler.getAdapter().notifyDataSetChanged();
+    }
+
+    /** Deletes the address (customerAddressDelete); AddressRunnable reloads the list or shows the refusal. */
+    public void deleteAddress(GraphNode.Address address) {
+        AddressAdapter adapter = (AddressAdapter) addressRecycler.getAdapter();
+        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new app.callbacks4.MultiCallback(address.getId(), accessToken()));
+        com.belrito.BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.RemoveAddressHandler(doc, new app.shopify.ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                runOnUiThread(new app.callbacks4.AddressRunnable(adapter, success, results, 0));
+            }
+        }));
+    }
+
+    /** Makes the address the customer's default (customerDefaultAddressUpdate), then reloads the list. */
+    public void makeDefault(GraphNode.Address address) {
+        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new builders.DefaultAddressMutation(accessToken(), address.getId()));
+        com.belrito.BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.SetDefaultAddressHandler(doc, new app.shopify.ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                runOnUiThread(() -> onAddressUpdated(null));
+            }
+        }));
     }
 
     public void refreshAddresses() {

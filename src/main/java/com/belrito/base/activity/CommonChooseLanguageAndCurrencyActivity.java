@@ -40,4 +40,86 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
     public void hideLanguageList() {
         languageListLayout.setVisibility(View.GONE);
     }
+
+    /** The rows of the screen: the settings' languages, currencies and the chosen store, a tap each. */
+    public android.widget.LinearLayout languageRows, currencyRows, storeRows;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        languageRows = addSection(root);
+        currencyRows = addSection(root);
+        storeRows = addSection(root);
+        languageListLayout = languageRows;
+        initialLanguageCode = model.FeatureFlags.getLanguageCode();
+        for (models.LanguageOption option : model.FeatureFlags.getLanguages()) {
+            addRow(languageRows, option.getName(), v -> choose(option.getCode(), null, null));
+        }
+        models.AppConfig config = analytics.ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
+        if (analytics.AppUtils.isCurrencySelectionEnabled()) {
+            for (String code : config.getSupportedCurrencies()) {
+                addRow(currencyRows, code, v -> {
+                    models.CurrencyModel chosen = new models.CurrencyModel();
+                    chosen.code = code;
+                    choose(null, chosen, null);
+                });
+            }
+        }
+        String store = com.belrito.BelritoApplication.instance.sharedPreferences.getString("multiStoreSelectedStore", "");
+        if (analytics.AppUtils.isStoreSelectionEnabled()) {
+            addRow(storeRows, store, v -> startActivityForResult(
+                    new android.content.Intent(this, CommonMultiStoreListActivity.class), 900));
+        }
+        setContentView(root);
+    }
+
+    private android.widget.LinearLayout addSection(android.widget.LinearLayout root) {
+        android.widget.LinearLayout section = new android.widget.LinearLayout(this);
+        section.setOrientation(android.widget.LinearLayout.VERTICAL);
+        root.addView(section);
+        return section;
+    }
+
+    private void addRow(android.widget.LinearLayout section, String text, View.OnClickListener click) {
+        android.widget.TextView row = new android.widget.TextView(this);
+        row.setText(text);
+        row.setOnClickListener(click);
+        section.addView(row);
+    }
+
+    /**
+     * Returns the choice as the home screen's onActivityResult(900) reads it: a new language as
+     * "languageCode", a new store as "multiStoreSelectedStore", a currency as "currencyCode"; an
+     * unchanged language is not returned, so it restarts nothing.
+     */
+    public void choose(String language, models.CurrencyModel chosenCurrency, String storeId) {
+        android.content.Intent result = new android.content.Intent();
+        if (language != null && !language.equalsIgnoreCase(initialLanguageCode)) {
+            languageCode = language;
+            com.belrito.BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", language).commit();
+            result.putExtra("languageCode", language);
+        }
+        if (chosenCurrency != null) {
+            currency = chosenCurrency;
+            analytics.AppUtils.saveSelectedCurrency(chosenCurrency);
+            result.putExtra("currencyCode", chosenCurrency);
+        }
+        if (storeId != null) {
+            selectedStoreId = storeId;
+            com.belrito.BelritoApplication.instance.sharedPreferences.edit().putString("multiStoreSelectedStore", storeId).commit();
+            result.putExtra("multiStoreSelectedStore", storeId);
+        }
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 900 && resultCode == RESULT_OK && data != null) {
+            choose(null, null, data.getStringExtra("multiStoreSelectedStore"));
+        }
+    }
 }

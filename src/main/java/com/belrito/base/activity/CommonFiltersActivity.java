@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import filters.FilterGroup;
+import filters.FilterParser;
 import filters.SearchFilter;
 
 import org.json.JSONObject;
@@ -53,6 +54,79 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     public void onFilterSelected(String filterKey) {
         hasPendingChanges = true;
         getSupportFragmentManager().popBackStack();
+    }
+
+    public androidx.recyclerview.widget.RecyclerView filtersList;
+
+    /**
+     * Shows the filters the list offers (allShopifyFilterList), each with its chosen values
+     * (selectedFilterList); a filter opens its page of values; Apply returns the chosen filters.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.belrito.R.layout.activity_common_filters);
+        filters = FilterParser.fromList((List<graph.GraphNode.FilterItem>) getIntent().getSerializableExtra("allShopifyFilterList"));
+        if (getIntent().getSerializableExtra("selectedFilterList") != null) {
+            selectedFilters = new ArrayList<>((List<SearchFilter>) getIntent().getSerializableExtra("selectedFilterList"));
+        }
+        filtersList = findViewById(com.belrito.R.id.filtersRv);
+        filtersList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        filtersList.setAdapter(new GroupAdapter());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> filtersList.getAdapter().notifyDataSetChanged());
+        findViewById(com.belrito.R.id.filterApplyBtn).setOnClickListener(v -> {
+            setResult(RESULT_OK, new android.content.Intent().putExtra("selectedFilterList", selectedFilters));
+            finish();
+        });
+    }
+
+    /** Opens the page of the filter's values. */
+    public void openFilter(FilterGroup group) {
+        com.belrito.base.fragment.filters.FilterListTypeFragment page = new com.belrito.base.fragment.filters.FilterListTypeFragment();
+        page.filterKey = group.key;
+        page.options = group.options;
+        for (SearchFilter chosen : selectedFilters) {
+            if (group.key.equals(chosen.key)) {
+                page.selectedItems.add(chosen);
+            }
+        }
+        getSupportFragmentManager().beginTransaction().add(com.belrito.R.id.filterPageContainer, page)
+                .addToBackStack(group.key).commit();
+    }
+
+    /** The chosen values' texts of a filter, comma separated. */
+    public String chosenText(FilterGroup group) {
+        StringBuilder text = new StringBuilder();
+        for (SearchFilter chosen : selectedFilters) {
+            if (group.key.equals(chosen.key)) {
+                text.append(text.length() == 0 ? "" : ", ").append(chosen.displayText);
+            }
+        }
+        return text.toString();
+    }
+
+    /** A row per filter: its title and chosen values; a tap opens it. */
+    class GroupAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+        @Override
+        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            android.widget.TextView row = new android.widget.TextView(CommonFiltersActivity.this);
+            row.setPadding(32, 24, 32, 24);
+            return new androidx.recyclerview.widget.RecyclerView.ViewHolder(row) { };
+        }
+
+        @Override
+        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+            FilterGroup group = filters.get(position);
+            String chosen = chosenText(group);
+            ((android.widget.TextView) holder.itemView).setText(chosen.isEmpty() ? group.title : group.title + ": " + chosen);
+            holder.itemView.setOnClickListener(v -> openFilter(group));
+        }
+
+        @Override
+        public int getItemCount() {
+            return filters.size();
+        }
     }
 
     /** The answer of the last product load with the chosen filters. */

@@ -1,5 +1,41 @@
 package com.belrito.base.activity;
 
-/** Asking for a password reset email. */
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.callbacks4.ForgotPasswordResultRunnable;
+import app.shopify.CustomerAccount;
+import app.shopify.ResultCallback;
+
+/** Asking for a password reset email (J24). */
 public class CommonForgotPasswordActivity extends BelritoBaseActivity {
+    public EditText emailInput;
+    public Button sendButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        emailInput = new EditText(this);
+        emailInput.setHint("Email");
+        sendButton = new Button(this);
+        sendButton.setText("Reset password");
+        sendButton.setOnClickListener(v -> sendRecovery());
+        root.addView(emailInput);
+        root.addView(sendButton);
+        setContentView(root);
+    }
+
+    /** Asks the storefront to email the reset; ForgotPasswordResultRunnable shows the outcome. */
+    public void sendRecovery() {
+        CustomerAccount.recover(emailInput.getText().toString().trim(), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... results) {
+                runOnUiThread(new ForgotPasswordResultRunnable(CommonForgotPasswordActivity.this, success, results));
+            }
+        });
+    }
 }

@@ -8,4 +8,23 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
 
     /** The order the list opened; the screen shows it (an order cannot travel in an Intent). */
     public static GraphNode.Order openedOrder;
+
+    public androidx.recyclerview.widget.RecyclerView lineList;
+
+    /** Shows the opened order: its name and its lines. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        order = openedOrder;
+        android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.TextView title = new android.widget.TextView(this);
+        title.setText(order.getName());
+        lineList = new androidx.recyclerview.widget.RecyclerView(this);
+        lineList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        lineList.setAdapter(new com.belrito.base.adapter.OrderDetailShopifyAdapter(this, order.getLineItems().getEntries()));
+        root.addView(title);
+        root.addView(lineList);
+        setContentView(root);
+    }
 }

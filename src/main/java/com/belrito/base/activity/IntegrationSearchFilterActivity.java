@@ -1,21 +1,37 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
 import com.belrito.R;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.ItemsLoadedCallback;
+import app.callbacks4.SearchQueryListener;
+import app.callbacks4.SearchResponseHandler;
+import app.callbacks4.SearchResultCallback;
+import app.shopify.AppBootstrap;
+import app.shopify.SearchRequests;
 import filters.SearchFilter;
 import graph.GraphNode;
+import model.FeatureFlags;
+import model.Product;
 import models.ProductFilter;
+import searchevents.SearchSuggestionEvent;
 
 /** Product search with type-ahead suggestions, sort and filters. */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
@@ -47,6 +63,74 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public Float maxValue;
     public Boolean shouldComputeMaxValue = Boolean.TRUE;
     public int totalSearchCount;
+    /** The suggestion texts and the titles of the products listed, as the two lists show them. */
+    public final List<String> suggestions = new ArrayList<>(), titles = new ArrayList<>();
+    public ArrayAdapter<String> suggestionAdapter, resultAdapter;
+    /** The storefront's cursor after the last page, and whether a page is on its way. */
+    public String cursor;
+    public boolean loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integration_search_filter);
+        searchView = findViewById(R.id.searchView);
+        filterLabel = findViewById(R.id.filterLabel);
+        sortLabel = findViewById(R.id.sortLabel);
+        selectedFilterLabel = findViewById(R.id.selectedFilterLabel);
+        categoryId = getIntent().getStringExtra("categoryId");
+        searchParam = categoryId;
+        selectedSortKey = (ProductFilter) getIntent().getSerializableExtra("selectedSortKey");
+        if (getIntent().getSerializableExtra("selectedFilterList") != null) {
+            selectedFilters = (ArrayList<SearchFilter>) getIntent().getSerializableExtra("selectedFilterList");
+        }
+        ListView suggestionList = findViewById(R.id.suggestionList);
+        suggestionsLayout = suggestionList;
+        suggestionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggestions);
+        suggestionList.setAdapter(suggestionAdapter);
+        // A tapped suggestion is submitted as the search.
+        suggestionList.setOnItemClickListener((parent, view, position, id) -> searchView.setQuery(suggestions.get(position), true));
+        ListView resultList = findViewById(R.id.resultList);
+        resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
+        resultList.setAdapter(resultAdapter);
+        // The next page loads when the list is scrolled to its end.
+        resultList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView view, int scrollState) {}
+            @Override public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total) loadNextPage();
+            }
+        });
+        searchView.setIconifiedByDefault(false);
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        refreshFilters();
+        vf.c.b().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        vf.c.b().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Shows the suggestions: a provider's texts and product names, or the storefront's queries and products; none for a null answer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSuggestions(SearchSuggestionEvent event) {
+        suggestions.clear();
+        if (event.json != null) {
+            JSONObject suggested = event.json.optJSONObject("suggested");
+            if (suggested != null) suggestions.add(suggested.optString("text"));
+            JSONArray alternatives = event.json.optJSONArray("alternatives");
+            for (int i = 0; alternatives != null && i < alternatives.length(); i++) {
+                suggestions.add(alternatives.optJSONObject(i).optString("text"));
+            }
+            List<Product> found = app.parsers.OrderParser.parseProducts(event.json);
+            for (int i = 0; found != null && i < found.size(); i++) suggestions.add(found.get(i).getTitle());
+        } else if (event.predictiveSearch != null) {
+            for (graphql.ResponseData q : event.predictiveSearch.getQueries()) suggestions.add((String) q.get("text"));
+            for (GraphNode.ProductData p : event.predictiveSearch.getProducts()) suggestions.add((String) p.get("title"));
+        }
+        suggestionAdapter.notifyDataSetChanged();
+    }
 
     public void showSuggestions() {
         suggestionsVisible = true;
@@ -69,7 +153,37 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     /** Loads the results again from the first page with the query, filters and sort (J10). */
     public void reloadResults() {
         page = 0;
+        cursor = null;
         products.clear();
+        loadPage();
+    }
+
+    /** Loads the page after the last one while there is one: a provider's next page number, the storefront's cursor. */
+    public void loadNextPage() {
+        if (!hasNextPage || loading) return;
+        if (FeatureFlags.isExternalSearchEnabled()) page = Math.max(page, 1) + 1;
+        loadPage();
+    }
+
+    /** Asks the search provider the flags choose, or else the storefront, for the page; its products are added to the list. */
+    public void loadPage() {
+        loading = true;
+        ItemsLoadedCallback shown = (list, pageOrCursor, total, more, filters, mode) -> {
+            loading = false;
+            if (list != null) products.addAll(list);
+            cursor = pageOrCursor;
+            hasNextPage = Boolean.TRUE.equals(more);
+            titles.clear();
+            for (Object product : products) titles.add(((Product) product).getTitle());
+            resultAdapter.notifyDataSetChanged();
+        };
+        if (FeatureFlags.isExternalSearchEnabled()) {
+            SearchRequests.sendRequest(SearchRequests.buildAutocompleteUrl(query, searchParam, selectedFilters, page, selectedSortKey),
+                    new SearchResponseHandler(this, query, shown));
+        } else {
+            AppBootstrap.searchByTitleAndTags(this, query, categoryId, null, cursor, selectedSortKey,
+                    new SearchResultCallback(this, query, shown), null, selectedFilters);
+        }
     }
 
     /** Shows how many filters are chosen on the filter button. */

@@ -98,6 +98,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 startActivity(new Intent(this, BelritoApplication.instance.customerLoggedIn
                         ? MessageScreenActivity.class : CommonLoginActivity.class));
                 return;
+            case "SEARCH":
+                startActivity(new Intent(this, IntegrationSearchFilterActivity.class));
+                return;
             case "MY_ORDER":
                 new OrderNavigationRunnable(this, true, menuItem, this, animation).run();
                 return;

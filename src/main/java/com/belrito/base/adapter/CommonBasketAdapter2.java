@@ -2,15 +2,29 @@ package com.belrito.base.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-/** The basket's line list; its rows come with the basket job (J15). */
-public class CommonBasketAdapter2 {
+import app.listeners.BasketDecrementListener;
+import app.listeners.BasketIncrementListener;
+import app.listeners.BasketQuantityDialogListener;
+import app.listeners.BasketRemoveListener;
+import com.belrito.R;
+import models.CartItem;
+
+/** The basket's line list: a row per stored line with its price, quantity and stock flag. */
+public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapter2.BasketHolder> {
     public Context context;
     /** The basket's loading overlay; taps are ignored while it shows. */
     public RelativeLayout loadingLayout;
@@ -19,13 +33,28 @@ public class CommonBasketAdapter2 {
     public LinkedHashMap<String, Integer> quantities = new LinkedHashMap<>();
     /** The variant id of each row, by position. */
     public List<String> itemIds = new ArrayList<>();
+    /** The variant of each line, as the storefront gave it. */
+    public final Map<String, CartItem> variants = new HashMap<>();
+    /** Lines the stock check found no longer available. */
+    public final Set<String> unavailableIds = new HashSet<>();
+
+    public CommonBasketAdapter2(Context context, LinkedHashMap<String, Integer> quantities, RelativeLayout loadingLayout) {
+        this.context = context;
+        this.quantities = quantities;
+        this.loadingLayout = loadingLayout;
+        this.itemIds.addAll(quantities.keySet());
+    }
 
     /** A basket line's row. */
     public static class BasketHolder extends RecyclerView.ViewHolder {
-        public TextView quantityText;
+        public TextView quantityText, titleText, priceText, stockText;
 
         public BasketHolder(View itemView) {
             super(itemView);
+            titleText = itemView.findViewById(R.id.basketRowTitle);
+            priceText = itemView.findViewById(R.id.basketRowPrice);
+            stockText = itemView.findViewById(R.id.basketRowStock);
+            quantityText = itemView.findViewById(R.id.basketRowQuantity);
         }
     }
 
@@ -36,11 +65,52 @@ public class CommonBasketAdapter2 {
         }
     }
 
-    /** Redraws the rows after a quantity change (J15). */
-    public void notifyDataSetChanged() {
+    @Override
+    public BasketHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BasketHolder(LayoutInflater.from(context).inflate(R.layout.item_common_basket, parent, false));
     }
 
-    /** Shows the featured products in the featured row's view (J15). */
+    @Override
+    public void onBindViewHolder(BasketHolder holder, int position) {
+        String id = itemIds.get(position);
+        CartItem item = variants.containsKey(id) ? variants.get(id) : CartItem.of(id, null, "", 0d, "", true, null);
+        holder.titleText.setText(item.getProductTitle());
+        holder.priceText.setText(formatPrice(linePrice(item, quantities.get(id)), item.getCurrencyCode()));
+        holder.quantityText.setText(String.valueOf(quantities.get(id)));
+        holder.stockText.setVisibility(unavailableIds.contains(id) ? View.VISIBLE : View.GONE);
+        holder.stockText.setText(R.string.basket_item_not_available);
+        holder.itemView.findViewById(R.id.basketRowPlus).setOnClickListener(new BasketIncrementListener(this, position, holder, item));
+        holder.itemView.findViewById(R.id.basketRowMinus).setOnClickListener(new BasketDecrementListener(this, position, holder, item));
+        holder.quantityText.setOnClickListener(new BasketQuantityDialogListener(this, position, item));
+        holder.itemView.findViewById(R.id.basketRowRemove).setOnClickListener(new BasketRemoveListener(this, position, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemIds.size();
+    }
+
+    /** A line's price: the variant's price times the quantity. */
+    public static double linePrice(CartItem item, int quantity) {
+        return item.getPrice() == null ? 0 : item.getPrice() * quantity;
+    }
+
+    /** The basket's total: the sum of the line prices of the lines still available. */
+    public double getTotal() {
+        double total = 0;
+        for (String id : itemIds) {
+            if (variants.containsKey(id) && !unavailableIds.contains(id)) {
+                total += linePrice(variants.get(id), quantities.get(id));
+            }
+        }
+        return total;
+    }
+
+    public static String formatPrice(double amount, String currencyCode) {
+        return String.format(Locale.ENGLISH, "%.2f %s", amount, currencyCode == null ? "" : currencyCode).trim();
+    }
+
+    /** Shows the featured products in the featured row's view. */
     public void bindFeaturedProducts(ArrayList products, View view) {
     }
 

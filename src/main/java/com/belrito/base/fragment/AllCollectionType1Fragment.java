@@ -1,5 +1,10 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.callbacks.Collection1ScrollListener;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +26,18 @@ public class AllCollectionType1Fragment extends BaseFragment {
     public String parentItem;
     public int page, visibleItemCount, totalItemCount, firstVisibleItemPosition;
     public final CollectionsPager pager = new CollectionsPager();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        Bundle args = getArguments();
+        parentItem = args != null ? args.getString("parentItem") : null;
+        AllCollectionsType1Adapter adapter = new AllCollectionsType1Adapter();
+        loadMoreLayout = CollectionsPager.footer(getContext());
+        View page = CollectionsPager.page(getContext(), adapter, new Collection1ScrollListener(this), loadMoreLayout);
+        this.page = -1; // the first load is page 0
+        loadMore(adapter);
+        return page;
+    }
 
     /** Loads the next page; the update runs on the main thread. */
     public void loadMore(AllCollectionsType1Adapter adapter) {

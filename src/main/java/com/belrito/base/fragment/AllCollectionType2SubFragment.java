@@ -1,5 +1,10 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.callbacks.CollectionSubScrollListener;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -27,6 +32,22 @@ public class AllCollectionType2SubFragment extends BaseFragment {
     public final List items = new ArrayList();
     public int page, visibleItemCount, totalItemCount, firstVisibleItemPosition;
     public final CollectionsPager pager = new CollectionsPager();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        Bundle args = getArguments();
+        if (args != null) {
+            menuId = args.getString("menuId");
+            collectionId = args.getString("collectionId");
+            collectionName = args.getString("collectionName");
+        }
+        AllCollectionsType2SubAdapter adapter = new AllCollectionsType2SubAdapter();
+        loadingLayout = CollectionsPager.footer(getContext());
+        View page = CollectionsPager.page(getContext(), adapter, new CollectionSubScrollListener(this), loadingLayout);
+        this.page = -1; // the first load is page 0
+        loadNextPage(adapter);
+        return page;
+    }
 
     /** Loads the next page; CollectionSubLoadCallback takes the result to the main thread. */
     public void loadNextPage(AllCollectionsType2SubAdapter adapter) {

@@ -1,5 +1,10 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.callbacks.CollectionTypeThreeScrollListener;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -23,6 +28,21 @@ public class AllCollectionType3Fragment extends BaseFragment {
     public final List items = new ArrayList();
     public int page, visibleItemCount, totalItemCount, firstVisibleItemPosition;
     public final CollectionsPager pager = new CollectionsPager();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        Bundle args = getArguments();
+        if (args != null) {
+            menuId = args.getString("menuId");
+            collectionId = args.getString("collectionId");
+        }
+        AllCollectionsType3Adapter adapter = new AllCollectionsType3Adapter();
+        loadingLayout = CollectionsPager.footer(getContext());
+        View page = CollectionsPager.page(getContext(), adapter, new CollectionTypeThreeScrollListener(this), loadingLayout);
+        this.page = -1; // the first load is page 0
+        loadNextPage(adapter);
+        return page;
+    }
 
     /** Loads the next page; the update runs on the main thread. */
     public void loadNextPage(AllCollectionsType3Adapter adapter) {

@@ -1,5 +1,10 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.callbacks.AllCollectionsScrollListener;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,6 +27,21 @@ public class AllCollectionType4Fragment extends BaseFragment {
     public String selectedId;
     public int page, visibleItemCount, totalItemCount, firstVisibleItemPosition;
     public final CollectionsPager pager = new CollectionsPager();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        Bundle args = getArguments();
+        if (args != null) {
+            collectionId = args.getString("collectionId");
+            selectedId = collectionId;
+        }
+        AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter();
+        loadingLayout = CollectionsPager.footer(getContext());
+        View page = CollectionsPager.page(getContext(), adapter, new AllCollectionsScrollListener(this), loadingLayout);
+        this.page = -1; // the first load is page 0
+        loadNextPage(adapter);
+        return page;
+    }
 
     /** Loads the next page; AllCollectionsResultCallback takes the result to the main thread. */
     public void loadNextPage(AllCollectionsType4Adapter adapter) {

@@ -180,4 +180,15 @@ public class BaseListFragment extends BaseFragment {
     public JSONObject getFilterResponse() {
         return searchResponse;
     }
+
+    /** The chosen sort, the page shown and the filtered reload under the names the sort runnable uses. */
+    public models.ProductFilter getFilter() { return sortKey; }
+    public void setFilter(models.ProductFilter filter) { sortKey = filter; }
+    public int getSortOrder() { return page; }
+    public void setSortOrder(int sortOrder) { page = sortOrder; }
+
+    public void loadFiltered(com.belrito.base.view.ShopneyProgressBar progressBar, boolean reset,
+                             models.ProductFilter sort, core.QuickSortListener quickSortListener) {
+        applyFilter(progressBar, reset, sort, quickSortListener);
+    }
 }

@@ -2,6 +2,15 @@ package com.belrito.base.fragment;
 
 import com.belrito.BelritoApplication;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -52,5 +61,26 @@ public final class CollectionsPager {
             done.accept(true);
             return Unit.INSTANCE;
         });
+    }
+
+    /** The footer shown while a later page loads; hidden until the scroll listener shows it. */
+    public static RelativeLayout footer(Context context) {
+        RelativeLayout footer = new RelativeLayout(context);
+        footer.addView(new ProgressBar(context));
+        footer.setVisibility(View.GONE);
+        return footer;
+    }
+
+    /** The page of an all-collections layout: the list, paged by the listener, over the footer. */
+    public static View page(Context context, RecyclerView.Adapter adapter, RecyclerView.OnScrollListener listener, RelativeLayout footer) {
+        RecyclerView list = new RecyclerView(context);
+        list.setId(com.belrito.R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.addOnScrollListener(listener);
+        FrameLayout page = new FrameLayout(context);
+        page.addView(list);
+        page.addView(footer);
+        return page;
     }
 }

@@ -158,6 +158,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
     var addToCartRoot: ViewGroup? = null
     var pendingRefresh = false
     var favoriteView: ShopneyFavoriteView? = null
+    @JvmField
     var extraData: CartVariantModel? = null
     var customizeTv: BelritoTextView? = null
     var customizeIv: ImageView? = null

@@ -1,0 +1,44 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.Shop;
+
+import model.FeatureFlags;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: the chooser lists the stored settings' languages and returns the choice as onActivityResult(900) reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonChooseLanguageAndCurrencyActivityTest {
+    @Test
+    public void listsTheLanguagesAndReturnsANewOne() {
+        Shop.start();
+        CommonChooseLanguageAndCurrencyActivity chooser =
+                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+        assertEquals(FeatureFlags.getLanguages().size(), chooser.languageRows.getChildCount());
+        chooser.choose("de", null, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("de", shadowOf(chooser).getResultIntent().getStringExtra("languageCode"));
+        assertEquals("de", FeatureFlags.getLanguageCode());
+    }
+
+    /** Choosing the language already shown returns no language, so the home screen does not restart. */
+    @Test
+    public void theCurrentLanguageIsNotReturned() {
+        Shop.start();
+        CommonChooseLanguageAndCurrencyActivity chooser =
+                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+        chooser.choose(FeatureFlags.getLanguageCode(), null, null);
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertNull(result.getStringExtra("languageCode"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import analytics.ProductRepository;
+import app.Shop;
+import io.realm.m0_2;
+import models.UserModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J21: email login against the storefront stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonLoginActivityTest {
+
+    static CommonLoginActivity typeAndLogIn(String email, String password) {
+        app.AccountShop.start();
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class,
+                new Intent().putExtra("from", "order")).setup().get();
+        login.emailInput.setText(email);
+        login.passwordInput.setText(password);
+        login.loginButton.performClick();
+        return login;
+    }
+
+    /** The right password stores the token and the customer, and the screen goes back to the orders it was opened for. */
+    @Test
+    public void loginStoresTokenAndCustomerThenGoesOn() {
+        CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
+        Shop.waitFor(login::isFinishing);
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        assertEquals("demo@example.com", user.getEmail());
+        assertNotNull(user.getId());
+        assertNotNull(user.getAccessToken());
+        assertNotNull(user.Ie());
+        assertTrue(BelritoApplication.instance.customerLoggedIn);
+    }
+
+    /** A wrong password shows the storefront's refusal and stores nothing. */
+    @Test
+    public void wrongPasswordShowsTheStorefrontsError() {
+        CommonLoginActivity login = typeAndLogIn("demo@example.com", "wrong");
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Unidentified customer", ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
+        assertTrue(login.loginButton.isEnabled());
+        assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
+    }
+
+    /** At the next start a token valid for 30 minutes more is renewed and the customer stays; one expiring sooner ends the session. */
+    @Test
+    public void nextStartRenewsTheTokenOrEndsTheSession() {
+        CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
+        Shop.waitFor(login::isFinishing);
+        BelritoApplication.instance.setLoggedIn(false);
+        app.AccountShop.restart();
+        Shop.waitFor(() -> BelritoApplication.instance.customerLoggedIn);
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        ProductRepository.saveAccessToken(m0_2.Q(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 10 * 60 * 1000L));
+        app.AccountShop.restart();
+        assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
+    }
+}

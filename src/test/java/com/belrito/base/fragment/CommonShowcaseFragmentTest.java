@@ -1,0 +1,106 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.Shop;
+
+import com.belrito.base.activity.LiveConfigActivity;
+import io.realm.Realm;
+import io.swagger.client.model.InitialDataConfigDto;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.belrito.R;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import models.ShowcaseModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** J5: the home page that the shell's first menu item opens, built from the stored showcases. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonShowcaseFragmentTest {
+    /** Lays the list out so that every row is bound. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, 20000);
+    }
+
+    /**
+     * The shell behind the build-age check, showing its first menu item: Shop.start's parts that
+     * work, the showcase request (TranslationResultTask makes it in start-up), then the shell built
+     * directly until Shop.start reaches it.
+     */
+    public static Theme1MainActivity home() {
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll); // the stand-in store lives as long as the JVM
+        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
+                launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
+        launcher.bootstrap.fetchShowcases(); // as start-up does once the translations are in
+        Shop.waitFor(() -> CommonShowcaseFragment.findTab(Realm.getDefaultInstance()) != null);
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
+                new Intent(launcher, Theme1MainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the shell opens its first menu item after 100 ms
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonShowcaseFragment);
+        while (shadowOf(home).getNextStartedActivity() != null) ; // what start-up opened
+        return home;
+    }
+
+    static View row(CommonShowcaseFragment page, String type) {
+        for (int i = 0; i < page.sections.size(); i++) {
+            if (type.equals(page.sections.get(i).getType())) {
+                return page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void homeShowsEachSectionAndACarouselProductOpensItsPage() {
+        Theme1MainActivity home = home();
+        CommonShowcaseFragment page = (CommonShowcaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        List<String> types = new ArrayList<>();
+        for (ShowcaseModel section : page.sections) types.add(section.getType());
+        assertEquals(Arrays.asList("SLIDER", "TITLE", "SHOWCASE_CAROUSEL", "SHOWCASE_DISCOUNT",
+                "SHOWCASE_COUNTDOWNTIMER", "SHOWCASE_RECENTLY_VIEW", "SHOWCASE_BANNER"), types);
+        // The carousel's placeholders become the storefront collection's products.
+        ShowcaseModel carousel = page.sections.get(2);
+        Shop.waitFor(() -> carousel.getItems().get(0).getTargetId() != null);
+        layout(page.recyclerView);
+
+        assertEquals(2, ((ViewPager) row(page, "SLIDER").findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("New In", ((TextView) row(page, "TITLE").findViewById(R.id.titleTv)).getText().toString());
+        assertTrue(((TextView) row(page, "SHOWCASE_COUNTDOWNTIMER").findViewById(R.id.countdownTimer)).getText().length() > 0);
+        assertEquals(1, ((android.view.ViewGroup) row(page, "SHOWCASE_BANNER").findViewById(R.id.imageLy)).getChildCount());
+
+        RecyclerView products = row(page, "SHOWCASE_CAROUSEL").findViewById(R.id.itemRecycler);
+        layout(products);
+        View first = products.getChildAt(0);
+        first.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(carousel.getItems().get(products.getChildAdapterPosition(first)).getTargetId(),
+                opened.getStringExtra("productId"));
+    }
+}

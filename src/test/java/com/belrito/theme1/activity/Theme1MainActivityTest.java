@@ -1,0 +1,105 @@
+package com.belrito.theme1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.Shop;
+
+import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
+import com.belrito.base.view.RatingDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J2: the drawer shell that start-up opens. */
+@RunWith(RobolectricTestRunner.class)
+public class Theme1MainActivityTest {
+    @Test
+    public void startUpOpensTheDrawerShellWithTheStoredMenu() {
+        Intent next = Shop.start();
+        assertEquals(Theme1MainActivity.class.getName(), next.getComponent().getClassName());
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, next).setup().get();
+        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
+        assertTrue(home.menuList.getAdapter().getCount() > 0);
+    }
+
+    /** J37: the home screen asks for a rating until the user has rated once. */
+    @Test
+    public void ratingPromptShowsUntilRated() {
+        Intent next = Shop.start();
+        Robolectric.buildActivity(Theme1MainActivity.class, next).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(RatingDialog.PREFS, 0)
+                .edit().putBoolean(RatingDialog.KEY_RATED, true).commit();
+        Robolectric.buildActivity(Theme1MainActivity.class, next).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Back above the first page pops the page and restores the title saved last. */
+    @Test
+    public void backRestoresTheLastSavedTitle() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        for (int i = 0; i < 2; i++) {
+            home.getSupportFragmentManager().beginTransaction().add(new Fragment(), "page" + i)
+                    .addToBackStack(null).commit();
+            home.getSupportFragmentManager().executePendingTransactions();
+        }
+        home.titleStack.add("Shoes");
+        home.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Shoes", home.titleTv.getText().toString());
+        assertTrue(home.titleStack.isEmpty());
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** J4: the language and currency text opens the chooser for request 900. */
+    @Test
+    public void languageAndCurrencyTextOpensTheChooser() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        home.setupCurrencyView();
+        home.findViewById(com.belrito.R.id.currencyTv).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CommonChooseLanguageAndCurrencyActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(900, started.requestCode);
+    }
+
+    /** A top-level item is selected by its menu id, a child by parent id + menu id; the title follows. */
+    @Test
+    public void choosingAnItemSelectsItByItsKeysAndSetsTheTitle() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        models.MenuItem page = new models.MenuItem();
+        page.setType("PAGE");
+        page.setMenuId("3");
+        page.setTitle("About us");
+        home.handleMenuItem(page);
+        assertEquals("3", home.menuAdapter.selectedId);
+        assertEquals("About us", home.titleTv.getText().toString());
+        page.setParentId("7");
+        home.handleMenuItem(page);
+        assertEquals("", home.menuAdapter.selectedId);
+        assertEquals("73", home.menuAdapter.selectedChildId);
+    }
+
+    /** The language and currency text reads "<language>, <chosen currency> | <change>". */
+    @Test
+    public void currencyTextShowsTheChosenCurrency() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        models.CurrencyModel euro = new models.CurrencyModel();
+        euro.code = "EUR";
+        com.belrito.BelritoApplication.instance.setSelectedCurrency(euro);
+        home.setupCurrencyView();
+        String text = ((android.widget.TextView) home.findViewById(com.belrito.R.id.currencyTv)).getText().toString();
+        assertTrue(text, text.endsWith(", EUR | " + home.getString(com.belrito.R.string.multi_currency_text_change)));
+    }
+}

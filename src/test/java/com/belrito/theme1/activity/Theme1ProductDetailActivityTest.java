@@ -1,0 +1,140 @@
+package com.belrito.theme1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import java.io.File;
+import java.io.FileOutputStream;
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.CommonVariant;
+import com.belrito.R;
+
+import analytics.ProductRepository;
+import app.Shop;
+import app.shopify.AppBootstrap;
+import io.realm.Realm;
+import io.realm.m0_2;
+import com.belrito.base.activity.CommonShowPhotoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11 product detail, J13 choose a variant and add it to the basket, J35 share. */
+@RunWith(RobolectricTestRunner.class)
+public class Theme1ProductDetailActivityTest {
+    private static final String TEE = "gid://shopify/Product/1";
+
+    private static Theme1ProductDetailActivity open(String productId) {
+        // The in-memory Realm stand-in outlives a test: start from an empty one.
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
+        Shop.start();
+        boolean[] loaded = new boolean[1];
+        AppBootstrap.fetchProduct(productId, ok -> loaded[0] = ok);
+        Shop.waitFor(() -> loaded[0]);
+        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                new Intent().putExtra("productId", productId)).setup().get();
+        Shop.waitFor(() -> true);
+        return page;
+    }
+
+    @Test
+    public void showsTheProductWithItsImagesAndVariants() {
+        Theme1ProductDetailActivity page = open(TEE);
+        assertEquals("Classic Cotton Tee", page.getProductTv().getText().toString());
+        assertTrue(page.getSalePrice().getText().toString().contains("19"));
+        assertEquals(2, page.galleryAdapter.getCount());
+        assertTrue(page.getVariantLayout().getChildCount() > 0);
+    }
+
+    /** All options picked selects the matching variant with its sale price; picking a value again clears it. */
+    @Test
+    public void choosingOptionsSelectsTheMatchingVariantAndItsPrice() {
+        Theme1ProductDetailActivity page = open(TEE);
+        CommonVariant variant = page.getCommonVariant();
+        variant.selectOption("Size", "M");
+        assertNull(page.getSelectedVariant());
+        variant.selectOption("Color", "Black");
+        assertEquals("gid://shopify/ProductVariant/105", page.getSelectedVariant().getId());
+        assertTrue(page.getSalePrice().getText().toString().contains("19"));
+        assertEquals(View.VISIBLE, page.getPrice().getVisibility());
+        assertTrue(page.getPrice().getText().toString().contains("25"));
+        assertTrue(page.getAddtoCart().isEnabled());
+        variant.selectOption("Color", "Black");
+        assertNull(page.getSelectedVariant());
+    }
+
+    /** A variant without stock is shown sold out, its value faded, and is not added. */
+    @Test
+    public void aSoldOutVariantCannotBeAdded() {
+        Theme1ProductDetailActivity page = open(TEE);
+        CommonVariant variant = page.getCommonVariant();
+        variant.selectOption("Color", "White");
+        assertFalse(variant.isAvailable("Size", "L"));
+        variant.selectOption("Size", "L");
+        assertFalse(page.getAddtoCart().isEnabled());
+        assertEquals(page.getString(R.string.product_detail_sold_out), page.getAddtoCart().getText().toString());
+        page.getAddtoCart().performClick();
+        assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey("gid://shopify/ProductVariant/103"));
+    }
+
+    @Test
+    public void addToBasketStoresTheChosenVariantAndQuantity() {
+        Theme1ProductDetailActivity page = open(TEE);
+        page.getCommonVariant().selectOption("Size", "S");
+        page.getCommonVariant().selectOption("Color", "White");
+        page.getPlus().performClick();
+        assertEquals("2", page.getAmount().getText().toString());
+        page.getAddtoCart().performClick();
+        BelritoApplication.instance.refresh();
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("gid://shopify/ProductVariant/101"));
+    }
+
+    @Test
+    public void favouriteTogglesAndIsStored() {
+        Theme1ProductDetailActivity page = open(TEE);
+        page.getFavoriteView().performClick();
+        assertTrue(ProductRepository.getProduct(m0_2.Q(), TEE).isFavorite());
+        page.getFavoriteView().performClick();
+        assertFalse(ProductRepository.getProduct(m0_2.Q(), TEE).isFavorite());
+    }
+
+    /** The share sheet opens once the product image is loaded (here from a file: the test has no network). */
+    @Test
+    public void shareOpensTheShareSheetWithTheProductLink() throws Exception {
+        Theme1ProductDetailActivity page = open(TEE);
+        File image = new File(page.getCacheDir(), "tee.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Realm.getDefaultInstance().executeTransaction(r -> page.product.setImageUrl(image.getPath()));
+        page.findViewById(R.id.share).performClick();
+        Intent[] next = new Intent[1];
+        Shop.waitFor(() -> {
+            Intent started = shadowOf(page).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) next[0] = started;
+            return next[0] != null;
+        });
+        Intent share = next[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("classic-cotton-tee"));
+    }
+
+    /** J12: tapping a gallery photo opens it full screen. */
+    @Test
+    public void aGalleryPhotoOpensFullScreen() {
+        Theme1ProductDetailActivity page = open(TEE);
+        page.getImagePager().getChildAt(0).performClick();
+        Intent photo = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CommonShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(TEE, photo.getStringExtra("productId"));
+        assertFalse(Robolectric.buildActivity(CommonShowPhotoActivity.class, photo).setup().get().isFinishing());
+    }
+}
