@@ -135,6 +135,7 @@ public class AppConfig extends RealmObject {
     public boolean isInstantCartEnabled() { return instantCartEnabled; }
     public boolean isRoutingEnabled() { return routingEnabled; }
     public boolean isChatEnabled() { return chatEnabled; }
+    public void setChatEnabled(boolean chatEnabled) { this.chatEnabled = chatEnabled; }
     public boolean isLocalPickupEnabled() { return localPickupEnabled; }
     public boolean isNativeCartEnabled() { return nativeCartEnabled; }
     public boolean isNativeNavigationEnabled() { return nativeNavigationEnabled; }

@@ -102,4 +102,67 @@ public class Theme1MainActivityTest {
         String text = ((android.widget.TextView) home.findViewById(com.belrito.R.id.currencyTv)).getText().toString();
         assertTrue(text, text.endsWith(", EUR | " + home.getString(com.belrito.R.string.multi_currency_text_change)));
     }
+
+    /** J2: the cart button opens the basket screen that AppUtils names. */
+    @Test
+    public void cartButtonOpensTheBasket() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        home.cartButton.performClick();
+        assertEquals(analytics.AppUtils.getActivityClass("basket", false).getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The chat button shows only when the stored settings enable chat. */
+    @Test
+    public void chatButtonFollowsTheStoredSetting() {
+        Intent next = Shop.start();
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, next).setup().get();
+        assertEquals(android.view.View.GONE, home.chatButton.getVisibility());
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        models.AppConfig config = analytics.ProductRepository.getAppSettings(realm);
+        config.setChatEnabled(true);
+        realm.copyToRealmOrUpdate(config);
+        realm.commitTransaction();
+        home = Robolectric.buildActivity(Theme1MainActivity.class, next).setup().get();
+        assertEquals(android.view.View.VISIBLE, home.chatButton.getVisibility());
+    }
+
+    /** A top-level group toggles its children in the drawer and leaves the page as it is. */
+    @Test
+    public void groupExpandsAndCollapsesItsChildren() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        models.MenuItem group = new models.MenuItem();
+        group.setType("GROUP");
+        group.setMenuId("5");
+        group.setTitle("Women");
+        models.MenuItem child = new models.MenuItem();
+        child.setType("PAGE");
+        child.setMenuId("6");
+        child.setTitle("Dresses");
+        io.realm.RealmList<models.MenuItem> children = new io.realm.RealmList<>();
+        children.add(child);
+        group.setChildren(children);
+        home.menuAdapter.items = new java.util.ArrayList<>(java.util.Collections.singletonList(group));
+        home.handleMenuItem(group);
+        android.widget.LinearLayout shown = home.menuAdapter.getView(0, null, home.menuList)
+                .findViewById(com.belrito.R.id.menuChildrenLayout);
+        assertEquals(android.view.View.VISIBLE, shown.getVisibility());
+        assertEquals(1, shown.getChildCount());
+        home.handleMenuItem(group);
+        android.view.View hidden = home.menuAdapter.getView(0, null, home.menuList)
+                .findViewById(com.belrito.R.id.menuChildrenLayout);
+        assertEquals(android.view.View.GONE, hidden.getVisibility());
+    }
+
+    /** An event posted on the bus reaches the home screen's handler: the title changes, the old one is kept. */
+    @Test
+    public void titleChangeEventReachesTheHandler() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        String before = home.titleTv.getText().toString();
+        vf.c.b().f(new app.model.TitleChangeEvent("Sale"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Sale", home.titleTv.getText().toString());
+        assertEquals(before, home.titleStack.get(home.titleStack.size() - 1));
+    }
 }
