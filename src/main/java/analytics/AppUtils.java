@@ -135,7 +135,9 @@ public final class AppUtils {
     /** The page fragment for a menu type, made like getActivityClass picks activities, with the arguments set. */
     public static BaseFragment createFragment(String type, boolean themed, Context context, Bundle args) {
         try {
-            BaseFragment fragment = (BaseFragment) Class.forName(className("Fragment", type, themed)).newInstance();
+            // The all-collections menu opens layout 1: no stored setting picks another layout.
+            BaseFragment fragment = "ALL_COLLECTION".equals(type) ? new com.belrito.base.fragment.AllCollectionType1Fragment()
+                    : (BaseFragment) Class.forName(className("Fragment", type, themed)).newInstance();
             fragment.setArguments(args);
             return fragment;
         } catch (ReflectiveOperationException e) {

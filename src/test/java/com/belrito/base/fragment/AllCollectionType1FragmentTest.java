@@ -2,11 +2,10 @@ package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
-import com.belrito.base.activity.LiveConfigActivity;
+import com.belrito.theme1.activity.Theme1MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,34 +14,27 @@ import analytics.ProductRepository;
 import app.Shop;
 import graph.GraphNode;
 import io.realm.Realm;
-import io.swagger.client.model.InitialDataConfigDto;
+import models.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the all-collections page lists the collections that the storefront answers, and stores them. */
+/** J7: the all-collections page lists the collections that the storefront answers, and stores them; the drawer's All Collections item opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
 
-    /** The part of Shop.start() that works today (it does not reach the home screen yet): the shop data stored. */
-    static void storeShopData() {
-        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
-        InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
-                launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
-        launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
-    }
-
     @Test
     public void showsTheStoreCollections() {
-        storeShopData();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AllCollectionType1Fragment page = new AllCollectionType1Fragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
+        int position = 0;
+        while (!(home.menuItems.get(position) instanceof MenuItem)
+                || !"ALL_COLLECTION".equals(((MenuItem) home.menuItems.get(position)).getType())) position++;
+        home.menuList.performItemClick(null, position, 0);
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
+        AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
 

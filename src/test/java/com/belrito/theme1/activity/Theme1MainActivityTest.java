@@ -165,4 +165,22 @@ public class Theme1MainActivityTest {
         assertEquals("Sale", home.titleTv.getText().toString());
         assertEquals(before, home.titleStack.get(home.titleStack.size() - 1));
     }
+    /** The drawer shows each stored social account; a tap opens its URL. */
+    @Test
+    public void socialLinksFollowTheStoredSettings() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        android.widget.TextView primary = home.fastActionLayout.findViewById(com.belrito.R.id.primarySocialTv);
+        assertEquals(android.view.View.VISIBLE, primary.getVisibility());
+        assertEquals(android.view.View.VISIBLE,
+                home.fastActionLayout.findViewById(com.belrito.R.id.secondarySocialTv).getVisibility());
+        String url = "http://localhost/social/instagram";
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(com.belrito.BelritoApplication.instance.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), browser);
+        primary.performClick();
+        assertEquals(url, shadowOf(home).getNextStartedActivity().getDataString());
+    }
 }
