@@ -24,10 +24,15 @@ public final class ResultDispatchTask implements Runnable {
 
     @Override
     public void run() {
+        dispatch(result, callback, query, "query");
+    }
+
+    /** Success with the response data, or failure (logged with the request) when the call failed or has errors. */
+    public static void dispatch(QueryResult result, ResultCallback callback, Object request, String operation) {
         if (result instanceof QueryResult.QuerySuccess && !((QueryResult.QuerySuccess) result).response.hasErrors) {
             callback.onComplete(true, ((QueryResult.QuerySuccess) result).response.data);
         } else {
-            RequestErrorLogger.logRequestError(query, result, "Shopify", "query", null);
+            RequestErrorLogger.logRequestError(request, result, "Shopify", operation, null);
             callback.onComplete(false);
         }
     }

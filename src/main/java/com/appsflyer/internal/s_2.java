@@ -1,6 +1,5 @@
 package com.appsflyer.internal;
 
-import app.shopify.RequestErrorLogger;
 import app.shopify.ResultCallback;
 import graph.GraphNode;
 import graph.QueryResult;
@@ -21,11 +20,6 @@ public final class s_2 implements Runnable {
 
     @Override
     public void run() {
-        if (result instanceof QueryResult.QuerySuccess && !((QueryResult.QuerySuccess) result).response.hasErrors) {
-            callback.onComplete(true, ((QueryResult.QuerySuccess) result).response.data);
-        } else {
-            RequestErrorLogger.logRequestError(mutation, result, "Shopify", "mutation", null);
-            callback.onComplete(false);
-        }
+        dispatch.ResultDispatchTask.dispatch(result, callback, mutation, "mutation");
     }
 }
