@@ -1445,7 +1445,8 @@ public class GraphNode {
         public List<FilterItem> getProductFilters() { return list("productFilters"); }
     }
 
-    public static class SearchResultItemEdge extends Edge<ResponseData> {
+    /** A product edge too: the search pages read their cursor through ProductEdge (CursorPageLoadTask). */
+    public static class SearchResultItemEdge extends ProductEdge {
     }
 
     public static class PageInfo extends ResponseData {

@@ -544,8 +544,14 @@ final class Mutations {
             Map<String, Object> in = (Map<String, Object>) a.get("shippingAddress");
             Map<String, Object> error = addressError(s, in, "CheckoutUserError", "shippingAddress");
             if (error == null) {
-                c.put("shippingAddress", address(s, in, s.newId("MailingAddress")));
-                c.put("shippingLine", null);
+                // The chosen shipping line stays only while the address is unchanged.
+                Map<String, Object> before = (Map<String, Object>) c.get("shippingAddress");
+                Map<String, Object> after = address(s, in, s.newId("MailingAddress"));
+                if (before == null || after.keySet().stream().anyMatch(k -> !k.equals("id") && !java.util.Objects.equals(after.get(k), before.get(k)))) {
+                    c.put("shippingLine", null);
+                }
+                c.put("shippingAddress", after);
+                c.put("__unreadyReads", 1);
             }
             return error;
         }));
@@ -648,12 +654,14 @@ final class Mutations {
             } else if (StorefrontServer.amount(in.get("paymentAmount")).compareTo(StorefrontServer.amount(c.get("paymentDue"))) != 0) {
                 error = userError("CheckoutUserError", "INVALID", "Payment amount does not match the amount due", "payment", "paymentAmount");
             }
-            if (error == null) error = complete(s, c);
+            // Payment is a plain stand-in: unpaid (checkout left open) unless a test sets paymentsCaptured.
+            boolean unpaid = error == null && !StorefrontServer.paymentsCaptured;
+            if (error == null && !unpaid) error = complete(s, c);
             Map<String, Object> payload = checkoutPayload(type, c, errors(error));
             payload.put("payment", error != null ? null : obj("Payment", "id", s.newId("Payment"), "ready", true,
-                    "test", Boolean.TRUE.equals(in.get("test")), "errorMessage", null, "amount", c.get("paymentDue"),
+                    "test", Boolean.TRUE.equals(in.get("test")), "errorMessage", unpaid ? "The payment was not captured" : null, "amount", c.get("paymentDue"),
                     "amountV2", c.get("paymentDue"), "checkout", c, "idempotencyKey", in.get("idempotencyKey"),
-                    "nextActionUrl", null, "transaction", obj("Transaction", "kind", "SALE", "statusV2", "SUCCESS", "test",
+                    "nextActionUrl", null, "transaction", obj("Transaction", "kind", "SALE", "statusV2", unpaid ? "FAILURE" : "SUCCESS", "test",
                             Boolean.TRUE.equals(in.get("test")), "amount", c.get("paymentDue"))));
             return payload;
         };

@@ -23,6 +23,8 @@ import java.util.UUID;
 
 public final class StorefrontServer {
     private static StorefrontServer instance;
+    /** Card payments are captured (the checkout completes) only when a test sets this; else they answer unpaid. */
+    public static volatile boolean paymentsCaptured;
 
     public static synchronized StorefrontServer get() {
         if (instance == null) instance = new StorefrontServer();
@@ -201,6 +203,30 @@ public final class StorefrontServer {
             if (m.get("handle").equals(handle)) return m;
         }
         return null;
+    }
+
+    /** For the REST stand-in's phone login: a new 30-day token (its map) of the customer whose phone has these digits, or null. */
+    public synchronized Map<String, Object> tokenForPhone(String digits) {
+        for (Map<String, Object> c : customersByEmail.values()) {
+            if (c.get("phone") != null && c.get("phone").toString().replaceAll("\\D", "").equals(digits)) {
+                String token = token();
+                Map<String, Object> t = obj("CustomerAccessToken", "accessToken", token, "expiresAt",
+                        java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS).toString(), "customer", c);
+                tokens.put(token, t);
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** For the REST stand-in's account deletion: the customer with this id, its password and tokens are gone; false when unknown. */
+    public synchronized boolean deleteCustomer(String id) {
+        Map<String, Object> c = nodes.get(id);
+        if (c == null || !customersByEmail.values().remove(c)) return false;
+        nodes.remove(id);
+        passwords.remove(id);
+        tokens.values().removeIf(t -> t.get("customer") == c);
+        return true;
     }
 
     Map<String, Object> customerByToken(Object token) {

@@ -137,12 +137,22 @@ public final class AppUtils {
         try {
             // The all-collections menu opens layout 1: no stored setting picks another layout.
             BaseFragment fragment = "ALL_COLLECTION".equals(type) ? new com.belrito.base.fragment.AllCollectionType1Fragment()
+                    // The loyalty page of the programme the shop runs: Smile.io when on, else LoyaltyLion.
+                    : "LOYALTY".equals(type) ? createLoyaltyFragment()
+                    // An about item is a store page (its target is the page's handle).
+                    : "ABOUT".equals(type) ? new com.belrito.base.fragment.CommonPageFragment()
                     : (BaseFragment) Class.forName(className("Fragment", type, themed)).newInstance();
             fragment.setArguments(args);
             return fragment;
         } catch (ReflectiveOperationException e) {
             return null;
         }
+    }
+
+    /** The loyalty page of the programme the shop runs: Smile.io when on, else LoyaltyLion. */
+    public static BaseFragment createLoyaltyFragment() {
+        return model.FeatureFlags.hasIntegration("smile") ? new com.belrito.base.fragment.loyalty.SmileIOFragment()
+                : new com.belrito.base.fragment.loyalty.LoyaltyLionFragment();
     }
 
     /** The home screen: the tab bar one when the stored theme has a tab menu, else the one with the side menu. */
@@ -184,9 +194,9 @@ public final class AppUtils {
         return url.getPathSegments().contains(segment);
     }
 
-    /** Opens the shop's messages when the customer is logged in, else the login screen. */
+    /** Opens the conversation list (LoginMessageRunnable) when the customer is logged in, else the login screen, which goes on to chat. */
     public static void openConversations(Activity activity) {
-        activity.startActivity(new Intent(activity, BelritoApplication.instance.customerLoggedIn ? MessageScreenActivity.class : CommonLoginActivity.class));
+        activity.startActivity(new Intent(activity, BelritoApplication.instance.customerLoggedIn ? com.belrito.base.activity.chat.ChatListScreen.class : CommonLoginActivity.class));
     }
 
     /** The tab bar screen's chat button: openConversations. */
@@ -302,20 +312,39 @@ public final class AppUtils {
     }
 
     /**
-     * Opens a shop blog url (/blogs/{blog} or /blogs/{blog}/{article}) in the blog screen, with the
-     * blog's and article's handles. Whether the web view had started the page does not matter.
+     * Opens a shop blog url: /blogs/{blog} looks the blog up by handle and opens its article list
+     * (BlogOpenRunnable), /blogs/{blog}/{article} fetches the article and opens it
+     * (DeferredDialogRunnable); a progress dialog shows meanwhile. Whether the web view had started
+     * the page does not matter.
      */
     public static void openBlog(Uri url, Context context, Boolean pageStarted) {
         List<String> segments = url.getPathSegments();
         int blog = segments.indexOf("blogs");
-        Intent intent = new Intent(context, getActivityClass("blog", false));
-        if (blog >= 0 && segments.size() > blog + 1) {
-            intent.putExtra("blogHandle", segments.get(blog + 1));
+        if (blog < 0 || segments.size() <= blog + 1 || !(context instanceof com.belrito.base.activity.BelritoBaseActivity)) {
+            return;
         }
-        if (blog >= 0 && segments.size() > blog + 2) {
-            intent.putExtra("articleHandle", segments.get(blog + 2));
+        com.belrito.base.activity.BelritoBaseActivity activity = (com.belrito.base.activity.BelritoBaseActivity) context;
+        AlertDialog dialog = createLoadingDialog(activity);
+        dialog.show();
+        String articleHandle = segments.size() > blog + 2 ? segments.get(blog + 2) : null;
+        GraphNode.GraphQLWriter query = GraphNode.query(new blog.BlogByHandleQuery(segments.get(blog + 1), articleHandle));
+        if (articleHandle != null) {
+            BelritoApplication.instance.getGraphClient().query(query).enqueue(
+                    new app.shopify.ArticleFetchCallback(new app.callbacks4.PostToMainCallback(activity, dialog)));
+            return;
         }
-        context.startActivity(intent);
+        app.callbacks4.BelritoDialogCallback opened = new app.callbacks4.BelritoDialogCallback(activity, dialog);
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
+            GraphNode.ProductList data = result instanceof graph.QueryResult.QuerySuccess
+                    ? (GraphNode.ProductList) ((graph.QueryResult.QuerySuccess) result).response.data : null;
+            GraphNode.BlogData found = data == null ? null : data.getBlogByHandle();
+            if (found == null) {
+                opened.onComplete(false, new Object[0]);
+            } else {
+                opened.onComplete(true, new Object[]{found.getId().value, found.getTitle()});
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** A money amount as a number; no amount counts as 0. */

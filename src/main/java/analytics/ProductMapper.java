@@ -43,6 +43,7 @@ public final class ProductMapper {
         item.setType(dto.A().getValue());
         item.setTitle(dto.title);
         item.setColor(color);
+        item.setUrl(dto.url);
         if (dto.targetId != null) {
             CategoryRelation relation = new CategoryRelation();
             relation.setName(dto.targetId);
@@ -135,6 +136,7 @@ public final class ProductMapper {
             shop.setWebsiteUrl(dto.h());
             shop.setDomain(dto.h() == null ? null : Uri.parse(dto.h()).getHost());
             shop.currencyCode = dto.currencyCode;
+            shop.setAccountDeletionEnabled(Boolean.TRUE.equals(dto.accountDeletionEnabled));
         }
         return shop;
     }

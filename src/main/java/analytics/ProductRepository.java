@@ -440,7 +440,10 @@ public final class ProductRepository {
     /** Stores loaded blog articles (replacing stored ones with the same id), then reports. */
     public static void saveArticles(List<model.Article> articles, ResultListener listener) {
         saveResults(articles);
-        listener.onResult(true);
+        // The listener gets the saved page (BlogArticlesCallback hands it to the blog list).
+        io.realm.w0_2<model.Article> page = new io.realm.w0_2<>();
+        page.addAll(articles);
+        listener.onResult(true, page);
     }
 
     /** Stores loaded records (saveResults), then reports. */

@@ -9,5 +9,7 @@ public class FilterGroup implements Serializable {
     /** The filter's key, e.g. "filter.v.price". */
     public String key;
     public String title;
+    /** The storefront's filter type ("LIST", "PRICE_RANGE"), when known. */
+    public String type;
     public List<SearchFilter> options = new ArrayList<>();
 }

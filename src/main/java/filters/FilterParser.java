@@ -22,6 +22,7 @@ public final class FilterParser {
             FilterGroup group = new FilterGroup();
             group.key = item.getId();
             group.title = item.getLabel();
+            group.type = item.getType();
             for (GraphNode.FilterValue value : item.getValues()) {
                 group.options.add(storefrontValue(option(value.getId(), item.getId(), value.getInput(), value.getLabel())));
             }
@@ -76,6 +77,15 @@ public final class FilterParser {
             option.h = option.value;
         }
         return option;
+    }
+
+    /** A value chosen on a filter page without the query's fields (a price range) gets them from its key and value. */
+    public static SearchFilter forQuery(SearchFilter filter) {
+        if (filter.k == null) {
+            filter.k = filter.key;
+            filter.h = filter.value;
+        }
+        return filter;
     }
 
     private static SearchFilter option(String id, String key, String value, String text) {

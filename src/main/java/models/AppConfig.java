@@ -126,11 +126,16 @@ public class AppConfig extends RealmObject {
     public String getAccentTextColor() { return accentTextColor; }
     public String getSecondaryBackgroundColor() { return secondaryBackgroundColor; }
     public String getSecondaryTextColor() { return secondaryTextColor; }
+    public void setButtonColors(String accentBackground, String accentText, String secondaryBackground, String secondaryText) {
+        accentBackgroundColor = accentBackground; accentTextColor = accentText;
+        secondaryBackgroundColor = secondaryBackground; secondaryTextColor = secondaryText;
+    }
     public String getCustomFont() { return customFont; }
     public Boolean getHideUnavailableProducts() { return hideUnavailableProducts; }
     public String getScrollSelector() { return scrollSelector; }
-    public String getSourceLanguage() { return sourceLanguage; }
-    public String getTargetLanguage() { return targetLanguage; }
+    /** The store's own language (start-up saves it as languageFrom) and the language the user chose. */
+    public String getSourceLanguage() { return sourceLanguage != null ? sourceLanguage : com.belrito.BelritoApplication.instance.sharedPreferences.getString("languageFrom", null); }
+    public String getTargetLanguage() { return targetLanguage != null ? targetLanguage : com.belrito.BelritoApplication.instance.sharedPreferences.getString("languageCode", null); }
     public boolean isCartEnabled() { return cartEnabled; }
     public boolean isInstantCartEnabled() { return instantCartEnabled; }
     public boolean isRoutingEnabled() { return routingEnabled; }

@@ -10,6 +10,8 @@ public class MenuItem extends RealmObject {
     private String type;
     private String title;
     private String color;
+    /** A URL item's address. */
+    private String url;
     private RealmList<MenuItem> children;
     private RealmList<CategoryRelation> categoryRelations;
 
@@ -19,6 +21,8 @@ public class MenuItem extends RealmObject {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getColor() { return color; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
     public void setMenuId(String menuId) { this.menuId = menuId; }
     public void setParentId(String parentId) { this.parentId = parentId; }
     public void setType(String type) { this.type = type; }

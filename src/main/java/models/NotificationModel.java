@@ -14,6 +14,8 @@ public class NotificationModel extends RealmObject {
     private RealmList<Attribute> fields;
 
     public void setId(String id) { this.id = id; }
+    public String getId() { return id; }
+    public RealmList<Attribute> getFields() { return fields; }
     public String getTitle() { return title; }
     public String getMessage() { return message; }
     public void setTitle(String title) { this.title = title; }

@@ -25,4 +25,9 @@ public class PaymentOption extends RealmObject {
     public void B(boolean preferred) { this.preferred = preferred; }
     public void w1(Double minAmount) { this.minAmount = minAmount; }
     public void ne(Double maxAmount) { this.maxAmount = maxAmount; }
+
+    public String getTitle() { return title; }
+    public String getDescription() { return description; }
+    public boolean isActive() { return active; }
+    public Integer getOrder() { return order; }
 }

@@ -28,6 +28,7 @@ public class ShopModel extends RealmObject {
     private Boolean nativeLinkHandlingEnabled = false;
 
     public boolean isAccountDeletionEnabled() { return accountDeletionEnabled; }
+    public void setAccountDeletionEnabled(boolean enabled) { this.accountDeletionEnabled = enabled; }
     public String getStorefrontToken() { return storefrontToken; }
     /** Links in web content open the app's own screens. */
     public Boolean isNativeLinkHandlingEnabled() { return nativeLinkHandlingEnabled; }

@@ -1,5 +1,7 @@
 package app;
 
+import android.content.Intent;
+
 import analytics.ProductRepository;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
@@ -9,31 +11,32 @@ import io.swagger.client.model.InitialDataConfigDto;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper for the account jobs: the parts of Shop.start() that work until it reaches the home screen, and a login. */
+/** Test helper for the account jobs: Shop.start() with the dialogs' colours, and a login. */
 public final class AccountShop {
     private AccountShop() {
     }
 
-    /** A fresh in-memory Realm (it outlives a test), then start-up's data stored as behind the build-age check. */
-    public static void start() {
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        restart();
+    /** Shop.start() (a fresh install up to the home screen); returns the home screen's intent. */
+    public static Intent start() {
+        Intent home = Shop.start();
+        setDialogColours();
+        return home;
     }
 
     /** Start-up once more over what is stored (the next launch of the app). */
     public static void restart() {
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
         Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
         InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
                 launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
-        // The shop data has no dialog button colours yet, and the dialogs need them.
-        models.AppConfig config = ProductRepository.getAppSettings(realm);
+        setDialogColours();
+    }
+
+    /** The shop data has no dialog button colours yet, and the dialogs need them. */
+    private static void setDialogColours() {
+        models.AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         for (String field : new String[] {"accentBackgroundColor", "accentTextColor", "secondaryBackgroundColor", "secondaryTextColor"}) {
             try {
                 java.lang.reflect.Field f = models.AppConfig.class.getDeclaredField(field);
@@ -46,10 +49,30 @@ public final class AccountShop {
     }
 
     /** start(), then the demo customer logged in through the storefront stand-in. */
-    public static void startLoggedIn() {
-        start();
+    public static Intent startLoggedIn() {
+        Intent home = start();
+        logIn("demo@example.com", "demo12345");
+        return home;
+    }
+
+    /** start(), then a new customer (signed up with this email) logged in: for tests that change or delete the customer. */
+    public static Intent startAsNewCustomer(String email) {
+        Intent home = start();
         boolean[] done = new boolean[1];
-        CustomerAccount.login("demo@example.com", "demo12345", new ResultCallback() {
+        CustomerAccount.signUp("Nora", "New", email, "secret123", new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... results) {
+                done[0] = true;
+            }
+        });
+        Shop.waitFor(() -> done[0]);
+        logIn(email, "secret123");
+        return home;
+    }
+
+    private static void logIn(String email, String password) {
+        boolean[] done = new boolean[1];
+        CustomerAccount.login(email, password, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object... results) {
                 done[0] = true;

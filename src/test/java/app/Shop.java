@@ -33,18 +33,31 @@ public final class Shop {
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 
+    /** The stored menu entry of the type (children of groups included), as start-up stored it from the demo menu. */
+    public static models.MenuItem menuItem(String type) {
+        for (models.MenuItem item : io.realm.Realm.getDefaultInstance().where(models.MenuItem.class).findAll()) {
+            if (type.equals(item.getType())) return item;
+        }
+        throw new AssertionError("no menu item " + type);
+    }
+
     /**
      * Starts the launcher, which authenticates and loads the initial data and stops at the
      * build-age check; then stores that data as start-up does behind the check, and returns the
      * intent of the screen that start-up opens next.
      */
     public static Intent start() {
+        return start(null);
+    }
+
+    /** start(), the launcher opened with the given intent (a push's or a deep link's parameters). */
+    public static Intent start(Intent launch) {
         // The Realm stand-in keeps its data in static memory: each test starts as a fresh install.
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
-        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
+        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class, launch).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
         InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(

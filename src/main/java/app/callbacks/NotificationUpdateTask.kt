@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.fragment.CommonNotificationFragment
-import io.realm.w0_2
+import io.realm.RealmList as w0_2
 import models.NotificationModel
 
 class NotificationUpdateTask(

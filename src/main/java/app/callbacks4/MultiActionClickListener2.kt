@@ -172,7 +172,7 @@ class MultiActionClickListener2(
                             val application = BelritoApplication.instance
                             val apiClient = application.apiClient
                             val api = IntegrationEndpointsApi(apiClient)
-                            apiClient.l(application.appId)
+                            apiClient.l(application.authToken)
                             // A fresh id per submission is sent as a header and also handed to the
                             // callback with the request.
                             val requestId = UUID.randomUUID().toString()

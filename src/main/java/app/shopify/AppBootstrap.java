@@ -2214,6 +2214,8 @@ public class AppBootstrap {
             appDto.J() != null ? appDto.J().booleanValue() : false
         );
 
+        // The dialogs' button colours come from the theme: text in the background colour.
+        user.setButtonColors(theme.buttonColor, theme.backgroundColor, theme.secondaryColor, theme.backgroundColor);
         ThemeModel themeModel = ProductMapper.q(theme, initialData.a().e());
     
         ShopModel shopSettingsModel = ProductMapper.f(shopSettings, initialData.a().e());

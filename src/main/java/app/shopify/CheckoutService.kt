@@ -308,7 +308,7 @@ object CheckoutService {
 
     @JvmStatic
     fun fetchDeliveryOptions(context: Context, watcher: ResultCallback) {
-        val queue = Volley.newRequestQueue(context)
+        val queue = Volley.newRequestQueue(context, com.android.volley.toolbox.HurlStack(CheckoutHostRewriter()))
         val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(m0_2.Q()).getDomain())
             .append("/api/checkouts/")
         val id = BelritoApplication.instance.checkout.id
@@ -561,7 +561,9 @@ object CheckoutService {
                 graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
                 m.builder.append(",shippingRateHandle:")
                 graphql.GraphQlWriter.appendQuotedString(m.builder, handle)
-                m.builder.append("){checkout{id,ready,shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
+                m.builder.append("){checkout{")
+                CheckoutQuery().define(GraphNode.CheckoutFieldWriter(m.builder))
+                m.builder.append(",shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
             }
         })
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
@@ -596,7 +598,9 @@ object CheckoutService {
                 graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
                 m.builder.append(",shippingAddress:")
                 input.appendTo(m.builder)
-                m.builder.append("){checkout{id,ready,shippingAddress{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone}},checkoutUserErrors{message}}")
+                m.builder.append("){checkout{")
+                CheckoutQuery().define(GraphNode.CheckoutFieldWriter(m.builder))
+                m.builder.append(",shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
             }
         })
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->

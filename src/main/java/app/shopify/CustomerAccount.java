@@ -78,4 +78,60 @@ public final class CustomerAccount {
             }
         });
     }
+
+    /** customerUpdate with the logged-in customer's token; UpdateCustomerHandler stores the answer or reports the refusal. */
+    public static void update(String firstName, String lastName, String email, String phone, ResultCallback callback) {
+        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        String token = user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
+        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new GraphNode.MutationDefinition() {
+            @Override
+            public void define(GraphNode.CheckoutMutation mutation) {
+                mutation.startField("customerUpdate");
+                StringBuilder b = mutation.builder;
+                b.append("(customerAccessToken:");
+                graphql.GraphQlWriter.appendQuotedString(b, token);
+                b.append(",customer:{firstName:");
+                graphql.GraphQlWriter.appendQuotedString(b, firstName);
+                b.append(",lastName:");
+                graphql.GraphQlWriter.appendQuotedString(b, lastName);
+                b.append(",email:");
+                graphql.GraphQlWriter.appendQuotedString(b, email);
+                if (!android.text.TextUtils.isEmpty(phone)) {
+                    b.append(",phone:");
+                    graphql.GraphQlWriter.appendQuotedString(b, phone);
+                }
+                b.append("}){customer{id,firstName,lastName,email,phone},customerUserErrors{code,field,message}}");
+            }
+        });
+        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new UpdateCustomerHandler(doc, callback));
+    }
+
+    /** Asks the backend (REST) to delete the logged-in customer's account; CustomerInfoCallback tells the listener on the main thread. */
+    public static void deleteAccount(ResultListener listener) {
+        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        io.swagger.client.model.CustomerInfoRequestDto dto = new io.swagger.client.model.CustomerInfoRequestDto();
+        dto.customerId = user == null ? null : user.getId();
+        dto.email = user == null ? null : user.getEmail();
+        try {
+            io.swagger.client.api.ApplicationConfigEndpointsApi api = new io.swagger.client.api.ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient);
+            BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+            api.deleteAccountAsync(dto, new CustomerInfoCallback(dto, dto.customerId, listener));
+        } catch (io.swagger.client.ApiException e) {
+            new DeleteAccountErrorTask(dto, e, dto.customerId, listener).run();
+        }
+    }
+
+    /** The preview app's phone login (REST): MobileLoginCallback hands the answer to the login screen's callback. */
+    public static void loginMobile(String callingCode, String phone, com.belrito.base.activity.CommonPreviewLoginActivity.LoginCallback listener) {
+        io.swagger.client.model.ShopneyMobileLoginDto dto = new io.swagger.client.model.ShopneyMobileLoginDto();
+        dto.code = callingCode;
+        dto.phone = phone;
+        try {
+            io.swagger.client.api.AuthenticationEndpointsApi api = new io.swagger.client.api.AuthenticationEndpointsApi(BelritoApplication.instance.apiClient);
+            BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+            api.loginMobileAsync(dto, new MobileLoginCallback(dto, phone, listener));
+        } catch (io.swagger.client.ApiException e) {
+            listener.onLogin(null, e);
+        }
+    }
 }

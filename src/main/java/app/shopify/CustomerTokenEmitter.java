@@ -2,11 +2,10 @@ package app.shopify;
 
 import com.belrito.BelritoApplication;
 
-import analytics.AppUtils;
 import graph.GraphNode;
 
 /**
- * Answer of CustomerTokenQuery: kind 0 (token renewed) keeps the renewed token, any other kind
+ * Answer of CustomerTokenQuery: kind 0 (token renewed) goes to AccessTokenRenewTask, any other kind
  * (customer associated) keeps the returned checkout. The watcher hears only success or failure.
  */
 public final class CustomerTokenEmitter extends GraphEmitter<GraphNode.CheckoutPayload> {
@@ -19,6 +18,16 @@ public final class CustomerTokenEmitter extends GraphEmitter<GraphNode.CheckoutP
         this.kind = kind;
     }
 
+    /** A renewal's answer goes to AccessTokenRenewTask on the main thread (MainThreadInvoker kind 0): it keeps the token with its new expiry. */
+    @Override
+    public kotlin.Unit invoke(graph.QueryResult<GraphNode.CheckoutPayload> result) {
+        if (kind == 0) {
+            new MainThreadInvoker(watcher, (GraphNode.CheckoutMutation) request, 0).invoke(result);
+            return kotlin.Unit.INSTANCE;
+        }
+        return super.invoke(result);
+    }
+
     @Override
     String onData(GraphNode.CheckoutPayload data) {
         GraphNode.MutationPayload payload = data.getData();
@@ -26,18 +35,10 @@ public final class CustomerTokenEmitter extends GraphEmitter<GraphNode.CheckoutP
         if (error != null) {
             return error;
         }
-        if (kind == 0) {
-            GraphNode.CustomerAccessTokenNode token = payload.getCustomerAccessToken();
-            if (token == null) {
-                return "";
-            }
-            AppUtils.setAccessToken(token.getAccessToken());
-        } else {
-            if (payload.getCheckout() == null) {
-                return "";
-            }
-            BelritoApplication.instance.setCheckout(payload.getCheckout());
+        if (payload.getCheckout() == null) {
+            return "";
         }
+        BelritoApplication.instance.setCheckout(payload.getCheckout());
         watcher.onResult(true);
         return null;
     }

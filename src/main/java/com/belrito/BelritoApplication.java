@@ -177,8 +177,14 @@ public class BelritoApplication extends Application {
         customerLoggedIn = loggedIn;
     }
 
+    /** The buyer's chosen currency, else the shop's own. */
     public CurrencyModel getSelectedCurrency() {
-        return selectedCurrency;
+        ShopModel shop = selectedCurrency == null ? getStoreConfig() : null;
+        if (shop == null || shop.currencyCode == null) return selectedCurrency;
+        CurrencyModel currency = new CurrencyModel();
+        currency.code = shop.currencyCode;
+        currency.symbol = java.util.Currency.getInstance(currency.code).getSymbol();
+        return currency;
     }
 
     public void setSelectedCurrency(CurrencyModel currency) {

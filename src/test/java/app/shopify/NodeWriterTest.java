@@ -3,6 +3,7 @@ package app.shopify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -72,6 +73,24 @@ public class NodeWriterTest {
         assertEquals(3, pages);
         assertEquals(List.of("classic-cotton-tee", "linen-shirt", "denim-jacket", "wool-beanie", "canvas-tote",
                 "leather-belt", "running-sneakers", "gift-card"), handles);
+    }
+
+    /** An argument goes once into a field's list, also after a required one that the writer opened itself; a second time is refused. */
+    @Test
+    public void writesEachArgumentOnce() {
+        GraphNode.GraphQLWriter query = GraphNode.query(new PredictiveSearchQuery("tee", null, List.of(GraphNode.SearchType.PRODUCT)));
+        assertTrue(query.toString(), query.toString().contains(
+                "predictiveSearch(query:\"tee\",limit:5,limitScope:EACH,unavailableProducts:SHOW,types:[PRODUCT]){"));
+        assertEquals(1, send(query).getAsJsonObject("predictiveSearch").getAsJsonArray("products").size());
+        GraphNode.CollectionFields.FieldWriter arguments = new GraphNode.CollectionFields.FieldWriter(new GraphNode.CollectionFields(new StringBuilder()));
+        ProductFilterQuery writer = new ProductFilterQuery(null, null, new ProductFilter());
+        writer.writeFilters(arguments);
+        try {
+            writer.writeFilters(arguments);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("Already specified argument first", e.getMessage());
+        }
     }
 
     /** Ids and cursors are written as GraphQL strings, quotes and backslashes escaped, so the server reads them back. */

@@ -33,6 +33,24 @@ public class ApplicationConfigEndpointsApi {
         });
     }
 
+    /** POST /api/config/deleteAccount: the backend deletes the storefront customer (404 when unknown) and keeps the request. */
+    public void deleteAccountAsync(io.swagger.client.model.CustomerInfoRequestDto request, ApiCallback<Void> callback) throws ApiException {
+        a.call(request, null, true, callback, (shop, body) -> {
+            JsonElement id = body.getAsJsonObject().get("customerId");
+            if (id == null || !graph.server.StorefrontServer.get().deleteCustomer(id.getAsString())) {
+                throw new ApiException(404, "Customer not found");
+            }
+            ApiClient.list(shop, "deletedAccounts").add(body);
+            return null;
+        });
+    }
+
+    /** GET /api/config/stores: the stores of a multi-store shop (none when it has no list). */
+    public void getStoresAsync(ApiCallback<List<io.swagger.client.model.MultiStoreDto>> callback) throws ApiException {
+        a.call(null, new TypeToken<List<io.swagger.client.model.MultiStoreDto>>() {}.getType(), true, callback,
+                (shop, body) -> ApiClient.list(shop, "stores"));
+    }
+
     /** GET /api/config/messages: the application messages. */
     public void c(ApiCallback<List<ApplicationMessage>> callback) throws ApiException {
         a.call(null, new TypeToken<List<ApplicationMessage>>() {}.getType(), true, callback,

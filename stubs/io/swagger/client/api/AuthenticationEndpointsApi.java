@@ -16,6 +16,27 @@ public class AuthenticationEndpointsApi {
         a = apiClient;
     }
 
+    /**
+     * POST /login/mobile: logs in the storefront customer whose phone is the calling code plus the number
+     * (digits compared) and answers its access token and email; 404 when no customer has that phone.
+     */
+    public void loginMobileAsync(io.swagger.client.model.ShopneyMobileLoginDto request,
+                                 ApiCallback<io.swagger.client.model.ShopneyMobileLoginSuccessDto> callback) throws ApiException {
+        a.call(request, io.swagger.client.model.ShopneyMobileLoginSuccessDto.class, true, callback, (shop, body) -> {
+            JsonObject in = body.getAsJsonObject();
+            String digits = ((in.has("code") ? in.get("code").getAsString() : "") + (in.has("phone") ? in.get("phone").getAsString() : ""))
+                    .replaceAll("\\D", "");
+            java.util.Map<String, Object> token = digits.isEmpty() ? null : graph.server.StorefrontServer.get().tokenForPhone(digits);
+            if (token == null) {
+                throw new ApiException(404, "No customer has this phone number");
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("customerAccessToken", (String) token.get("accessToken"));
+            response.addProperty("email", (String) ((java.util.Map<?, ?>) token.get("customer")).get("email"));
+            return response;
+        });
+    }
+
     /** POST /authenticate: a token for a shop code present in the data, else 401. */
     public void b(AuthenticateDto request, ApiCallback<AuthenticateResponseDto> callback) throws ApiException {
         a.call(request, AuthenticateResponseDto.class, false, callback, (none, body) -> {

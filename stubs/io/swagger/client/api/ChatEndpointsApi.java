@@ -1,14 +1,18 @@
-// Stand-in for the generated REST client (io.swagger.client): the customer's chats, answered from shop.json.
+// Stand-in for the generated REST client (io.swagger.client): the customer's chats, answered from shop.json; new chats and sent messages are kept.
 package io.swagger.client.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.Chat;
+import io.swagger.client.model.Message;
+
+import java.time.Instant;
 
 import java.util.List;
 
@@ -31,6 +35,56 @@ public class ChatEndpointsApi {
                 }
             }
             return chats;
+        });
+    }
+
+    /** POST /api/chats: a new chat of the visitor (kept, OPEN) with its first messages, sent now. */
+    public void createChatAsync(Chat chat, ApiCallback<Chat> callback) throws ApiException {
+        a.call(chat, Chat.class, true, callback, (shop, body) -> {
+            JsonArray chats = ApiClient.list(shop, "chats");
+            String now = Instant.now().toString();
+            JsonObject created = body.getAsJsonObject();
+            String chatId = "chat-" + (chats.size() + 1);
+            created.addProperty("id", chatId);
+            created.addProperty("status", "OPEN");
+            created.addProperty("createdAt", now);
+            created.addProperty("updateDate", now);
+            JsonArray messages = ApiClient.list(created, "messages");
+            for (int i = 0; i < messages.size(); i++) {
+                JsonObject sent = messages.get(i).getAsJsonObject();
+                sent.addProperty("id", chatId + "-m" + (i + 1));
+                sent.addProperty("chatId", chatId);
+                sent.addProperty("status", "SENT");
+                sent.addProperty("createdAt", now);
+                sent.addProperty("sentAt", now);
+                sent.addProperty("date", now);
+            }
+            chats.add(created);
+            return created;
+        });
+    }
+
+    /** POST /api/chats/{chatId}/messages: the message joins the chat (kept), sent now; 404 for an unknown chat. */
+    public void sendMessageAsync(String chatId, Message message, ApiCallback<Message> callback) throws ApiException {
+        a.call(message, Message.class, true, callback, (shop, body) -> {
+            for (JsonElement chat : ApiClient.list(shop, "chats")) {
+                JsonObject found = chat.getAsJsonObject();
+                if (found.get("id").getAsString().equals(chatId)) {
+                    JsonArray messages = ApiClient.list(found, "messages");
+                    String now = Instant.now().toString();
+                    JsonObject sent = body.getAsJsonObject();
+                    sent.addProperty("id", chatId + "-m" + (messages.size() + 1));
+                    sent.addProperty("chatId", chatId);
+                    sent.addProperty("status", "SENT");
+                    sent.addProperty("createdAt", now);
+                    sent.addProperty("sentAt", now);
+                    sent.addProperty("date", now);
+                    messages.add(sent);
+                    found.addProperty("updateDate", now);
+                    return sent;
+                }
+            }
+            throw new ApiException(404, "Chat not found");
         });
     }
 }

@@ -11,9 +11,13 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CreateProductReviewRequest;
+import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.ProductReviewSummaryDto;
+import io.swagger.client.model.VoteReviewRequest;
 import io.swagger.client.model.ProductToEnableByIdDto;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -73,6 +77,55 @@ public class IntegrationEndpointsApi {
             summary.addProperty("averageRating", count == 0 ? 0 : total / count);
             summary.addProperty("reviewCount", count);
             return summary;
+        });
+    }
+
+    /** GET /api/integration/productReviewPaginated: a page (from 0) of the product's reviews in the sort order, with their total. */
+    public void productReviewPaginatedAsync(String productId, Integer page, Integer size, String sortKey,
+                                            ApiCallback<ProductReviewResponseWrapper> callback) throws ApiException {
+        a.call(null, ProductReviewResponseWrapper.class, true, callback, (shop, body) -> {
+            List<JsonObject> reviews = new ArrayList<>();
+            for (JsonElement element : ApiClient.list(shop, "reviews")) {
+                JsonObject review = element.getAsJsonObject();
+                if (productId.equals(text(review, "productId")) || productId.equals(text(review, "shopifyProductId"))) {
+                    reviews.add(review);
+                }
+            }
+            Comparator<JsonObject> order;
+            if ("HIGHEST_RATING".equals(sortKey)) {
+                order = Comparator.comparingInt((JsonObject r) -> r.get("rating").getAsInt()).reversed();
+            } else if ("LOWEST_RATING".equals(sortKey)) {
+                order = Comparator.comparingInt((JsonObject r) -> r.get("rating").getAsInt());
+            } else if ("MOST_HELPFUL".equals(sortKey)) {
+                order = Comparator.comparingLong((JsonObject r) -> r.get("likeCount").getAsLong()).reversed();
+            } else {
+                order = Comparator.comparing((JsonObject r) -> text(r, "createdAt")).reversed();
+            }
+            reviews.sort(order);
+            JsonArray items = new JsonArray();
+            for (int i = page * size; i < Math.min(reviews.size(), (page + 1) * size); i++) {
+                items.add(reviews.get(i));
+            }
+            JsonObject wrapper = new JsonObject();
+            wrapper.add("items", items);
+            wrapper.addProperty("total", reviews.size());
+            return wrapper;
+        });
+    }
+
+    /** POST /api/integration/productReviewVoteUp: counts a helpful (up) or unhelpful vote on the review. */
+    public void productReviewVoteUpAsync(VoteReviewRequest request, ApiCallback<Void> callback) throws ApiException {
+        a.call(request, null, true, callback, (shop, body) -> {
+            String id = body.getAsJsonObject().get("reviewId").getAsString();
+            String count = body.getAsJsonObject().get("up").getAsBoolean() ? "likeCount" : "dislikeCount";
+            for (JsonElement element : ApiClient.list(shop, "reviews")) {
+                JsonObject review = element.getAsJsonObject();
+                if (id.equals(text(review, "id"))) {
+                    review.addProperty(count, review.get(count).getAsLong() + 1);
+                    return null;
+                }
+            }
+            throw new ApiException(404, "Review not found");
         });
     }
 

@@ -11,6 +11,7 @@ public class Chat {
     public TypeEnum type;
     public String updateDate;
     public String visitorId;
+    public String subject;
 
     public String a() { return id; }
     public List<Message> b() { return messages; }

@@ -8,6 +8,8 @@ public class ShopConfigDTO {
     public String phone;
     public String currencyCode;
     public String logoUrl;
+    /** The customer may delete the account from the app (else a message asks the shop to). */
+    public Boolean accountDeletionEnabled;
 
     public String h() { return url; }
 }

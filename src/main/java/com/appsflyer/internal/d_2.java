@@ -4,7 +4,7 @@ import analytics.CartWebViewClient;
 
 /**
  * Main-thread steps, by kind: 5 closes the checkout page once its order-success dialog is closed.
- * Kinds 1 (basket), 3 (account deletion) and 4 (shipping) come with the jobs of those screens.
+ * 3 deletes the account (confirmed on the account page). Kinds 1 (basket) and 4 (shipping) come with the jobs of those screens.
  */
 public final class d_2 implements Runnable {
     public final Object target;
@@ -18,6 +18,10 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3:
+                // The account deletion was confirmed on the account page.
+                ((com.belrito.base.fragment.CommonProfileFragment) target).deleteAccount();
+                break;
             case 5:
                 ((CartWebViewClient) target).activity.finish();
                 break;

@@ -117,19 +117,27 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         }
     }
 
-    /** The queue of the page's own web requests (the size chart service), made on first use. */
+    /** The queue of the page's own web requests (the Kiwi size chart service), made with the page when that provider is on. */
     public RequestQueue requestQueue;
 
     /** The page's @Subscribe handlers (variant, media and basket events) get the bus's events. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The size chart service's requests go to the host the setting names (SizeChartHostRewriter).
+        if (model.FeatureFlags.isProviderActive("kiwi")) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this,
+                    new com.android.volley.toolbox.HurlStack(new sizechart.SizeChartHostRewriter()));
+        }
         vf.c.b().register(this);
     }
 
     @Override
     protected void onDestroy() {
         vf.c.b().unregister(this);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         if (galleryAdapter != null) {
             for (w_2 player : galleryAdapter.players) {
                 player.release();
@@ -175,6 +183,14 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
             galleryAdapter.pausePlayers();
         }
         super.onStop();
+    }
+
+    /** An inline video's full-screen button: the video opens full screen from where it stopped (VideoFullscreenEvent). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerEvent(app.model.PlayerEvent event) {
+        if (event.media != null) {
+            vf.c.b().f(new events.VideoFullscreenEvent(event.media.getUrl(), event.position));
+        }
     }
 
     /** A chosen variant's image: the gallery turns to the page with that image (urls compared without their query). */

@@ -29,27 +29,45 @@ public class BaseTabbarActivity extends ThemeBaseActivity {
     /** The entries the More tab lists. */
     public final List<MenuItem> moreMenuItems = new ArrayList<>();
 
+    /** The title view is ThemeBaseActivity's titleTv too, so the shared page helpers set the tab bar's title. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        titleView = titleTv = findViewById(R.id.titleTv);
+    }
+
     /** The screen itself, which the app's shared helpers take as the activity. */
     @Override
     public BaseTabbarActivity getActivityContext() {
         return this;
     }
 
-    /** Reads the menu as tabs: past MAX_TABS entries, the last tab is More ("moreMenuId") with the rest. */
+    /**
+     * Reads the menu as tabs. The More tab ("moreMenuId", titled as the stored MORE_TAB entry) stands
+     * where the stored MORE_TAB entry is, at most as the MAX_TABS-th tab, or is made when there are
+     * more than MAX_TABS entries; the entries from its place on are what the More tab lists.
+     */
     public void loadMenuItems(Runnable onLoaded) {
         loadMenu(null);
         moreMenuItems.clear();
-        if (menuItems.size() > MAX_TABS) {
-            List<Object> tabs = new ArrayList<>(menuItems.subList(0, MAX_TABS - 1));
-            for (Object item : menuItems.subList(MAX_TABS - 1, menuItems.size())) {
+        int at = -1;
+        for (int i = 0; i < menuItems.size() && at < 0; i++) {
+            if (menuItems.get(i) instanceof MenuItem && "MORE_TAB".equals(((MenuItem) menuItems.get(i)).getType())) {
+                at = i;
+            }
+        }
+        if (at >= 0 || menuItems.size() > MAX_TABS) {
+            MenuItem more = new MenuItem();
+            more.setMenuId("moreMenuId");
+            more.setType("MORE_TAB");
+            more.setTitle(at >= 0 ? ((MenuItem) menuItems.remove(at)).getTitle() : getString(R.string.tabbar_more));
+            at = Math.min(at < 0 ? menuItems.size() : at, MAX_TABS - 1);
+            List<Object> tabs = new ArrayList<>(menuItems.subList(0, at));
+            for (Object item : menuItems.subList(at, menuItems.size())) {
                 if (item instanceof MenuItem) {
                     moreMenuItems.add((MenuItem) item);
                 }
             }
-            MenuItem more = new MenuItem();
-            more.setMenuId("moreMenuId");
-            more.setType("MORE_TAB");
-            more.setTitle(getString(R.string.tabbar_more));
             tabs.add(more);
             menuItems = new ArrayList<>(tabs);
         }
@@ -82,8 +100,12 @@ public class BaseTabbarActivity extends ThemeBaseActivity {
         openMenuPage(menuItems.get(index), null, root, animationId);
     }
 
-    /** openMenuItem under the tab bar screens' name: shows a menu entry's page as the root page. */
+    /**
+     * openMenuItem under the tab bar screens' name: shows a menu entry's page as the root page, whose
+     * title stays when back returns to it (the themes clear titleVisible for pages showing the logo).
+     */
     public void openMenuPage(Object item, Bundle args, boolean onboot, Short animation) {
+        titleVisible = true;
         openMenuItem(item, args, onboot, animation);
     }
 }

@@ -1,9 +1,44 @@
 package com.belrito.base.activity;
 
-import graph.GraphNode;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/** A blog article. */
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks4.NavigationClickListener2;
+import graph.GraphNode;
+import io.realm.m0_2;
+import model.Article;
+
+/** A blog article (extra "articleId"), read from the articles that the blog list or a link stored. */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
     /** The article shown. */
     public GraphNode.Article blogData;
+    public Article article;
+    public TextView titleView;
+    public WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView back = new ImageView(this);
+        back.setOnClickListener(new NavigationClickListener2(this, 0));
+        titleView = new TextView(this);
+        webView = new WebView(this);
+        root.addView(back);
+        root.addView(titleView);
+        root.addView(webView);
+        setContentView(root);
+        article = m0_2.Q().where(Article.class).equalTo("id", getIntent().getStringExtra("articleId")).findFirst();
+        if (article != null) {
+            titleView.setText(article.getTitle());
+            webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
+                    AppUtils.buildHtml(this, article.getContent()), "text/html; charset=utf-8", "UTF-8", null);
+        }
+    }
 }

@@ -72,6 +72,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         findViewById(R.id.basketGiftCardBtn).setOnClickListener(v -> addGiftCard(giftCardInput.getText().toString().trim()));
         findViewById(R.id.basketGiftCardRemoveBtn).setOnClickListener(v -> removeGiftCard());
         checkoutButton.setOnClickListener(v -> proceedToCheckout());
+        // The native checkout's pay button offers the shop's payment options first (ClickHandler2 kind 0).
+        paymentButton.setOnClickListener(new app.callbacks4.ClickHandler2(this, 0));
+        models.AppConfig payment = ProductRepository.getPaymentSettings(io.realm.m0_2.Q());
+        paymentButton.setVisibility(!AppUtils.isWebCheckoutEnabled() && payment != null && payment.getPaymentOptions() != null
+                && !payment.getPaymentOptions().isEmpty() ? View.VISIBLE : View.GONE);
         checkStock(null);
     }
 
@@ -416,11 +421,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         startCheckout(this, webCheckout);
     }
 
-    /** Opens the checkout: the web page, or the app's own address step. */
+    /** Opens the checkout: the web page, or the app's own checkout (through the address book for a logged-in customer). */
     public static void startCheckout(CommonBasketActivity activity, boolean webCheckout) {
         checkoutInProgress = true;
         activity.progressLayout.setVisibility(View.GONE);
-        activity.startActivity(new Intent(activity, webCheckout ? CommonWebCheckoutActivity.class : CommonChooseAdressActivity.class));
+        activity.startActivity(new Intent(activity, webCheckout ? CommonWebCheckoutActivity.class
+                : BelritoApplication.instance.customerLoggedIn ? CommonChooseAdressActivity.class : CommonCheckoutActivity.class));
     }
 
     /** A checkout request ended well: the checkout opens; reload redraws the basket first. */

@@ -168,7 +168,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        from = getIntent().getStringExtra("from");
+        from = openedFrom = getIntent().getStringExtra("from");
         // The logged-in customer is attached to the checkout first; then ActionRunnable2 builds the screen.
         app.shopify.CheckoutService.prepareCheckout(new app.listeners2.CommonChooseAddressCallback(this));
     }
@@ -191,7 +191,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 w.startField("customer");
                 w.builder.append("(customerAccessToken:");
                 graphql.GraphQlWriter.appendQuotedString(w.builder, token);
-                String fields = "{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone,formatted}";
+                String fields = "{id,firstName,lastName,company,address1,address2,city,province,country,countryCode,zip,phone,formatted}";
                 w.builder.append("){defaultAddress").append(fields).append(",addresses(first:100){edges{node").append(fields).append("}}}");
             }
         });
@@ -245,6 +245,15 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 runOnUiThread(() -> onAddressUpdated(null));
             }
         }));
+    }
+
+    /** Back from an address added or edited on the checkout's address form: the list is loaded again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (addressRecycler != null && progressBar != null) {
+            loadAddresses();
+        }
     }
 
     public void refreshAddresses() {

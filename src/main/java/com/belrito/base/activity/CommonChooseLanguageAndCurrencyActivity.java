@@ -18,6 +18,8 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
     public String initialLanguageCode;
     /** The store chosen on this screen (a multi-store shop), and the store list. */
     public String selectedStoreId;
+    /** The saved store when the screen opened. */
+    public String shownStoreId;
     public RecyclerView storeRecyclerView;
     public View languageListLayout;
 
@@ -68,6 +70,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
             }
         }
         String store = com.belrito.BelritoApplication.instance.sharedPreferences.getString("multiStoreSelectedStore", "");
+        shownStoreId = store;
         if (analytics.AppUtils.isStoreSelectionEnabled()) {
             addRow(storeRows, store, v -> startActivityForResult(
                     new android.content.Intent(this, CommonMultiStoreListActivity.class), 900));
@@ -118,8 +121,11 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 900 && resultCode == RESULT_OK && data != null) {
-            choose(null, null, data.getStringExtra("multiStoreSelectedStore"));
+        // The store list saves the chosen store itself (ProfileBlogClickListener kind 1); only a
+        // store other than the one shown is a change.
+        String store = com.belrito.BelritoApplication.instance.sharedPreferences.getString("multiStoreSelectedStore", "");
+        if (requestCode == 900 && resultCode == RESULT_OK && !store.equals(shownStoreId)) {
+            choose(null, null, store);
         }
     }
 }

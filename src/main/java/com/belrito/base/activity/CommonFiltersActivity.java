@@ -9,13 +9,15 @@ import filters.SearchFilter;
 
 import org.json.JSONObject;
 
-/** The filter screen; its pages come with the filter job (J9). */
+/** The filter screen (J9): the filters page (FilterCategoriesFragment) and a page per filter. */
 public class CommonFiltersActivity extends BelritoBaseActivity {
     public ArrayList<SearchFilter> selectedFilters = new ArrayList<>();
 
-    /** Adds filter to the selected ones. */
+    /** Chooses filter in place of the values chosen before for its key (a range, a nested value). */
     public void applyFilter(SearchFilter filter) {
+        removeFilters(filter.key);
         selectedFilters.add(filter);
+        hasPendingChanges = true;
     }
 
     /** The filters offered (from filterJson or the loaded page's filterItems). */
@@ -57,10 +59,15 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     }
 
     public androidx.recyclerview.widget.RecyclerView filtersList;
+    /** The list's collection, sort and highest price (from the list page). */
+    public String categoryId;
+    public models.ProductFilter sortKey;
+    public Float maxValue;
 
     /**
-     * Shows the filters the list offers (allShopifyFilterList), each with its chosen values
-     * (selectedFilterList); a filter opens its page of values; Apply returns the chosen filters.
+     * Shows the filters the list offers (allShopifyFilterList) on the first page, each with its
+     * chosen values (selectedFilterList); a filter opens its page of values; when a page closes
+     * having changed the choice, the first page counts again; Apply returns the chosen filters.
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -71,28 +78,115 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         if (getIntent().getSerializableExtra("selectedFilterList") != null) {
             selectedFilters = new ArrayList<>((List<SearchFilter>) getIntent().getSerializableExtra("selectedFilterList"));
         }
-        filtersList = findViewById(com.belrito.R.id.filtersRv);
-        filtersList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
-        filtersList.setAdapter(new GroupAdapter());
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> filtersList.getAdapter().notifyDataSetChanged());
-        findViewById(com.belrito.R.id.filterApplyBtn).setOnClickListener(v -> {
-            setResult(RESULT_OK, new android.content.Intent().putExtra("selectedFilterList", selectedFilters));
-            finish();
+        // A search provider's answer comes through the preferences: its facets are the filters.
+        String response = com.belrito.BelritoApplication.instance.sharedPreferences.getString("responseObject", null);
+        if (filters.isEmpty() && response != null) {
+            try {
+                filterJson = new JSONObject(response);
+                filters = FilterParser.fromJson(filterJson);
+            } catch (org.json.JSONException e) {
+                filters = new ArrayList<>();
+            }
+        }
+        categoryId = getIntent().getStringExtra("categoryId");
+        sortKey = (models.ProductFilter) getIntent().getSerializableExtra("selectedSortKey");
+        maxValue = (Float) getIntent().getSerializableExtra("maxValue");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(com.belrito.R.id.filterPageContainer, new com.belrito.base.fragment.filters.FilterCategoriesFragment()).commit();
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            androidx.fragment.app.Fragment first = getSupportFragmentManager().findFragmentById(com.belrito.R.id.filterPageContainer);
+            if (first instanceof com.belrito.base.fragment.filters.FilterCategoriesFragment) {
+                if (hasPendingChanges || filtersChanged) {
+                    ((com.belrito.base.fragment.filters.FilterCategoriesFragment) first).refreshFilters();
+                } else {
+                    filtersList.getAdapter().notifyDataSetChanged();
+                }
+            }
         });
     }
 
-    /** Opens the page of the filter's values. */
+    /** The chosen filters as the product query takes them. */
+    public ArrayList<SearchFilter> queryFilters() {
+        for (SearchFilter chosen : selectedFilters) {
+            FilterParser.forQuery(chosen);
+        }
+        return new ArrayList<>(selectedFilters);
+    }
+
+    /** Back to the list with the chosen filters. */
+    public void returnFilters() {
+        setResult(RESULT_OK, new android.content.Intent().putExtra("selectedFilterList", queryFilters()));
+        finish();
+    }
+
+    /** The values chosen on a filter's page take the place of those chosen before. */
+    public void replaceFilters(String key, List<SearchFilter> chosen) {
+        removeFilters(key);
+        selectedFilters.addAll(chosen);
+        filtersChanged = true;
+    }
+
+    /** Opens the page of the filter's values: price range, colour, rating, vendor, nested values, or a plain list. */
     public void openFilter(FilterGroup group) {
+        getSupportFragmentManager().beginTransaction().add(com.belrito.R.id.filterPageContainer, pageFor(group))
+                .addToBackStack(group.key).commit();
+    }
+
+    public androidx.fragment.app.Fragment pageFor(FilterGroup group) {
+        String key = group.key.toLowerCase(java.util.Locale.ROOT);
+        List<SearchFilter> chosen = new ArrayList<>();
+        for (SearchFilter filter : selectedFilters) {
+            if (group.key.equals(filter.key)) {
+                chosen.add(filter);
+            }
+        }
+        if ("PRICE_RANGE".equals(group.type) || key.endsWith("price")) {
+            com.belrito.base.fragment.filters.FilterRangeTypeFragment page = new com.belrito.base.fragment.filters.FilterRangeTypeFragment();
+            page.setRange(group, maxValue);
+            page.filter = chosen.isEmpty() ? group.options.get(0) : chosen.get(0);
+            return page;
+        }
+        if (key.contains("color") || key.contains("colour")) {
+            com.belrito.base.fragment.filters.FilterColorTypeFragment page = new com.belrito.base.fragment.filters.FilterColorTypeFragment();
+            page.filterGroup = group;
+            for (SearchFilter filter : chosen) {
+                page.selectedColors.add(filter.displayText);
+            }
+            return page;
+        }
+        if (key.contains("rating")) {
+            com.belrito.base.fragment.filters.FilterRatingTypeFragment page = new com.belrito.base.fragment.filters.FilterRatingTypeFragment();
+            page.filterGroup = group;
+            for (SearchFilter filter : chosen) {
+                page.selectedRatings.add(com.belrito.base.fragment.filters.FilterRatingTypeFragment.ratingOf(filter));
+            }
+            return page;
+        }
+        if (key.contains("vendor")) {
+            com.belrito.base.fragment.filters.FilterVendorTypeFragment page = new com.belrito.base.fragment.filters.FilterVendorTypeFragment();
+            page.filterGroup = group;
+            page.filterKey = group.key;
+            page.selectedFilters.addAll(chosen);
+            for (SearchFilter filter : chosen) {
+                page.selectedItems.add(filter.displayText);
+            }
+            return page;
+        }
+        for (SearchFilter option : group.options) {
+            if (option.displayText != null && option.displayText.contains(" > ")) {
+                com.belrito.base.fragment.filters.FilterHierarchyTypeFragment page = new com.belrito.base.fragment.filters.FilterHierarchyTypeFragment();
+                page.filterGroup = group;
+                page.selectedFilter = chosen.isEmpty() ? null : chosen.get(0);
+                return page;
+            }
+        }
         com.belrito.base.fragment.filters.FilterListTypeFragment page = new com.belrito.base.fragment.filters.FilterListTypeFragment();
         page.filterKey = group.key;
         page.options = group.options;
-        for (SearchFilter chosen : selectedFilters) {
-            if (group.key.equals(chosen.key)) {
-                page.selectedItems.add(chosen);
-            }
-        }
-        getSupportFragmentManager().beginTransaction().add(com.belrito.R.id.filterPageContainer, page)
-                .addToBackStack(group.key).commit();
+        page.selectedItems.addAll(chosen);
+        return page;
     }
 
     /** The chosen values' texts of a filter, comma separated. */
@@ -104,29 +198,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
             }
         }
         return text.toString();
-    }
-
-    /** A row per filter: its title and chosen values; a tap opens it. */
-    class GroupAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
-        @Override
-        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            android.widget.TextView row = new android.widget.TextView(CommonFiltersActivity.this);
-            row.setPadding(32, 24, 32, 24);
-            return new androidx.recyclerview.widget.RecyclerView.ViewHolder(row) { };
-        }
-
-        @Override
-        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
-            FilterGroup group = filters.get(position);
-            String chosen = chosenText(group);
-            ((android.widget.TextView) holder.itemView).setText(chosen.isEmpty() ? group.title : group.title + ": " + chosen);
-            holder.itemView.setOnClickListener(v -> openFilter(group));
-        }
-
-        @Override
-        public int getItemCount() {
-            return filters.size();
-        }
     }
 
     /** The answer of the last product load with the chosen filters. */

@@ -11,7 +11,7 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
 
     public androidx.recyclerview.widget.RecyclerView lineList;
 
-    /** Shows the opened order: its name and its lines. */
+    /** Shows the opened order: its name, status, total and lines. */
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,10 +20,15 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
         root.setOrientation(android.widget.LinearLayout.VERTICAL);
         android.widget.TextView title = new android.widget.TextView(this);
         title.setText(order.getName());
+        // The order's status and total under its name.
+        android.widget.TextView summary = new android.widget.TextView(this);
+        summary.setText((order.getFulfillmentStatus() == null ? "" : order.getFulfillmentStatus() + "  ")
+                + (order.getTotal() == null ? "" : order.getTotal().getAmount() + " " + order.getTotal().getCurrencyCode()));
         lineList = new androidx.recyclerview.widget.RecyclerView(this);
         lineList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         lineList.setAdapter(new com.belrito.base.adapter.OrderDetailShopifyAdapter(this, order.getLineItems().getEntries()));
         root.addView(title);
+        root.addView(summary);
         root.addView(lineList);
         setContentView(root);
     }

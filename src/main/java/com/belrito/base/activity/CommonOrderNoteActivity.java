@@ -1,6 +1,86 @@
 package com.belrito.base.activity;
 
-/** The order note screen; comes with the checkout job (J18). */
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import analytics.AppUtils;
+import analytics.DialogHelper;
+import app.shopify.ResultCallback;
+import app.shopify.UpdateNoteHandler;
+import graph.GraphNode;
+import graphql.GraphQlWriter;
+
+/** The order note: saved on the checkout (checkoutAttributesUpdateV2), then handed back to the screen that asked. */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
     public android.view.View progressLayout;
+    public EditText noteInput;
+    public Button saveButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        noteInput = new EditText(this);
+        GraphNode.Basket checkout = BelritoApplication.instance.checkout;
+        if (checkout != null && checkout.getNote() != null) {
+            noteInput.setText(checkout.getNote());
+        }
+        page.addView(noteInput);
+        saveButton = new Button(this);
+        saveButton.setText(R.string.checkout_note_save);
+        saveButton.setOnClickListener(v -> saveNote(noteInput.getText().toString().trim()));
+        page.addView(saveButton);
+        progressLayout = new ProgressBar(this);
+        progressLayout.setVisibility(View.GONE);
+        page.addView(progressLayout);
+        setContentView(page);
+    }
+
+    /** Sends the note; the saved note goes back as the "note" extra, a refusal is shown. */
+    public void saveNote(String note) {
+        GraphNode.Basket checkout = BelritoApplication.instance.checkout;
+        if (checkout == null) {
+            BelritoApplication.instance.handleMissingCheckout();
+            finish();
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        saveButton.setEnabled(false);
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new GraphNode.MutationDefinition() {
+            @Override
+            public void define(GraphNode.CheckoutMutation m) {
+                m.startField("checkoutAttributesUpdateV2");
+                m.builder.append("(checkoutId:");
+                GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value);
+                m.builder.append(",input:{note:");
+                GraphQlWriter.appendQuotedString(m.builder, note);
+                m.builder.append("}){checkout{id,note},checkoutUserErrors{code,field,message}}");
+            }
+        });
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateNoteHandler(mutation, new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                runOnUiThread(() -> {
+                    progressLayout.setVisibility(View.GONE);
+                    saveButton.setEnabled(true);
+                    if (success) {
+                        setResult(RESULT_OK, new Intent().putExtra("note", (String) results[0]));
+                        finish();
+                    } else {
+                        new DialogHelper(CommonOrderNoteActivity.this).showWarningDialog(results.length > 0 && results[0] != null
+                                ? results[0].toString() : getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok), null, false);
+                    }
+                });
+            }
+        }));
+    }
 }

@@ -1,5 +1,20 @@
 package com.belrito.base.activity;
 
-/** The shipment tracking screen; comes with the orders job (J26). */
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** A shipment's tracking page (the "trackingUrl" extra), shown in a WebView. */
 public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
+    public WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra("trackingUrl"));
+    }
 }

@@ -1,9 +1,32 @@
 package com.belrito.base.activity;
 
-/** The phone-number login of the preview app; the login comes with its job (J22). */
+/** The phone-number login of the preview app (J22): the calling code and number go to the backend (REST). */
 public class CommonPreviewLoginActivity extends BelritoBaseActivity {
-    /** Logs in with the typed phone number (J22). */
+    public android.widget.EditText callingCodeInput, phoneInput;
+    public android.widget.Button loginButton;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        android.widget.LinearLayout root = new android.widget.LinearLayout(this);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        callingCodeInput = new android.widget.EditText(this);
+        callingCodeInput.setText("+1");
+        phoneInput = new android.widget.EditText(this);
+        phoneInput.setHint(com.belrito.R.string.account_hint_phone);
+        loginButton = new android.widget.Button(this);
+        loginButton.setText(com.belrito.R.string.account_button_login);
+        loginButton.setOnClickListener(new app.callbacks4.MultiActionClickListener(this, 1));
+        root.addView(callingCodeInput);
+        root.addView(phoneInput);
+        root.addView(loginButton);
+        setContentView(root);
+    }
+
+    /** Logs in with the typed phone number; LoginCallback keeps the session or shows the failure. */
     public void login() {
+        app.shopify.CustomerAccount.loginMobile(callingCodeInput.getText().toString().trim(),
+                phoneInput.getText().toString().trim(), new LoginCallback(this));
     }
 
     /**

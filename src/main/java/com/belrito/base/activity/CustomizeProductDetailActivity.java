@@ -2,6 +2,9 @@ package com.belrito.base.activity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.belrito.R;
 
@@ -10,23 +13,47 @@ import java.util.ArrayList;
 import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ToggleCallback;
+import app.callbacks4.ActivityRunnable;
+import app.callbacks4.ProductReviewRunnable;
+import app.callbacks4.ShippingFormRunnable;
+import app.shopify.AppBootstrap;
+import app.shopify.ResultCallback;
+import model.FeatureFlags;
 
-/** The product customisation screen (the customiser's web page); its pages come with the customisation job (J14). */
+/**
+ * The product customisation screen: the product is enabled for the app through the backend, then
+ * the customiser's web page (the Zakeke integration's "customizerUrl" setting) opens for it; the
+ * page hands the customised items back through the "ZakekeBridge" JavaScript bridge, and they are
+ * enabled and added to the basket.
+ */
 public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     /** Shown while the customised product is enabled or added. */
     public AlertDialog progressDialog;
     /** Add requests still running for the customised items. */
     public int pendingRequests;
+    public WebView webView;
+    public final CustomizeBridge bridge = new CustomizeBridge();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = AppUtils.createLoadingDialog(this);
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(bridge, "ZakekeBridge");
+        setContentView(webView);
+        // The product page passes the numeric product id, the quick-add sheet its storefront id and the chosen variant.
+        String productId = getIntent().getStringExtra("productId");
+        String variant = getIntent().getStringExtra("chooseVariant");
+        new ProductReviewRunnable(bridge, Long.parseLong(productId.substring(productId.lastIndexOf('/') + 1)),
+                TextUtils.isEmpty(variant) ? 0 : Long.parseLong(variant)).run();
     }
 
-    /** Opens the customiser for the enabled product and variant, with the quantity (J14). */
+    /** Opens the customiser for the enabled product and variant (0: the page lets the customer choose), with the quantity. */
     public void loadProductDetail(long productId, long variantId, int quantity) {
-        progressDialog.show();
+        String url = FeatureFlags.getIntegrationValue("zakeke", "customizerUrl") + "?productId=" + productId
+                + (variantId > 0 ? "&variantId=" + variantId : "") + "&quantity=" + Math.max(quantity, 1);
+        webView.loadUrl(url);
     }
 
     /** Shows the products the customiser offers, from the position (J14). */
@@ -47,14 +74,36 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         new DialogHelper(this).showWarningDialog(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok), null, false);
     }
 
-    /** Adds the customised items (read from the customiser's JSON) to the basket; callback hears whether it worked (J14). */
+    /**
+     * Enables each customised item's product through the backend (the customiser makes a product
+     * per design); callback hears true once all are enabled, false at the first failure.
+     */
     public static void applyCustomizations(CustomizeProductDetailActivity activity, ArrayList<BasketItem> items, ToggleCallback callback) {
         activity.progressDialog.show();
-        callback.onResult(items != null && !items.isEmpty());
+        if (items == null || items.isEmpty()) {
+            callback.onResult(false);
+            return;
+        }
+        activity.pendingRequests = items.size();
+        ResultCallback allDone = new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                callback.onResult(success);
+            }
+        };
+        for (BasketItem item : items) {
+            AppBootstrap.enableProductById(String.valueOf(item.productId), new ResultCallback() {
+                @Override
+                public void onComplete(boolean success, Object... results) {
+                    activity.runOnUiThread(new ActivityRunnable(activity, success, allDone, 1));
+                }
+            });
+        }
     }
 
-    /** A customised item to add: its numeric variant id and quantity. */
+    /** A customised item to add (from the customiser's JSON): its numeric product and variant ids and quantity. */
     public static class BasketItem {
+        public long productId;
         public long variantId;
         public int quantity;
 
@@ -70,6 +119,12 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     /** The customiser page's bridge to the screen. */
     public class CustomizeBridge {
         public final CustomizeProductDetailActivity outerActivity = CustomizeProductDetailActivity.this;
+
+        /** The page's add to cart: the customised items as JSON, e.g. [{"productId":7,"variantId":70,"quantity":2}]. */
+        @JavascriptInterface
+        public void addToCart(String itemsJson) {
+            outerActivity.runOnUiThread(new ShippingFormRunnable(this, itemsJson, 0));
+        }
     }
 
     /** Loads the products the customiser offers. */

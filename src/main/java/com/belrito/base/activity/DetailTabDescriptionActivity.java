@@ -24,6 +24,25 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
     /** The tab shown. */
     public int position;
 
+    /** Shows the tab the product page opened: "title", and "description" as HTML, or as a link to load when "type" is "url". */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_tab_description);
+        loadingView = findViewById(R.id.tab_description_loading);
+        titleView = findViewById(R.id.tab_description_title);
+        webView = findViewById(R.id.tab_description_web);
+        findViewById(R.id.backBtn).setOnClickListener(new app.callbacks4.BackNavClickListener(this, 0));
+        String type = getIntent().getStringExtra("type");
+        webView.setWebViewClient(new app.callbacks4.DescriptionWebViewClient(this, type == null ? "" : type));
+        if ("url".equals(type)) {
+            titleView.setText(getIntent().getStringExtra("title"));
+            webView.loadUrl(getIntent().getStringExtra("description"));
+        } else {
+            loadContent(getIntent().getStringExtra("title"), getIntent().getStringExtra("description"), 0);
+        }
+    }
+
     public View getLoadingView() {
         return loadingView;
     }

@@ -30,6 +30,9 @@ public class LiveConfigActivity extends AppCompatActivity implements RequestList
         progressView = findViewById(R.id.progressView);
         Intent intent = getIntent();
         Uri data = intent.getData();
+        // A tapped push names itself and its group (PushMessagingService): start-up tracks its opening and marks it read.
+        com.belrito.BelritoApplication.instance.pushId = intent.getStringExtra("pushId");
+        com.belrito.BelritoApplication.instance.pushGroupId = intent.getStringExtra("groupId");
         bootstrap = new AppBootstrap(this, getString(R.string.shop_code),
                 intent.getStringExtra("productId"), intent.getStringExtra("categoryId"),
                 intent.getStringExtra("shopifyProductId"), intent.getStringExtra("shopifyVariantId"),

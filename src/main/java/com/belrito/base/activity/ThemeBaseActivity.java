@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.activity.chat.ChatListScreen;
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.view.BelritoTextView;
 
@@ -79,8 +79,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public void openMenuItem(Object item, Bundle args, boolean onboot, Short animation) {
         if (item instanceof SpecialMenuItem) {
             if ("LOGOUT_MENU".equals(((SpecialMenuItem) item).type)) {
-                AppUtils.setAccessToken(null);
-                BelritoApplication.instance.clearSession();
+                AppUtils.clearSession();
                 vf.c.b().f(new CartRefreshEvent());
                 vf.c.b().f(new RefreshTabEvent());
             }
@@ -96,7 +95,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "SHOPNEY_MESSAGE":
                 startActivity(new Intent(this, BelritoApplication.instance.customerLoggedIn
-                        ? MessageScreenActivity.class : CommonLoginActivity.class));
+                        ? ChatListScreen.class : CommonLoginActivity.class));
                 return;
             case "SEARCH":
                 startActivity(new Intent(this, IntegrationSearchFilterActivity.class));
@@ -109,7 +108,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                     startActivity(new Intent(this, CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT"));
                     return;
                 }
-                break;
+                // Logged in: the account page (CommonProfileFragment).
+                openFragment(R.id.container, this, AppUtils.createFragment("profile", false, this, null), menuItem.getMenuId(), animation);
+                return;
             default:
                 break;
         }
@@ -119,6 +120,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         // The list pages read where they were opened from (the menu type), their title and category.
         pageArgs.putString("from", type);
         pageArgs.putString("menuName", menuItem.getTitle());
+        pageArgs.putString("url", menuItem.getUrl());
         if (menuItem.getCategoryRelations() != null && !menuItem.getCategoryRelations().isEmpty()) {
             pageArgs.putString("categoryId", menuItem.getCategoryRelations().get(0).getName());
         }

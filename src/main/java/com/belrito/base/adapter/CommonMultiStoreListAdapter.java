@@ -18,6 +18,8 @@ public class CommonMultiStoreListAdapter extends RecyclerView.Adapter<CommonMult
     public List<MultiStoreDto> storeList = new ArrayList<>();
     /** The chosen store's code. */
     public String selectedStore;
+    /** Told of the store a tap chooses, when set. */
+    public java.util.function.Consumer<MultiStoreDto> onChoose;
 
     public List<MultiStoreDto> getList() {
         return storeList;
@@ -43,6 +45,7 @@ public class CommonMultiStoreListAdapter extends RecyclerView.Adapter<CommonMult
         row.setOnClickListener(v -> {
             selectedStore = store.code;
             notifyDataSetChanged();
+            if (onChoose != null) onChoose.accept(store);
         });
     }
 

@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.w0_2;
+import io.realm.RealmList;
 import models.NotificationModel;
 
 /** The notification list's adapter; its rows come with the notifications job. */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /** The notifications shown; later pages are added to it. */
-    public w0_2<NotificationModel> notifications;
+    public RealmList<NotificationModel> notifications;
     /** A new page redraws the whole list instead of announcing the added rows. */
     public boolean reloadAll;
 
-    public NotificationAdapter(Context context, w0_2<NotificationModel> notifications, boolean reloadAll) {
+    public NotificationAdapter(Context context, RealmList<NotificationModel> notifications, boolean reloadAll) {
         this.context = context;
-        this.notifications = notifications != null ? notifications : new w0_2<>();
+        this.notifications = notifications != null ? notifications : new RealmList<>();
         this.reloadAll = reloadAll;
     }
 
@@ -34,6 +34,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationModel notification = notifications.get(position);
         ((TextView) holder.itemView).setText(notification.getTitle() + "\n" + notification.getMessage());
+        holder.itemView.setOnClickListener(v -> com.belrito.base.fragment.CommonNotificationFragment.open(
+                (com.belrito.base.activity.BelritoBaseActivity) context, notification));
     }
 
     @Override

@@ -37,17 +37,46 @@ public class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         context.startActivity(new Intent(context, CommonOrderDetailActivity.class));
     }
 
+    /** The reorder progress is the progress view beside the list (the orders page's). */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(context)) {
-        };
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (progressLayout == null && recyclerView.getParent() instanceof ViewGroup) {
+            ViewGroup page = (ViewGroup) recyclerView.getParent();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                if (page.getChildAt(i) instanceof android.widget.ProgressBar) {
+                    loadingView = progressLayout = page.getChildAt(i);
+                }
+            }
+        }
     }
 
     @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(context);
+        row.setPadding(32, 24, 32, 24);
+        for (int title : new int[] {0, com.belrito.R.string.order_button_title_track, com.belrito.R.string.order_button_title_reorder}) {
+            TextView text = new TextView(context);
+            if (title != 0) {
+                text.setText(title);
+            }
+            row.addView(text, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, title == 0 ? 1 : 0));
+        }
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    /** A row: the order's name (opens the detail), track (when a shipment has tracking) and reorder. */
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GraphNode.Order order = orders.get(position).getOrder();
-        ((TextView) holder.itemView).setText(order.getName());
+        ViewGroup row = (ViewGroup) holder.itemView;
+        ((TextView) row.getChildAt(0)).setText(order.getName());
         holder.itemView.setOnClickListener(new ActionClickListener(this, order, 0));
+        List<GraphNode.Fulfillment> shipments = order.getSuccessfulFulfillments();
+        boolean tracked = shipments != null && !shipments.isEmpty() && !shipments.get(0).getTrackingInfo().isEmpty();
+        row.getChildAt(1).setVisibility(tracked ? View.VISIBLE : View.GONE);
+        row.getChildAt(1).setOnClickListener(new app.listeners.OrderActionClickListener(this, shipments, order, 0));
+        row.getChildAt(2).setOnClickListener(new app.listeners.ReorderClickListener(this, order, 0));
     }
 
     @Override

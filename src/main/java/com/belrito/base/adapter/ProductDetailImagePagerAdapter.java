@@ -13,6 +13,8 @@ import com.belrito.base.model.Media;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.w_2;
 
+import analytics.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +82,15 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             page.addView(playerView);
             page.addView(controls);
             page.addView(loading);
+            player.i0(new k4.a0_2.b_2(new z4.m_2(activity, a5.g0_2.x(activity, "ShopneyExoPlayer"))).a(android.net.Uri.parse(media.getUrl())));
+            // The full-screen button pauses the inline video and hands its position on (PlayerEvent).
+            ImageView fullscreen = new ImageView(activity);
+            fullscreen.setId(com.belrito.R.id.video_fullscreen);
+            fullscreen.setOnClickListener(new app.listeners.PlayerMediaClickListener(playerView, media, player));
+            RelativeLayout.LayoutParams corner = new RelativeLayout.LayoutParams(AppUtils.dpToPx(activity, 40), AppUtils.dpToPx(activity, 40));
+            corner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            corner.addRule(RelativeLayout.ALIGN_PARENT_END);
+            controls.addView(fullscreen, corner);
             player.d.a0(new PlayerStateListener(this, loading, controls, image, playerView));
             page.setOnClickListener(new VideoPlayListener(this, media, player));
         } else if ("EXTERNAL_VIDEO".equals(media.getType())) {

@@ -55,6 +55,10 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return R.id.searchRow;
             case "SHOWCASE_COUNTDOWNTIMER":
                 return R.id.cdtimer_layout;
+            case "SHOWCASE_VIDEO":
+                return R.layout.showcase_section_video;
+            case "SHOWCASE_BANNER_WITH_INDICATOR":
+                return R.layout.showcase_section_indicator;
             default:
                 return 0;
         }
@@ -65,7 +69,9 @@ public class ShowcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
-        if (viewType == R.id.imageLy) {
+        if (viewType == R.layout.showcase_section_video || viewType == R.layout.showcase_section_indicator) {
+            view = inflater.inflate(viewType, parent, false); // sections with a layout of their own
+        } else if (viewType == R.id.imageLy) {
             view = inflater.inflate(R.layout.showcase_section_banner, parent, false);
         } else {
             view = inflater.inflate(R.layout.showcase_section, parent, false);

@@ -1,7 +1,54 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
-/** The payment options (from the app config) offered before the checkout; its list comes with the basket job (J15). */
+import com.belrito.base.activity.CommonBasketActivity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import analytics.ProductRepository;
+import io.realm.m0_2;
+import models.PaymentOption;
+
+/** The shop's active payment options (from the app config), in their order; choosing one goes on to the checkout. */
 public class CheckoutPaymentOptionBottomSheetFragment extends DialogFragment {
+    public final List<PaymentOption> options = new ArrayList<>();
+    public LinearLayout optionList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        optionList = new LinearLayout(inflater.getContext());
+        optionList.setOrientation(LinearLayout.VERTICAL);
+        options.clear();
+        for (PaymentOption option : ProductRepository.getPaymentSettings(m0_2.Q()).getPaymentOptions()) {
+            if (option.isActive()) {
+                options.add(option);
+            }
+        }
+        options.sort(Comparator.comparing(o -> o.getOrder() == null ? Integer.MAX_VALUE : o.getOrder()));
+        for (PaymentOption option : options) {
+            TextView row = new TextView(inflater.getContext());
+            row.setText(option.getDescription() == null ? option.getTitle() : option.getTitle() + "\n" + option.getDescription());
+            row.setPadding(32, 24, 32, 24);
+            row.setOnClickListener(v -> choose());
+            optionList.addView(row);
+        }
+        return optionList;
+    }
+
+    /** An option was chosen: the sheet closes and the basket goes on to its checkout. */
+    public void choose() {
+        CommonBasketActivity activity = (CommonBasketActivity) getActivity();
+        dismiss();
+        activity.proceedToCheckout();
+    }
 }

@@ -1,13 +1,19 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
 
 import com.belrito.base.activity.BlogArticleDetailActivity;
 
@@ -80,6 +86,26 @@ public class CommonBlogFragment extends BaseFragment {
     /** A page is loading; the list is being loaded again from the start. */
     public boolean isLoading, isRefreshing;
 
+
+    /** The list and its empty text; the blog comes as "blogId" or, from the menu, as its target ("categoryId"). */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(getSafeContext());
+        recyclerView = new RecyclerView(getSafeContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        adapter = new BlogAdapter(new ArrayList<>());
+        recyclerView.setAdapter(adapter);
+        TextView empty = new TextView(getSafeContext());
+        empty.setText(R.string.blog_no_articles);
+        empty.setVisibility(View.GONE);
+        emptyView = empty;
+        root.addView(recyclerView);
+        root.addView(emptyView);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        blogId = args.getString("blogId", args.getString("categoryId"));
+        loadNextPage();
+        return root;
+    }
 
     /** Loads the articles after cursor; BlogListCallback adds them to the list. */
     public void loadNextPage() {

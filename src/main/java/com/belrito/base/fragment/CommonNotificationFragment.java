@@ -1,16 +1,99 @@
 package com.belrito.base.fragment;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.adapter.NotificationAdapter;
 
-/** The notification inbox page; its layout comes with the notifications job (J32). */
+import java.util.UUID;
+
+import analytics.AppUtils;
+import app.callbacks.FragmentCallback;
+import app.shopify.NotificationApiCallback;
+import app.shopify.NotificationReadCallback;
+import io.swagger.client.api.NotificationEndpointsApi;
+import models.Attribute;
+import models.NotificationModel;
+
+/** The notification inbox page (menu type NOTIFICATION): the backend's notifications, 10 a page, loaded on scroll. */
 public class CommonNotificationFragment extends BaseFragment {
+    public static final int PAGE_SIZE = 10;
     public RecyclerView notificationRecycler;
     public NotificationAdapter notificationAdapter;
     /** No page has been shown yet, so the first one sets the list up. */
     public boolean isFirstLoad = true;
-    /** The last page loaded, a page is loading, another page follows. */
-    public int page;
+    /** The next page to load (from 1), a page is loading, another page follows. */
+    public int page = 1;
     public boolean isLoading, hasMore;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        notificationRecycler = new RecyclerView(inflater.getContext());
+        notificationRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                LinearLayoutManager layout = (LinearLayoutManager) view.getLayoutManager();
+                if (!isLoading && hasMore && layout != null
+                        && layout.findLastVisibleItemPosition() >= layout.getItemCount() - 2) {
+                    loadPage(page);
+                }
+            }
+        });
+        return notificationRecycler;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadPage(1);
+    }
+
+    /** Asks the backend for a page; FragmentCallback(0) shows it (NotificationUpdateTask). */
+    public void loadPage(int number) {
+        isLoading = true;
+        NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
+        BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+        try {
+            api.c(number, PAGE_SIZE, new NotificationApiCallback(new FragmentCallback(this, 0), number));
+        } catch (Exception e) {
+            isLoading = false;
+        }
+    }
+
+    /** A tapped notification: marked read with the backend, then its product or category opens. */
+    public static void open(BelritoBaseActivity activity, NotificationModel notification) {
+        NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
+        BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+        String requestId = UUID.randomUUID().toString();
+        api.a.b.put("x-shopney-request-id", requestId);
+        try {
+            api.d(notification.getId(), new NotificationReadCallback(null, notification.getId(), requestId));
+        } catch (Exception e) {
+        }
+        if (notification.getFields() == null) {
+            return;
+        }
+        for (Attribute field : notification.getFields()) {
+            if ("productId".equals(field.getKey())) {
+                activity.startActivity(new Intent(activity, AppUtils.getActivityClass("productDetail", true))
+                        .putExtra("productId", field.getValue())
+                        .putExtra("productIdList", new String[]{field.getValue()}).putExtra("position", 0));
+            } else if ("categoryId".equals(field.getKey())) {
+                Bundle args = new Bundle();
+                args.putString("categoryId", field.getValue());
+                args.putString("from", "CATEGORY");
+                activity.replaceFragment(R.id.container, activity,
+                        AppUtils.createFragment("CATEGORY", true, activity, args), "notification", (short) 0);
+            }
+        }
+    }
 }

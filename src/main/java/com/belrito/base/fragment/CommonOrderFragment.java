@@ -61,7 +61,8 @@ public class CommonOrderFragment extends BaseFragment {
                 w.builder.append("){orders(first:50,reverse:true){edges{node{id,name,orderNumber,processedAt,statusUrl,email,")
                         .append("financialStatus,fulfillmentStatus,totalPrice{amount,currencyCode},subtotalPrice{amount,currencyCode},")
                         .append("lineItems(first:100){edges{node{title,quantity,originalTotalPrice{amount,currencyCode},")
-                        .append("variant{id,title,product{id,handle,title}}}}}}}}}");
+                        .append("variant{id,title,compareAtPrice{amount,currencyCode},product{id,handle,title}}}}},")
+                        .append("successfulFulfillments{trackingInfo{number,url}}}}}}");
             }
         });
         BelritoApplication.instance.getGraphClient().query(query).enqueue(new CustomerOrdersCallback(query, new ResultCallback() {

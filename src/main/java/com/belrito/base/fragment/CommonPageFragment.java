@@ -1,15 +1,45 @@
 package com.belrito.base.fragment;
 
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
-/** A store page in a web view. */
+import androidx.annotation.NonNull;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.view.ObservableWebView;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks.MultiActionHandler;
+import app.callbacks.PageQueryCallback;
+import app.callbacks.PageUrlClickListener;
+import app.callbacks3.CallbackAdapter;
+import app.callbacks4.MultiActionClickListener3;
+import graph.GraphNode;
+import graph.QueryResult;
+import graphql.ResponseData;
+import io.realm.m0_2;
+import kotlin.Unit;
+
+/** A store page in a web view (PAGE and ABOUT menu items): the page with the handle of the item's target ("categoryId"). */
 public class CommonPageFragment extends BaseFragment {
     public WebView webView;
+    /** The bar under the page and its sliding-out flag (the first commit's callers name them so). */
     public View loadingView;
-    /** The page is still loading. */
     public boolean isLoading;
     public long animationDuration = 300;
+    /** The page shown (its handle) and its title once loaded; the progress shown until then. */
+    public String handle, title;
+    public ProgressBar progressBar;
 
     /** The bar under the page (back, forward), slid out while the page scrolls down; the callers name it and its flag two ways. */
     public View getNavigationBar() {
@@ -26,5 +56,56 @@ public class CommonPageFragment extends BaseFragment {
 
     public void showNavigationBar() {
         loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getSafeContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout content = new FrameLayout(getSafeContext());
+        ObservableWebView page = new ObservableWebView(getSafeContext());
+        page.onScrollChangedCallback = new CallbackAdapter(this);
+        webView = page;
+        progressBar = new ProgressBar(getSafeContext());
+        content.addView(webView);
+        content.addView(progressBar);
+        // The bar under the page (open in the browser, share), slid out on scrolling down (CallbackAdapter).
+        LinearLayout bar = new LinearLayout(getSafeContext());
+        loadingView = bar;
+        ImageView browser = new ImageView(getSafeContext());
+        browser.setOnClickListener(new PageUrlClickListener(this));
+        ImageView share = new ImageView(getSafeContext());
+        share.setOnClickListener(new MultiActionClickListener3(this, 1));
+        bar.addView(browser);
+        bar.addView(share);
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar);
+        handle = getArguments() != null ? getArguments().getString("categoryId") : null;
+        loadPage();
+        return root;
+    }
+
+    /** Asks the storefront for the page (PageQueryCallback writes the query), then shows it. */
+    public void loadPage() {
+        GraphNode.GraphQLWriter query = GraphNode.query(new PageQueryCallback(handle));
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
+            GraphNode.ProductList data = result instanceof QueryResult.QuerySuccess
+                    ? (GraphNode.ProductList) ((QueryResult.QuerySuccess) result).response.data : null;
+            ResponseData page = data == null ? null : data.getData();
+            new Handler(Looper.getMainLooper()).post(() -> showPage(page));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The page's body in the web view (links resolve against the shop) and its title in the title bar. */
+    public void showPage(ResponseData page) {
+        progressBar.setVisibility(View.GONE);
+        if (page == null || getActivity() == null) {
+            return;
+        }
+        title = (String) page.get("title");
+        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
+                AppUtils.buildHtml(getSafeContext(), (String) page.get("body")), "text/html; charset=utf-8", "UTF-8", null);
+        new MultiActionHandler(this, title, 0).onComplete(true, new Object[0]);
     }
 }

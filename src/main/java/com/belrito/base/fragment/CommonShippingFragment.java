@@ -16,6 +16,42 @@ import com.hbb20.CountryCodePicker;
 import graph.GraphNode;
 import model.CountryInfo;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.R;
+import com.belrito.base.adapter.LocalPickUpAdapter;
+import com.google.gson.Gson;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks.FragmentCallback;
+import app.callbacks.ShippingCallback;
+import app.callbacks4.CheckoutClickListener;
+import app.callbacks4.ShippingAlertRunnable;
+import app.callbacks4.ShippingFormRunnable;
+import app.callbacks4.ToolbarClickListener;
+import app.shopify.CheckoutQuery;
+import app.shopify.CheckoutService;
+import app.shopify.CheckoutUpdateCallback;
+import app.shopify.ResultCallback;
+import graphql.GraphQlWriter;
+import io.realm.m0_2;
+import models.AppConfig;
+import models.PickUpLocation;
 
 /** The shipping step of the checkout; its forms come with the checkout job (J18). */
 public class CommonShippingFragment extends BaseFragment {
@@ -163,33 +199,269 @@ public class CommonShippingFragment extends BaseFragment {
         onCountrySelected(country);
     }
 
-    /** Sends the form's address to the checkout, then goes on to the next step (J18). */
+    /** Sends the form's address (and a guest's email) to the checkout, then goes on to the next step. */
     public void continueCheckout(String from) {
-        getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        saveGuestAddress(from);
     }
 
-    /** Pick-up was chosen: the next step needs no shipping address (J18). */
+    /** Pick-up was chosen: with a pick-up location chosen the next step needs no shipping address. */
     public void continueWithPickup() {
-        getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        if (TextUtils.isEmpty(AppUtils.getSelectedPickUpLocationId()) || !emailGiven()) {
+            new ShippingAlertRunnable(this, 1).run();
+            return;
+        }
+        BelritoApplication.instance.checkoutFlowType = 1;
+        saveEmail(() -> app.listeners.FontHelper.dispatchEvent("shipping", vf.c.b()));
     }
 
-    /** Saves the form as a guest's address under the tag (J18). */
+    /** Saves the form as the checkout's shipping address; a missing required field is refused with the please-fill alert. */
     public void saveGuestAddress(String tag) {
-        getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        GraphNode.Address address = formAddress();
+        if (address == null || !emailGiven()) {
+            new ShippingAlertRunnable(this, 1).run();
+            return;
+        }
+        shippingAddress = address;
+        saveEmail(() -> CheckoutService.updateShippingAddress(address, (success, data) -> new ShippingCallback(this).onComplete(success,
+                success ? new Object[] {((GraphNode.Basket) data[0]).getShippingAddress()} : data)));
     }
 
-    /** Saves the form as a new address of the logged-in customer, then goes on (J20). */
+    /** A guest must give an email; a logged-in customer's comes with the customer. */
+    private boolean emailGiven() {
+        return !guestCheckout || !TextUtils.isEmpty(emailInput.getText().toString().trim());
+    }
+
+    /** The form as an address, or null when a required field (name, address, city, country, zip) is empty. */
+    public GraphNode.Address formAddress() {
+        GraphNode.Address address = new GraphNode.Address();
+        EditText[] inputs = {firstNameInput, lastNameInput, address1Input, address2Input, cityInput, countryInput, provinceInput, zipInput, phoneInput};
+        String[] fields = {"firstName", "lastName", "address1", "address2", "city", "country", "province", "zip", "phone"};
+        for (int i = 0; i < inputs.length; i++) {
+            String value = inputs[i].getText().toString().trim();
+            if (value.isEmpty() && inputs[i] != address2Input && inputs[i] != provinceInput && inputs[i] != phoneInput) {
+                return null;
+            }
+            address.put(fields[i], value.isEmpty() ? null : value);
+        }
+        return address;
+    }
+
+    /** Puts a guest's email on the checkout (checkoutEmailUpdateV2), then runs next; a refusal is shown. */
+    public void saveEmail(Runnable next) {
+        if (!guestCheckout || BelritoApplication.instance.checkout == null) {
+            next.run();
+            return;
+        }
+        String email = emailInput.getText().toString().trim();
+        String id = BelritoApplication.instance.checkout.getId().value;
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new GraphNode.MutationDefinition() {
+            @Override
+            public void define(GraphNode.CheckoutMutation m) {
+                m.startField("checkoutEmailUpdateV2");
+                m.builder.append("(checkoutId:");
+                GraphQlWriter.appendQuotedString(m.builder, id);
+                m.builder.append(",email:");
+                GraphQlWriter.appendQuotedString(m.builder, email);
+                m.builder.append("){checkoutUserErrors{code,field,message},checkout{");
+                new CheckoutQuery().define(new GraphNode.CheckoutFieldWriter(m.builder));
+                m.builder.append("}}");
+            }
+        });
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new CheckoutUpdateCallback(mutation, new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                emailSaved = success;
+                if (success) {
+                    next.run();
+                } else if (attachedActivity != null) {
+                    attachedActivity.runOnUiThread(() -> showError(results));
+                }
+            }
+        }, 1));
+    }
+
+    /** The shop's pick-up locations (the delivery options request) fill the pick-up list. */
+    public void loadPickupLocations() {
+        CheckoutService.fetchDeliveryOptions(getSafeContext(), (success, data) -> {
+            List<PickUpLocation> locations = new ArrayList<>();
+            JSONArray found = success ? ((JSONObject) data[0]).optJSONArray("pick_up_in_store") : null;
+            for (int i = 0; found != null && i < found.length(); i++) {
+                locations.add(new Gson().fromJson(found.optJSONObject(i).toString(), PickUpLocation.class));
+            }
+            new FragmentCallback(this, 1).onResult(success && !locations.isEmpty(), locations);
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        LinearLayout page = new LinearLayout(context);
+        page.setOrientation(LinearLayout.VERTICAL);
+        guestCheckout = !BelritoApplication.instance.customerLoggedIn;
+        Bundle args = getArguments();
+        checkoutData.from = args != null && args.getString("from") != null ? args.getString("from") : "";
+        // The delivery choice: shipping, or pick-up where the shop allows it.
+        BelritoApplication.instance.deliveryType = 0;
+        LinearLayout choice = new LinearLayout(context);
+        shippingTitle = text(context, choice, R.string.checkout_header_title_address_shipping_info);
+        shippingIcon = new ImageView(context);
+        pickupTitle = text(context, choice, R.string.checkout_pickup_title);
+        pickupIcon = new ImageView(context);
+        AppConfig config = ProductRepository.getAppSettings(m0_2.Q());
+        choice.setVisibility(config != null && config.isLocalPickupEnabled() ? View.VISIBLE : View.GONE);
+        page.addView(choice);
+        shippingTitle.setOnClickListener(v -> {
+            BelritoApplication.instance.deliveryType = 0;
+            shippingContainer.setVisibility(View.VISIBLE);
+            pickupContainer.setVisibility(View.GONE);
+            highlightOption(shippingTitle, shippingIcon);
+            dimOption(pickupTitle, pickupIcon);
+        });
+        pickupTitle.setOnClickListener(v -> {
+            new ToolbarClickListener(this, 2).onClick(v);
+            loadPickupLocations();
+        });
+        LinearLayout form = new LinearLayout(context);
+        form.setOrientation(LinearLayout.VERTICAL);
+        emailInput = input(context, form, "Email");
+        emailInput.setVisibility(guestCheckout ? View.VISIBLE : View.GONE);
+        LinearLayout address = new LinearLayout(context);
+        address.setOrientation(LinearLayout.VERTICAL);
+        firstNameInput = input(context, address, "First name");
+        lastNameInput = input(context, address, "Last name");
+        address1Input = input(context, address, "Address");
+        address2Input = input(context, address, "Apartment, suite");
+        cityInput = input(context, address, "City");
+        countryInput = input(context, address, "Country");
+        provinceInput = input(context, address, "State / province");
+        zipInput = input(context, address, "Zip");
+        phoneInput = input(context, address, "Phone");
+        countryText = countryTextView = countryInput;
+        cityText = cityInput;
+        stateText = provinceInput;
+        zipText = zipInput;
+        countryCodePicker = new CountryCodePicker(context);
+        shippingContainer = address;
+        form.addView(address);
+        page.addView(form);
+        pickUpRecyclerView = new RecyclerView(context);
+        pickUpRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        pickUpRecyclerView.setAdapter(new LocalPickUpAdapter(context, new ArrayList<>(), checkoutWebView));
+        pickupContainer = pickUpRecyclerView;
+        pickupContainer.setVisibility(View.GONE);
+        page.addView(pickUpRecyclerView);
+        selectionText = new TextView(context);
+        page.addView(selectionText);
+        Button next = new Button(context);
+        next.setText(R.string.checkout_continue);
+        next.setOnClickListener(new CheckoutClickListener(this, 2));
+        continueButton = continueBtn = next;
+        page.addView(next);
+        contentLayout = page;
+        // An address chosen in the address book fills the form.
+        Object chosen = args == null ? null : args.getSerializable("address");
+        if (chosen instanceof GraphNode.Address) {
+            shippingAddress = (GraphNode.Address) chosen;
+            new ShippingFormRunnable(this, chosen, 1).run();
+        }
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(page);
+        return scroll;
+    }
+
+    private static TextView text(Context context, ViewGroup parent, int text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setPadding(24, 24, 24, 24);
+        parent.addView(view);
+        return view;
+    }
+
+    private static EditText input(Context context, ViewGroup parent, String hint) {
+        EditText view = new EditText(context);
+        view.setHint(hint);
+        parent.addView(view);
+        return view;
+    }
+
+    /** Saves the form as a new address of the logged-in customer (customerAddressCreate through ShippingLoadRunnable), then goes on (J20). */
     public void createCustomerAddress() {
+        GraphNode.ShippingAddressInput input = formInput();
+        if (input == null) {
+            new ShippingAlertRunnable(this, 1).run();
+            return;
+        }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        app.callbacks.ShippingResponseListener next = new app.callbacks.ShippingResponseListener(this, input, user.getAccessToken(), user);
+        // The session is checked first; a logged-in customer's address is then created.
+        AppUtils.refreshSession(getActivity(), new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                next.onResult(success, results);
+            }
+        });
     }
 
-    /** Saves the form as a new address from the account page (J20). */
+    /** Saves the form as a new address from the account page (J20); ShippingAccountRunnable goes back to the address book. */
     public void createAccountAddress() {
+        GraphNode.ShippingAddressInput input = formInput();
+        if (input == null) {
+            new ShippingAlertRunnable(this, 1).run();
+            return;
+        }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new handlers.CustomerAddressCreateMutation(user.getAccessToken(), input));
+        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.CustomerAddressCreateHandler(doc, accountResult(user)));
     }
 
-    /** Saves the edited address from the account page (J20). */
+    /** Saves the edited address from the account page (J20); ShippingAccountRunnable goes back to the address book. */
     public void updateAccountAddress() {
+        GraphNode.ShippingAddressInput input = formInput();
+        if (input == null) {
+            new ShippingAlertRunnable(this, 1).run();
+            return;
+        }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
+        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(),
+                new app.shopify.CustomerAddressUpdateMutation(user.getAccessToken(), shippingAddress, input));
+        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.CustomerAddressUpdateCallback(doc, accountResult(user)));
+    }
+
+    /** An account address request's answer, handed to ShippingAccountRunnable on the main thread. */
+    private ResultCallback accountResult(models.UserModel user) {
+        return new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                if (attachedActivity != null) {
+                    attachedActivity.runOnUiThread(new app.callbacks.ShippingAccountRunnable(CommonShippingFragment.this, success, user, results));
+                }
+            }
+        };
+    }
+
+    /** The form as the storefront's address input (empty optional fields left out), or null when a required field is empty. */
+    private GraphNode.ShippingAddressInput formInput() {
+        if (formAddress() == null) {
+            return null;
+        }
+        GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
+        input.firstName = field(firstNameInput);
+        input.lastName = field(lastNameInput);
+        input.address1 = field(address1Input);
+        input.address2 = field(address2Input);
+        input.city = field(cityInput);
+        input.country = field(countryInput);
+        input.province = field(provinceInput);
+        input.zip = field(zipInput);
+        input.phone = field(phoneInput);
+        return input;
+    }
+
+    private static graphql.Input<String> field(EditText input) {
+        String value = input.getText().toString().trim();
+        return value.isEmpty() ? graphql.Input.undefined() : graphql.Input.value(value);
     }
 }

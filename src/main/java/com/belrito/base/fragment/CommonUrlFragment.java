@@ -1,10 +1,28 @@
 package com.belrito.base.fragment;
 
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
+
 import com.belrito.base.view.ObservableWebView;
+
+import analytics.FullscreenController;
+import app.callbacks.CommonUrlWebViewClient;
+import app.callbacks.UrlFullscreenListener;
+import app.callbacks4.ClickHandler2;
+import app.callbacks4.MultiActionClickListener;
+import app.callbacks4.NavigationClickListener;
+import app.callbacks4.ViewClickDispatcher2;
+import app.listeners2.ViewCallbacks;
 
 import java.util.ArrayList;
 
@@ -28,6 +46,51 @@ public class CommonUrlFragment extends BaseFragment {
     /** Set once the bar starts sliding out; cleared when it is shown again. */
     public boolean bottomBarHidden;
     public long animationDuration = 300;
+
+    /** The page with its bar (back, forward, share, open in the browser), slid out on scrolling down; the item's "url" loads, its links routed by CommonUrlWebViewClient. */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(getSafeContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        contentView = root;
+        FrameLayout page = new FrameLayout(getSafeContext());
+        webView = new ObservableWebView(getSafeContext());
+        progressBar = new ProgressBar(getSafeContext());
+        progressView = progressBar;
+        page.addView(webView);
+        page.addView(progressBar);
+        LinearLayout bar = new LinearLayout(getSafeContext());
+        bottomBar = bar;
+        backButton = new ImageView(getSafeContext());
+        forwardButton = new ImageView(getSafeContext());
+        ImageView share = new ImageView(getSafeContext());
+        ImageView browser = new ImageView(getSafeContext());
+        backButton.setOnClickListener(new NavigationClickListener(this, 4));
+        forwardButton.setOnClickListener(new ViewClickDispatcher2(this, 2));
+        share.setOnClickListener(new ClickHandler2(this, 3));
+        browser.setOnClickListener(new MultiActionClickListener(this, 2));
+        bar.addView(backButton);
+        bar.addView(forwardButton);
+        bar.addView(share);
+        bar.addView(browser);
+        root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(bar);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new CommonUrlWebViewClient(this));
+        webView.onScrollChangedCallback = new ViewCallbacks(this);
+        FullscreenController chrome = new FullscreenController(this, root, page);
+        chrome.listener = new UrlFullscreenListener(this);
+        webView.setWebChromeClient(chrome);
+        String url = getArguments() != null ? getArguments().getString("url") : null;
+        if (!TextUtils.isEmpty(url)) {
+            isLoading = true;
+            webView.loadUrl(url);
+        }
+        return root;
+    }
 
     /** Brings the bar back after it slid out. */
     public void showBottomBar() {

@@ -71,4 +71,40 @@ public class CommonChooseAdressActivityTest {
         Shop.waitFor(() -> book.addresses.size() == 1);
         assertEquals(1, book.addressRecycler.getAdapter().getItemCount());
     }
+
+    /** From the account, an address is added and then edited on the checkout's address form; each save returns to the refreshed book. */
+    @Test
+    public void accountAddsAndEditsAnAddressOnTheForm() {
+        app.AccountShop.startAsNewCustomer("book" + System.nanoTime() + "@example.com");
+        org.robolectric.android.controller.ActivityController<CommonChooseAdressActivity> controller = Robolectric.buildActivity(
+                CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT")).setup();
+        CommonChooseAdressActivity book = controller.get();
+        Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null);
+        book.addNewLy.performClick();
+        CommonCheckoutActivity form = Robolectric.buildActivity(CommonCheckoutActivity.class,
+                org.robolectric.Shadows.shadowOf(book).getNextStartedActivity()).setup().get();
+        com.belrito.base.fragment.CommonShippingFragment page = form.shippingFragment;
+        page.firstNameInput.setText("Nora");
+        page.lastNameInput.setText("New");
+        page.address1Input.setText("5 Hill Road");
+        page.cityInput.setText("York");
+        page.countryInput.setText("United Kingdom");
+        page.zipInput.setText("YO1 7HH");
+        page.continueBtn.performClick();
+        Shop.waitFor(form::isFinishing);
+        controller.pause().stop().restart().start().resume();
+        Shop.waitFor(() -> book.addresses.size() == 1);
+        book.addressRecycler.measure(0, 0);
+        book.addressRecycler.layout(0, 0, 1000, 1000);
+        ((CommonChooseAdressActivity.AddressAdapter.AddressViewHolder) book.addressRecycler
+                .findViewHolderForAdapterPosition(0)).editButton.performClick();
+        CommonCheckoutActivity edit = Robolectric.buildActivity(CommonCheckoutActivity.class,
+                org.robolectric.Shadows.shadowOf(book).getNextStartedActivity()).setup().get();
+        assertEquals("5 Hill Road", edit.shippingFragment.address1Input.getText().toString());
+        edit.shippingFragment.cityInput.setText("Leeds");
+        edit.shippingFragment.continueBtn.performClick();
+        Shop.waitFor(edit::isFinishing);
+        controller.pause().stop().restart().start().resume();
+        Shop.waitFor(() -> book.addresses.size() == 1 && "Leeds".equals(book.addresses.get(0).getCity()));
+    }
 }

@@ -12,6 +12,7 @@ import app.Shop;
 import model.FeatureFlags;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +41,28 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         chooser.choose(FeatureFlags.getLanguageCode(), null, null);
         Intent result = shadowOf(chooser).getResultIntent();
         assertNull(result.getStringExtra("languageCode"));
+    }
+
+    /** The chosen store opens the stand-in's store list; choosing another returns it as the store change that request 900 reads. */
+    @Test
+    public void anotherStoreFromTheListIsReturnedAsAStoreChange() {
+        Shop.start();
+        com.belrito.BelritoApplication.instance.sharedPreferences.edit().putString("multiStoreSelectedStore", "main").commit();
+        CommonChooseLanguageAndCurrencyActivity chooser =
+                Robolectric.buildActivity(CommonChooseLanguageAndCurrencyActivity.class).setup().get();
+        chooser.storeRows.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(900, opened.requestCode);
+        CommonMultiStoreListActivity list = Robolectric.buildActivity(CommonMultiStoreListActivity.class, opened.intent).setup().get();
+        Shop.waitFor(() -> list.adapter.getItemCount() == 2);
+        list.storeList.measure(0, 0);
+        list.storeList.layout(0, 0, 480, 800);
+        android.widget.CheckedTextView outlet = (android.widget.CheckedTextView) list.storeList.getChildAt(1);
+        assertEquals("Belrito Outlet", outlet.getText().toString());
+        outlet.performClick();
+        list.selectButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(chooser).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        assertEquals("outlet", shadowOf(chooser).getResultIntent().getStringExtra("multiStoreSelectedStore"));
     }
 }

@@ -60,15 +60,21 @@ public class CommonLoginActivityTest {
         assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
     }
 
-    /** At the next start a token valid for 30 minutes more is renewed and the customer stays; one expiring sooner ends the session. */
+    /**
+     * At the next start a token valid for 30 minutes more is renewed (its new expiry kept) and the customer stays;
+     * one expiring sooner ends the session.
+     */
     @Test
     public void nextStartRenewsTheTokenOrEndsTheSession() {
         CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
         Shop.waitFor(login::isFinishing);
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        ProductRepository.saveAccessToken(m0_2.Q(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 40 * 60 * 1000L));
         BelritoApplication.instance.setLoggedIn(false);
         app.AccountShop.restart();
         Shop.waitFor(() -> BelritoApplication.instance.customerLoggedIn);
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        user = ProductRepository.getCurrentUser(m0_2.Q());
+        assertTrue(user.Ie().getTime() > System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
         ProductRepository.saveAccessToken(m0_2.Q(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 10 * 60 * 1000L));
         app.AccountShop.restart();
         assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));

@@ -28,7 +28,7 @@ public class CommonShowcaseUrlActivityTest {
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         page.recyclerView.layout(0, 0, 480, 20000);
-        View banner = page.recyclerView.findViewHolderForAdapterPosition(page.sections.size() - 1).itemView;
+        View banner = CommonShowcaseFragmentTest.row(page, "SHOWCASE_BANNER");
         ((ViewGroup) banner.findViewById(R.id.imageLy)).getChildAt(0).findViewById(R.id.item_layout).performClick();
 
         Intent opened = shadowOf(home).getNextStartedActivity();

@@ -2,6 +2,8 @@ package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
@@ -44,5 +46,24 @@ public class AllCollectionType1FragmentTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(5, ProductRepository.getCategories(Realm.getDefaultInstance()).size());
         assertEquals(false, page.pager.hasNextPage);
+    }
+
+    /** Layouts 2 to 4 and the sub page, which no stored setting picks, list the same collections. */
+    @Test
+    public void theOtherLayoutsShowTheStoreCollections() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        for (BaseFragment page : new BaseFragment[] {new AllCollectionType2Fragment(), new AllCollectionType2SubFragment(),
+                new AllCollectionType3Fragment(), new AllCollectionType4Fragment()}) {
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.container, page).commitNow();
+            RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+            Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+                list.getAdapter().bindViewHolder(row, i);
+                titles.add(((TextView) row.itemView).getText().toString());
+            }
+            assertEquals(page.getClass().getSimpleName(), List.of("Home page", "Summer", "Winter", "Accessories", "All products"), titles);
+        }
     }
 }

@@ -7,7 +7,15 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonOrderDetailActivity;
+import com.belrito.base.activity.CommonOrderTrackInfoActivity;
+
+import analytics.AppUtils;
 
 import app.Shop;
 import app.shopify.CustomerAccount;
@@ -40,5 +48,35 @@ public class CommonOrderFragmentTest {
         CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
         assertEquals("#1001", detail.order.getName());
         assertEquals(1, detail.lineList.getAdapter().getItemCount());
+    }
+
+    /** Reorder empties the basket, puts the order's lines still sold in it and opens the basket; track opens the shipment's tracking page. */
+    @Test
+    public void reorderFillsTheBasketAndTrackOpensTheTrackingPage() {
+        String email = "reorder" + System.nanoTime() + "@example.com";
+        app.AccountShop.startAsNewCustomer(email);
+        PlacedOrder.add(email, "#1002", "gid://shopify/ProductVariant/102", 2, "https://track.example/TRACK1");
+        BelritoApplication.instance.addToBasket(AppUtils.toVariantId("gid://shopify/ProductVariant/201"), 1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonOrderFragment orders = new CommonOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1000, 1000);
+        ViewGroup row = (ViewGroup) orders.recyclerView.getChildAt(0);
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // screens that start-up opened
+        }
+        row.getChildAt(2).performClick();
+        Intent[] basket = new Intent[1];
+        Shop.waitFor(() -> basket[0] != null || (basket[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(CommonBasketActivity.class.getName(), basket[0].getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
+                BelritoApplication.instance.getVariantQuantities());
+        assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
+        row.getChildAt(1).performClick();
+        CommonOrderTrackInfoActivity track = Robolectric.buildActivity(CommonOrderTrackInfoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("https://track.example/TRACK1", shadowOf(track.webView).getLastLoadedUrl());
     }
 }

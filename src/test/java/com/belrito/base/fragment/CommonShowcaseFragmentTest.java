@@ -68,7 +68,7 @@ public class CommonShowcaseFragmentTest {
         return home;
     }
 
-    static View row(CommonShowcaseFragment page, String type) {
+    public static View row(CommonShowcaseFragment page, String type) {
         for (int i = 0; i < page.sections.size(); i++) {
             if (type.equals(page.sections.get(i).getType())) {
                 return page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
@@ -84,7 +84,8 @@ public class CommonShowcaseFragmentTest {
         List<String> types = new ArrayList<>();
         for (ShowcaseModel section : page.sections) types.add(section.getType());
         assertEquals(Arrays.asList("SLIDER", "TITLE", "SHOWCASE_CAROUSEL", "SHOWCASE_DISCOUNT",
-                "SHOWCASE_COUNTDOWNTIMER", "SHOWCASE_RECENTLY_VIEW", "SHOWCASE_BANNER"), types);
+                "SHOWCASE_COUNTDOWNTIMER", "SHOWCASE_RECENTLY_VIEW", "SHOWCASE_BANNER", "SHOWCASE_VIDEO",
+                "SHOWCASE_BANNER_WITH_INDICATOR"), types);
         // The carousel's placeholders become the storefront collection's products.
         ShowcaseModel carousel = page.sections.get(2);
         Shop.waitFor(() -> carousel.getItems().get(0).getTargetId() != null);
@@ -94,6 +95,14 @@ public class CommonShowcaseFragmentTest {
         assertEquals("New In", ((TextView) row(page, "TITLE").findViewById(R.id.titleTv)).getText().toString());
         assertTrue(((TextView) row(page, "SHOWCASE_COUNTDOWNTIMER").findViewById(R.id.countdownTimer)).getText().length() > 0);
         assertEquals(1, ((android.view.ViewGroup) row(page, "SHOWCASE_BANNER").findViewById(R.id.imageLy)).getChildCount());
+        assertEquals(2, ((ViewPager) row(page, "SHOWCASE_BANNER_WITH_INDICATOR").findViewById(R.id.viewPager)).getAdapter().getCount());
+        // The video section's player holds the item's video, and its play button starts it.
+        View video = row(page, "SHOWCASE_VIDEO");
+        com.google.android.exoplayer2.w_2 player = (com.google.android.exoplayer2.w_2)
+                ((com.google.android.exoplayer2.ui.PlayerView) video.findViewById(R.id.showcase_video_player)).getPlayer();
+        assertEquals("http://localhost/videos/lookbook.mp4", player.getMediaSource().uri.toString());
+        video.findViewById(R.id.play_button).performClick();
+        assertTrue(player.getPlayWhenReady());
 
         RecyclerView products = row(page, "SHOWCASE_CAROUSEL").findViewById(R.id.itemRecycler);
         layout(products);

@@ -112,7 +112,7 @@ public class Theme1MainActivityTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The chat button shows only when the stored settings enable chat. */
+    /** The chat button shows only when the stored settings enable chat, and opens chat or login. */
     @Test
     public void chatButtonFollowsTheStoredSetting() {
         Intent next = Shop.start();
@@ -126,6 +126,14 @@ public class Theme1MainActivityTest {
         realm.commitTransaction();
         home = Robolectric.buildActivity(Theme1MainActivity.class, next).setup().get();
         assertEquals(android.view.View.VISIBLE, home.chatButton.getVisibility());
+        // A guest goes to login (which goes on to chat), a logged-in customer to the conversation list.
+        home.chatButton.performClick();
+        assertEquals(com.belrito.base.activity.CommonLoginActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        com.belrito.BelritoApplication.instance.customerLoggedIn = true;
+        home.chatButton.performClick();
+        assertEquals(com.belrito.base.activity.chat.ChatListScreen.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A top-level group toggles its children in the drawer and leaves the page as it is. */
@@ -182,5 +190,16 @@ public class Theme1MainActivityTest {
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), browser);
         primary.performClick();
         assertEquals(url, shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** J2: entry with from=review (after a checkout) opens the order page under the MY_ORDER item's title. */
+    @Test
+    public void entryFromReviewOpensTheOrders() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
+                new Intent(Shop.start()).putExtra("from", "review")).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container)
+                instanceof com.belrito.base.fragment.CommonOrderFragment);
+        assertEquals(Shop.menuItem("MY_ORDER").getTitle(), home.titleTv.getText().toString());
     }
 }

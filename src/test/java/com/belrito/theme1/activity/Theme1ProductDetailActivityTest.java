@@ -18,6 +18,15 @@ import com.belrito.R;
 
 import analytics.ProductRepository;
 import app.Shop;
+import com.belrito.base.activity.DetailTabDescriptionActivity;
+import com.belrito.base.activity.VideoFullscreenActivity;
+import com.belrito.base.model.Media;
+import com.google.android.exoplayer2.w_2;
+import app.SizeChartService;
+import com.belrito.base.activity.SizeGuideActivity;
+import io.realm.RealmList;
+import models.Attribute;
+import models.Integration;
 import app.shopify.AppBootstrap;
 import io.realm.Realm;
 import io.realm.m0_2;
@@ -136,5 +145,88 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(CommonShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(TEE, photo.getStringExtra("productId"));
         assertFalse(Robolectric.buildActivity(CommonShowPhotoActivity.class, photo).setup().get().isFinishing());
+    }
+
+    /** J11: the storefront's recommendations load, the information part is built, and a tab opens full screen. */
+    @Test
+    public void infoTabsShowAndRecommendationsLoad() {
+        Theme1ProductDetailActivity page = open(TEE);
+        Shop.waitFor(() -> !page.getRecommendedProducts().isEmpty());
+        assertFalse(page.getRecommendedProducts().get(0).getId().equals(TEE));
+        assertTrue(page.getProductInfo().getChildCount() > 0);
+        // A configured tab's row (TabClickListener) opens its text full screen.
+        new app.callbacks4.TabClickListener(page, "Shipping", "<p>Free shipping</p>", "").onClick(null);
+        DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("Shipping", tab.titleView.getText().toString());
+        assertTrue(shadowOf(tab.webView).getLastLoadDataWithBaseURL().data.contains("Free shipping"));
+    }
+
+    /** J11: with the Kiwi size chart provider the chart is asked of the setting's host; one is found, so the entry opens the guide. */
+    @Test
+    public void theSizeChartIsAskedOfTheSettingsHostAndOpens() throws Exception {
+        try (SizeChartService kiwi = new SizeChartService("1")) {
+            Shop.start();
+            Realm.getDefaultInstance().executeTransaction(realm -> {
+                Integration sizes = new Integration();
+                sizes.setName("sizechart");
+                sizes.setActive(true);
+                sizes.setAttributes(new RealmList<>());
+                for (String[] pair : new String[][]{{"provider", "kiwi"}, {"sizeCharts", "[{\"title\":\"Size chart\"}]"}}) {
+                    Attribute attribute = new Attribute();
+                    attribute.setKey(pair[0]);
+                    attribute.setValue(pair[1]);
+                    sizes.getAttributes().add(attribute);
+                }
+                ProductRepository.getAppSettings(realm).getIntegrations().add(sizes);
+            });
+            boolean[] loaded = new boolean[1];
+            AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
+            Shop.waitFor(() -> loaded[0]);
+            Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                    new Intent().putExtra("productId", TEE)).setup().get();
+            View chart = page.findViewById(R.id.sizeChartLy);
+            Shop.waitFor(() -> chart.getVisibility() == View.VISIBLE);
+            assertTrue(kiwi.requests.get(0).startsWith("/size?shop="));
+            chart.performClick();
+            Intent guide = shadowOf(page).getNextStartedActivity();
+            assertEquals(SizeGuideActivity.class.getName(), guide.getComponent().getClassName());
+            assertTrue(guide.getStringExtra("url").contains("product=1"));
+        }
+    }
+
+    /** J12: a product video plays inline, opens full screen where it stopped, and closing hands the position back. */
+    @Test
+    public void aVideoPlaysInlineThenFullScreen() {
+        String video = "http://localhost/videos/tee.mp4";
+        Shop.start();
+        boolean[] loaded = new boolean[1];
+        AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
+        Shop.waitFor(() -> loaded[0]);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            Media media = new Media();
+            media.setType("VIDEO");
+            media.setUrl(video);
+            ProductRepository.getProduct(realm, TEE).getMediaList().add(media);
+        });
+        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                new Intent().putExtra("productId", TEE)).setup().get();
+        page.getImagePager().setCurrentItem(2);
+        Shop.waitFor(() -> page.findViewById(R.id.video_fullscreen) != null);
+        View fullscreen = page.findViewById(R.id.video_fullscreen);
+        ((View) fullscreen.getParent().getParent()).performClick();
+        w_2 inline = page.galleryAdapter.players.get(0);
+        assertTrue(inline.isPlaying());
+        inline.Y(5000);
+        fullscreen.performClick();
+        assertFalse(inline.g());
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(video, intent.getStringExtra("media"));
+        VideoFullscreenActivity full = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+        assertTrue(full.getPlayer().isPlaying());
+        assertEquals(5000, full.getPlayer().P());
+        full.findViewById(R.id.video_forward).performClick();
+        full.findViewById(R.id.video_close).performClick();
+        assertEquals(15000, shadowOf(full).getResultIntent().getLongExtra("media_position", 0));
     }
 }

@@ -57,9 +57,13 @@ public class Theme1CategoryFragmentTest {
     /** Opens the list page of the collection as the shell does (createFragment("CATEGORY"...)), in a plain activity. */
     public static Theme1CategoryFragment open(String handle) {
         Bundle args = new Bundle();
-        args.putString("from", "CATEGORY");
         args.putString("menuName", handle);
         args.putString("categoryId", collectionId(handle));
+        return open("CATEGORY", args);
+    }
+
+    static Theme1CategoryFragment open(String from, Bundle args) {
+        args.putString("from", from);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Theme1CategoryFragment page = (Theme1CategoryFragment) analytics.AppUtils.createFragment("CATEGORY", true, host, args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -119,5 +123,27 @@ public class Theme1CategoryFragmentTest {
                 assertTrue(options.get(i).label, i == 2 ? order >= 0 : order <= 0);
             }
         }
+    }
+
+    /** Favourites are the products the store marks favourite; recently viewed, the application's list of them. */
+    @Test
+    public void favouritesAndRecentlyViewedComeFromTheStore() {
+        startShop(20);
+        model.Product liked = new model.Product(), seen = new model.Product();
+        liked.setId("gid://shopify/Product/liked");
+        liked.setTitle("Liked");
+        liked.setFavorite(true);
+        seen.setId("gid://shopify/Product/seen");
+        seen.setTitle("Seen");
+        io.realm.Realm.getDefaultInstance().executeTransaction(r -> {
+            r.copyToRealmOrUpdate(liked);
+            r.copyToRealmOrUpdate(seen);
+        });
+        Theme1CategoryFragment favourites = open("FAVORITES", new Bundle());
+        assertEquals(1, shown(favourites));
+        assertEquals("Liked", favourites.itemList.get(0).getTitle());
+
+        com.belrito.BelritoApplication.instance.recentProducts.add(seen);
+        assertEquals(1, shown(open("RECENTLY_VIEWED", new Bundle())));
     }
 }

@@ -1,21 +1,161 @@
 package com.belrito.base.activity.chat;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
-import android.widget.EditText;
 
-/** A chat conversation with the merchant. */
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belrito.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.callbacks4.ActionClickListener3;
+import app.callbacks4.ClickHandler;
+import io.realm.m0_2;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ChatEndpointsApi;
+import io.swagger.client.model.Message;
+import models.ChatMessageModel;
+import models.ChatModel;
+import models.UserModel;
+
+/** A chat conversation with the merchant (extra "chatId", one of the fetched conversations). */
 public class ChatScreen extends BelritoBaseActivity {
     public EditText messageEditText;
+    public ChatModel chat;
+    public ListView messageList;
+    public Button sendButton;
+    public ChatAdapter adapter;
 
     /** The conversation's message list. */
-    public static class ChatAdapter {
+    public static class ChatAdapter extends BaseAdapter {
+        public final List<ChatMessageModel> messages;
+
+        public ChatAdapter(List<ChatMessageModel> messages) {
+            this.messages = messages;
+        }
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public ChatMessageModel getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            row.setText(getItem(position).senderName + ": " + getItem(position).content);
+            return row;
+        }
+
         /** A message's sender picture. */
         public static class AvatarHolder {
             public android.widget.ImageView avatarView;
         }
     }
 
-    /** Sends a message in the conversation (J31). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String chatId = getIntent().getStringExtra("chatId");
+        for (ChatModel conversation : BelritoApplication.instance.getConversations()) {
+            if (conversation.id.equals(chatId)) {
+                chat = conversation;
+            }
+        }
+        if (chat == null) {
+            finish();
+            return;
+        }
+        if (chat.messages == null) {
+            chat.messages = new ArrayList<>();
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView back = new ImageView(this);
+        back.setOnClickListener(new ClickHandler(this, 3));
+        messageList = new ListView(this);
+        adapter = new ChatAdapter(chat.messages);
+        messageList.setAdapter(adapter);
+        messageEditText = new EditText(this);
+        sendButton = new Button(this);
+        sendButton.setText(R.string.chat_send);
+        sendButton.setOnClickListener(new ActionClickListener3(this, 3));
+        root.addView(back);
+        root.addView(messageList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(messageEditText);
+        root.addView(sendButton);
+        setContentView(root);
+    }
+
+    /** Sends a message in the conversation; once the backend kept it, it joins the list. */
     public void sendMessage(String message) {
+        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        Message sent = new Message();
+        sent.content = message;
+        sent.type = Message.TypeEnum.TEXT;
+        sent.senderType = "CUSTOMER";
+        sent.senderName = user != null ? user.getFirstName() : null;
+        ChatEndpointsApi api = new ChatEndpointsApi(BelritoApplication.instance.apiClient);
+        api.a.l(BelritoApplication.instance.authToken);
+        try {
+            api.sendMessageAsync(chat.id, sent, new ApiCallback<Message>() {
+                @Override
+                public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+                    runOnUiThread(() -> Toast.makeText(ChatScreen.this, R.string.ann_error_has_occured, Toast.LENGTH_SHORT).show());
+                }
+
+                @Override
+                public void b(long bytesWritten, long contentLength, boolean done) {
+                }
+
+                @Override
+                public void c(Message result, int statusCode, Map<String, List<String>> responseHeaders) {
+                    ChatMessageModel shown = new ChatMessageModel();
+                    shown.id = result.b();
+                    shown.chatId = result.a();
+                    shown.content = String.valueOf(result.m());
+                    shown.senderName = result.n();
+                    shown.senderType = result.e();
+                    shown.status = result.i();
+                    shown.sentAt = result.g();
+                    shown.displayDate = AppUtils.formatDate(result.l());
+                    runOnUiThread(() -> {
+                        chat.messages.add(shown);
+                        adapter.notifyDataSetChanged();
+                    });
+                }
+
+                @Override
+                public void d(long bytesRead, long contentLength, boolean done) {
+                }
+            });
+        } catch (ApiException e) {
+            e.printStackTrace();
+        }
     }
 }

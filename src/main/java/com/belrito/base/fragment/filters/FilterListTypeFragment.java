@@ -52,6 +52,11 @@ public class FilterListTypeFragment extends BaseFragment {
             }
         });
         root.findViewById(com.belrito.R.id.filterValueApplyBtn).setOnClickListener(new app.callbacks4.FilterClickListener(this, 1));
+        root.findViewById(com.belrito.R.id.filterValueBackBtn).setOnClickListener(v -> requireActivity().onBackPressed());
+        root.findViewById(com.belrito.R.id.filterValueClearBtn).setOnClickListener(v -> {
+            selectedItems.clear();
+            recyclerView.getAdapter().notifyDataSetChanged();
+        });
         return root;
     }
 

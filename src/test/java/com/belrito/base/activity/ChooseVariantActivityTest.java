@@ -1,0 +1,97 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
+
+import java.time.Duration;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.Shop;
+import app.shopify.AppBootstrap;
+import io.realm.m0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: the variant chooser (a showcase's quick add) and the quick-add sheet put the chosen variant into the stored basket. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseVariantActivityTest {
+    private static final String TEE = "gid://shopify/Product/1";
+    private static final String S_WHITE = "gid://shopify/ProductVariant/101";
+
+    private static Intent quickAdd() {
+        Intent home = Shop.start();
+        boolean[] loaded = new boolean[1];
+        AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
+        Shop.waitFor(() -> loaded[0]);
+        FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppUtils.showVariantSelection(shell, ProductRepository.getProduct(m0_2.Q(), TEE), 0, new String[]{""}, "showcase1");
+        return shadowOf(shell).getNextStartedActivity();
+    }
+
+    @Test
+    public void quickAddAddsTheChosenVariantAndQuantityAndCloses() {
+        Intent intent = quickAdd();
+        assertEquals(ChooseVariantActivity.class.getName(), intent.getComponent().getClassName());
+        ChooseVariantActivity sheet = Robolectric.buildActivity(ChooseVariantActivity.class, intent).setup().get();
+        sheet.commonVariant.selectOption("Size", "S");
+        sheet.commonVariant.selectOption("Color", "White");
+        sheet.findViewById(R.id.plus).performClick();
+        sheet.findViewById(R.id.plus).performClick();
+        sheet.findViewById(R.id.minus).performClick();
+        sheet.addButton.performClick();
+        assertTrue(sheet.isFinishing());
+        BelritoApplication.instance.refresh();
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get(S_WHITE));
+    }
+
+    /** Out of stock is refused; without a full choice nothing is added; the same variant again adds up. */
+    @Test
+    public void soldOutAndUnchosenAreRefusedAndTheSameVariantMerges() {
+        ChooseVariantActivity sheet = Robolectric.buildActivity(ChooseVariantActivity.class, quickAdd()).setup().get();
+        sheet.commonVariant.selectOption("Size", "S");
+        sheet.addButton.performClick();
+        assertFalse(sheet.isFinishing());
+        sheet.commonVariant.selectOption("Size", "S");
+        sheet.commonVariant.selectOption("Size", "L");
+        sheet.commonVariant.selectOption("Color", "White");
+        assertFalse(sheet.addButton.isEnabled());
+        sheet.addButton.performClick();
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        BelritoApplication.instance.addToBasket(S_WHITE, 1);
+        BelritoApplication.instance.addToBasket(S_WHITE, 3);
+        BelritoApplication.instance.refresh();
+        assertEquals(Integer.valueOf(4), BelritoApplication.instance.getVariantQuantities().get(S_WHITE));
+    }
+
+    @Test
+    public void theQuickAddSheetAddsTheChosenVariantThenCloses() {
+        quickAdd();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuickAddToCartBottomSheetFragment sheet = QuickAddToCartBottomSheetFragment.newInstance(TEE);
+        sheet.show(host.getSupportFragmentManager(), "quickAdd");
+        Shop.waitFor(() -> sheet.commonVariant != null);
+        sheet.commonVariant.selectOption("Size", "S");
+        sheet.commonVariant.selectOption("Color", "White");
+        assertEquals(S_WHITE, sheet.productState.selectedVariant.getId());
+        sheet.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("quickAdd"));
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get(S_WHITE));
+    }
+}

@@ -1,0 +1,236 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import analytics.AppUtils;
+import analytics.ProductRepository;
+import app.AccountShop;
+import app.Shop;
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+import com.sun.net.httpserver.HttpServer;
+import graph.server.StorefrontServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J18 native checkout from the basket's checkout button, against the storefront stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonCheckoutActivityTest {
+    CommonCheckoutActivity checkout;
+
+    @Before
+    public void setUp() {
+        AccountShop.start();
+        CommonBasketActivity.checkoutInProgress = false;
+        ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).A8("NATIVE");   // the shop's data says WEB
+    }
+
+    @After
+    public void tearDown() {
+        StorefrontServer.paymentsCaptured = false;
+    }
+
+    /** A tote in the basket (stock to spare for the orders placed), its checkout button pressed: the intent of the checkout screen it opens. */
+    static Intent checkoutFromBasket() {
+        CommonBasketActivity basket = basket();
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
+        return shadowOf(basket).getNextStartedActivity();
+    }
+
+    static CommonBasketActivity basket() {
+        BelritoApplication.instance.addToBasket("gid://shopify/ProductVariant/501", 1);
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount());
+        return basket;
+    }
+
+    private CommonShippingFragment open(Intent intent) {
+        checkout = Robolectric.buildActivity(CommonCheckoutActivity.class, intent).setup().get();
+        return checkout.shippingFragment;
+    }
+
+    private static void fill(CommonShippingFragment form, String email, String zip) {
+        form.emailInput.setText(email);
+        form.firstNameInput.setText("Ada");
+        form.lastNameInput.setText("Lovelace");
+        form.address1Input.setText("1 King St W");
+        form.cityInput.setText("Toronto");
+        form.countryInput.setText("Canada");
+        form.zipInput.setText(zip);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean press(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (press(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void nativeCheckoutTakesAddressEmailRateAndNoteAndEndsAtThePaymentAnswer() {
+        Intent next = checkoutFromBasket();
+        assertEquals(CommonCheckoutActivity.class.getName(), next.getComponent().getClassName());
+        CommonShippingFragment form = open(next);
+        fill(form, "ada@example.com", "M5H 2N2");
+        form.continueButton.performClick();
+        Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
+        assertEquals("ada@example.com", BelritoApplication.instance.checkout.getEmail());
+        assertEquals("Toronto", BelritoApplication.instance.shippingAddress.getCity());
+        // The address change left the checkout computing (ready: false); the poll went on until it was ready.
+        assertTrue(BelritoApplication.instance.checkout.getReady());
+
+        // The stand-in's rates are listed; the one chosen goes onto the checkout.
+        CommonReviewFragment review = checkout.reviewFragment;
+        assertFalse(review.continueButton.isEnabled());
+        ((View) review.titleText.getParent()).performClick();
+        Intent ratesRequest = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        CommonSelectShippingActivity rates = Robolectric.buildActivity(CommonSelectShippingActivity.class, ratesRequest).setup().get();
+        Shop.waitFor(() -> rates.adapter.getItemCount() == 2);
+        rates.list.measure(0, 0);
+        rates.list.layout(0, 0, 1000, 1000);
+        rates.list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rates.confirmButton.performClick();
+        shadowOf(checkout).receiveResult(ratesRequest, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
+        Shop.waitFor(() -> review.sendButton.getVisibility() == View.VISIBLE);
+        assertEquals("express", BelritoApplication.instance.checkout.getShippingLine().getHandle());
+        assertEquals("express", review.shippingRateHandle);
+        // Continue sends the same address again: the chosen rate stays on the checkout.
+        review.continueButton.performClick();
+        Shop.waitFor(() -> review.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("express", BelritoApplication.instance.checkout.getShippingLine().getHandle());
+
+        // The note is saved on the checkout and shown.
+        review.noteText.performClick();
+        Intent noteRequest = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class, noteRequest).setup().get();
+        note.noteInput.setText("Leave it at the door");
+        note.saveButton.performClick();
+        Shop.waitFor(note::isFinishing);
+        shadowOf(checkout).receiveResult(noteRequest, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("Leave it at the door", review.noteText.getText().toString());
+        assertEquals("Leave it at the door", BelritoApplication.instance.checkout.getNote());
+
+        // The payment stand-in answers unpaid: the refusal shows, basket and checkout stay.
+        review.sendButton.performClick();
+        Shop.waitFor(() -> checkout.paymentResult != null);
+        assertEquals("The payment was not captured", checkout.paymentResult);
+        assertTrue(dialogShows("The payment was not captured"));
+        assertFalse(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        // A captured payment places the order: the basket is emptied.
+        StorefrontServer.paymentsCaptured = true;
+        review.sendButton.performClick();
+        Shop.waitFor(() -> checkout.paymentResult instanceof graph.GraphNode.Payment);
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        assertNull(BelritoApplication.instance.checkout);
+    }
+
+    @Test
+    public void payButtonOffersTheShopsPaymentOptionsThenOpensTheNativeCheckout() {
+        CommonBasketActivity basket = basket();
+        assertEquals(View.VISIBLE, basket.paymentButton.getVisibility());
+        basket.paymentButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The active options in their order; the iOS-only one is not stored on Android.
+        assertEquals(2, basket.paymentOptionBottomSheet.options.size());
+        assertEquals("Credit card", basket.paymentOptionBottomSheet.options.get(0).getTitle());
+        basket.paymentOptionBottomSheet.optionList.getChildAt(1).performClick();
+        Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
+        assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(basket).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingFieldOrBadEmailIsRefusedAndRatesNeedAnAddress() {
+        CommonShippingFragment form = open(checkoutFromBasket());
+        fill(form, "ada@example.com", "");
+        form.continueButton.performClick();
+        assertTrue(dialogShows(checkout.getString(R.string.application_alert_message_please_fill)));
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(form.continueButton.isEnabled());
+        form.zipInput.setText("M5H 2N2");
+        form.emailInput.setText("ada-at-example");
+        form.continueButton.performClick();
+        Shop.waitFor(() -> dialogShows("Email is invalid"));
+        assertNull(BelritoApplication.instance.checkout.getShippingAddress());
+        // Without an address the stand-in has no rates: the no-shipping text shows.
+        CommonSelectShippingActivity rates = Robolectric.buildActivity(CommonSelectShippingActivity.class).setup().get();
+        Shop.waitFor(() -> rates.errorMessage != null);
+        assertEquals(rates.getString(R.string.application_alert_message_checkout_no_shipping), rates.errorMessage);
+    }
+
+    @Test
+    public void pickupIsOfferedWhereTheSettingsAllowWithTheDeliveryOptionsLocations() throws Exception {
+        Intent next = checkoutFromBasket();
+        assertEquals(View.GONE, ((View) open(next).pickupTitle.getParent()).getVisibility());
+        java.lang.reflect.Field allowed = models.AppConfig.class.getDeclaredField("localPickupEnabled");
+        allowed.setAccessible(true);
+        allowed.set(ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()), true);
+        CommonShippingFragment form = open(next);
+        assertEquals(View.VISIBLE, ((View) form.pickupTitle.getParent()).getVisibility());
+        // The delivery options request goes to the setting's base URL, answered on this machine.
+        List<String> paths = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
+            byte[] body = "{\"pick_up_in_store\":[{\"id\":\"downtown\"},{\"id\":\"harbour\"}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("belrito.checkout.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            form.pickupTitle.performClick();
+            Shop.waitFor(() -> form.pickUpRecyclerView.getAdapter().getItemCount() == 2);
+        } finally {
+            System.clearProperty("belrito.checkout.baseUrl");
+            server.stop(0);
+        }
+        assertTrue(paths.get(0).matches("/api/checkouts/[^/?]+/delivery_options.json"));
+        assertEquals("downtown", AppUtils.getSelectedPickUpLocationId());
+        // Pick-up needs no address: the next page offers no shipping rate and can go on at once.
+        form.emailInput.setText("ada@example.com");
+        form.continueButton.performClick();
+        Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
+        assertEquals(View.GONE, ((View) checkout.reviewFragment.titleText.getParent()).getVisibility());
+        assertTrue(checkout.reviewFragment.continueButton.isEnabled());
+    }
+}

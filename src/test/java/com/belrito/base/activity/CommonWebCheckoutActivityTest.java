@@ -1,0 +1,92 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import analytics.ProductRepository;
+import app.AccountShop;
+import app.Shop;
+import com.belrito.BelritoApplication;
+import graph.server.StorefrontServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19 web checkout: the checkout page in the WebView, its client following it to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebCheckoutActivityTest {
+    CommonWebCheckoutActivity web;
+    String url;
+
+    @Before
+    public void setUp() {
+        AccountShop.start();
+        CommonBasketActivity.checkoutInProgress = false;
+        ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).A8("WEB");
+        Intent next = CommonCheckoutActivityTest.checkoutFromBasket();
+        assertEquals(CommonWebCheckoutActivity.class.getName(), next.getComponent().getClassName());
+        web = Robolectric.buildActivity(CommonWebCheckoutActivity.class, next).setup().get();
+        url = BelritoApplication.instance.checkout.getWebUrl();
+    }
+
+    @After
+    public void tearDown() {
+        StorefrontServer.paymentsCaptured = false;
+    }
+
+    /** The buyer finishes the page: email, address, shipping and a captured payment reach the storefront. */
+    private void placeOrder() {
+        StorefrontServer.paymentsCaptured = true;
+        String id = "\"" + BelritoApplication.instance.checkout.getId().value + "\"";
+        StorefrontServer server = StorefrontServer.get();
+        server.execute(null, null, "mutation{checkoutEmailUpdateV2(checkoutId:" + id + ",email:\"ada@example.com\"){checkout{id}}}");
+        server.execute(null, null, "mutation{checkoutShippingAddressUpdateV2(checkoutId:" + id + ",shippingAddress:{address1:\"1 King St W\","
+                + "city:\"Toronto\",country:\"Canada\",zip:\"M5H 2N2\"}){checkout{id}}}");
+        server.execute(null, null, "mutation{checkoutShippingLineUpdate(checkoutId:" + id + ",shippingRateHandle:\"standard\"){checkout{id}}}");
+        String due = server.execute(null, null, "{node(id:" + id + "){...on Checkout{paymentDue{amount}}}}").replaceAll(".*\"amount\":\"([^\"]+)\".*", "$1");
+        String paid = server.execute(null, null, "mutation{checkoutCompleteWithCreditCardV2(checkoutId:" + id + ",payment:{paymentAmount:{amount:\""
+                + due + "\",currencyCode:USD},idempotencyKey:\"k1\",billingAddress:{address1:\"1 King St W\",city:\"Toronto\",country:\"Canada\"},vaultId:\"v\"}){payment{id}}}");
+        assertTrue(paid, paid.contains("\"payment\":{\"id\""));
+    }
+
+    @Test
+    public void webCheckoutLoadsTheCheckoutUrlAndEndsOnTheThankYouPageOnceTheOrderIsPlaced() {
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        placeOrder();
+        web.client.onPageFinished(web.webView, url + "/thank_you");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Shop.waitFor(() -> web.client.redirectDone);
+        assertNull(BelritoApplication.instance.checkout);
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+    }
+
+    @Test
+    public void aStepPageKeepsPollingWhileTheCheckoutHasNoOrderAndStopsAtTheOrder() throws Exception {
+        web.client.onPageFinished(web.webView, url + "?step=contact_information");
+        for (int i = 0; i < 30; i++) {   // the page's fetch of the checkout comes back
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The first poll found no order; a later retry finds the one placed meanwhile.
+        Thread.sleep(300);
+        assertFalse(web.client.redirectDone);
+        assertNotNull(BelritoApplication.instance.checkout);
+        placeOrder();
+        Shop.waitFor(() -> web.client.redirectDone);
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+    }
+}

@@ -1,0 +1,106 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.service.PushMessagingService;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.swagger.client.ApiClient;
+
+import java.util.Map;
+
+import app.Shop;
+import models.MenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J32: the inbox (menu type NOTIFICATION) lists the backend's notifications and a tap marks one read; a push opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonNotificationFragmentTest {
+
+    /** The drawer's Notifications item opened on the home screen. */
+    private static CommonNotificationFragment openInbox(Theme1MainActivity home) {
+        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
+        int position = 0;
+        while (!(home.menuItems.get(position) instanceof MenuItem)
+                || !"NOTIFICATION".equals(((MenuItem) home.menuItems.get(position)).getType())) position++;
+        home.menuList.performItemClick(null, position, 0);
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonNotificationFragment);
+        return (CommonNotificationFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** A full page (10) means another may follow: scrolling to its end loads page 2. */
+    @Test
+    public void inboxListsTheNotificationsPageByPageAndATapMarksOneReadAndOpensItsProduct() {
+        JsonArray all = ApiClient.shop("demo-shop").getAsJsonArray("notifications");
+        JsonArray saved = all.deepCopy();
+        for (int i = 4; i <= 12; i++) {
+            JsonObject more = new JsonObject();
+            more.addProperty("id", "nt-" + i);
+            more.addProperty("title", "Offer " + i);
+            all.add(more);
+        }
+        try {
+            Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+            CommonNotificationFragment inbox = openInbox(home);
+            RecyclerView list = inbox.notificationRecycler;
+            Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
+            assertEquals(10, inbox.notificationAdapter.getItemCount());
+            assertTrue(inbox.hasMore);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 100000);
+            list.scrollBy(0, 10);
+            Shop.waitFor(() -> inbox.notificationAdapter.getItemCount() == 12 && !inbox.isLoading);
+            assertEquals("Offer 12", inbox.notificationAdapter.notifications.get(11).getTitle());
+            assertEquals(false, inbox.hasMore);
+
+            list.layout(0, 0, 1000, 100000);
+            assertEquals("Back in stock", inbox.notificationAdapter.notifications.get(1).getTitle());
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent product = shadowOf(home).getNextStartedActivity();
+            assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+            assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
+            Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("readNotifications").toString().contains("nt-2"));
+        } finally {
+            ApiClient.shop("demo-shop").add("notifications", saved);
+        }
+    }
+
+    @Test
+    public void aTappedPushIsDeliveredThenStartsTheAppOnItsProductAndIsMarkedRead() {
+        Shop.start();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("id", "nt-9", "title", "Tee is back",
+                "message", "Get it now", "productId", "gid://shopify/Product/1")));
+        Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("deliveredNotifications") != null);
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Tee is back", shadowOf(shown).getContentTitle().toString());
+
+        Intent home = Shop.start(shadowOf(shown.contentIntent).getSavedIntent());
+        Theme1MainActivity shell = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        Intent product = shadowOf(shell).getNextStartedActivity();
+        assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
+        Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("readNotifications").toString().contains("nt-9"));
+        assertTrue(ApiClient.shop("demo-shop").getAsJsonArray("deliveredNotifications").toString().contains("nt-9"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.belrito.R;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonBlogActivity;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import java.util.Map;
+
+import analytics.ProductRepository;
+import app.Shop;
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonUrlFragmentTest {
+
+    @Test
+    public void theUrlItemLoadsItsPageAndShopLinksOpenTheAppsScreens() throws Exception {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        home.openMenuItem(Shop.menuItem("URL"), null, false, null);
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
+        CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("http://localhost/shop/blogs/journal", shadowOf(page.webView).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        shadowOf(home).clearNextStartedActivities();
+        // Off (the shop's default), the page follows its links itself.
+        assertFalse(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/cart")));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        java.lang.reflect.Field on = models.ShopModel.class.getDeclaredField("nativeLinkHandlingEnabled");
+        on.setAccessible(true);
+        on.set(ProductRepository.getStore(Realm.getDefaultInstance()), true);
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/cart")));
+        assertEquals(CommonBasketActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/blogs/journal")));
+        Intent[] blog = new Intent[1];
+        Shop.waitFor(() -> blog[0] != null || (blog[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(CommonBlogActivity.class.getName(), blog[0].getComponent().getClassName());
+        assertEquals("gid://shopify/Blog/2", blog[0].getStringExtra("blogId"));
+        assertEquals("Journal", blog[0].getStringExtra("blogName"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrito.base.fragment.loyalty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.theme1.activity.Theme1MainActivity;
+
+import analytics.ProductRepository;
+import app.AccountShop;
+import app.Shop;
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J30: the loyalty menu item initialises the programme through the backend and loads its widget from the shop's domain. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyLionFragmentTest {
+
+    @Test
+    public void theLoyaltyItemLoadsTheWidgetSignedForTheCustomer() {
+        AccountShop.startLoggedIn();
+        ProductRepository.getAppSettings(Realm.getDefaultInstance()).getIntegrations().stream()
+                .filter(i -> "loyaltylion".equals(i.getName())).findFirst().get().setActive(true);
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Theme1MainActivity.class)).setup().get();
+        home.openMenuItem(Shop.menuItem("LOYALTY"), null, false, null);
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoyaltyLionFragment);
+        LoyaltyLionFragment page = (LoyaltyLionFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> shadowOf(page.webView).getLastLoadDataWithBaseURL() != null);
+
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(page.webView).getLastLoadDataWithBaseURL();
+        assertEquals("https://" + ProductRepository.getShopSettings(Realm.getDefaultInstance()).getDomain(), shown.baseUrl);
+        assertNotNull(BelritoApplication.instance.T);
+        assertTrue(shown.data.contains("auth:{date:'" + BelritoApplication.instance.U + "',token:'" + BelritoApplication.instance.T + "'}"));
+    }
+}
