@@ -211,7 +211,7 @@ public class TranslationHelper {
      */
     public static RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext(), new com.android.volley.toolbox.HurlStack(new translation.TranslationHostRewriter()));
+            requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext(), new com.android.volley.toolbox.HurlStack(new app.shopify.HostRewriter("translation")));
         }
         return requestQueue;
     }

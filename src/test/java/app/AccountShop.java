@@ -2,7 +2,6 @@ package app;
 
 import android.content.Intent;
 
-import analytics.ProductRepository;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
 import com.belrito.base.activity.LiveConfigActivity;
@@ -11,16 +10,14 @@ import io.swagger.client.model.InitialDataConfigDto;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper for the account jobs: Shop.start() with the dialogs' colours, and a login. */
+/** Test helper for the account jobs: Shop.start(), a restart and a login. */
 public final class AccountShop {
     private AccountShop() {
     }
 
     /** Shop.start() (a fresh install up to the home screen); returns the home screen's intent. */
     public static Intent start() {
-        Intent home = Shop.start();
-        setDialogColours();
-        return home;
+        return Shop.start();
     }
 
     /** Start-up once more over what is stored (the next launch of the app). */
@@ -31,21 +28,6 @@ public final class AccountShop {
         InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
                 launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
-        setDialogColours();
-    }
-
-    /** The shop data has no dialog button colours yet, and the dialogs need them. */
-    private static void setDialogColours() {
-        models.AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
-        for (String field : new String[] {"accentBackgroundColor", "accentTextColor", "secondaryBackgroundColor", "secondaryTextColor"}) {
-            try {
-                java.lang.reflect.Field f = models.AppConfig.class.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(config, "#000000");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** start(), then the demo customer logged in through the storefront stand-in. */

@@ -308,7 +308,7 @@ object CheckoutService {
 
     @JvmStatic
     fun fetchDeliveryOptions(context: Context, watcher: ResultCallback) {
-        val queue = Volley.newRequestQueue(context, com.android.volley.toolbox.HurlStack(CheckoutHostRewriter()))
+        val queue = Volley.newRequestQueue(context, com.android.volley.toolbox.HurlStack(HostRewriter("checkout")))
         val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(m0_2.Q()).getDomain())
             .append("/api/checkouts/")
         val id = BelritoApplication.instance.checkout.id

@@ -505,7 +505,7 @@ public class SearchRequests {
      */
     public static RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext(), new com.android.volley.toolbox.HurlStack(new SearchHostRewriter()));
+            requestQueue = Volley.newRequestQueue(BelritoApplication.instance.getApplicationContext(), new com.android.volley.toolbox.HurlStack(new HostRewriter("search")));
         }
         return requestQueue;
     }

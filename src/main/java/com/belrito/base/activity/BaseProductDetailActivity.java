@@ -124,10 +124,10 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The size chart service's requests go to the host the setting names (SizeChartHostRewriter).
+        // The size chart service's requests go to the host the setting names (app.shopify.HostRewriter).
         if (model.FeatureFlags.isProviderActive("kiwi")) {
             requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this,
-                    new com.android.volley.toolbox.HurlStack(new sizechart.SizeChartHostRewriter()));
+                    new com.android.volley.toolbox.HurlStack(new app.shopify.HostRewriter("sizechart")));
         }
         vf.c.b().register(this);
     }

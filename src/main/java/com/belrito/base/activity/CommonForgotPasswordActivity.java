@@ -5,9 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.callbacks4.ForgotPasswordResultRunnable;
+import app.callbacks2.TaggedCallback;
 import app.shopify.CustomerAccount;
-import app.shopify.ResultCallback;
 
 /** Asking for a password reset email (J24). */
 public class CommonForgotPasswordActivity extends BelritoBaseActivity {
@@ -29,13 +28,8 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
         setContentView(root);
     }
 
-    /** Asks the storefront to email the reset; ForgotPasswordResultRunnable shows the outcome. */
+    /** Asks the storefront to email the reset; TaggedCallback (kind 2) hands the outcome to ForgotPasswordResultRunnable. */
     public void sendRecovery() {
-        CustomerAccount.recover(emailInput.getText().toString().trim(), new ResultCallback() {
-            @Override
-            public void onResult(boolean success, Object... results) {
-                runOnUiThread(new ForgotPasswordResultRunnable(CommonForgotPasswordActivity.this, success, results));
-            }
-        });
+        CustomerAccount.recover(emailInput.getText().toString().trim(), new TaggedCallback(this, 2));
     }
 }

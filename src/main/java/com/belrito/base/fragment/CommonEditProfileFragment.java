@@ -9,9 +9,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.hbb20.CountryCodePicker;
 
 import analytics.ProductRepository;
 import app.callbacks.EditProfileCallback;
+import app.callbacks2.TaggedCallback;
 import app.shopify.CustomerAccount;
 import models.UserModel;
 
@@ -19,6 +26,10 @@ import models.UserModel;
 public class CommonEditProfileFragment extends BaseFragment {
     public View saveButton, progressLayout;
     public EditText firstNameInput, lastNameInput, emailInput, phoneInput;
+    /** The phone's country: the picker, its calling code ("+44") and the code shown before the number. */
+    public CountryCodePicker countryCodePicker;
+    public String countryCode;
+    public TextView countryCodeText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,7 +39,19 @@ public class CommonEditProfileFragment extends BaseFragment {
         firstNameInput = input(root, user == null ? null : user.getFirstName());
         lastNameInput = input(root, user == null ? null : user.getLastName());
         emailInput = input(root, user == null ? null : user.getEmail());
-        phoneInput = input(root, user == null ? null : user.getPhone());
+        LinearLayout phoneRow = new LinearLayout(inflater.getContext());
+        countryCodePicker = new CountryCodePicker(inflater.getContext());
+        countryCodeText = new TextView(inflater.getContext());
+        phoneRow.addView(countryCodePicker);
+        phoneRow.addView(countryCodeText);
+        phoneInput = input(phoneRow, showPhone(user == null ? null : user.getPhone()));
+        root.addView(phoneRow);
+        countryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
+        applyCountryCode();
+        phoneInput.setHint(getPhoneHint(countryCodePicker.getSelectedCountryNameCode()));
+        countryCodeText.setText(countryCode);
+        // TaggedCallback.onCountrySelected ignores the kind (it only picks onResult's branch).
+        countryCodePicker.setOnCountryChangeListener(new TaggedCallback(this, 1));
         Button save = new Button(inflater.getContext());
         save.setText(com.belrito.R.string.account_button_save);
         save.setOnClickListener(v -> save());
@@ -52,7 +75,45 @@ public class CommonEditProfileFragment extends BaseFragment {
         saveButton.setEnabled(false);
         progressLayout.setVisibility(View.VISIBLE);
         CustomerAccount.update(firstNameInput.getText().toString().trim(), lastNameInput.getText().toString().trim(),
-                emailInput.getText().toString().trim(), phoneInput.getText().toString().trim(), new EditProfileCallback(this));
+                emailInput.getText().toString().trim(), fullPhone(), new EditProfileCallback(this));
+    }
+
+    /** Selects the country of a stored "+..." phone and returns its national number (other text as is). */
+    private String showPhone(String phone) {
+        try {
+            Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parse(phone, null);
+            countryCodePicker.setCountryForNameCode(PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode()));
+            return String.valueOf(number.getNationalNumber());
+        } catch (NumberParseException e) {
+            return phone;
+        }
+    }
+
+    /** The typed number with the chosen country's code (E.164), or the text as typed when it is no number. */
+    private String fullPhone() {
+        String typed = phoneInput.getText().toString().trim();
+        try {
+            return PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().parse(typed, countryCodePicker.getSelectedCountryNameCode()),
+                    PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (NumberParseException e) {
+            return typed;
+        }
+    }
+
+    /** The number typed so far is rewritten as the chosen country writes it (national form). */
+    public void applyCountryCode() {
+        try {
+            phoneInput.setText(PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().parse(phoneInput.getText().toString(),
+                    countryCodePicker.getSelectedCountryNameCode()), PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+        } catch (NumberParseException e) {
+            // no number typed yet
+        }
+    }
+
+    /** An example mobile number of the country (national form), as the phone field's hint. */
+    public String getPhoneHint(String nameCode) {
+        Phonenumber.PhoneNumber example = PhoneNumberUtil.getInstance().getExampleNumberForType(nameCode, PhoneNumberUtil.PhoneNumberType.MOBILE);
+        return example == null ? "" : PhoneNumberUtil.getInstance().format(example, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
     }
 
     /** The save ended: progress hidden, the button works again. */

@@ -35,7 +35,7 @@ public class ChooseVariantActivityTest {
     private static final String S_WHITE = "gid://shopify/ProductVariant/101";
 
     private static Intent quickAdd() {
-        Intent home = Shop.start();
+        Shop.start();
         boolean[] loaded = new boolean[1];
         AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
         Shop.waitFor(() -> loaded[0]);

@@ -37,29 +37,7 @@ public class CommonBasketActivityTest {
     @Before
     public void setUp() {
         CommonBasketActivity.checkoutInProgress = false;
-        // The in-memory Realm outlives a test; each starts from a fresh shop.
-        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        // The parts of Shop.start() that work until it reaches the home screen.
-        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
-        io.swagger.client.model.InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
-                launcher.bootstrap.prefs.getString("initialDataJson", null), io.swagger.client.model.InitialDataConfigDto.class);
-        launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
-        // Start-up stores no dialog button colours yet (the shop data has none), and the dialogs need them.
-        models.AppConfig config = analytics.ProductRepository.getAppSettings(realm);
-        for (String field : new String[] {"accentBackgroundColor", "accentTextColor", "secondaryBackgroundColor", "secondaryTextColor"}) {
-            try {
-                java.lang.reflect.Field f = models.AppConfig.class.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(config, "#000000");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Shop.start();
     }
 
     private CommonBasketActivity open() {

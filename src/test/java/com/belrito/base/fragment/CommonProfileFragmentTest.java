@@ -70,13 +70,7 @@ public class CommonProfileFragmentTest {
         CommonProfileFragment page = (CommonProfileFragment) choose(home, "MY_ACCOUNT");
         assertEquals("Nora New", page.nameText.getText().toString());
         assertEquals(email, page.emailText.getText().toString());
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens that start-up opened
-        }
-        page.items.get("TYPE_PROFILE").performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        CommonProfileDetailActivity detail = Robolectric.buildActivity(CommonProfileDetailActivity.class, next).setup().get();
-        CommonEditProfileFragment edit = (CommonEditProfileFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonEditProfileFragment edit = editProfile(home);
         edit.emailInput.setText("not-an-email");
         edit.saveButton.performClick();
         Shop.waitFor(() -> edit.saveButton.isEnabled());
@@ -88,6 +82,38 @@ public class CommonProfileFragmentTest {
         assertEquals("Nina", ProductRepository.getCurrentUser(m0_2.Q()).getFirstName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.my_profile_alert_message_profile_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString());
+    }
+
+    /** The edit-profile page, opened from the account page's profile item. */
+    static CommonEditProfileFragment editProfile(Theme1MainActivity home) {
+        CommonProfileFragment page = (CommonProfileFragment) choose(home, "MY_ACCOUNT");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        page.items.get("TYPE_PROFILE").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        CommonProfileDetailActivity detail = Robolectric.buildActivity(CommonProfileDetailActivity.class, next).setup().get();
+        return (CommonEditProfileFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Choosing the phone's country shows its code and example number, focuses the phone; the number is saved with the code and shown so again. */
+    @Test
+    public void phoneIsSavedWithTheChosenCountryCode() {
+        Theme1MainActivity home = home(unique("phone"));
+        CommonEditProfileFragment edit = editProfile(home);
+        edit.phoneInput.setText("7911123456");
+        edit.countryCodePicker.setCountryForNameCode("GB");
+        assertEquals("+44", edit.countryCodeText.getText().toString());
+        assertEquals("07400 123456", edit.phoneInput.getHint().toString());
+        assertEquals("07911 123456", edit.phoneInput.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(edit.phoneInput.hasFocus());
+        edit.saveButton.performClick();
+        Shop.waitFor(() -> edit.saveButton.isEnabled());
+        assertEquals("+447911123456", ProductRepository.getCurrentUser(m0_2.Q()).getPhone());
+        CommonEditProfileFragment again = editProfile(home);
+        assertEquals("+44", again.countryCodeText.getText().toString());
+        assertEquals("07911 123456", again.phoneInput.getText().toString());
     }
 
     /** Delete account, confirmed, asks the backend: the customer is logged out and can no longer log in. */
