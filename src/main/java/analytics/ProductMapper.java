@@ -111,21 +111,10 @@ public final class ProductMapper {
         return integration;
     }
 
-    /** Integrations listed in the application config: entries with a key (or name), active and properties. */
-    public static RealmList<Integration> e(Object raw) {
-        RealmList<Integration> integrations = new RealmList<>();
-        if (raw instanceof List) {
-            for (Object entry : (List<?>) raw) {
-                if (entry instanceof Map) {
-                    Map<?, ?> map = (Map<?, ?>) entry;
-                    Object name = map.get("key") != null ? map.get("key") : map.get("name");
-                    Object properties = map.get("properties");
-                    integrations.add(integration(String.valueOf(name), Boolean.TRUE.equals(map.get("active")),
-                            properties instanceof Map ? (Map<?, ?>) properties : null));
-                }
-            }
-        }
-        return integrations;
+    /** The product page's tab config of the application data (settings and tabs), as stored. */
+    public static models.ProductDetailConfig e(Object raw) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJsonTree(raw), models.ProductDetailConfig.class);
     }
 
     /** The shop settings of an app; the storefront domain is the host of the shop's url. */

@@ -141,7 +141,7 @@ public final class ProductRepository {
         ShopModel shop = getShopSettings(realm);
         write(realm, r -> {
             if (config != null) {
-                config.Wb(integrations);
+                config.setIntegrations(integrations);
                 r.copyToRealmOrUpdate(config);
             }
             if (shop != null) {

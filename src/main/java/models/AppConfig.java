@@ -74,7 +74,7 @@ public class AppConfig extends RealmObject {
     public void t3(LinkItem instalment) { this.instalment = instalment; }
     public LinkItem getInstalment() { return instalment; }
     public void ue(CartWidget cartWidget) { this.cartWidget = cartWidget; }
-    public void Wb(RealmList<Integration> integrations) { this.integrations = integrations; }
+    public void setIntegrations(RealmList<Integration> integrations) { this.integrations = integrations; }
     public RealmList<Integration> getIntegrations() { return integrations; }
     public RealmList<MenuItem> ia() { return menus; }
     public void C1(RealmList<String> supportedCurrencies) { this.supportedCurrencies = supportedCurrencies; }
@@ -173,11 +173,11 @@ public class AppConfig extends RealmObject {
 
     // the product page's tabs and the theme the app is built with, from the initial data
     private ProductDetailConfig productDetailConfig;
-    private String theme;
 
+    public void Wb(ProductDetailConfig productDetailConfig) { this.productDetailConfig = productDetailConfig; }
     public ProductDetailConfig getProductDetailConfig() { return productDetailConfig; }
-    /** The theme's name, e.g. "theme4". */
-    public String getTheme() { return theme; }
+    /** The theme's name, e.g. "theme4": the one start-up stores (BelritoApplication.F). */
+    public String getTheme() { return com.belrito.BelritoApplication.instance.theme; }
     public RealmList<PaymentOption> getPaymentOptions() { return paymentOptions; }
 
     /** Product lists mark products with no variant in stock as sold out. */

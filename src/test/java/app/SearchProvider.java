@@ -68,7 +68,7 @@ public final class SearchProvider implements AutoCloseable {
             attribute.setValue(value);
             on.setAttributes(new RealmList<>());
             on.getAttributes().add(attribute);
-            if (config.getIntegrations() == null) config.Wb(new RealmList<>());
+            if (config.getIntegrations() == null) config.setIntegrations(new RealmList<>());
             config.getIntegrations().add(on);
             config.nb(perPage);
         });

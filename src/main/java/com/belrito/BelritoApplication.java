@@ -177,12 +177,12 @@ public class BelritoApplication extends Application {
         customerLoggedIn = loggedIn;
     }
 
-    /** The buyer's chosen currency, else the shop's own. */
+    /** The buyer's chosen currency (kept by saveSelectedCurrency as storeCurrencyCode), else the shop's own. */
     public CurrencyModel getSelectedCurrency() {
         ShopModel shop = selectedCurrency == null ? getStoreConfig() : null;
         if (shop == null || shop.currencyCode == null) return selectedCurrency;
         CurrencyModel currency = new CurrencyModel();
-        currency.code = shop.currencyCode;
+        currency.code = sharedPreferences.getString("storeCurrencyCode", shop.currencyCode);
         currency.symbol = java.util.Currency.getInstance(currency.code).getSymbol();
         return currency;
     }

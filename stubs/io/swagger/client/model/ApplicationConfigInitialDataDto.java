@@ -42,6 +42,7 @@ public class ApplicationConfigInitialDataDto {
     public Boolean searchSuggestionsEnabled;
     public String termsUrl;
     public Boolean recentlyViewedEnabled;
+    /** The product page's info tabs: {settings, tabs}, mapped by ProductMapper.e (integrations come with the settings). */
     public Object productDetailConfig;
     public List<String> supportedCurrencies;
     public String defaultCurrency;

@@ -31,7 +31,8 @@ import graph.GraphNode;
 /**
  * The native checkout: the address page (CommonShippingFragment), then on the "shipping" step the
  * shipping, email and note page (CommonReviewFragment), which on the "review" step offers the
- * payment; the payment goes to checkoutCompleteWithCreditCardV2 and its answer ends the checkout.
+ * payment; the payment goes to checkoutCompleteWithCreditCardV2 and its answer ends the checkout. A pick-up
+ * checkout is paid on the web page instead (CommonPickUpActivity).
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
     public RelativeLayout progressLayout;
@@ -108,6 +109,11 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         GraphNode.Basket checkout = BelritoApplication.instance.checkout;
         if (checkout == null) {
             BelritoApplication.instance.handleMissingCheckout();
+            return;
+        }
+        // Pick-up can only be set on the checkout's web page: a pick-up checkout is finished there.
+        if (BelritoApplication.instance.checkoutFlowType == 1) {
+            startActivity(new android.content.Intent(this, CommonPickUpActivity.class));
             return;
         }
         progressLayout.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class CommonMultiStoreListActivity extends BelritoBaseActivity {
     }
 
     /** GET the shop's stores; the listener gets (true, list) or (false, exception, status code). */
-    private void fetchStores(ResultListener listener) {
+    static void fetchStores(ResultListener listener) {
         BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
         try {
             new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient).getStoresAsync(new ApiCallback<List<MultiStoreDto>>() {

@@ -16,6 +16,15 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
+import analytics.ProductRepository;
+import io.realm.Realm;
+import model.FeatureFlags;
+import models.UserModel;
+import profile.Profile;
+import push.api.KlaviyoApiClient;
+import push.api.PushTokenRequest;
+import sdk.SdkContext;
+
 import app.shopify.NotificationDeliveredCallback;
 import io.swagger.client.api.NotificationEndpointsApi;
 
@@ -32,6 +41,18 @@ public class PushMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         BelritoApplication.instance.sharedPreferences.edit().putString("pushToken", token).apply();
+        // A shop with Klaviyo gets the token as the Klaviyo SDK's setPushToken sends it, with the
+        // signed-in customer as the profile; the company id is the one the app's Klaviyo URLs carry.
+        if (FeatureFlags.isKlaviyoEnabled()) {
+            SdkContext.initialize("KLAVIYO_COMPANY_ID", this);
+            Profile profile = new Profile();
+            UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
+            if (user != null) {
+                profile.externalId = user.getId();
+                profile.email = user.getEmail();
+            }
+            KlaviyoApiClient.enqueueRequest(new PushTokenRequest(token, profile));
+        }
     }
 
     @Override

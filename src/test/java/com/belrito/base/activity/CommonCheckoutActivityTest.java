@@ -197,7 +197,7 @@ public class CommonCheckoutActivityTest {
     }
 
     @Test
-    public void pickupIsOfferedWhereTheSettingsAllowWithTheDeliveryOptionsLocations() throws Exception {
+    public void pickupIsOfferedWhereTheSettingsAllowAndIsPaidOnThePickUpPage() throws Exception {
         Intent next = checkoutFromBasket();
         assertEquals(View.GONE, ((View) open(next).pickupTitle.getParent()).getVisibility());
         java.lang.reflect.Field allowed = models.AppConfig.class.getDeclaredField("localPickupEnabled");
@@ -232,5 +232,25 @@ public class CommonCheckoutActivityTest {
         Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
         assertEquals(View.GONE, ((View) checkout.reviewFragment.titleText.getParent()).getVisibility());
         assertTrue(checkout.reviewFragment.continueButton.isEnabled());
+
+        // Pick-up is paid on the checkout's web page: the pick-up page chooses the stored store and goes on.
+        checkout.reviewFragment.continueButton.performClick();
+        Shop.waitFor(() -> checkout.reviewFragment.sendButton.getVisibility() == View.VISIBLE);
+        checkout.reviewFragment.sendButton.performClick();
+        CommonPickUpActivity pickUp = Robolectric.buildActivity(CommonPickUpActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        String url = BelritoApplication.instance.checkout.getWebUrl();
+        assertEquals(url + "?step=contact_information", shadowOf(pickUp.webView).getLastLoadedUrl());
+        pickUp.storeButton.performClick();
+        assertTrue(shadowOf(pickUp.webView).getLastEvaluatedJavascript().contains("[value=\"downtown\"]"));
+        shadowOf(pickUp.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("javascript:document.querySelector('#continue_button').click()", shadowOf(pickUp.webView).getLastLoadedUrl());
+        // The page reaches its thank-you page once the order is placed: the client's check finds the order and ends.
+        CommonWebCheckoutActivityTest.placeOrder();
+        pickUp.client.onPageFinished(pickUp.webView, url + "/thank_you");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Shop.waitFor(() -> pickUp.client.checkoutSent);
+        assertNull(BelritoApplication.instance.checkout);
+        assertTrue(dialogShows(pickUp.getString(R.string.checkout_alert_message_order_succes)));
     }
 }

@@ -48,7 +48,7 @@ public class CommonWebCheckoutActivityTest {
     }
 
     /** The buyer finishes the page: email, address, shipping and a captured payment reach the storefront. */
-    private void placeOrder() {
+    static void placeOrder() {
         StorefrontServer.paymentsCaptured = true;
         String id = "\"" + BelritoApplication.instance.checkout.getId().value + "\"";
         StorefrontServer server = StorefrontServer.get();

@@ -24,6 +24,9 @@ import io.swagger.client.ApiClient;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+import push.api.KlaviyoApiClient;
+
 import app.Shop;
 import models.MenuItem;
 
@@ -102,5 +105,32 @@ public class CommonNotificationFragmentTest {
         assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
         Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("readNotifications").toString().contains("nt-9"));
         assertTrue(ApiClient.shop("demo-shop").getAsJsonArray("deliveredNotifications").toString().contains("nt-9"));
+    }
+
+    /** With Klaviyo on, a new token goes to its client/push-tokens endpoint as the push-token request builds it. */
+    @Test
+    public void aNewTokenIsKeptAndSentToKlaviyo() throws Exception {
+        JsonObject settings = ApiClient.shop("demo-shop").getAsJsonObject("initialData").getAsJsonObject("settings");
+        JsonArray saved = settings.getAsJsonArray("integrations").deepCopy();
+        JsonObject klaviyo = new JsonObject();
+        klaviyo.addProperty("key", "klaviyo");
+        klaviyo.addProperty("active", true);
+        klaviyo.add("properties", new JsonObject());
+        settings.getAsJsonArray("integrations").add(klaviyo);
+        try {
+            Shop.start();
+            KlaviyoApiClient.sent.clear();
+            Robolectric.setupService(PushMessagingService.class).onNewToken("tok-1");
+            assertEquals("tok-1", com.belrito.BelritoApplication.instance.sharedPreferences.getString("pushToken", null));
+            KlaviyoApiClient.Sent sent = KlaviyoApiClient.sent.get(0);
+            assertEquals("client/push-tokens", sent.path);
+            assertEquals("KLAVIYO_COMPANY_ID", sent.headers.get("company_id"));
+            JSONObject attributes = new JSONObject(sent.body).getJSONObject("data").getJSONObject("attributes");
+            assertEquals("tok-1", attributes.getString("token"));
+            assertEquals("FCM", attributes.getString("vendor"));
+            assertEquals("AUTHORIZED", attributes.getString("enablement_status"));
+        } finally {
+            settings.add("integrations", saved);
+        }
     }
 }

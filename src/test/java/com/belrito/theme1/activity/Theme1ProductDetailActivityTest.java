@@ -147,15 +147,16 @@ public class Theme1ProductDetailActivityTest {
         assertFalse(Robolectric.buildActivity(CommonShowPhotoActivity.class, photo).setup().get().isFinishing());
     }
 
-    /** J11: the storefront's recommendations load, the information part is built, and a tab opens full screen. */
+    /** J11: the recommendations load and the shop's configured info tabs show; a tab opens full screen. */
     @Test
     public void infoTabsShowAndRecommendationsLoad() {
         Theme1ProductDetailActivity page = open(TEE);
         Shop.waitFor(() -> !page.getRecommendedProducts().isEmpty());
         assertFalse(page.getRecommendedProducts().get(0).getId().equals(TEE));
-        assertTrue(page.getProductInfo().getChildCount() > 0);
-        // A configured tab's row (TabClickListener) opens its text full screen.
-        new app.callbacks4.TabClickListener(page, "Shipping", "<p>Free shipping</p>", "").onClick(null);
+        // The stored config's tabs follow the description tab; the "Shipping" row opens its text full screen.
+        View shipping = page.getProductInfo().getChildAt(page.getProductInfo().getChildCount() - 1);
+        assertEquals("Shipping", ((android.widget.TextView) shipping.findViewById(R.id.tabTitleTv)).getText().toString());
+        shipping.performClick();
         DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("Shipping", tab.titleView.getText().toString());
