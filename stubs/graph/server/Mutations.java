@@ -259,8 +259,9 @@ final class Mutations {
         c.put("paymentDueV2", c.get("paymentDue"));
         c.put("totalDuties", null);
         c.put("shippingDiscountAllocations", new ArrayList<>());
+        boolean ready = !Boolean.FALSE.equals(c.get("ready"));
         c.put("availableShippingRates", c.get("shippingAddress") == null || !shipping ? null
-                : obj("AvailableShippingRates", "ready", true, "shippingRates", s.shippingRates));
+                : obj("AvailableShippingRates", "ready", ready, "shippingRates", ready ? s.shippingRates : null));
         c.put("updatedAt", Instant.now().toString());
     }
 
@@ -346,6 +347,13 @@ final class Mutations {
             return checkoutPayload(payload, c, errors(error));
         };
     }
+
+    /** The server's own worker: works out a checkout's shipping rates after an address change. */
+    private static final java.util.concurrent.ExecutorService RATES = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "storefront-rates");
+        t.setDaemon(true);
+        return t;
+    });
 
     interface CheckoutChange {
         Map<String, Object> apply(StorefrontServer s, Map<String, Object> c, Map<String, Object> a);
@@ -551,7 +559,15 @@ final class Mutations {
                     c.put("shippingLine", null);
                 }
                 c.put("shippingAddress", after);
-                c.put("__unreadyReads", 1);
+                // The rates for the new address are worked out on the server's worker once this change
+                // has answered; until then the checkout is not ready.
+                c.put("ready", false);
+                RATES.execute(() -> {
+                    synchronized (s) {
+                        c.put("ready", true);
+                        recompute(s, c);
+                    }
+                });
             }
             return error;
         }));

@@ -161,12 +161,6 @@ final class Resolvers {
         put("Customer.numberOfOrders", (p, a, ex) -> String.valueOf(list(p.get("orders")).size()));
         put("Order.lineItems", (p, a, ex) -> ex.server.connection("OrderLineItemConnection", list(p.get("lineItems")), a));
         put("Order.discountApplications", (p, a, ex) -> ex.server.connection("DiscountApplicationConnection", list(p.get("discountApplications")), a));
-        // After its shipping address changed the checkout is computed again: the change's answer and the next read say ready: false.
-        put("Checkout.ready", (p, a, ex) -> {
-            int pending = p.get("__unreadyReads") instanceof Integer ? (Integer) p.get("__unreadyReads") : 0;
-            if (pending > 0 && !ex.mutation) p.put("__unreadyReads", pending - 1);
-            return pending == 0 && !Boolean.FALSE.equals(p.get("ready"));
-        });
         put("Checkout.lineItems", (p, a, ex) -> ex.server.connection("CheckoutLineItemConnection", list(p.get("lineItems")), a));
         put("Checkout.discountApplications", (p, a, ex) -> ex.server.connection("DiscountApplicationConnection", list(p.get("discountApplications")), a));
         put("Cart.lines", (p, a, ex) -> ex.server.connection("BaseCartLineConnection", list(p.get("lines")), a));

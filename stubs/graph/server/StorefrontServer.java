@@ -25,6 +25,8 @@ public final class StorefrontServer {
     private static StorefrontServer instance;
     /** Card payments are captured (the checkout completes) only when a test sets this; else they answer unpaid. */
     public static volatile boolean paymentsCaptured;
+    /** Requests taken so far (the next one is answered after this one). */
+    public volatile int requests;
 
     public static synchronized StorefrontServer get() {
         if (instance == null) instance = new StorefrontServer();
@@ -72,6 +74,7 @@ public final class StorefrontServer {
 
     /** Answers one request the way the storefront endpoint does: {"data":...,"errors":[...]}. */
     public synchronized String execute(String shopDomain, String accessToken, String query) {
+        requests++;
         JsonObject response = new JsonObject();
         GqlParser.Operation op;
         try {

@@ -40,6 +40,8 @@ public class ApiClient {
 
     /** Shop code -> the shop's data; loaded once from shop.json, then changed by the calls that write. */
     private static JsonObject shops;
+    /** shop.json as a whole: the shops and the backend's own data (e.g. "preview"). */
+    private static JsonObject data;
     /** Issued token -> shop code. */
     private static final Map<String, String> tokens = new HashMap<>();
     private static final ExecutorService worker = Executors.newCachedThreadPool(r -> {
@@ -69,12 +71,19 @@ public class ApiClient {
         if (shops == null) {
             try (Reader reader = new InputStreamReader(
                     ApiClient.class.getResourceAsStream("/io/swagger/client/shop.json"), StandardCharsets.UTF_8)) {
-                shops = JSON.fromJson(reader, JsonObject.class).getAsJsonObject("shops");
+                data = JSON.fromJson(reader, JsonObject.class);
+                shops = data.getAsJsonObject("shops");
             } catch (Exception e) {
                 throw new IllegalStateException("shop.json is missing or unreadable", e);
             }
         }
         return shops;
+    }
+
+    /** A part of shop.json beside the shops, e.g. "preview". */
+    public static synchronized JsonObject section(String name) {
+        shops();
+        return data.getAsJsonObject(name);
     }
 
     /** The data of a shop code present in shop.json, else null. */

@@ -1,6 +1,7 @@
 // Stand-in for the generated REST client (io.swagger.client): the preview app's endpoints (no token needed).
 package io.swagger.client.api;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.swagger.client.ApiCallback;
@@ -14,8 +15,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PreviewEndpointsApi {
-    /** The preview app versions that the backend no longer serves (empty: none). */
+    /** The preview app versions that the backend no longer serves, as shop.json's "preview" lists them. */
     public static final List<String> forceUpdateVersions = new CopyOnWriteArrayList<>();
+
+    static {
+        for (JsonElement version : ApiClient.section("preview").getAsJsonArray("forceUpdateVersions")) {
+            forceUpdateVersions.add(version.getAsString());
+        }
+    }
     public ApiClient a;
 
     public PreviewEndpointsApi(ApiClient apiClient) {

@@ -4,7 +4,8 @@ import analytics.CartWebViewClient;
 
 /**
  * Main-thread steps, by kind: 5 closes the checkout page once its order-success dialog is closed.
- * 3 deletes the account (confirmed on the account page). Kinds 1 (basket) and 4 (shipping) come with the jobs of those screens.
+ * 3 deletes the account (confirmed on the account page). Kinds 1 (basket) and 4 (shipping) are posted only by
+ * ShippingResultCallback, which nothing creates.
  */
 public final class d_2 implements Runnable {
     public final Object target;

@@ -107,7 +107,6 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
             IntegrationEndpointsApi api = new IntegrationEndpointsApi(apiClient);
             apiClient.l(BelritoApplication.instance.authToken);
             String requestId = UUID.randomUUID().toString();
-            api.a.b.put("x-shopney-request-id", requestId);
             api.productReviewPaginatedAsync(productId, page, 10, sortKey == null ? null : sortKey.key,
                     new ProductReviewPageCallback(productId, page, sortKey, requestId, new ReviewPageCallback(this, fetched)));
         } catch (Exception e) {

@@ -148,7 +148,6 @@ public class ScanActivity extends BelritoBaseActivity {
             progressView.setVisibility(View.VISIBLE);
             request = ProductMapper.b(shopCode, AuthenticateDto.EnvironmentEnum.PREVIEW, AppUtils.h0());
             PreviewEndpointsApi api = new PreviewEndpointsApi(BelritoApplication.instance.apiClient);
-            api.a.b.put("x-shopney-request-id", requestId);
             try {
                 api.b(request, this);
             } catch (ApiException e) {

@@ -36,7 +36,7 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         player = new w_2(null);
-        player.i0(new k4.a0_2.b_2(new z4.m_2(this, a5.g0_2.x(this, "ShopneyExoPlayer")))
+        player.i0(new k4.a0_2.b_2(new z4.m_2(this, a5.g0_2.x(this, "ExoPlayer")))
                 .a(Uri.parse(getIntent().getStringExtra("media"))));
         player.Y(getIntent().getLongExtra("media_position", 0L));
         FrameLayout root = new FrameLayout(this);

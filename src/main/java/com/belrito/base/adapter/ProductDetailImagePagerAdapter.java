@@ -82,7 +82,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
             page.addView(playerView);
             page.addView(controls);
             page.addView(loading);
-            player.i0(new k4.a0_2.b_2(new z4.m_2(activity, a5.g0_2.x(activity, "ShopneyExoPlayer"))).a(android.net.Uri.parse(media.getUrl())));
+            player.i0(new k4.a0_2.b_2(new z4.m_2(activity, a5.g0_2.x(activity, "ExoPlayer"))).a(android.net.Uri.parse(media.getUrl())));
             // The full-screen button pauses the inline video and hands its position on (PlayerEvent).
             ImageView fullscreen = new ImageView(activity);
             fullscreen.setId(com.belrito.R.id.video_fullscreen);

@@ -15,7 +15,6 @@ import com.belrito.R;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import app.callbacks4.ActionClickListener2;
 import app.listeners.ReviewCallbackListener;
@@ -100,7 +99,6 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
             ApiClient apiClient = BelritoApplication.instance.apiClient;
             IntegrationEndpointsApi api = new IntegrationEndpointsApi(apiClient);
             apiClient.l(BelritoApplication.instance.authToken);
-            api.a.b.put("x-shopney-request-id", UUID.randomUUID().toString());
             api.productReviewVoteUpAsync(request, new ReviewVoteCallback(request, productId, new ReviewCallbackListener(adapter, review, like)));
         } catch (Exception e) {
             e.printStackTrace();

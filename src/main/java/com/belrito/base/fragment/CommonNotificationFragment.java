@@ -74,7 +74,6 @@ public class CommonNotificationFragment extends BaseFragment {
         NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
         BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
         String requestId = UUID.randomUUID().toString();
-        api.a.b.put("x-shopney-request-id", requestId);
         try {
             api.d(notification.getId(), new NotificationReadCallback(null, notification.getId(), requestId));
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +140,11 @@ public class CommonReviewListActivityTest {
         write.findViewById(R.id.review_send).performClick();
         assertNotSame(badEmail, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Shop.waitFor(() -> true);
+        assertEquals(write.getString(R.string.write_review_alert_message_empty_star),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString());
+        // Once the main looper has run what the clicks posted, no request was built or handed to the backend.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(write.reviewRequest);
         assertEquals(sent, reviewsOf(BEANIE).size());
     }
 

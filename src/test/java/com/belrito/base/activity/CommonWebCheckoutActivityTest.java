@@ -74,15 +74,16 @@ public class CommonWebCheckoutActivityTest {
     }
 
     @Test
-    public void aStepPageKeepsPollingWhileTheCheckoutHasNoOrderAndStopsAtTheOrder() throws Exception {
+    public void aStepPageKeepsPollingWhileTheCheckoutHasNoOrderAndStopsAtTheOrder() {
+        StorefrontServer server = StorefrontServer.get();
+        int sent = server.requests;
         web.client.onPageFinished(web.webView, url + "?step=contact_information");
-        for (int i = 0; i < 30; i++) {   // the page's fetch of the checkout comes back
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The page's fetch of the checkout comes back; 2 s (of the main looper's clock) later the poll asks again.
+        Shop.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return server.requests >= sent + 2;
+        });
         // The first poll found no order; a later retry finds the one placed meanwhile.
-        Thread.sleep(300);
         assertFalse(web.client.redirectDone);
         assertNotNull(BelritoApplication.instance.checkout);
         placeOrder();

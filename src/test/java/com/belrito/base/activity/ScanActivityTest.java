@@ -71,7 +71,7 @@ public class ScanActivityTest {
             assertEquals(BelritoApplication.instance.getString(R.string.application_alert_message_current_version), dialogMessage());
             assertNull(shadowOf(scan).getNextStartedActivityForResult());
         } finally {
-            PreviewEndpointsApi.forceUpdateVersions.clear();
+            PreviewEndpointsApi.forceUpdateVersions.remove(BelritoApplication.instance.getAppVersion());
         }
     }
 }
