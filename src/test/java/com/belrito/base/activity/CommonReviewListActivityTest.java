@@ -38,11 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class CommonReviewListActivityTest {
     private static final String BEANIE = "gid://shopify/Product/4";
 
-    /** The stand-in's reviews of the product (its data outlives a test). */
+    /** The stand-in's reviews of the product (its data outlives a test; its calls write it under this lock). */
     private static JsonArray reviewsOf(String productId) {
         JsonArray found = new JsonArray();
-        for (JsonElement review : ApiClient.list(ApiClient.shop("demo-shop"), "reviews")) {
-            if (productId.equals(review.getAsJsonObject().get("productId").getAsString())) found.add(review);
+        synchronized (ApiClient.class) {
+            for (JsonElement review : ApiClient.list(ApiClient.shop("demo-shop"), "reviews")) {
+                if (productId.equals(review.getAsJsonObject().get("productId").getAsString())) found.add(review);
+            }
         }
         return found;
     }

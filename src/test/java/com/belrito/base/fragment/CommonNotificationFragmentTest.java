@@ -82,9 +82,16 @@ public class CommonNotificationFragmentTest {
             Intent product = shadowOf(home).getNextStartedActivity();
             assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
             assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
-            Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("readNotifications").toString().contains("nt-2"));
+            Shop.waitFor(() -> kept("readNotifications").contains("nt-2"));
         } finally {
             ApiClient.shop("demo-shop").add("notifications", saved);
+        }
+    }
+
+    /** A list the stand-in keeps, read under the lock its calls write it under. */
+    private static String kept(String name) {
+        synchronized (ApiClient.class) {
+            return String.valueOf(ApiClient.shop("demo-shop").getAsJsonArray(name));
         }
     }
 
@@ -103,8 +110,8 @@ public class CommonNotificationFragmentTest {
         Theme1MainActivity shell = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
         Intent product = shadowOf(shell).getNextStartedActivity();
         assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
-        Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("readNotifications").toString().contains("nt-9"));
-        assertTrue(ApiClient.shop("demo-shop").getAsJsonArray("deliveredNotifications").toString().contains("nt-9"));
+        Shop.waitFor(() -> kept("readNotifications").contains("nt-9"));
+        assertTrue(kept("deliveredNotifications").contains("nt-9"));
     }
 
     /** With Klaviyo on, a new token goes to its client/push-tokens endpoint as the push-token request builds it. */
