@@ -688,6 +688,12 @@ public final class AppUtils {
                 + "<style>body{font-family:sans-serif;margin:0;}</style></head><body>" + body + "</body></html>";
     }
 
+    /** Shows html in the web view as a page of the shop: its links and assets resolve against the shop's domain. */
+    public static void loadShopHtml(android.webkit.WebView webView, String html) {
+        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain(),
+                html, "text/html; charset=utf-8", "UTF-8", null);
+    }
+
     /** matchesPath under the names the web clients use. */
     public static boolean hasPathSegment(Uri url, String segment) {
         return matchesPath(url, segment);

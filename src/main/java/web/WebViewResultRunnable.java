@@ -3,8 +3,6 @@ package web;
 import android.webkit.WebView;
 
 import analytics.AppUtils;
-import analytics.ProductRepository;
-import io.realm.m0_2;
 
 /** Shows a loaded result in a web view; kind 1: results[0] is a product's rich-text description (HTML). */
 public final class WebViewResultRunnable implements Runnable {
@@ -21,7 +19,6 @@ public final class WebViewResultRunnable implements Runnable {
     @Override
     public void run() {
         String html = results != null && results.length > 0 ? (String) results[0] : null;
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.wrapHtml(html), "text/html", "utf-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.wrapHtml(html));
     }
 }

@@ -98,8 +98,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
 
     /** Shows the product's HTML description in webView, which is added to container when one is given. */
     public void loadDescription(Product product, WebView webView, ViewGroup container) {
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.wrapHtml(product.getHtmlDescription()), "text/html", "utf-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.wrapHtml(product.getHtmlDescription()));
         if (container != null) {
             container.addView(webView);
         }

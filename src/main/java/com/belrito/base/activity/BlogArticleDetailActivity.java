@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import analytics.AppUtils;
-import analytics.ProductRepository;
 import app.callbacks4.NavigationClickListener2;
 import graph.GraphNode;
 import io.realm.m0_2;
@@ -37,8 +36,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         article = m0_2.Q().where(Article.class).equalTo("id", getIntent().getStringExtra("articleId")).findFirst();
         if (article != null) {
             titleView.setText(article.getTitle());
-            webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                    AppUtils.buildHtml(this, article.getContent()), "text/html; charset=utf-8", "UTF-8", null);
+            AppUtils.loadShopHtml(webView, AppUtils.buildHtml(this, article.getContent()));
         }
     }
 }

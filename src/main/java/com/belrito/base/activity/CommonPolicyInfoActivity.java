@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.belrito.BelritoApplication;
 
 import analytics.AppUtils;
-import analytics.ProductRepository;
 import app.callbacks4.ActionClickListener3;
 import graph.GraphNode;
 import graph.QueryResult;
 import graphql.ResponseData;
-import io.realm.m0_2;
 import kotlin.Unit;
 
 /** One of the shop's policies (extra "policy": privacyPolicy, refundPolicy, termsOfService or shippingPolicy) as a page. */
@@ -61,7 +59,6 @@ public class CommonPolicyInfoActivity extends BelritoBaseActivity {
             return;
         }
         titleView.setText((String) policy.get("title"));
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.buildHtml(this, (String) policy.get("body")), "text/html; charset=utf-8", "UTF-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(this, (String) policy.get("body")));
     }
 }

@@ -12,8 +12,6 @@ import java.util.Locale;
 
 import analytics.AppUtils;
 import analytics.DialogHelper;
-import analytics.ProductRepository;
-import io.realm.m0_2;
 import model.Product;
 
 /** A product detail tab shown full screen; comes with the product detail job (J11). */
@@ -55,8 +53,7 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
     public void loadContent(String title, String html, int position) {
         this.position = position;
         titleView.setText(title);
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.wrapHtml(html), "text/html", "utf-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.wrapHtml(html));
     }
 
     /** Opens a product linked from the content. */

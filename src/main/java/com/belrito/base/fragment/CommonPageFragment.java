@@ -18,7 +18,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.view.ObservableWebView;
 
 import analytics.AppUtils;
-import analytics.ProductRepository;
 import app.callbacks.MultiActionHandler;
 import app.callbacks.PageQueryCallback;
 import app.callbacks.PageUrlClickListener;
@@ -27,7 +26,6 @@ import app.callbacks4.MultiActionClickListener3;
 import graph.GraphNode;
 import graph.QueryResult;
 import graphql.ResponseData;
-import io.realm.m0_2;
 import kotlin.Unit;
 
 /** A store page in a web view (PAGE and ABOUT menu items): the page with the handle of the item's target ("categoryId"). */
@@ -104,8 +102,7 @@ public class CommonPageFragment extends BaseFragment {
             return;
         }
         title = (String) page.get("title");
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.buildHtml(getSafeContext(), (String) page.get("body")), "text/html; charset=utf-8", "UTF-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(getSafeContext(), (String) page.get("body")));
         new MultiActionHandler(this, title, 0).onComplete(true, new Object[0]);
     }
 }

@@ -58,7 +58,6 @@ public class SmileIOFragment extends BaseFragment {
         }
         String html = "<script src=\"https://js.smile.io/v1/smile-ui.js\"></script>"
                 + "<script>SmileUI.init(" + init + "});</script>";
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain(),
-                AppUtils.buildHtml(getSafeContext(), html), "text/html; charset=utf-8", "UTF-8", null);
+        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(getSafeContext(), html));
     }
 }
