@@ -116,18 +116,13 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         }
     }
 
-    /** The queue of the page's own web requests (the Kiwi size chart service), made with the page when that provider is on. */
+    /** The queue of the page's own web requests (the Kiwi size chart service), made on its first request. */
     public RequestQueue requestQueue;
 
     /** The page's @Subscribe handlers (variant, media and basket events) get the bus's events. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The size chart service's requests go to the host the setting names (app.shopify.HostRewriter).
-        if (model.FeatureFlags.isProviderActive("kiwi")) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this,
-                    new com.android.volley.toolbox.HurlStack(new app.shopify.HostRewriter("sizechart")));
-        }
         vf.c.b().register(this);
     }
 

@@ -816,7 +816,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         // Volley queue.
                         if (requestQueue == null) {
                             requestQueue =
-                                Volley.newRequestQueue(getActivityContext())
+                                Volley.newRequestQueue(getActivityContext(), com.android.volley.toolbox.HurlStack(app.shopify.HostRewriter("sizechart")))
                         }
                         requestQueue?.add(kiwiRequest)
                     } else {
