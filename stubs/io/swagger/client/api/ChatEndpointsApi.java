@@ -51,13 +51,7 @@ public class ChatEndpointsApi {
             created.addProperty("updateDate", now);
             JsonArray messages = ApiClient.list(created, "messages");
             for (int i = 0; i < messages.size(); i++) {
-                JsonObject sent = messages.get(i).getAsJsonObject();
-                sent.addProperty("id", chatId + "-m" + (i + 1));
-                sent.addProperty("chatId", chatId);
-                sent.addProperty("status", "SENT");
-                sent.addProperty("createdAt", now);
-                sent.addProperty("sentAt", now);
-                sent.addProperty("date", now);
+                stamp(messages.get(i).getAsJsonObject(), chatId, i + 1, now);
             }
             chats.add(created);
             return created;
@@ -72,13 +66,7 @@ public class ChatEndpointsApi {
                 if (found.get("id").getAsString().equals(chatId)) {
                     JsonArray messages = ApiClient.list(found, "messages");
                     String now = Instant.now().toString();
-                    JsonObject sent = body.getAsJsonObject();
-                    sent.addProperty("id", chatId + "-m" + (messages.size() + 1));
-                    sent.addProperty("chatId", chatId);
-                    sent.addProperty("status", "SENT");
-                    sent.addProperty("createdAt", now);
-                    sent.addProperty("sentAt", now);
-                    sent.addProperty("date", now);
+                    JsonObject sent = stamp(body.getAsJsonObject(), chatId, messages.size() + 1, now);
                     messages.add(sent);
                     found.addProperty("updateDate", now);
                     return sent;
@@ -86,5 +74,16 @@ public class ChatEndpointsApi {
             }
             throw new ApiException(404, "Chat not found");
         });
+    }
+
+    /** The n-th message of the chat, sent now. */
+    private static JsonObject stamp(JsonObject message, String chatId, int n, String now) {
+        message.addProperty("id", chatId + "-m" + n);
+        message.addProperty("chatId", chatId);
+        message.addProperty("status", "SENT");
+        message.addProperty("createdAt", now);
+        message.addProperty("sentAt", now);
+        message.addProperty("date", now);
+        return message;
     }
 }

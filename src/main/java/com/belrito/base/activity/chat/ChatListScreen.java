@@ -58,8 +58,8 @@ public class ChatListScreen extends BelritoBaseActivity {
         listView = new ListView(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
-                new Intent(this, ChatScreen.class).putExtra("chatId", adapter.getItem(position) instanceof ChatModel
-                        ? ((ChatModel) adapter.getItem(position)).id : null)));
+                new Intent(this, ChatScreen.class).putExtra("chatId",
+                        BelritoApplication.instance.getConversations().get(position).id)));
         root.addView(back);
         root.addView(listView);
         setContentView(root);

@@ -78,6 +78,20 @@ public class ChatScreen extends BelritoBaseActivity {
         }
     }
 
+    /** A message as the backend keeps it, as the conversation shows it. */
+    public static ChatMessageModel toModel(Message result) {
+        ChatMessageModel model = new ChatMessageModel();
+        model.id = result.b();
+        model.chatId = result.a();
+        model.content = String.valueOf(result.m());
+        model.senderName = result.n();
+        model.senderType = result.e();
+        model.status = result.i();
+        model.sentAt = result.g();
+        model.displayDate = AppUtils.formatDate(result.l());
+        return model;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,15 +149,7 @@ public class ChatScreen extends BelritoBaseActivity {
 
                 @Override
                 public void c(Message result, int statusCode, Map<String, List<String>> responseHeaders) {
-                    ChatMessageModel shown = new ChatMessageModel();
-                    shown.id = result.b();
-                    shown.chatId = result.a();
-                    shown.content = String.valueOf(result.m());
-                    shown.senderName = result.n();
-                    shown.senderType = result.e();
-                    shown.status = result.i();
-                    shown.sentAt = result.g();
-                    shown.displayDate = AppUtils.formatDate(result.l());
+                    ChatMessageModel shown = toModel(result);
                     runOnUiThread(() -> {
                         chat.messages.add(shown);
                         adapter.notifyDataSetChanged();

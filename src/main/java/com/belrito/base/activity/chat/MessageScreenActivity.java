@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.AnalyticsManager;
-import analytics.AppUtils;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.callbacks4.ActionRunnable;
@@ -154,15 +153,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     /** The sent messages, as kept by the backend, join the list; the input empties. */
     void shown(List<Message> sent) {
         for (Message result : sent) {
-            ChatMessageModel model = new ChatMessageModel();
-            model.id = result.b();
-            model.chatId = result.a();
-            model.content = String.valueOf(result.m());
-            model.senderName = result.n();
-            model.senderType = result.e();
-            model.status = result.i();
-            model.sentAt = result.g();
-            model.displayDate = AppUtils.formatDate(result.l());
+            ChatMessageModel model = ChatScreen.toModel(result);
             messages.add(model);
             if (currentChat != null) currentChat.messages.add(model);
         }
