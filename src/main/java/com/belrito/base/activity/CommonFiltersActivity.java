@@ -128,6 +128,18 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         filtersChanged = true;
     }
 
+    /** The group's values that are ticked take the place of those chosen before; the page closes. */
+    public void chooseAndClose(FilterGroup group, java.util.function.Predicate<SearchFilter> ticked) {
+        ArrayList<SearchFilter> chosen = new ArrayList<>();
+        for (SearchFilter option : group.options) {
+            if (ticked.test(option)) {
+                chosen.add(option);
+            }
+        }
+        replaceFilters(group.key, chosen);
+        onBackPressed();
+    }
+
     /** Opens the page of the filter's values: price range, colour, rating, vendor, nested values, or a plain list. */
     public void openFilter(FilterGroup group) {
         getSupportFragmentManager().beginTransaction().add(com.belrito.R.id.filterPageContainer, pageFor(group))

@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import app.callbacks4.ToolbarClickListener;
 import filters.FilterGroup;
-import filters.SearchFilter;
 
 /** The colour filter page: a swatch per colour; the ticked colours are chosen on Apply. */
 public class FilterColorTypeFragment extends BaseFragment {
@@ -67,14 +66,7 @@ public class FilterColorTypeFragment extends BaseFragment {
 
     /** The ticked colours' values take the place of the colour filter's chosen ones. */
     public void apply() {
-        ArrayList<SearchFilter> chosen = new ArrayList<>();
-        for (SearchFilter option : filterGroup.options) {
-            if (selectedColors.contains(option.displayText)) {
-                chosen.add(option);
-            }
-        }
-        ((CommonFiltersActivity) requireActivity()).replaceFilters(filterGroup.key, chosen);
-        requireActivity().onBackPressed();
+        ((CommonFiltersActivity) requireActivity()).chooseAndClose(filterGroup, option -> selectedColors.contains(option.displayText));
     }
 
     /** The colour a colour's name stands for ("Navy", "Light Gray"), or 0 when it names none. */

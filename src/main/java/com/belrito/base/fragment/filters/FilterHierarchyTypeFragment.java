@@ -59,14 +59,27 @@ public class FilterHierarchyTypeFragment extends BaseFragment {
         return names;
     }
 
+    /** The names on the shown level, and whether each has values under it (worked out once per level). */
+    private List<String> levelNames = new ArrayList<>();
+    private List<Boolean> levelHasChildren = new ArrayList<>();
+
+    private void buildLevel() {
+        levelNames = children(path);
+        levelHasChildren = new ArrayList<>();
+        for (String name : levelNames) {
+            levelHasChildren.add(!children(path.isEmpty() ? name : path + " > " + name).isEmpty());
+        }
+    }
+
     public void showLevel(String level) {
         path = level;
+        buildLevel();
         upLevel.setEnabled(!path.isEmpty());
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private String fullPath(int position) {
-        String name = children(path).get(position);
+        String name = levelNames.get(position);
         return path.isEmpty() ? name : path + " > " + name;
     }
 
@@ -76,10 +89,11 @@ public class FilterHierarchyTypeFragment extends BaseFragment {
         recyclerView = root.findViewById(R.id.filterValuesRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         applyButton = root.findViewById(R.id.filterValueApplyBtn);
+        buildLevel();
         recyclerView.setAdapter(new FilterRowsAdapter() {
             @Override
             public String text(int position) {
-                return children(path).get(position) + (children(fullPath(position)).isEmpty() ? "" : " \u203A");
+                return levelNames.get(position) + (levelHasChildren.get(position) ? " \u203A" : "");
             }
 
             @Override
@@ -90,7 +104,7 @@ public class FilterHierarchyTypeFragment extends BaseFragment {
             @Override
             public void toggle(int position) {
                 String chosen = fullPath(position);
-                if (!children(chosen).isEmpty()) {
+                if (levelHasChildren.get(position)) {
                     showLevel(chosen);
                     return;
                 }
@@ -105,7 +119,7 @@ public class FilterHierarchyTypeFragment extends BaseFragment {
 
             @Override
             public int getItemCount() {
-                return children(path).size();
+                return levelNames.size();
             }
         });
         applyButton.setEnabled(selectedFilter != null);

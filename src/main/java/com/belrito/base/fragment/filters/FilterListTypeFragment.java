@@ -23,27 +23,23 @@ public class FilterListTypeFragment extends BaseFragment {
         android.view.View root = inflater.inflate(com.belrito.R.layout.fragment_filter_list_type, container, false);
         recyclerView = root.findViewById(com.belrito.R.id.filterValuesRv);
         recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        recyclerView.setAdapter(new FilterRowsAdapter() {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-                android.widget.CheckedTextView row = new android.widget.CheckedTextView(parent.getContext());
-                row.setPadding(32, 24, 32, 24);
-                row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
-                return new RecyclerView.ViewHolder(row) { };
+            public String text(int position) {
+                return options.get(position).displayText;
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            public boolean checked(int position) {
+                return isSelected(options.get(position));
+            }
+
+            @Override
+            public void toggle(int position) {
                 SearchFilter value = options.get(position);
-                android.widget.CheckedTextView row = (android.widget.CheckedTextView) holder.itemView;
-                row.setText(value.displayText);
-                row.setChecked(isSelected(value));
-                row.setOnClickListener(v -> {
-                    if (!selectedItems.removeIf(chosen -> chosen.id.equals(value.id))) {
-                        selectedItems.add(value);
-                    }
-                    notifyItemChanged(holder.getAdapterPosition());
-                });
+                if (!selectedItems.removeIf(chosen -> chosen.id.equals(value.id))) {
+                    selectedItems.add(value);
+                }
             }
 
             @Override

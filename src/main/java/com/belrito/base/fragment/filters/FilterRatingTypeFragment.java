@@ -67,14 +67,7 @@ public class FilterRatingTypeFragment extends BaseFragment {
 
     /** The values of the ticked ratings take the place of the rating filter's chosen ones. */
     public void apply() {
-        ArrayList<SearchFilter> chosen = new ArrayList<>();
-        for (SearchFilter option : filterGroup.options) {
-            if (selectedRatings.contains(ratingOf(option))) {
-                chosen.add(option);
-            }
-        }
-        ((CommonFiltersActivity) requireActivity()).replaceFilters(filterGroup.key, chosen);
-        requireActivity().onBackPressed();
+        ((CommonFiltersActivity) requireActivity()).chooseAndClose(filterGroup, option -> selectedRatings.contains(ratingOf(option)));
     }
 
     /** The stars a rating value stands for: its whole number ("4", "4.0", "4 & up"); 0 when it has none. */
