@@ -561,9 +561,7 @@ object CheckoutService {
                 graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
                 m.builder.append(",shippingRateHandle:")
                 graphql.GraphQlWriter.appendQuotedString(m.builder, handle)
-                m.builder.append("){checkout{")
-                CheckoutQuery().define(GraphNode.CheckoutFieldWriter(m.builder))
-                m.builder.append(",shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
+                appendShippingAnswer(m.builder)
             }
         })
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
@@ -598,14 +596,19 @@ object CheckoutService {
                 graphql.GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value)
                 m.builder.append(",shippingAddress:")
                 input.appendTo(m.builder)
-                m.builder.append("){checkout{")
-                CheckoutQuery().define(GraphNode.CheckoutFieldWriter(m.builder))
-                m.builder.append(",shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
+                appendShippingAnswer(m.builder)
             }
         })
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
             reportCheckout(mutation, result, "updateShippingAddress", listener)
         }
+    }
+
+    /** Closes the arguments and asks for the checkout (with its shipping line) and the user errors. */
+    private fun appendShippingAnswer(sb: StringBuilder) {
+        sb.append("){checkout{")
+        CheckoutQuery().define(GraphNode.CheckoutFieldWriter(sb))
+        sb.append(",shippingLine{handle,title,price{amount,currencyCode}}},checkoutUserErrors{message}}")
     }
 
     /** A checkout mutation's answer: its checkout is kept and reported, or its first error is. */

@@ -391,17 +391,22 @@ public class BelritoApplication extends Application {
         if (shippingAddress == null) {
             return null;
         }
+        return toInput(shippingAddress);
+    }
+
+    /** An address as a checkout input; fields the address lacks stay undefined. */
+    public static GraphNode.ShippingAddressInput toInput(GraphNode.Address address) {
         GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
-        input.firstName = inputOf(shippingAddress.getFirstName());
-        input.lastName = inputOf(shippingAddress.getLastName());
-        input.company = inputOf(shippingAddress.getCompany());
-        input.address1 = inputOf(shippingAddress.getAddress1());
-        input.address2 = inputOf(shippingAddress.getAddress2());
-        input.city = inputOf(shippingAddress.getCity());
-        input.province = inputOf(shippingAddress.getProvince());
-        input.country = inputOf(shippingAddress.getCountry());
-        input.zip = inputOf(shippingAddress.getZip());
-        input.phone = inputOf(shippingAddress.getPhone());
+        input.firstName = inputOf(address.getFirstName());
+        input.lastName = inputOf(address.getLastName());
+        input.company = inputOf(address.getCompany());
+        input.address1 = inputOf(address.getAddress1());
+        input.address2 = inputOf(address.getAddress2());
+        input.city = inputOf(address.getCity());
+        input.province = inputOf(address.getProvince());
+        input.country = inputOf(address.getCountry());
+        input.zip = inputOf(address.getZip());
+        input.phone = inputOf(address.getPhone());
         return input;
     }
 

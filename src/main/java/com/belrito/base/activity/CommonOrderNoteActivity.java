@@ -16,7 +16,8 @@ import analytics.DialogHelper;
 import app.shopify.ResultCallback;
 import app.shopify.UpdateNoteHandler;
 import graph.GraphNode;
-import graphql.GraphQlWriter;
+import cartops.CheckoutUpdateMutation;
+import graphql.Input;
 
 /** The order note: saved on the checkout (checkoutAttributesUpdateV2), then handed back to the screen that asked. */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
@@ -55,17 +56,9 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
         }
         progressLayout.setVisibility(View.VISIBLE);
         saveButton.setEnabled(false);
-        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new GraphNode.MutationDefinition() {
-            @Override
-            public void define(GraphNode.CheckoutMutation m) {
-                m.startField("checkoutAttributesUpdateV2");
-                m.builder.append("(checkoutId:");
-                GraphQlWriter.appendQuotedString(m.builder, checkout.getId().value);
-                m.builder.append(",input:{note:");
-                GraphQlWriter.appendQuotedString(m.builder, note);
-                m.builder.append("}){checkout{id,note},checkoutUserErrors{code,field,message}}");
-            }
-        });
+        GraphNode.CheckoutUpdateInput in = new GraphNode.CheckoutUpdateInput();
+        in.note = Input.value(note);
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutUpdateMutation(checkout.getId(), in, 1));
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateNoteHandler(mutation, new ResultCallback() {
             @Override
             public void onComplete(boolean success, Object... results) {

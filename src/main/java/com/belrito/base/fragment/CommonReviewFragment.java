@@ -135,7 +135,8 @@ public class CommonReviewFragment extends BaseFragment {
         return page;
     }
 
-    private static TextView text(Context context, ViewGroup parent, String text) {
+    /** A padded text line added to parent; CommonShippingFragment uses it too. */
+    static TextView text(Context context, ViewGroup parent, CharSequence text) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setPadding(24, 24, 24, 24);

@@ -303,9 +303,9 @@ public class CommonShippingFragment extends BaseFragment {
         // The delivery choice: shipping, or pick-up where the shop allows it.
         BelritoApplication.instance.deliveryType = 0;
         LinearLayout choice = new LinearLayout(context);
-        shippingTitle = text(context, choice, R.string.checkout_header_title_address_shipping_info);
+        shippingTitle = CommonReviewFragment.text(context, choice, context.getText(R.string.checkout_header_title_address_shipping_info));
         shippingIcon = new ImageView(context);
-        pickupTitle = text(context, choice, R.string.checkout_pickup_title);
+        pickupTitle = CommonReviewFragment.text(context, choice, context.getText(R.string.checkout_pickup_title));
         pickupIcon = new ImageView(context);
         AppConfig config = ProductRepository.getAppSettings(m0_2.Q());
         choice.setVisibility(config != null && config.isLocalPickupEnabled() ? View.VISIBLE : View.GONE);
@@ -367,14 +367,6 @@ public class CommonShippingFragment extends BaseFragment {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(page);
         return scroll;
-    }
-
-    private static TextView text(Context context, ViewGroup parent, int text) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setPadding(24, 24, 24, 24);
-        parent.addView(view);
-        return view;
     }
 
     private static EditText input(Context context, ViewGroup parent, String hint) {
@@ -444,24 +436,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The form as the storefront's address input (empty optional fields left out), or null when a required field is empty. */
     private GraphNode.ShippingAddressInput formInput() {
-        if (formAddress() == null) {
-            return null;
-        }
-        GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
-        input.firstName = field(firstNameInput);
-        input.lastName = field(lastNameInput);
-        input.address1 = field(address1Input);
-        input.address2 = field(address2Input);
-        input.city = field(cityInput);
-        input.country = field(countryInput);
-        input.province = field(provinceInput);
-        input.zip = field(zipInput);
-        input.phone = field(phoneInput);
-        return input;
-    }
-
-    private static graphql.Input<String> field(EditText input) {
-        String value = input.getText().toString().trim();
-        return value.isEmpty() ? graphql.Input.undefined() : graphql.Input.value(value);
+        GraphNode.Address address = formAddress();
+        return address == null ? null : BelritoApplication.toInput(address);
     }
 }
