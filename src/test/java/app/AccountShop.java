@@ -4,11 +4,6 @@ import android.content.Intent;
 
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
-import com.belrito.base.activity.LiveConfigActivity;
-import io.swagger.client.model.InitialDataConfigDto;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper for the account jobs: Shop.start(), a restart and a login. */
 public final class AccountShop {
@@ -22,12 +17,7 @@ public final class AccountShop {
 
     /** Start-up once more over what is stored (the next launch of the app). */
     public static void restart() {
-        LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class).setup().get();
-        Shop.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
-        InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
-                launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
-        launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
+        Shop.restart(null);
     }
 
     /** start(), then the demo customer logged in through the storefront stand-in. */

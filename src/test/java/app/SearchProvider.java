@@ -3,14 +3,12 @@ package app;
 import analytics.ProductRepository;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ import org.json.JSONObject;
  * is the setting belrito.search.baseUrl, which the search requests' host gives way to.
  */
 public final class SearchProvider implements AutoCloseable {
-    private final HttpServer server;
+    private final LocalService server;
     private final JSONArray catalog;
     /** The path and query of each request served. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -43,16 +41,12 @@ public final class SearchProvider implements AutoCloseable {
         try (InputStream in = SearchProvider.class.getResourceAsStream("/graph/server/catalog.json")) {
             catalog = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("products");
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::answer);
-        server.start();
-        System.setProperty("belrito.search.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LocalService("search", this::answer);
     }
 
     @Override
     public void close() {
-        System.clearProperty("belrito.search.baseUrl");
-        server.stop(0);
+        server.close();
     }
 
     /** Switches an integration on in the stored app settings (made when there are none), with one setting, and sets the products per page. */

@@ -2,6 +2,7 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -41,6 +42,23 @@ public final class Shop {
         throw new AssertionError("no menu item " + type);
     }
 
+    /** Waits for the home screen's drawer entries, then taps the first stored menu entry of the type. */
+    public static void tapMenu(com.belrito.theme1.activity.Theme1MainActivity home, String type) {
+        waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
+        int position = 0;
+        while (!(home.menuItems.get(position) instanceof models.MenuItem)
+                || !type.equals(((models.MenuItem) home.menuItems.get(position)).getType())) position++;
+        home.menuList.performItemClick(null, position, 0);
+    }
+
+    /** Waits for the next activity the given one starts, and returns its intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        // getNextStartedActivity consumes the intent and waitFor checks once more at the end.
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /**
      * Starts the launcher, which authenticates and loads the initial data and stops at the
      * build-age check; then stores that data as start-up does behind the check, and returns the
@@ -57,15 +75,21 @@ public final class Shop {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        return nextStarted(restart(launch));
+    }
+
+    /**
+     * Start-up over what is stored (the next launch of the app), the launcher opened with the given
+     * intent (or none): stops at the build-age check, stores the initial data as start-up does
+     * behind it, and returns the launcher.
+     */
+    public static LiveConfigActivity restart(Intent launch) {
         LiveConfigActivity launcher = Robolectric.buildActivity(LiveConfigActivity.class, launch).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
         InitialDataConfigDto data = launcher.bootstrap.createGson().fromJson(
                 launcher.bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         launcher.bootstrap.storeInitialData(data, data.a(), data.f(), data.g());
-        Intent[] next = new Intent[1];
-        // getNextStartedActivity consumes the intent and waitFor checks once more at the end.
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null);
-        return next[0];
+        return launcher;
     }
 }

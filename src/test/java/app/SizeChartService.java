@@ -1,9 +1,6 @@
 package app;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,14 +12,13 @@ import java.util.List;
  * given and an empty page for the others.
  */
 public final class SizeChartService implements AutoCloseable {
-    private final HttpServer server;
+    private final LocalService server;
     /** The path and query of each request served. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public SizeChartService(String... productIds) throws Exception {
         List<String> charted = List.of(productIds);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/size", exchange -> {
+        server = new LocalService("sizechart", "/size", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(exchange.getRequestURI().getPath() + "?" + query);
             boolean found = false;
@@ -33,13 +29,10 @@ public final class SizeChartService implements AutoCloseable {
                 out.write(body);
             }
         });
-        server.start();
-        System.setProperty("belrito.sizechart.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @Override
     public void close() {
-        System.clearProperty("belrito.sizechart.baseUrl");
-        server.stop(0);
+        server.close();
     }
 }

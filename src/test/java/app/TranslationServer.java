@@ -1,10 +1,8 @@
 package app;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +20,7 @@ import org.json.JSONObject;
  * translate (entries -> data.translations). Its address is the setting belrito.translation.baseUrl.
  */
 public final class TranslationServer implements AutoCloseable {
-    private final HttpServer server;
+    private final LocalService server;
     private final String source;
     public final Map<String, Map<String, String>> table = new HashMap<>();
     /** The body of each translate request served. */
@@ -30,16 +28,12 @@ public final class TranslationServer implements AutoCloseable {
 
     public TranslationServer(String source) throws Exception {
         this.source = source;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::answer);
-        server.start();
-        System.setProperty("belrito.translation.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = new LocalService("translation", this::answer);
     }
 
     @Override
     public void close() {
-        System.clearProperty("belrito.translation.baseUrl");
-        server.stop(0);
+        server.close();
     }
 
     private void answer(HttpExchange exchange) throws java.io.IOException {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /** How the HTML showcase page (J6) routes its links. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseWebViewClientTest {
-    static WebResourceRequest request(String url) {
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }

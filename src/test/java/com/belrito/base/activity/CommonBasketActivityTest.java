@@ -57,12 +57,12 @@ public class CommonBasketActivityTest {
         Shop.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
     }
 
-    private static boolean dialogShows(String text) {
+    static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
     }
 
-    private static boolean contains(View view, String text) {
+    static boolean contains(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

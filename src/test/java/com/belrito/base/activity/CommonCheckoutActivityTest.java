@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +14,14 @@ import android.widget.TextView;
 import analytics.AppUtils;
 import analytics.ProductRepository;
 import app.AccountShop;
+import app.LocalService;
 import app.Shop;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
-import com.sun.net.httpserver.HttpServer;
 import graph.server.StorefrontServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,19 +81,6 @@ public class CommonCheckoutActivityTest {
         form.zipInput.setText(zip);
     }
 
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static boolean press(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.performClick();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -152,7 +137,7 @@ public class CommonCheckoutActivityTest {
         review.sendButton.performClick();
         Shop.waitFor(() -> checkout.paymentResult != null);
         assertEquals("The payment was not captured", checkout.paymentResult);
-        assertTrue(dialogShows("The payment was not captured"));
+        assertTrue(CommonBasketActivityTest.dialogShows("The payment was not captured"));
         assertFalse(BelritoApplication.instance.getVariantQuantities().isEmpty());
         // A captured payment places the order: the basket is emptied.
         StorefrontServer.paymentsCaptured = true;
@@ -181,14 +166,14 @@ public class CommonCheckoutActivityTest {
         CommonShippingFragment form = open(checkoutFromBasket());
         fill(form, "ada@example.com", "");
         form.continueButton.performClick();
-        assertTrue(dialogShows(checkout.getString(R.string.application_alert_message_please_fill)));
+        assertTrue(CommonBasketActivityTest.dialogShows(checkout.getString(R.string.application_alert_message_please_fill)));
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(form.continueButton.isEnabled());
         form.zipInput.setText("M5H 2N2");
         form.emailInput.setText("ada-at-example");
         form.continueButton.performClick();
-        Shop.waitFor(() -> dialogShows("Email is invalid"));
+        Shop.waitFor(() -> CommonBasketActivityTest.dialogShows("Email is invalid"));
         assertNull(BelritoApplication.instance.checkout.getShippingAddress());
         // Without an address the stand-in has no rates: the no-shipping text shows.
         CommonSelectShippingActivity rates = Robolectric.buildActivity(CommonSelectShippingActivity.class).setup().get();
@@ -207,22 +192,15 @@ public class CommonCheckoutActivityTest {
         assertEquals(View.VISIBLE, ((View) form.pickupTitle.getParent()).getVisibility());
         // The delivery options request goes to the setting's base URL, answered on this machine.
         List<String> paths = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        try (LocalService server = new LocalService("checkout", exchange -> {
             paths.add(exchange.getRequestURI().getPath());
             byte[] body = "{\"pick_up_in_store\":[{\"id\":\"downtown\"},{\"id\":\"harbour\"}]}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
-        });
-        server.start();
-        System.setProperty("belrito.checkout.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
+        })) {
             form.pickupTitle.performClick();
             Shop.waitFor(() -> form.pickUpRecyclerView.getAdapter().getItemCount() == 2);
-        } finally {
-            System.clearProperty("belrito.checkout.baseUrl");
-            server.stop(0);
         }
         assertTrue(paths.get(0).matches("/api/checkouts/[^/?]+/delivery_options.json"));
         assertEquals("downtown", AppUtils.getSelectedPickUpLocationId());
@@ -251,6 +229,6 @@ public class CommonCheckoutActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Shop.waitFor(() -> pickUp.client.checkoutSent);
         assertNull(BelritoApplication.instance.checkout);
-        assertTrue(dialogShows(pickUp.getString(R.string.checkout_alert_message_order_succes)));
+        assertTrue(CommonBasketActivityTest.dialogShows(pickUp.getString(R.string.checkout_alert_message_order_succes)));
     }
 }

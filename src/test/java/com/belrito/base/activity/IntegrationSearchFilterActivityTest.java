@@ -12,7 +12,6 @@ import com.belrito.theme1.activity.Theme1MainActivity;
 
 import java.util.Arrays;
 
-import models.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,7 @@ public class IntegrationSearchFilterActivityTest {
         Intent homeScreen = Shop.start();
         SearchProvider.enable("searchspring", "siteId", "site1", 2);
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, homeScreen).setup().get();
-        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
-        int position = 0;
-        while (!(home.menuItems.get(position) instanceof MenuItem)
-                || !"SEARCH".equals(((MenuItem) home.menuItems.get(position)).getType())) position++;
-        home.menuList.performItemClick(null, position, 0);
+        Shop.tapMenu(home, "SEARCH");
         Intent opened = shadowOf(home).getNextStartedActivity();
         IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, opened).setup().get();
 

@@ -52,13 +52,12 @@ public class ScanActivityTest {
 
         shadowOf(scan).clearNextStartedActivities();
         shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "demo-shop"));
-        Intent[] opened = new Intent[1];
-        Shop.waitFor(() -> opened[0] != null || (opened[0] = shadowOf(scan).getNextStartedActivity()) != null);
-        assertEquals(PreviewConfigActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals("demo-shop", opened[0].getStringExtra("shopCode"));
+        Intent opened = Shop.nextStarted(scan);
+        assertEquals(PreviewConfigActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("demo-shop", opened.getStringExtra("shopCode"));
         assertTrue(scan.preferences.getBoolean("hasPreview", false));
 
-        PreviewConfigActivity preview = Robolectric.buildActivity(PreviewConfigActivity.class, opened[0]).setup().get();
+        PreviewConfigActivity preview = Robolectric.buildActivity(PreviewConfigActivity.class, opened).setup().get();
         assertEquals(BelritoApplication.instance.getString(R.string.application_alert_message_current_version), dialogMessage());
         assertEquals("demo-shop", preview.bootstrap.shopCode);
     }

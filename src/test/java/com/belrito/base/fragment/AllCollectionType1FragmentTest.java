@@ -16,7 +16,6 @@ import analytics.ProductRepository;
 import app.Shop;
 import graph.GraphNode;
 import io.realm.Realm;
-import models.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,7 @@ public class AllCollectionType1FragmentTest {
     @Test
     public void showsTheStoreCollections() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
-        int position = 0;
-        while (!(home.menuItems.get(position) instanceof MenuItem)
-                || !"ALL_COLLECTION".equals(((MenuItem) home.menuItems.get(position)).getType())) position++;
-        home.menuList.performItemClick(null, position, 0);
+        Shop.tapMenu(home, "ALL_COLLECTION");
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
         AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import push.api.KlaviyoApiClient;
 
 import app.Shop;
-import models.MenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,7 @@ public class CommonNotificationFragmentTest {
 
     /** The drawer's Notifications item opened on the home screen. */
     private static CommonNotificationFragment openInbox(Theme1MainActivity home) {
-        Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
-        int position = 0;
-        while (!(home.menuItems.get(position) instanceof MenuItem)
-                || !"NOTIFICATION".equals(((MenuItem) home.menuItems.get(position)).getType())) position++;
-        home.menuList.performItemClick(null, position, 0);
+        Shop.tapMenu(home, "NOTIFICATION");
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonNotificationFragment);
         return (CommonNotificationFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }

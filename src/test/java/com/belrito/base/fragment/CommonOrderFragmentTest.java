@@ -68,9 +68,8 @@ public class CommonOrderFragmentTest {
             // screens that start-up opened
         }
         row.getChildAt(2).performClick();
-        Intent[] basket = new Intent[1];
-        Shop.waitFor(() -> basket[0] != null || (basket[0] = shadowOf(host).getNextStartedActivity()) != null);
-        assertEquals(CommonBasketActivity.class.getName(), basket[0].getComponent().getClassName());
+        Intent basket = Shop.nextStarted(host);
+        assertEquals(CommonBasketActivity.class.getName(), basket.getComponent().getClassName());
         assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
                 BelritoApplication.instance.getVariantQuantities());
         assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());

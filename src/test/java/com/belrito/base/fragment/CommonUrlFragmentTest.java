@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.belrito.R;
@@ -16,10 +14,9 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBlogActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import java.util.Map;
-
 import analytics.ProductRepository;
 import app.Shop;
+import app.callbacks4.ShowcaseWebViewClientTest;
 import io.realm.Realm;
 
 import org.junit.Test;
@@ -42,30 +39,18 @@ public class CommonUrlFragmentTest {
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
         shadowOf(home).clearNextStartedActivities();
         // Off (the shop's default), the page follows its links itself.
-        assertFalse(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/cart")));
+        assertFalse(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/cart")));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         java.lang.reflect.Field on = models.ShopModel.class.getDeclaredField("nativeLinkHandlingEnabled");
         on.setAccessible(true);
         on.set(ProductRepository.getStore(Realm.getDefaultInstance()), true);
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/cart")));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/cart")));
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/blogs/journal")));
-        Intent[] blog = new Intent[1];
-        Shop.waitFor(() -> blog[0] != null || (blog[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(CommonBlogActivity.class.getName(), blog[0].getComponent().getClassName());
-        assertEquals("gid://shopify/Blog/2", blog[0].getStringExtra("blogId"));
-        assertEquals("Journal", blog[0].getStringExtra("blogName"));
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/blogs/journal")));
+        Intent blog = Shop.nextStarted(home);
+        assertEquals(CommonBlogActivity.class.getName(), blog.getComponent().getClassName());
+        assertEquals("gid://shopify/Blog/2", blog.getStringExtra("blogId"));
+        assertEquals("Journal", blog.getStringExtra("blogName"));
     }
 }
