@@ -48,6 +48,16 @@ final class Catalog {
                 media.add(m);
                 s.nodes.put(id, m);
             }
+            // The data's own media (videos, external videos, 3D models) follow the images.
+            for (Object mo : (List<Object>) p.getOrDefault("media", new ArrayList<>())) {
+                Map<String, Object> m = (Map<String, Object>) mo;
+                String kind = (String) m.get("mediaContentType");
+                m.put("__typename", kind.equals("VIDEO") ? "Video" : kind.equals("EXTERNAL_VIDEO") ? "ExternalVideo" : "Model3d");
+                m.putIfAbsent("id", "gid://shopify/" + m.get("__typename") + "/" + n + "0" + (media.size() + 1));
+                m.putIfAbsent("alt", p.get("title"));
+                media.add(m);
+                s.nodes.put((String) m.get("id"), m);
+            }
             p.put("media", media);
             List<Map<String, Object>> options = new ArrayList<>();
             int optionNo = 0;

@@ -214,10 +214,19 @@ public final class ProductMapper {
             product.setImageUrl((String) ((ResponseData) node.getField("featuredImage")).getField("url"));
         }
         io.realm.w0_2<com.belrito.base.model.Media> media = new io.realm.w0_2<>();
-        for (ResponseData image : nodes(node, "images")) {
+        // By content type: a photo's image, a video's or 3D model's first source, an external video's embedded page.
+        for (ResponseData entry : nodes(node, "media")) {
             com.belrito.base.model.Media item = new com.belrito.base.model.Media();
-            item.setUrl((String) image.getField("url"));
-            item.setType("IMAGE");
+            String type = String.valueOf(entry.getField("mediaContentType"));
+            Object sources = entry.getField("sources");
+            item.setType(type);
+            if ("IMAGE".equals(type)) {
+                item.setUrl((String) ((ResponseData) entry.getField("image")).getField("url"));
+            } else if ("EXTERNAL_VIDEO".equals(type)) {
+                item.setUrl((String) entry.getField("embeddedUrl"));
+            } else if (sources instanceof List && !((List<?>) sources).isEmpty()) {
+                item.setUrl((String) ((ResponseData) ((List<?>) sources).get(0)).getField("url"));
+            }
             media.add(item);
         }
         product.setMediaList(media);
@@ -243,6 +252,9 @@ public final class ProductMapper {
                     onSale ? regular : paid, vPrice == null ? null : String.valueOf(vPrice.getField("currencyCode")),
                     Boolean.TRUE.equals(v.getField("availableForSale")), stock == null ? null : stock.intValue());
             variant.setSalePrice(onSale ? paid : null);
+            if (stock != null) {
+                variant.setStockInfo(com.belrito.BelritoApplication.instance.getString(com.belrito.R.string.product_detail_stock_left, stock.intValue()));
+            }
             if (v.getField("image") instanceof ResponseData) {
                 variant.setBaseUrl((String) ((ResponseData) v.getField("image")).getField("url"));
             }

@@ -1,32 +1,19 @@
 package i3;
 
-import app.shopify.ProductQueryBuilder;
-import fragments.VariantNodeFragment;
+import app.shopify.ProductQuery;
 import graph.GraphNode;
 import graphql.CheckoutIdWrapper;
-import graphql.GraphQlWriter;
 
-/** node(id) of one product variant, with its fields and its product's fields. */
+/** node(id) of one product (the id the showcase page's bridge passes), with the app's product fields, as ProductQuery writes it. */
 public final class l_2 implements GraphNode.GraphQLQuery {
-    public final CheckoutIdWrapper variantId;
+    public final CheckoutIdWrapper productId;
 
-    public l_2(CheckoutIdWrapper variantId) {
-        this.variantId = variantId;
+    public l_2(CheckoutIdWrapper productId) {
+        this.productId = productId;
     }
 
     @Override
     public void define(GraphNode.GraphQLWriter writer) {
-        writer.startField("node");
-        writer.builder.append("(id:");
-        GraphQlWriter.appendQuotedString(writer.builder, variantId.value);
-        writer.builder.append("){");
-        GraphNode.ChildAppender node = new GraphNode.ChildAppender(writer.builder);
-        node.startInlineFragment("ProductVariant");
-        GraphNode.VariantFields fields = new GraphNode.VariantFields(writer.builder);
-        VariantNodeFragment.INSTANCE.define(fields);
-        fields.startField("product");
-        writer.builder.append('{');
-        new ProductQueryBuilder().appendProductFields(new GraphNode.ProductFields(writer.builder));
-        writer.builder.append("}}}");
+        new ProductQuery(productId.value).define(writer);
     }
 }

@@ -49,5 +49,6 @@ public class CartItem extends RealmObject {
     public RealmList<CartVariantModel> getSelectedOptions() { return selectedOptions; }
     public void setSalePrice(Double salePrice) { this.salePrice = salePrice; }
     public void setBaseUrl(String baseUrl) { this.baseUrl = baseUrl; }
+    public void setStockInfo(String stockInfo) { this.stockInfo = stockInfo; }
     public void setSelectedOptions(RealmList<CartVariantModel> selectedOptions) { this.selectedOptions = selectedOptions; }
 }

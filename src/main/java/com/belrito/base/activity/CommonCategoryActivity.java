@@ -1,5 +1,41 @@
 package com.belrito.base.activity;
 
-/** The product list of a category ("categoryId" extra; "all" lists every product); its list comes with the category job. */
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.belrito.R;
+import com.belrito.base.view.BelritoTextView;
+
+import analytics.AppUtils;
+import app.callbacks4.CategoryTitleRunnable;
+import app.callbacks4.NavigationClickListener;
+
+/** The product list of a category ("categoryId" extra; "all" lists every product): the theme's list page under the category's title. */
 public class CommonCategoryActivity extends BelritoBaseActivity {
+    public BelritoTextView titleView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String categoryId = getIntent().getStringExtra("categoryId");
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView back = new ImageView(this);
+        back.setOnClickListener(new NavigationClickListener(this, 0));
+        titleView = new BelritoTextView(this);
+        new CategoryTitleRunnable(true, categoryId, titleView).run();
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.container);
+        root.addView(back);
+        root.addView(titleView);
+        root.addView(container);
+        setContentView(root);
+        Bundle args = new Bundle();
+        args.putString("from", "CATEGORY");
+        args.putString("categoryId", categoryId);
+        args.putString("menuName", titleView.getText().toString());
+        replaceFragment(R.id.container, this, AppUtils.createFragment("CATEGORY", true, this, args), null, (short) 0);
+    }
 }

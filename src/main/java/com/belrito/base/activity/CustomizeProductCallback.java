@@ -22,7 +22,7 @@ public class CustomizeProductCallback implements ResultCallback {
         activity.runOnUiThread(() -> {
             activity.progressDialog.dismiss();
             if (success) {
-                activity.loadProductDetail(productId, variantId, 0);
+                activity.loadProductDetail(productId, variantId, activity.quantity);
             } else {
                 new DialogHelper(activity).showWarningDialog(activity.getString(R.string.ann_error_has_occured),
                         activity.getString(R.string.button_title_ok), null, false);

@@ -33,6 +33,8 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
     public int pendingRequests;
     public WebView webView;
     public final CustomizeBridge bridge = new CustomizeBridge();
+    /** The quantity chosen on the product page ("quantity" extra), handed to the customiser. */
+    public int quantity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         // The product page passes the numeric product id, the quick-add sheet its storefront id and the chosen variant.
         String productId = getIntent().getStringExtra("productId");
         String variant = getIntent().getStringExtra("chooseVariant");
+        quantity = getIntent().getIntExtra("quantity", 1);
         new ProductReviewRunnable(bridge, Long.parseLong(productId.substring(productId.lastIndexOf('/') + 1)),
                 TextUtils.isEmpty(variant) ? 0 : Long.parseLong(variant)).run();
     }

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a product tagged for the customiser opens it from the product page; the customised line is enabled and added. */
+/** J14: a product tagged for the customiser opens it from the product page with the chosen quantity; the customised line is enabled and added. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductDetailActivityTest {
     private static final String TEE = "gid://shopify/Product/1";
@@ -59,11 +59,12 @@ public class CustomizeProductDetailActivityTest {
                 new Intent().putExtra("productId", TEE)).setup().get();
         View customize = page.findViewById(R.id.customizeLy);
         assertEquals(View.VISIBLE, customize.getVisibility());
+        page.getPlus().performClick();
         customize.performClick();
         Intent intent = shadowOf(page).getNextStartedActivity();
         CustomizeProductDetailActivity customizer = Robolectric.buildActivity(CustomizeProductDetailActivity.class, intent).setup().get();
         Shop.waitFor(() -> shadowOf(customizer.webView).getLastLoadedUrl() != null);
-        assertEquals("http://localhost/customizer?productId=1&quantity=1", shadowOf(customizer.webView).getLastLoadedUrl());
+        assertEquals("http://localhost/customizer?productId=1&quantity=2", shadowOf(customizer.webView).getLastLoadedUrl());
         assertTrue(ApiClient.list(ApiClient.shop("demo-shop"), "customizableProducts").contains(new JsonPrimitive("1")));
 
         // The page's add to cart: its design is product 9 (variant 901), two of them.

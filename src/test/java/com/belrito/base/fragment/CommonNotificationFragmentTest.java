@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommonNotificationFragmentTest {
 
     /** The drawer's Notifications item opened on the home screen. */
-    private static CommonNotificationFragment openInbox(Theme1MainActivity home) {
+    public static CommonNotificationFragment openInbox(Theme1MainActivity home) {
         Shop.tapMenu(home, "NOTIFICATION");
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonNotificationFragment);
         return (CommonNotificationFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -20,7 +20,15 @@ import analytics.ProductRepository;
 import app.Shop;
 import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
-import com.belrito.base.model.Media;
+import com.belrito.base.activity.ExternalVideoActivity;
+import com.belrito.base.fragment.CommonNotificationFragment;
+import com.belrito.base.fragment.CommonNotificationFragmentTest;
+import app.listeners.MediaOpenListener;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import com.google.android.exoplayer2.w_2;
 import app.SizeChartService;
 import com.belrito.base.activity.SizeGuideActivity;
@@ -55,12 +63,25 @@ public class Theme1ProductDetailActivityTest {
         return page;
     }
 
+    /** The tee's page as a user reaches it: the home screen's drawer, Notifications, the "Back in stock" row. */
+    static Theme1ProductDetailActivity fromInbox() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the home page opens after 100 ms; its carousel stores the tee
+        Shop.waitFor(() -> ProductRepository.getProduct(m0_2.Q(), TEE) != null);
+        CommonNotificationFragment inbox = CommonNotificationFragmentTest.openInbox(home);
+        Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
+        inbox.notificationRecycler.measure(0, 0);
+        inbox.notificationRecycler.layout(0, 0, 1000, 100000);
+        inbox.notificationRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(home)).setup().get();
+    }
+
     @Test
     public void showsTheProductWithItsImagesAndVariants() {
         Theme1ProductDetailActivity page = open(TEE);
         assertEquals("Classic Cotton Tee", page.getProductTv().getText().toString());
         assertTrue(page.getSalePrice().getText().toString().contains("19"));
-        assertEquals(2, page.galleryAdapter.getCount());
+        assertEquals(4, page.galleryAdapter.getCount());
         assertTrue(page.getVariantLayout().getChildCount() > 0);
     }
 
@@ -107,6 +128,18 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("gid://shopify/ProductVariant/101"));
     }
 
+    /** J11: a variant with two left shows its stock, and + stops at two. */
+    @Test
+    public void aVariantWithFewLeftShowsItsStockAndCapsTheQuantity() {
+        Theme1ProductDetailActivity page = fromInbox();
+        page.getCommonVariant().selectOption("Size", "L");
+        page.getCommonVariant().selectOption("Color", "Black");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.variant_quantity_layout).getVisibility());
+        assertEquals("2 in stock", page.getCommonVariant().variantQuantityView.getText().toString());
+        for (int i = 0; i < 4; i++) page.getPlus().performClick();
+        assertEquals("2", page.getAmount().getText().toString());
+    }
+
     @Test
     public void favouriteTogglesAndIsStored() {
         Theme1ProductDetailActivity page = open(TEE);
@@ -136,15 +169,31 @@ public class Theme1ProductDetailActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("classic-cotton-tee"));
     }
 
-    /** J12: tapping a gallery photo opens it full screen. */
+    /** J12: tapping the second photo shows it full screen (here from files: the test has no network); a double tap zooms it. */
     @Test
-    public void aGalleryPhotoOpensFullScreen() {
-        Theme1ProductDetailActivity page = open(TEE);
-        page.getImagePager().getChildAt(0).performClick();
-        Intent photo = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(CommonShowPhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals(TEE, photo.getStringExtra("productId"));
-        assertFalse(Robolectric.buildActivity(CommonShowPhotoActivity.class, photo).setup().get().isFinishing());
+    public void aGalleryPhotoOpensFullScreenAndZooms() throws Exception {
+        Theme1ProductDetailActivity page = fromInbox();
+        for (int i = 0; i < 2; i++) {
+            File image = new File(page.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8 + 8 * i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            int position = i;
+            Realm.getDefaultInstance().executeTransaction(r -> page.product.getMediaList().get(position).setUrl(image.getPath()));
+        }
+        page.getImagePager().getChildAt(1).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CommonShowPhotoActivity.class.getName(), intent.getComponent().getClassName());
+        CommonShowPhotoActivity photo = Robolectric.buildActivity(CommonShowPhotoActivity.class, intent).setup().get();
+        assertEquals(16, ((BitmapDrawable) photo.imageView.getDrawable()).getBitmap().getWidth());
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[] {now, now + 100}) {
+            photo.imageView.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            photo.imageView.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(2f, photo.imageView.getCurrentZoom(), 0.01f);
+        assertFalse(photo.isFinishing());
     }
 
     /** J11: the recommendations load and the shop's configured info tabs show; a tab opens full screen. */
@@ -196,22 +245,14 @@ public class Theme1ProductDetailActivityTest {
         }
     }
 
-    /** J12: a product video plays inline, opens full screen where it stopped, and closing hands the position back. */
+    /**
+     * J12: the product's video plays inline, opens full screen where it stopped, and closing hands
+     * the position back; its external video opens its page.
+     */
     @Test
     public void aVideoPlaysInlineThenFullScreen() {
         String video = "http://localhost/videos/tee.mp4";
-        Shop.start();
-        boolean[] loaded = new boolean[1];
-        AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
-        Shop.waitFor(() -> loaded[0]);
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            Media media = new Media();
-            media.setType("VIDEO");
-            media.setUrl(video);
-            ProductRepository.getProduct(realm, TEE).getMediaList().add(media);
-        });
-        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
-                new Intent().putExtra("productId", TEE)).setup().get();
+        Theme1ProductDetailActivity page = fromInbox();
         page.getImagePager().setCurrentItem(2);
         Shop.waitFor(() -> page.findViewById(R.id.video_fullscreen) != null);
         View fullscreen = page.findViewById(R.id.video_fullscreen);
@@ -229,5 +270,11 @@ public class Theme1ProductDetailActivityTest {
         full.findViewById(R.id.video_forward).performClick();
         full.findViewById(R.id.video_close).performClick();
         assertEquals(15000, shadowOf(full).getResultIntent().getLongExtra("media_position", 0));
+
+        for (int i = 0; i < page.getImagePager().getChildCount(); i++) {
+            if (shadowOf(page.getImagePager().getChildAt(i)).getOnClickListener() instanceof MediaOpenListener) page.getImagePager().getChildAt(i).performClick();
+        }
+        ExternalVideoActivity external = Robolectric.buildActivity(ExternalVideoActivity.class, Shop.nextStarted(page)).setup().get();
+        assertEquals("http://localhost/videos/tee-lookbook", shadowOf(external.webView).getLastLoadedUrl());
     }
 }
