@@ -325,7 +325,8 @@ final class Mutations {
         s.orders.add(order);
         s.nodes.put((String) order.get("id"), order);
         Map<String, Object> customer = (Map<String, Object>) c.get("customer");
-        if (customer != null) list(customer.get("orders")).add(0, order);
+        // A customer's orders are kept oldest first, the storefront's default order (by id).
+        if (customer != null) list(customer.get("orders")).add(order);
         c.put("completedAt", now);
         c.put("order", order);
         c.put("orderStatusUrl", order.get("statusUrl"));

@@ -38,7 +38,7 @@ public final class OrderNavigationRunnable implements Runnable{
             // The login intent always reads the menu id, so menuItem must be non-null here even
             // when useMenuId is false.
             loginIntent.putExtra("menuId", menuItem.getMenuId());
-            activity.startActivity(loginIntent);
+            activity.startActivityForResult(loginIntent, ThemeBaseActivity.LOGIN_REQUEST);
         } else {
             BaseFragment resultFragment = AppUtils.createFragment("order", false, activity, null);
             activity.openFragment(R.id.container, activity, resultFragment, menuId, containerId);

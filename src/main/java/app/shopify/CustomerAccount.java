@@ -49,6 +49,14 @@ public final class CustomerAccount {
         });
     }
 
+    /** The customer of an access token made elsewhere (the phone login's), loaded and stored as login does. */
+    public static void loadCustomer(String accessToken, org.joda.time.DateTime expiresAt, ResultCallback callback) {
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new CustomerQueryBuilder(accessToken));
+        // The customer's answer stands for the token's (LoginCompletionTask reads the token's outcome).
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(result ->
+                new MainThreadPoster(result, query, callback, null, accessToken, expiresAt).invoke(result));
+    }
+
     /** customerCreate; SignUpHandler reports the new customer's id or the first refusal's message. */
     public static void signUp(String firstName, String lastName, String email, String password, ResultCallback callback) {
         GraphNode.CustomerCreateInput input = new GraphNode.CustomerCreateInput(email, password);

@@ -18,7 +18,7 @@ public final class PlacedOrder {
         Map<String, Object> order = StorefrontServer.obj("Order", "id", s.newId("Order"), "name", name, "orderNumber", 1001,
                 "processedAt", "2026-01-02T10:00:00Z", "lineItems", lines);
         s.nodes.put((String) order.get("id"), order);
-        ((List<Object>) s.customersByEmail.get(email).get("orders")).add(0, order);
+        ((List<Object>) s.customersByEmail.get(email).get("orders")).add(order);
     }
 
     /** An order of quantity x a catalogue variant and of a product no longer sold, its shipment tracked at trackingUrl (none when null). */
@@ -43,6 +43,6 @@ public final class PlacedOrder {
                 "processedAt", "2026-01-03T10:00:00Z", "fulfillmentStatus", trackingUrl == null ? "UNFULFILLED" : "FULFILLED",
                 "totalPrice", total, "lineItems", lines, "successfulFulfillments", shipments);
         s.nodes.put((String) order.get("id"), order);
-        ((List<Object>) s.customersByEmail.get(email.toLowerCase()).get("orders")).add(0, order);
+        ((List<Object>) s.customersByEmail.get(email.toLowerCase()).get("orders")).add(order);
     }
 }

@@ -32,6 +32,7 @@ public class AuthenticationEndpointsApi {
             }
             JsonObject response = new JsonObject();
             response.addProperty("customerAccessToken", (String) token.get("accessToken"));
+            response.addProperty("expiresAt", (String) token.get("expiresAt"));
             response.addProperty("email", (String) ((java.util.Map<?, ?>) token.get("customer")).get("email"));
             return response;
         });

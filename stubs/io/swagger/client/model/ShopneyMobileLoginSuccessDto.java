@@ -3,5 +3,6 @@ package io.swagger.client.model;
 
 public class ShopneyMobileLoginSuccessDto {
     public String customerAccessToken;
+    public String expiresAt;
     public String email;
 }

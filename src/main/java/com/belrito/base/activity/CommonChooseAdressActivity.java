@@ -76,6 +76,8 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                     ? getResources().getDrawable(R.drawable.selected) : null);
             holder.itemView.setOnClickListener(new AddressSelectListener(this, holder, address));
             holder.editButton.setOnClickListener(new AddressEditClickListener(this, address));
+            holder.deleteButton.setOnClickListener(v -> deleteAddress(address));
+            holder.defaultButton.setOnClickListener(v -> makeDefault(address));
         }
 
         @Override
@@ -83,11 +85,19 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
             return addresses.size();
         }
 
-        /** An address row: its check mark, text and edit button. */
+        private TextView button(LinearLayout row, int title) {
+            TextView button = new TextView(row.getContext());
+            button.setText(title);
+            button.setPadding(24, 0, 0, 0);
+            row.addView(button);
+            return button;
+        }
+
+        /** An address row: its check mark, text, and edit, delete and make-default buttons. */
         public class AddressViewHolder extends RecyclerView.ViewHolder {
             public final ImageView checkIcon;
             public final TextView text;
-            public final TextView editButton;
+            public final TextView editButton, deleteButton, defaultButton;
 
             public AddressViewHolder(LinearLayout row) {
                 super(row);
@@ -98,6 +108,8 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 row.addView(checkIcon, 48, 48);
                 row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 row.addView(editButton);
+                deleteButton = button(row, R.string.address_button_title_delete);
+                defaultButton = button(row, R.string.address_button_title_default);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.shopify.ResultCallback;
 public class CommonLoginActivity extends BelritoBaseActivity {
     public View loginButton;
     public EditText emailInput, passwordInput;
-    public View signUpButton, progressLayout;
+    public View signUpButton, phoneLoginButton, progressLayout;
     /** Where login was opened from ("serviceManager", "loyalty", ...), as the "from" extra names it. */
     public String from, source;
     /** The product the login was asked for (chat about a product), or null. */
@@ -52,6 +52,9 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         root.addView(loginButton);
         root.addView(signUpButton);
         root.addView(button("Forgot password", new LoginForgotPasswordClickHandler(this, 0)));
+        phoneLoginButton = button("Log in with phone",
+                v -> startActivityForResult(new android.content.Intent(this, CommonPreviewLoginActivity.class), 600));
+        root.addView(phoneLoginButton);
         root.addView(progressLayout);
         setContentView(root);
     }
@@ -83,7 +86,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         });
     }
 
-    /** Back from the sign-up (600): a new account logs in the customer, so the login goes on. */
+    /** Back from the sign-up or the phone login (600): either logs in the customer, so the login goes on. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

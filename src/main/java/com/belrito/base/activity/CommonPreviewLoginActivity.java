@@ -20,6 +20,10 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         root.addView(callingCodeInput);
         root.addView(phoneInput);
         root.addView(loginButton);
+        android.widget.Button backButton = new android.widget.Button(this);
+        backButton.setText(com.belrito.R.string.choose_text_back);
+        backButton.setOnClickListener(new app.callbacks4.BasketCheckoutClickHandler(this, 2));
+        root.addView(backButton);
         setContentView(root);
     }
 
@@ -30,8 +34,9 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
     }
 
     /**
-     * The phone login's answer (on the main thread): the customer's access token and email are
-     * kept and the screen closes with RESULT_OK; a failed login shows its message.
+     * The phone login's answer (on the main thread): the customer of the access token is loaded and
+     * kept as the email login keeps it, then the screen closes with RESULT_OK; a failed login shows
+     * its message.
      */
     public static class LoginCallback implements app.common.LoginListener {
         public final CommonPreviewLoginActivity activity;
@@ -48,12 +53,14 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
                         android.widget.Toast.LENGTH_LONG).show();
                 return;
             }
-            analytics.ProductRepository.saveAccessToken(io.realm.m0_2.Q(), result.customerAccessToken, null);
-            com.belrito.BelritoApplication.instance.sharedPreferences.edit()
-                    .putString("shopifyToken", result.customerAccessToken).putString("email", result.email).apply();
-            com.belrito.BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
-            activity.setResult(android.app.Activity.RESULT_OK);
-            activity.finish();
+            app.shopify.CustomerAccount.loadCustomer(result.customerAccessToken, org.joda.time.DateTime.parse(result.expiresAt),
+                    new app.shopify.ResultCallback() {
+                        @Override
+                        public void onResult(boolean success, Object... results) {
+                            activity.setResult(android.app.Activity.RESULT_OK);
+                            activity.finish();
+                        }
+                    });
         }
     }
 }

@@ -16,6 +16,7 @@ import com.belrito.base.view.BelritoTextView;
 import java.util.ArrayList;
 
 import analytics.AppUtils;
+import analytics.ProductRepository;
 import app.callbacks4.OrderNavigationRunnable;
 import app.model.CartRefreshEvent;
 import events.RefreshTabEvent;
@@ -39,6 +40,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public int transitionDuration = 320;
     /** The tab bar's selected entry, shared by the themes' tab bar screens. */
     public static int selectedTabIndex;
+    /** Request code of the login that a menu entry (My Orders, My Account) opens for a guest. */
+    public static final int LOGIN_REQUEST = 610;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +108,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 return;
             case "MY_ACCOUNT":
                 if (!BelritoApplication.instance.customerLoggedIn) {
-                    startActivity(new Intent(this, CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT"));
+                    startActivityForResult(new Intent(this, CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT")
+                            .putExtra("menuId", menuItem.getMenuId()), LOGIN_REQUEST);
                     return;
                 }
                 // Logged in: the account page (CommonProfileFragment).
@@ -131,6 +135,15 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 : AppUtils.createFragment(type, false, this, pageArgs);
         if (fragment != null) {
             openFragment(R.id.container, this, fragment, menuItem.getMenuId(), animation);
+        }
+    }
+
+    /** Back from a good login that a menu entry opened: that entry (the login's menuId) opens. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOGIN_REQUEST && resultCode == RESULT_OK && data != null) {
+            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), data.getStringExtra("menuId")), null, false, null);
         }
     }
 

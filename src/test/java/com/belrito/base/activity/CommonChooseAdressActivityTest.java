@@ -42,34 +42,50 @@ public class CommonChooseAdressActivityTest {
         assertEquals(book.addresses.get(0).getId(), book.selectedAddressId);
     }
 
-    /** A created address joins the list; made default it is the selected one; deleted it leaves the list. */
+    /**
+     * From the account page's address book: a row's make-default button makes it the default, another row's delete
+     * button deletes that one; the storefront keeps both changes.
+     */
     @Test
-    public void createdAddressCanBeMadeDefaultAndDeleted() {
-        CommonChooseAdressActivity book = openAddressBook();
-        GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
-        input.address1 = Input.value("2 Side Street");
-        input.city = Input.value("Leeds");
-        input.country = Input.value("United Kingdom");
-        input.zip = Input.value("LS1 1AA");
-        input.firstName = Input.value("Demo");
-        input.lastName = Input.value("Customer");
-        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerAddressCreateMutation(
-                ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken(), input));
-        GraphNode.Address[] created = new GraphNode.Address[1];
-        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new CustomerAddressCreateHandler(doc, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, Object... results) {
-                created[0] = (GraphNode.Address) results[0];
-            }
-        }));
-        Shop.waitFor(() -> created[0] != null);
-        book.refreshAddresses();
-        Shop.waitFor(() -> book.addresses.size() == 2);
-        book.makeDefault(created[0]);
-        Shop.waitFor(() -> created[0].getId().equals(book.selectedAddressId));
-        book.deleteAddress(created[0]);
+    public void rowsButtonsMakeDefaultAndDelete() {
+        com.belrito.theme1.activity.Theme1MainActivity home = Robolectric.buildActivity(com.belrito.theme1.activity.Theme1MainActivity.class,
+                app.AccountShop.startAsNewCustomer("rows" + System.nanoTime() + "@example.com")).setup().get();
+        for (String street : new String[] {"2 Side Street", "3 Back Lane"}) {
+            GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
+            input.address1 = Input.value(street);
+            input.city = Input.value("Leeds");
+            input.country = Input.value("United Kingdom");
+            input.zip = Input.value("LS1 1AA");
+            GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerAddressCreateMutation(
+                    ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken(), input));
+            boolean[] done = new boolean[1];
+            BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new CustomerAddressCreateHandler(doc, new ResultCallback() {
+                @Override
+                public void onResult(boolean success, Object... results) {
+                    done[0] = true;
+                }
+            }));
+            Shop.waitFor(() -> done[0]);
+        }
+        Shop.tapMenu(home, "MY_ACCOUNT");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container) != null);
+        ((com.belrito.base.fragment.CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container))
+                .items.get("TYPE_ADDRESS").performClick();
+        CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, Shop.nextStarted(home)).setup().get();
+        Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null && book.addresses.size() == 2);
+        String kept = book.addresses.get(1).getId().value;
+        row(book, 1).defaultButton.performClick();
+        Shop.waitFor(() -> book.selectedAddressId != null && kept.equals(book.selectedAddressId.value));
+        row(book, 0).deleteButton.performClick();
         Shop.waitFor(() -> book.addresses.size() == 1);
-        assertEquals(1, book.addressRecycler.getAdapter().getItemCount());
+        assertEquals(kept, book.addresses.get(0).getId().value);
+        assertEquals(kept, book.selectedAddressId.value);
+    }
+
+    static CommonChooseAdressActivity.AddressAdapter.AddressViewHolder row(CommonChooseAdressActivity book, int position) {
+        book.addressRecycler.measure(0, 0);
+        book.addressRecycler.layout(0, 0, 1000, 1000);
+        return (CommonChooseAdressActivity.AddressAdapter.AddressViewHolder) book.addressRecycler.findViewHolderForAdapterPosition(position);
     }
 
     /** From the account, an address is added and then edited on the checkout's address form; each save returns to the refreshed book. */
@@ -94,10 +110,7 @@ public class CommonChooseAdressActivityTest {
         Shop.waitFor(form::isFinishing);
         controller.pause().stop().restart().start().resume();
         Shop.waitFor(() -> book.addresses.size() == 1);
-        book.addressRecycler.measure(0, 0);
-        book.addressRecycler.layout(0, 0, 1000, 1000);
-        ((CommonChooseAdressActivity.AddressAdapter.AddressViewHolder) book.addressRecycler
-                .findViewHolderForAdapterPosition(0)).editButton.performClick();
+        row(book, 0).editButton.performClick();
         CommonCheckoutActivity edit = Robolectric.buildActivity(CommonCheckoutActivity.class,
                 org.robolectric.Shadows.shadowOf(book).getNextStartedActivity()).setup().get();
         assertEquals("5 Hill Road", edit.shippingFragment.address1Input.getText().toString());

@@ -3,10 +3,13 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -47,6 +50,32 @@ public class CommonLoginActivityTest {
         assertNotNull(user.getAccessToken());
         assertNotNull(user.Ie());
         assertTrue(BelritoApplication.instance.customerLoggedIn);
+    }
+
+    /** My Orders while logged out opens the login; after a good login the orders page shows, the newest order first. */
+    @Test
+    public void loginFromMyOrdersShowsTheOrdersNewestFirst() {
+        String email = "orders" + System.nanoTime() + "@example.com";
+        Intent next = app.AccountShop.startAsNewCustomer(email);
+        graph.server.PlacedOrder.add(email, "#1001", "Wool Coat", 2);
+        graph.server.PlacedOrder.add(email, "#1002", "Silk Scarf", 1);
+        analytics.AppUtils.clearSession();
+        com.belrito.theme1.activity.Theme1MainActivity home = Robolectric.buildActivity(
+                com.belrito.theme1.activity.Theme1MainActivity.class, next).setup().get();
+        Shop.tapMenu(home, "MY_ORDER");
+        Intent loginIntent = Shop.nextStarted(home);
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, loginIntent).setup().get();
+        login.emailInput.setText(email);
+        login.passwordInput.setText("secret123");
+        login.loginButton.performClick();
+        Shop.waitFor(login::isFinishing);
+        shadowOf(home).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof com.belrito.base.fragment.CommonOrderFragment);
+        RecyclerView list = ((com.belrito.base.fragment.CommonOrderFragment) home.getSupportFragmentManager()
+                .findFragmentById(R.id.container)).recyclerView;
+        Shop.waitFor(() -> list.getAdapter() != null);
+        assertEquals("#1002", ((com.belrito.base.adapter.OrderShopifyAdapter) list.getAdapter()).orders.get(0).getOrder().getName());
     }
 
     /** A wrong password shows the storefront's refusal and stores nothing. */
