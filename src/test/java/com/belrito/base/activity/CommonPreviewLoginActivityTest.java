@@ -2,17 +2,16 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 
-import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme1.activity.Theme1MainActivity;
 
-import analytics.ProductRepository;
 import app.AccountShop;
 import app.Shop;
-import io.realm.m0_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,26 +19,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the preview app's phone-number login against the REST stand-in. */
+/** J22: the phone-number login, opened from the login screen, against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPreviewLoginActivityTest {
 
-    /** An unknown number shows the backend's refusal; the customer's number keeps the session and closes with RESULT_OK. */
+    /**
+     * My Account, then the login's phone button: an unknown number shows the backend's refusal; the customer's number
+     * logs in, and My Account shows the customer's name and email.
+     */
     @Test
-    public void customersNumberLogsInAndAnUnknownOneIsRefused() {
-        AccountShop.start();
-        CommonPreviewLoginActivity login = Robolectric.buildActivity(CommonPreviewLoginActivity.class).setup().get();
-        login.phoneInput.setText("555 0199");
-        login.loginButton.performClick();
+    public void phoneLoginFromMyAccountShowsTheCustomer() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, AccountShop.start()).setup().get();
+        Shop.tapMenu(home, "MY_ACCOUNT");
+        Intent loginIntent = Shop.nextStarted(home);
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, loginIntent).setup().get();
+        login.phoneLoginButton.performClick();
+        Intent phoneIntent = Shop.nextStarted(login);
+        CommonPreviewLoginActivity phone = Robolectric.buildActivity(CommonPreviewLoginActivity.class, phoneIntent).setup().get();
+        phone.phoneInput.setText("555 0199");
+        phone.loginButton.performClick();
         Shop.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No customer has this phone number", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        login.phoneInput.setText("555 0100");
-        login.loginButton.performClick();
+        assertFalse(phone.isFinishing());
+        phone.phoneInput.setText("555 0100");
+        phone.loginButton.performClick();
+        Shop.waitFor(phone::isFinishing);
+        shadowOf(login).receiveResult(phoneIntent, shadowOf(phone).getResultCode(), null);
         Shop.waitFor(login::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(BelritoApplication.instance.customerLoggedIn);
-        assertEquals("demo@example.com", BelritoApplication.instance.sharedPreferences.getString("email", null));
-        assertTrue(ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken().length() > 0);
+        shadowOf(home).receiveResult(loginIntent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        CommonProfileFragment account = (CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Dana Demo", account.nameText.getText().toString());
+        assertEquals("demo@example.com", account.emailText.getText().toString());
     }
 }
