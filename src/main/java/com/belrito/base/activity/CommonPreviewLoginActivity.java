@@ -57,6 +57,10 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
                     new app.shopify.ResultCallback() {
                         @Override
                         public void onResult(boolean success, Object... results) {
+                            if (!success) {
+                                onLogin(null, null);
+                                return;
+                            }
                             activity.setResult(android.app.Activity.RESULT_OK);
                             activity.finish();
                         }
