@@ -1,10 +1,16 @@
-// Stand-in for a Klaviyo event payload (Product Viewed): keeps what it is given; EventPayloads.toJson turns its fields into properties.
+// Stand-in for a Klaviyo event payload (Product Viewed): keeps the product's values; EventPayloads.toJson turns its fields into properties.
 package klaviyo;
 
-public final class KlaviyoProduct {
-    public final Object product;
+import model.Product;
 
-    public KlaviyoProduct(Object product) {
-        this.product = product;
+public final class KlaviyoProduct {
+    public final String id;
+    public final String title;
+    public final Double price;
+
+    public KlaviyoProduct(Product product) {
+        id = product.getId();
+        title = product.getTitle();
+        price = product.getPrice();
     }
 }

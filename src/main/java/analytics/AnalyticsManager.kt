@@ -53,7 +53,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         if(appSettings != null) {
             // The logger is only created when Facebook is enabled and both the app id and client
             // token are present.
-            if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) && !TextUtils.isEmpty(FeatureFlags.getFacebookClientToken())) {
+            if (FeatureFlags.isFacebookLoggingEnabled()) {
                 // On first initialisation, set the Facebook SDK values using the config object
                 if (!o1.y_2.j()) {
                     o1.y_2.o(FeatureFlags.getFacebookAppId())

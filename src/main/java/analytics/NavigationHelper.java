@@ -10,6 +10,8 @@ import com.belrito.base.activity.CommonSignUpActivity;
 
 import java.util.ArrayList;
 
+import app.shopify.ProductApi;
+
 import io.realm.m0_2;
 import model.Product;
 import models.CategoryModel;
@@ -18,8 +20,9 @@ import models.CategoryModel;
  * Opens shop links met in web pages on the app's own screens: products and collections by the
  * handle at the end of their url, the login and sign-up screens. The url is remembered in the
  * page's opened list, so coming back to it in the web view does not open it natively again; a
- * load the web view had already started is stopped. A handle not stored in the app opens the url
- * in the app's web screen.
+ * load the web view had already started is stopped. A product not stored yet is loaded first
+ * (ProductApi.fetchProduct), as DescriptionWebViewClient does; a handle that is neither stored nor
+ * loaded opens the url in the app's web screen.
  */
 public final class NavigationHelper {
 
@@ -28,9 +31,20 @@ public final class NavigationHelper {
         remember(url, openedUrls, webView, pageStarted);
         Product product = ProductRepository.getProductByHandle(m0_2.Q(), handle);
         if (product == null) {
-            openUrl(activity, url);
+            ProductApi.fetchProduct(handle, loaded -> {
+                Product fetched = loaded ? ProductRepository.getProductByHandle(m0_2.Q(), handle) : null;
+                if (fetched == null) {
+                    openUrl(activity, url);
+                } else {
+                    openProduct(activity, fetched);
+                }
+            });
             return;
         }
+        openProduct(activity, product);
+    }
+
+    private static void openProduct(Activity activity, Product product) {
         Intent intent = new Intent(activity, AppUtils.getActivityClass("productDetail", true));
         intent.putExtra("productId", product.getId());
         intent.putExtra("productIdList", new String[]{product.getId()});

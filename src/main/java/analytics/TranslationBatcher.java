@@ -79,6 +79,19 @@ public class TranslationBatcher {
         }
     }
 
+    /** One product (the product page's), its texts written back by ProductUpdateCallback; as translateArticles otherwise. */
+    public static void translateProduct(Product item, ResultListener callback) {
+        if (FeatureFlags.isLangshopEnabled()) {
+            callback.onResult(false);
+        } else if (FeatureFlags.isWeglotEnabled()) {
+            ArrayList<TranslationItem> body = TranslationHelper.productItems(item, 0);
+            String url = TranslationHelper.buildWeglotUrl();
+            TranslationHelper.sendWeglotRequest(url, body, new ProductUpdateCallback(body, item, callback));
+        } else {
+            callback.onResult(false);
+        }
+    }
+
     public static void translateBlogs(List<Article> items, ResultListener callback) {
         if (FeatureFlags.isLangshopEnabled()) {
             callback.onResult(false);

@@ -10,7 +10,9 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment;
 import java.util.List;
 
 import analytics.ItemsLoadedCallback;
+import analytics.TranslationBatcher;
 import graph.GraphNode;
+import model.FeatureFlags;
 import model.Product;
 
 /**
@@ -49,6 +51,11 @@ public final class CategoryItemsLoadedCallback implements ItemsLoadedCallback {
                         adapter.setItems(fragment.itemList);
                     }
                     adapter.notifyDataSetChanged();
+                    // With a translation service on, the page's products are shown again in the
+                    // chosen language.
+                    if (FeatureFlags.isTranslationEnabled()) {
+                        TranslationBatcher.translateArticles(products, (ok, translated) -> adapter.notifyDataSetChanged());
+                    }
                 }
                 fragment.cursor = cursor;
                 fragment.hasMore = Boolean.TRUE.equals(hasMorePages);

@@ -60,6 +60,10 @@ public class FeatureFlags {
 
     public static String getFacebookAppId() { return getIntegrationValue("facebook", "appId"); }
     public static String getFacebookClientToken() { return getIntegrationValue("facebook", "clientToken"); }
+    /** Facebook logging needs both the app id and the client token (AnalyticsManager makes its logger only then). */
+    public static boolean isFacebookLoggingEnabled() {
+        return isFacebookEnabled() && !TextUtils.isEmpty(getFacebookAppId()) && !TextUtils.isEmpty(getFacebookClientToken());
+    }
 
     // translation
     public static boolean isWeglotEnabled() { return hasIntegration("weglot"); }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.SearchProvider;
 import app.Shop;
+import com.belrito.base.fragment.CommonNotificationFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +114,18 @@ public class AnalyticsManagerTest {
         assertEquals(3, UXCam.loggedEvents.size());
         assertEquals("Summer", UXCam.loggedEvents.get(2).properties.get("name"));
         assertFalse(UXCam.loggedEvents.get(1).properties.containsKey("value"));
+    }
+
+    /** A viewed product reaches Klaviyo with its values; a Facebook app id without a client token leaves the page open. */
+    @Test
+    public void aViewedProductReachesKlaviyoWithItsValuesAndAFacebookAppIdAloneLeavesThePageOpen() {
+        integration("klaviyo", "companyId", "demo");
+        integration("facebook", "appId", "fb-demo");
+        assertFalse(CommonNotificationFragmentTest.backInStockPage().isFinishing());
+        k_2.SentEvent viewed = null;
+        for (k_2.SentEvent event : k_2.sentEvents) if ("Product Viewed".equals(event.name)) viewed = event;
+        assertEquals("gid://shopify/Product/1", viewed.properties.optString("id"));
+        assertEquals("Classic Cotton Tee", viewed.properties.optString("title"));
+        assertEquals(19.0, viewed.properties.optDouble("price"), 0.001);
     }
 }

@@ -1,8 +1,14 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.BlogArticleDetailActivity;
+import com.belrito.base.fragment.CommonBlogFragment;
+import com.belrito.base.fragment.CommonNotificationFragmentTest;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,7 +22,6 @@ import java.util.Map;
 
 import app.Shop;
 import app.TranslationServer;
-import model.Product;
 import models.MenuItem;
 
 import org.junit.After;
@@ -26,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: with Weglot or LangShop switched on, the menu and product texts come in the chosen language from the translation service. */
+/** J33: with Weglot or LangShop switched on, the menu, product and article texts come in the chosen language from the translation service. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationHelperTest {
     private TranslationServer server;
@@ -35,7 +40,7 @@ public class TranslationHelperTest {
     public void serve() throws Exception {
         server = new TranslationServer("en");
         server.table.put("de", Map.of("Home", "Startseite", "New In", "Neuheiten", "Tops", "Oberteile",
-                "Linen Shirt", "Leinenhemd", "Light and airy.", "Leicht und luftig."));
+                "Classic Cotton Tee", "Klassisches Baumwoll-T-Shirt", "Journal entry 1", "Tagebucheintrag 1"));
     }
 
     @After
@@ -68,27 +73,34 @@ public class TranslationHelperTest {
     }
 
     @Test
-    public void weglotSwapsTheMenuAndProductTextsForTheChosenLanguage() throws Exception {
+    public void weglotSwapsTheMenuTextsForTheChosenLanguage() throws Exception {
         integration("weglot", true);
         List<String> titles = menuTitles("de");
         assertEquals(List.of("Startseite", "Neuheiten"), titles.subList(0, 2));
         assertEquals("Clothing", titles.get(2));
         assertEquals("en", server.requests.get(0).getString("l_from"));
         assertEquals("de", server.requests.get(0).getString("l_to"));
+    }
 
-        int sent = server.requests.size();
-        Product shirt = new Product();
-        shirt.setTitle("Linen Shirt");
-        shirt.setDescription("Light and airy.");
-        Object[][] got = new Object[2][];
-        TranslationBatcher.translateArticles(List.of(shirt), (ok, results) -> got[0] = new Object[]{ok});
-        Shop.waitFor(() -> got[0] != null);
-        assertEquals("Leinenhemd", shirt.getTitle());
-        assertEquals("Leicht und luftig.", shirt.getDescription());
-        // An empty batch sends nothing; the untranslated list is still reported as a success.
-        TranslationBatcher.translateArticles(List.of(new Product()), (ok, results) -> got[1] = new Object[]{ok});
-        assertEquals(true, got[1][0]);
-        assertEquals(sent + 1, server.requests.size());
+    /** With German chosen, an article opened from the blog and a product page show the service's texts. */
+    @Test
+    public void withGermanChosenAnArticleAndAProductPageShowTheTranslatedTexts() {
+        integration("weglot", true);
+        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        home.openMenuItem(Shop.menuItem("BLOG"), null, false, null);
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonBlogFragment);
+        CommonBlogFragment blog = (CommonBlogFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> blog.articles.size() > 0);
+        blog.recyclerView.measure(0, 0);
+        blog.recyclerView.layout(0, 0, 480, 300);
+        shadowOf(home).clearNextStartedActivities();
+        blog.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BlogArticleDetailActivity article = Robolectric.buildActivity(BlogArticleDetailActivity.class, Shop.nextStarted(home)).setup().get();
+        Shop.waitFor(() -> "Tagebucheintrag 1".equals(article.titleView.getText().toString()));
+
+        Theme1ProductDetailActivity product = CommonNotificationFragmentTest.backInStockPage();
+        Shop.waitFor(() -> "Klassisches Baumwoll-T-Shirt".equals(product.getProductTv().getText().toString()));
     }
 
     @Test

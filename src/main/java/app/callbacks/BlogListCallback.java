@@ -4,7 +4,12 @@ import android.view.View;
 
 import com.belrito.base.fragment.CommonBlogFragment;
 
+import java.util.ArrayList;
+
+import analytics.TranslationBatcher;
 import app.shopify.ResultListener;
+import model.Article;
+import model.FeatureFlags;
 
 public final class BlogListCallback implements ResultListener {
     public final CommonBlogFragment fragment;
@@ -53,6 +58,11 @@ public final class BlogListCallback implements ResultListener {
                     adapter.notifyItemRangeInserted(fragment2.articles.size() - nextPage2.size(), nextPage2.size());
                 }
                 fragment.isRefreshing = false;
+                // With a translation service on, the page's articles are shown again in the chosen
+                // language.
+                if (FeatureFlags.isTranslationEnabled()) {
+                    TranslationBatcher.translateBlogs(new ArrayList<Article>(nextPage2), (ok, translated) -> adapter.notifyDataSetChanged());
+                }
             }
         }
         // A scroll listener is added on every result, failures included. isLoading is cleared

@@ -10,6 +10,8 @@ import com.belrito.base.fragment.CommonPageFragment
 import com.belrito.base.view.ObservableWebView
 import app.shopify.ResultCallback
 import app.callbacks4.LoginMessageRunnable
+import app.media.ActionRunnable
+import com.belrito.BelritoApplication
 import com.uxcam.internals.dq
 import org.json.JSONArray
 import org.json.JSONObject
@@ -40,9 +42,13 @@ class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
 
     override fun onResult(error: Boolean, result: Array<Any?>?) {
         val activity = callback as CommonLoginActivity
-        // The login callback may run off the main thread, so the message is posted to the UI
-        // thread.
-        activity.runOnUiThread(LoginMessageRunnable(activity, error))
+        // The customer's chats are fetched first, so that LoginMessageRunnable finds an existing
+        // one; the fetch answers off the main thread, so the message is posted to the UI thread.
+        ActionRunnable(BelritoApplication.instance.authToken, object : requests.ResultCallback {
+            override fun onComplete(success: Boolean, vararg results: Any?) {
+                activity.runOnUiThread(LoginMessageRunnable(activity, error))
+            }
+        }).run()
     }
 
     override fun accept(listener: Any?) {

@@ -50,10 +50,10 @@ public class ShowcaseWebViewClientTest {
         // Adding to the cart from the page is swallowed: nothing opens.
         assertTrue(client.shouldOverrideUrlLoading(page.webView, request("http://localhost/shop/cart/add?id=1")));
         assertNull(shadowOf(page).getNextStartedActivity());
-        // A product the app does not hold opens as a page of its own, and loads in the page after that.
+        // A product the storefront does not have either opens as a page of its own, and loads in the page after that.
         String product = "http://localhost/shop/products/unknown";
         assertTrue(client.shouldOverrideUrlLoading(page.webView, request(product)));
-        assertEquals(product, shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(product, app.Shop.nextStarted(page).getStringExtra("url"));
         assertFalse(client.shouldOverrideUrlLoading(page.webView, request(product)));
         // Other schemes go to another app.
         assertTrue(client.shouldOverrideUrlLoading(page.webView, request("tel:+15550100")));

@@ -7,10 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import analytics.AppUtils;
+import analytics.TranslationBatcher;
 import app.callbacks4.NavigationClickListener2;
 import graph.GraphNode;
 import io.realm.m0_2;
 import model.Article;
+import model.FeatureFlags;
+
+import java.util.Collections;
 
 /** A blog article (extra "articleId"), read from the articles that the blog list or a link stored. */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
@@ -35,8 +39,16 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         setContentView(root);
         article = m0_2.Q().where(Article.class).equalTo("id", getIntent().getStringExtra("articleId")).findFirst();
         if (article != null) {
-            titleView.setText(article.getTitle());
-            AppUtils.loadShopHtml(webView, AppUtils.buildHtml(this, article.getContent()));
+            showArticle();
+            // With a translation service on, the article is shown again in the chosen language.
+            if (FeatureFlags.isTranslationEnabled()) {
+                TranslationBatcher.translateBlogs(Collections.singletonList(article), (success, results) -> showArticle());
+            }
         }
+    }
+
+    private void showArticle() {
+        titleView.setText(article.getTitle());
+        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(this, article.getContent()));
     }
 }

@@ -11,19 +11,25 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import analytics.AppUtils;
+import analytics.TranslationBatcher;
 import app.shopify.RequestErrorLogger;
 import graph.GraphNode;
 import graph.QueryResult;
 import graphql.GraphQlWriter;
 import kotlin.Unit;
+import mapping.ItemConverter;
+import model.FeatureFlags;
+import models.CategoryModel;
 
 /**
  * Pages through the store's collections for the all-collections pages: each call fetches the page
- * after the last cursor, appends its collection nodes to the page's list and reports success.
+ * after the last cursor, appends its collection nodes (translated collections when a translation
+ * service is on) to the page's list and reports success.
  */
 public final class CollectionsPager {
     public static final int PAGE_SIZE = 20;
@@ -53,12 +59,23 @@ public final class CollectionsPager {
             }
             GraphNode.ProductList data = (GraphNode.ProductList) ((QueryResult.QuerySuccess) result).response.data;
             GraphNode.CollectionConnection collections = (GraphNode.CollectionConnection) data.get("collections");
+            List<Object> page = new ArrayList<>();
             for (GraphNode.CollectionEdge edge : collections.getEdges()) {
-                items.add(edge.getNode());
+                page.add(edge.getNode());
                 cursor = edge.getCursor();
             }
             hasNextPage = Boolean.TRUE.equals(collections.getPageInfo().getHasNextPage());
-            done.accept(true);
+            if (!FeatureFlags.isTranslationEnabled()) {
+                items.addAll(page);
+                done.accept(true);
+                return Unit.INSTANCE;
+            }
+            // With a translation service on, the page's collections are listed in the chosen language.
+            List<CategoryModel> translated = ItemConverter.convert(page);
+            TranslationBatcher.translateProducts(translated, (ok, results) -> {
+                items.addAll(translated);
+                done.accept(true);
+            });
             return Unit.INSTANCE;
         });
     }

@@ -18,6 +18,7 @@ import java.util.UUID;
 
 import analytics.AppUtils;
 import app.callbacks.FragmentCallback;
+import app.shopify.AppBootstrap;
 import app.shopify.NotificationApiCallback;
 import app.shopify.NotificationReadCallback;
 import io.swagger.client.api.NotificationEndpointsApi;
@@ -69,7 +70,7 @@ public class CommonNotificationFragment extends BaseFragment {
         }
     }
 
-    /** A tapped notification: marked read with the backend, then its product or category opens. */
+    /** A tapped notification: marked read with the backend, then its product (once loaded) or category opens. */
     public static void open(BelritoBaseActivity activity, NotificationModel notification) {
         NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
         BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
@@ -83,9 +84,11 @@ public class CommonNotificationFragment extends BaseFragment {
         }
         for (Attribute field : notification.getFields()) {
             if ("productId".equals(field.getKey())) {
-                activity.startActivity(new Intent(activity, AppUtils.getActivityClass("productDetail", true))
+                // The product page shows the stored product: it is loaded first.
+                AppBootstrap.fetchProduct(field.getValue(), loaded -> activity.startActivity(
+                        new Intent(activity, AppUtils.getActivityClass("productDetail", true))
                         .putExtra("productId", field.getValue())
-                        .putExtra("productIdList", new String[]{field.getValue()}).putExtra("position", 0));
+                        .putExtra("productIdList", new String[]{field.getValue()}).putExtra("position", 0)));
             } else if ("categoryId".equals(field.getKey())) {
                 Bundle args = new Bundle();
                 args.putString("categoryId", field.getValue());

@@ -18,6 +18,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.view.ObservableWebView;
 
 import analytics.AppUtils;
+import analytics.TranslationBatcher;
 import app.callbacks.MultiActionHandler;
 import app.callbacks.PageQueryCallback;
 import app.callbacks.PageUrlClickListener;
@@ -27,6 +28,8 @@ import graph.GraphNode;
 import graph.QueryResult;
 import graphql.ResponseData;
 import kotlin.Unit;
+import model.FeatureFlags;
+import model.PageInfo;
 
 /** A store page in a web view (PAGE and ABOUT menu items): the page with the handle of the item's target ("categoryId"). */
 public class CommonPageFragment extends BaseFragment {
@@ -102,7 +105,21 @@ public class CommonPageFragment extends BaseFragment {
             return;
         }
         title = (String) page.get("title");
-        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(getSafeContext(), (String) page.get("body")));
+        showPage(title, (String) page.get("body"));
+        // With a translation service on, the page is shown again in the chosen language.
+        if (FeatureFlags.isTranslationEnabled()) {
+            PageInfo info = new PageInfo();
+            info.setTitle(title);
+            info.setContent((String) page.get("body"));
+            TranslationBatcher.translatePage(info, (ok, translated) -> {
+                title = info.getTitle();
+                showPage(title, info.getContent());
+            });
+        }
+    }
+
+    private void showPage(String title, String body) {
+        AppUtils.loadShopHtml(webView, AppUtils.buildHtml(getSafeContext(), body));
         new MultiActionHandler(this, title, 0).onComplete(true, new Object[0]);
     }
 }

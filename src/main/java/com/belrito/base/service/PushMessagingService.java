@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.LiveConfigActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
@@ -25,15 +24,13 @@ import push.api.KlaviyoApiClient;
 import push.api.PushTokenRequest;
 import sdk.SdkContext;
 
-import app.shopify.NotificationDeliveredCallback;
-import io.swagger.client.api.NotificationEndpointsApi;
-
 /**
  * The push messaging service: a push (id, title, message and the deep-link keys that the launcher
- * reads) is reported delivered and shown as a notification whose tap starts the app with the push's
- * parameters, so start-up tracks the open, marks it read and opens its page.
+ * reads) is reported delivered (FirebaseMessageService) and shown as a notification whose tap
+ * starts the app with the push's parameters, so start-up tracks the open, marks it read and opens
+ * its page.
  */
-public class PushMessagingService extends FirebaseMessagingService {
+public class PushMessagingService extends FirebaseMessageService {
     static final String CHANNEL = "push";
     /** The push keys handed to the launcher as they are. */
     static final String[] LINK_KEYS = {"productId", "categoryId", "shopifyProductId", "shopifyVariantId", "launchUrl"};
@@ -59,14 +56,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
         String id = data.get("id");
-        if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(BelritoApplication.instance.authToken)) {
-            NotificationEndpointsApi api = new NotificationEndpointsApi(BelritoApplication.instance.apiClient);
-            BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
-            try {
-                api.b(id, new NotificationDeliveredCallback(api, id));
-            } catch (Exception e) {
-            }
-        }
+        reportDelivered(id);
         Intent open = new Intent(this, LiveConfigActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("push", true).putExtra("pushId", id).putExtra("groupId", data.get("groupId"))
                 .putExtra("abandonCart", "true".equals(data.get("abandonCart")));

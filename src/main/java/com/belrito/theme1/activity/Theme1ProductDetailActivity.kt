@@ -101,6 +101,7 @@ import utils.AddToCartAnimatorListener
 import analytics.AnalyticsTracker
 import utils.ImageRatioHelper
 import analytics.AppUtils
+import analytics.TranslationBatcher
 import analytics.ProductRepository
 import analytics.AnalyticsManager as TrackingManager
 
@@ -544,6 +545,11 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
             if (!TextUtils.isEmpty(product!!.getTitle())) {
                 productTv!!.text = product!!.getTitle()
+            }
+            // With a translation service on, the title is shown again in the chosen language.
+            if (FeatureFlags.isTranslationEnabled()) {
+                val shown = product!!
+                TranslationBatcher.translateProduct(shown) { _, _ -> productTv!!.text = shown.getTitle() }
             }
             if (!TextUtils.isEmpty(product!!.getFormattedCompareAtPrice())) {
                 price!!.visibility = View.VISIBLE
@@ -1128,7 +1134,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val contentId = viewedProduct.getId()
             val currency = viewedProduct.getCurrencyCode()
             val productPrice = viewedProduct.getPrice()
-            if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())) {
+            // The same condition under which AnalyticsManager makes its Facebook logger.
+            if (FeatureFlags.isFacebookLoggingEnabled()) {
                 val bundle = Bundle()
                 bundle.putString("fb_content_id", contentId)
                 bundle.putString("fb_currency", currency)

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the inbox (menu type NOTIFICATION) lists the backend's notifications and a tap marks one read; a push opens its page. */
+/** J32: the inbox (menu type NOTIFICATION) lists the backend's notifications and a tap marks one read and shows its product; a push opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNotificationFragmentTest {
 
@@ -44,6 +44,23 @@ public class CommonNotificationFragmentTest {
         Shop.tapMenu(home, "NOTIFICATION");
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonNotificationFragment);
         return (CommonNotificationFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The inbox's "Back in stock" notification tapped: its product is loaded and its page shown. */
+    public static Theme1ProductDetailActivity tapBackInStock(Theme1MainActivity home, CommonNotificationFragment inbox) {
+        Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
+        inbox.notificationRecycler.measure(0, 0);
+        inbox.notificationRecycler.layout(0, 0, 1000, 100000);
+        assertEquals("Back in stock", inbox.notificationAdapter.notifications.get(1).getTitle());
+        shadowOf(home).clearNextStartedActivities();
+        inbox.notificationRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(home)).setup().get();
+    }
+
+    /** From the home screen through the drawer's inbox, the "Back in stock" product's page. */
+    public static Theme1ProductDetailActivity backInStockPage() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        return tapBackInStock(home, openInbox(home));
     }
 
     /** A full page (10) means another may follow: scrolling to its end loads page 2. */
@@ -71,12 +88,9 @@ public class CommonNotificationFragmentTest {
             assertEquals("Offer 12", inbox.notificationAdapter.notifications.get(11).getTitle());
             assertEquals(false, inbox.hasMore);
 
-            list.layout(0, 0, 1000, 100000);
-            assertEquals("Back in stock", inbox.notificationAdapter.notifications.get(1).getTitle());
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
-            Intent product = shadowOf(home).getNextStartedActivity();
-            assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
-            assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
+            Theme1ProductDetailActivity product = tapBackInStock(home, inbox);
+            assertEquals("Classic Cotton Tee", product.getProductTv().getText().toString());
+            assertEquals(false, product.isFinishing());
             Shop.waitFor(() -> kept("readNotifications").contains("nt-2"));
         } finally {
             ApiClient.shop("demo-shop").add("notifications", saved);
@@ -91,12 +105,12 @@ public class CommonNotificationFragmentTest {
     }
 
     @Test
-    public void aTappedPushIsDeliveredThenStartsTheAppOnItsProductAndIsMarkedRead() {
-        Shop.start();
+    public void aPushWhileTheAppIsClosedIsDeliveredThenItsTapStartsTheAppOnItsProductAndMarksItRead() {
+        // The app isn't running: no start-up has given it a session token.
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         service.onMessageReceived(new RemoteMessage(Map.of("id", "nt-9", "title", "Tee is back",
                 "message", "Get it now", "productId", "gid://shopify/Product/1")));
-        Shop.waitFor(() -> ApiClient.shop("demo-shop").getAsJsonArray("deliveredNotifications") != null);
+        Shop.waitFor(() -> kept("deliveredNotifications").contains("nt-9"));
         Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Tee is back", shadowOf(shown).getContentTitle().toString());
@@ -106,7 +120,6 @@ public class CommonNotificationFragmentTest {
         Intent product = shadowOf(shell).getNextStartedActivity();
         assertEquals("gid://shopify/Product/1", product.getStringExtra("productId"));
         Shop.waitFor(() -> kept("readNotifications").contains("nt-9"));
-        assertTrue(kept("deliveredNotifications").contains("nt-9"));
     }
 
     /** With Klaviyo on, a new token goes to its client/push-tokens endpoint as the push-token request builds it. */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens. */
+/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens (a product not held yet once loaded). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUrlFragmentTest {
 
@@ -52,5 +52,10 @@ public class CommonUrlFragmentTest {
         assertEquals(CommonBlogActivity.class.getName(), blog.getComponent().getClassName());
         assertEquals("gid://shopify/Blog/2", blog.getStringExtra("blogId"));
         assertEquals("Journal", blog.getStringExtra("blogName"));
+        // A product the app does not hold yet is loaded from the storefront, then its page opens.
+        assertNull(ProductRepository.getProductByHandle(Realm.getDefaultInstance(), "leather-belt"));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/products/leather-belt")));
+        Intent product = Shop.nextStarted(home);
+        assertEquals(ProductRepository.getProductByHandle(Realm.getDefaultInstance(), "leather-belt").getId(), product.getStringExtra("productId"));
     }
 }

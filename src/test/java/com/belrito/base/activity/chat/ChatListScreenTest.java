@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
 import app.AccountShop;
@@ -45,5 +46,18 @@ public class ChatListScreenTest {
         controller.pause().resume();
         Shop.waitFor(() -> list.listView.getAdapter().getCount() == 1);
         assertEquals("Thanks!", BelritoApplication.instance.getConversations().get(0).messages.get(2).content);
+    }
+
+    /** A customer who has a chat and logs in from the drawer's Chat entry gets the conversation list. */
+    @Test
+    public void loggingInFromTheChatEntryShowsTheConversations() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        home.openMenuItem(Shop.menuItem("SHOPNEY_MESSAGE"), null, false, null);
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class, Shop.nextStarted(home)).setup().get();
+        login.emailInput.setText("demo@example.com");
+        login.passwordInput.setText("demo12345");
+        login.loginButton.performClick();
+        assertEquals(ChatListScreen.class.getName(), Shop.nextStarted(login).getComponent().getClassName());
     }
 }
