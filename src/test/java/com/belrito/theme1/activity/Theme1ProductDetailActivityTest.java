@@ -65,15 +65,7 @@ public class Theme1ProductDetailActivityTest {
 
     /** The tee's page as a user reaches it: the home screen's drawer, Notifications, the "Back in stock" row. */
     static Theme1ProductDetailActivity fromInbox() {
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the home page opens after 100 ms; its carousel stores the tee
-        Shop.waitFor(() -> ProductRepository.getProduct(m0_2.Q(), TEE) != null);
-        CommonNotificationFragment inbox = CommonNotificationFragmentTest.openInbox(home);
-        Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
-        inbox.notificationRecycler.measure(0, 0);
-        inbox.notificationRecycler.layout(0, 0, 1000, 100000);
-        inbox.notificationRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(home)).setup().get();
+        return CommonNotificationFragmentTest.backInStockPage();
     }
 
     @Test
