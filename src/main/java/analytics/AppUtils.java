@@ -141,7 +141,8 @@ public final class AppUtils {
                     : "LOYALTY".equals(type) ? createLoyaltyFragment()
                     // An about item is a store page (its target is the page's handle).
                     : "ABOUT".equals(type) ? new com.belrito.base.fragment.CommonPageFragment()
-                    : (BaseFragment) Class.forName(className("Fragment", type, themed)).newInstance();
+                    // A showcase's product list ("PRODUCT") is the theme's category page.
+                    : (BaseFragment) Class.forName(className("Fragment", "PRODUCT".equals(type) ? "CATEGORY" : type, themed)).newInstance();
             fragment.setArguments(args);
             return fragment;
         } catch (ReflectiveOperationException e) {
@@ -734,11 +735,13 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the variant chooser for the product, e.g. from a showcase grid's quick add. */
+    /** A showcase grid's quick add: the quick-add sheet for the product. */
     public static void showVariantSelection(Context context, model.Product product, int position, String[] from, String showcaseId) {
-        applySelection(context, product, position, from, showcaseId);
+        com.belrito.base.fragment.QuickAddToCartBottomSheetFragment.newInstance(product.getId())
+                .show(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), "quickAdd");
     }
 
+    /** Opens the variant chooser for the product. */
     public static void applySelection(Context context, model.Product product, int position, String[] from, String showcaseId) {
         Intent intent = new Intent(context, com.belrito.base.activity.ChooseVariantActivity.class);
         intent.putExtra("productId", product.getId());

@@ -171,6 +171,7 @@ public final class ProductMapper {
         CategoryModel category = new CategoryModel();
         category.setId(node.getId().value);
         category.setTitle(node.getTitle());
+        category.setHandle(node.getHandle());
         if (categories != null) {
             for (CategoryDto dto : categories) {
                 if (dto.getId() != null && dto.getId().equals(node.getId().value) && dto.title != null) {

@@ -13,9 +13,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import models.ReviewSummary;
 
 /**
- * The product's review summary arrived (onResult(true, ReviewSummary)): a product with reviews
- * shows its average stars and "(count)", and the row opens the reviews. Without reviews, or on
- * failure, the row stays hidden.
+ * The product's review summary arrived (onResult(true, ReviewSummary)): the row shows the average
+ * stars and "(count)", "(0)" without reviews, and opens the reviews, where a first one can be
+ * written. On failure the row stays hidden.
  */
 public final class RatingSummaryCallback implements ResultListener {
     public final Activity activity;
@@ -38,10 +38,6 @@ public final class RatingSummaryCallback implements ResultListener {
         ReviewSummary summary = (ReviewSummary) data[0];
         int count = summary.reviewCount == null ? 0 : summary.reviewCount;
         activity.runOnUiThread(() -> {
-            if (count < 1) {
-                ratingLayout.setVisibility(View.GONE);
-                return;
-            }
             ratingBar.setRating(summary.averageRating);
             countView.setText("(" + count + ")");
             ratingLayout.setVisibility(View.VISIBLE);

@@ -50,14 +50,12 @@ public class ShowcaseModel extends RealmObject {
     public Boolean showCountdown;
     public RealmList<ShowcaseItem> items;
     private Boolean hideWhenFinished;
-    // not sent by the showcase service: sections have no padding, spacing or quick add
+    public Boolean quickAddToCart = false;
+    // not sent by the showcase service: sections have no padding or spacing
     private Boolean hasPadding = false;
     private Boolean hasSpacing = false;
-    private Boolean quickAddToCart = false;
     private boolean itemClickable = true;
     private boolean itemTitleVisible = true;
-    // category opened by a sorted-category section
-    private String categoryId;
     private String sortKey;
     private boolean hideHiddenProducts;
 
@@ -88,7 +86,8 @@ public class ShowcaseModel extends RealmObject {
     public Boolean getQuickAddToCart() { return quickAddToCart; }
     public boolean isItemClickable() { return itemClickable; }
     public boolean isItemTitleVisible() { return itemTitleVisible; }
-    public String getCategoryId() { return categoryId; }
+    /** The collection that a sorted-category section opens: the one its products come from. */
+    public String getCategoryId() { return sourceIds; }
     public String getSortKey() { return sortKey; }
     public boolean isHideHiddenProducts() { return hideHiddenProducts; }
 }

@@ -281,6 +281,7 @@ class ResultRunnable(
                                 }
                                 showcaseItem.showPrice = if (showcaseItemDTO.k() != null) showcaseItemDTO
                                     .k() else false
+                                showcaseItem.quickAddToCart = showcaseItemDTO.H() ?: false
                                 // The countdown color and end date come from the first featured
                                 // entry alone.
                                 if (showcaseItemDTO.n() != null && showcaseItemDTO.n().size > 0 && showcaseItemDTO

@@ -2,6 +2,7 @@ package app.shopify;
 
 import app.shopify.ResultCallback;
 import analytics.ProductMapper;
+import analytics.AppUtils;
 import model.Product;
 import models.CollectionRequest;
 import models.ShowcaseItem;
@@ -97,7 +98,7 @@ public class AutomaticProductsLoader implements Runnable {
                                 // The id joins group id, product id and current time so repeated
                                 // loads of the same product give distinct ids.
                                 productModel.id = settings.productGroup.getId() + product.getShopifyId() + System.currentTimeMillis();
-                                productModel.targetIds = product.getShopifyId();
+                                productModel.targetIds = AppUtils.encodeProductId(product.getShopifyId());
                                 productModel.type = "PRODUCT";
                                 productModels.add(productModel);
                             }

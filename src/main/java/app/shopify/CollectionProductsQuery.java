@@ -4,18 +4,18 @@ import graph.GraphNode;
 import graphql.GraphQlWriter;
 
 /**
- * Writes one page of a collection's products: collection(handle:…){products(first,after,reverse,
+ * Writes one page of a collection's products: collection(id:…){products(first,after,reverse,
  * sortKey){pageInfo{hasNextPage},edges{cursor,node{…}}}}; a null cursor starts at the first page.
  */
 public final class CollectionProductsQuery implements GraphNode.GraphQLQuery {
-    public final String handle;
+    public final String id;
     public final int first;
     public final String cursor;
     public final Boolean reverse;
     public final Object sortKey;
 
-    public CollectionProductsQuery(String handle, int first, String cursor, Boolean reverse, Object sortKey) {
-        this.handle = handle;
+    public CollectionProductsQuery(String id, int first, String cursor, Boolean reverse, Object sortKey) {
+        this.id = id;
         this.first = first;
         this.cursor = cursor;
         this.reverse = reverse;
@@ -26,8 +26,8 @@ public final class CollectionProductsQuery implements GraphNode.GraphQLQuery {
     public void define(GraphNode.GraphQLWriter writer) {
         StringBuilder sb = writer.builder;
         writer.startField("collection");
-        sb.append("(handle:");
-        GraphQlWriter.appendQuotedString(sb, handle);
+        sb.append("(id:");
+        GraphQlWriter.appendQuotedString(sb, id);
         sb.append("){products(first:").append(first);
         if (cursor != null) {
             sb.append(",after:");

@@ -38,6 +38,7 @@ public class ShowcaseItemDto {
     public TypeEnum type;
     public DateTime endDate;
     public String layout;
+    public Boolean quickAddToCart;
 
     public String a() { return title; }
     public String b() { return backgroundImage; }
@@ -72,6 +73,7 @@ public class ShowcaseItemDto {
     public TypeEnum E() { return type; }
     public DateTime F() { return endDate; }
     public String G() { return layout; }
+    public Boolean H() { return quickAddToCart; }
 
     public enum TypeEnum {
         SLIDER, SHOWCASE_CAROUSEL, HORIZONTAL_SCROLL, GRID, SHOWCASE_LOYALTY, SHOWCASE_DISCOUNT,

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -20,7 +21,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.AppUtils;
 import analytics.ItemsLoadedCallback;
+import app.callbacks4.ActivityClickListener3;
 import app.callbacks4.SearchQueryListener;
 import app.callbacks4.SearchResponseHandler;
 import app.callbacks4.SearchResultCallback;
@@ -93,6 +96,12 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         ListView resultList = findViewById(R.id.resultList);
         resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
         resultList.setAdapter(resultAdapter);
+        // A tapped result opens its product.
+        resultList.setOnItemClickListener((parent, view, position, id) -> {
+            String productId = ((Product) products.get(position)).getId();
+            startActivity(new Intent(this, AppUtils.getActivityClass("productDetail", true)).putExtra("productId", productId)
+                    .putExtra("productIdList", new String[]{productId}).putExtra("position", 0));
+        });
         // The next page loads when the list is scrolled to its end.
         resultList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView view, int scrollState) {}
@@ -102,6 +111,9 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         });
         searchView.setIconifiedByDefault(false);
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        // The filter label opens the filter screen (result 100), the sort label the collections to search in (101).
+        filterLabel.setOnClickListener(new ActivityClickListener3(this, 4));
+        sortLabel.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class), 101));
         refreshFilters();
         vf.c.b().register(this);
     }
@@ -184,6 +196,21 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
             AppBootstrap.searchByTitleAndTags(this, query, categoryId, null, cursor, selectedSortKey,
                     new SearchResultCallback(this, query, shown), null, selectedFilters);
         }
+    }
+
+    /** The filter screen's chosen filters, or the collection chosen to search in, apply to the results. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == 100) {
+            selectedFilters = (ArrayList<SearchFilter>) data.getSerializableExtra("selectedFilterList");
+            refreshFilters();
+        } else {
+            categoryId = searchParam = data.getStringExtra("categoryId");
+            selectedFilterLabel.setText(data.getStringExtra("categoryName"));
+        }
+        reloadResults();
     }
 
     /** Shows how many filters are chosen on the filter button. */

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.AppUtils;
+import analytics.ListingOptions;
 import graph.GraphNode;
 import models.CategoryModel;
 
-/** The collection rows of the all-collections pages: one title per collection. */
+/** The collection rows of the all-collections pages: one title per collection; a row opens its products. */
 public class CollectionTitlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List collections = new ArrayList();
 
@@ -31,8 +33,13 @@ public class CollectionTitlesAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = collections.get(position);
-        ((TextView) holder.itemView).setText(item instanceof GraphNode.CollectionNode
-                ? ((GraphNode.CollectionNode) item).getTitle() : ((CategoryModel) item).getTitle());
+        String title = item instanceof GraphNode.CollectionNode
+                ? ((GraphNode.CollectionNode) item).getTitle() : ((CategoryModel) item).getTitle();
+        ((TextView) holder.itemView).setText(title);
+        // A tapped row opens its collection's product list.
+        String id = item instanceof GraphNode.CollectionNode ? ((GraphNode.CollectionNode) item).getId().value : ((CategoryModel) item).getId();
+        holder.itemView.setOnClickListener(v -> AppUtils.openProductList(v.getContext(), "TYPE1", id, title, null, null,
+                ListingOptions.ContentType.PRODUCT.toString()));
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.belrito.base.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +29,7 @@ import analytics.AppUtils;
 import analytics.ProductRepository;
 import analytics.ShowcaseSectionBuilder;
 import app.shopify.AppBootstrap;
+import app.shopify.CheckoutService;
 import app.shopify.ResultCallback;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -90,6 +93,19 @@ public class CommonShowcaseFragment extends BaseFragment {
             if (!"TITLE".equals(section.getType()) && !TextUtils.isEmpty(section.sourceIds)) {
                 loadProducts(section);
             }
+        }
+        // The collections that items open are stored first: a slider or banner page opens only a stored one.
+        ArrayList<String> categoryIds = new ArrayList<>();
+        for (ShowcaseModel section : sections) {
+            for (ShowcaseItem item : section.getItems() != null ? section.getItems() : new ArrayList<ShowcaseItem>()) {
+                if ("CATEGORY".equals(item.getType()) && ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId()) == null) {
+                    categoryIds.add(item.getTargetId());
+                }
+            }
+        }
+        if (!categoryIds.isEmpty()) {
+            CheckoutService.fetchCategories(categoryIds, (success, results) ->
+                    new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged));
         }
         return recyclerView;
     }

@@ -200,8 +200,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                 AppUtils.getFontName(getCurrentContext(), FontStyle.MEDIUM.toString())
             )
             searchTextView.setOnClickListener(ClickHandler2(this, 4))
-            // The bar starts hidden. Countdown or quick-sort content is added to it below, but it
-            // is not made visible in this method.
+            // The bar starts hidden and shows once countdown or quick-sort content is added below.
             rootLayout!!.visibility = View.GONE
             filterTextView = rootView!!.findViewById(R.id.filterTv) as BelritoTextView
             i_2.d(
@@ -296,6 +295,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                     quickSortView!!.setQuickSortListener(handler)
                 }
             }
+            if (rootLayout!!.childCount > 0) rootLayout!!.visibility = View.VISIBLE
         }
         menuName = arguments!!.getString("menuName")
         progressBar = rootView!!.findViewById(R.id.progressBar)

@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class CommonShowcaseFragmentTest {
         for (ShowcaseModel section : page.sections) types.add(section.getType());
         assertEquals(Arrays.asList("SLIDER", "TITLE", "SHOWCASE_CAROUSEL", "SHOWCASE_DISCOUNT",
                 "SHOWCASE_COUNTDOWNTIMER", "SHOWCASE_RECENTLY_VIEW", "SHOWCASE_BANNER", "SHOWCASE_VIDEO",
-                "SHOWCASE_BANNER_WITH_INDICATOR"), types);
+                "SHOWCASE_BANNER_WITH_INDICATOR", "GRID"), types);
         // The carousel's placeholders become the storefront collection's products.
         ShowcaseModel carousel = page.sections.get(2);
         Shop.waitFor(() -> carousel.getItems().get(0).getTargetId() != null);
@@ -107,9 +108,51 @@ public class CommonShowcaseFragmentTest {
         RecyclerView products = row(page, "SHOWCASE_CAROUSEL").findViewById(R.id.itemRecycler);
         layout(products);
         View first = products.getChildAt(0);
+        // The tile shows its stored product's title and price, and opens its page, which stays open.
+        assertEquals("Classic Cotton Tee", ((TextView) first.findViewById(R.id.itemTitleTv)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.itemPriceTv)).getText().toString().contains("19"));
         first.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(carousel.getItems().get(products.getChildAdapterPosition(first)).getTargetId(),
-                opened.getStringExtra("productId"));
+        assertEquals("gid://shopify/Product/1", opened.getStringExtra("productId"));
+        com.belrito.theme1.activity.Theme1ProductDetailActivity product =
+                Robolectric.buildActivity(com.belrito.theme1.activity.Theme1ProductDetailActivity.class, opened).setup().get();
+        assertFalse(product.isFinishing());
+        // J27: a product without reviews offers its rating row "(0)", which leads to writing a first review.
+        View rating = product.findViewById(R.id.ratingBarLinearLayoutRB);
+        Shop.waitFor(() -> rating.getVisibility() == View.VISIBLE);
+        rating.performClick();
+        com.belrito.base.activity.CommonReviewListActivity reviews = Robolectric.buildActivity(
+                com.belrito.base.activity.CommonReviewListActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        reviews.findViewById(R.id.review_write_button).performClick();
+        assertEquals(com.belrito.base.activity.CommonCreateReviewListActivity.class.getName(),
+                shadowOf(reviews).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page's list page (Theme1CategoryFragment) once shown, with the products it lists. */
+    static com.belrito.theme1.fragment.Theme1CategoryFragment listShown(Theme1MainActivity home) {
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.belrito.theme1.fragment.Theme1CategoryFragment);
+        com.belrito.theme1.fragment.Theme1CategoryFragment list =
+                (com.belrito.theme1.fragment.Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> list.itemList != null && !list.itemList.isEmpty());
+        return list;
+    }
+
+    /** A slider page that targets a collection opens its product list; so does the countdown section. */
+    @Test
+    public void sliderAndCountdownOpenTheirCollections() {
+        Theme1MainActivity home = home();
+        CommonShowcaseFragment page = (CommonShowcaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The page stores the collections that its items open.
+        Shop.waitFor(() -> analytics.ProductRepository.getCategory(Realm.getDefaultInstance(), "gid://shopify/Collection/2") != null);
+        layout(page.recyclerView);
+        ViewPager slider = row(page, "SLIDER").findViewById(R.id.viewPager);
+        ((View) slider.getAdapter().instantiateItem(slider, 1)).performClick();
+        assertEquals("Linen Shirt", listShown(home).itemList.get(1).getTitle()); // Summer
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        layout(page.recyclerView);
+        row(page, "SHOWCASE_COUNTDOWNTIMER").performClick();
+        assertEquals("gid://shopify/Collection/3", listShown(home).categoryId);
+        assertEquals("Denim Jacket", listShown(home).itemList.get(0).getTitle()); // Winter
     }
 }
