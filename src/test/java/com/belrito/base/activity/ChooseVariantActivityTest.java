@@ -40,7 +40,7 @@ public class ChooseVariantActivityTest {
         AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
         Shop.waitFor(() -> loaded[0]);
         FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppUtils.showVariantSelection(shell, ProductRepository.getProduct(m0_2.Q(), TEE), 0, new String[]{""}, "showcase1");
+        AppUtils.applySelection(shell, ProductRepository.getProduct(m0_2.Q(), TEE), 0, new String[]{""}, "showcase1");
         return shadowOf(shell).getNextStartedActivity();
     }
 
@@ -79,12 +79,21 @@ public class ChooseVariantActivityTest {
         assertEquals(Integer.valueOf(4), BelritoApplication.instance.getVariantQuantities().get(S_WHITE));
     }
 
+    /** A showcase grid's quick-add button opens the sheet, which adds the chosen variant and closes. */
     @Test
     public void theQuickAddSheetAddsTheChosenVariantThenCloses() {
-        quickAdd();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        QuickAddToCartBottomSheetFragment sheet = QuickAddToCartBottomSheetFragment.newInstance(TEE);
-        sheet.show(host.getSupportFragmentManager(), "quickAdd");
+        com.belrito.theme1.activity.Theme1MainActivity host = com.belrito.base.fragment.CommonShowcaseFragmentTest.home();
+        com.belrito.base.fragment.CommonShowcaseFragment page = (com.belrito.base.fragment.CommonShowcaseFragment)
+                host.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> page.sections.get(9).getItems().get(0).getTargetId() != null);
+        com.belrito.base.fragment.CommonShowcaseFragmentTest.layout(page.recyclerView);
+        androidx.recyclerview.widget.RecyclerView grid = com.belrito.base.fragment.CommonShowcaseFragmentTest.row(page, "GRID").findViewById(R.id.itemRecycler);
+        com.belrito.base.fragment.CommonShowcaseFragmentTest.layout(grid);
+        android.view.View button = grid.getChildAt(0).findViewById(R.id.quickAddToCartTv);
+        assertEquals(android.view.View.VISIBLE, button.getVisibility());
+        button.performClick();
+        Shop.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("quickAdd") != null);
+        QuickAddToCartBottomSheetFragment sheet = (QuickAddToCartBottomSheetFragment) host.getSupportFragmentManager().findFragmentByTag("quickAdd");
         Shop.waitFor(() -> sheet.commonVariant != null);
         sheet.commonVariant.selectOption("Size", "S");
         sheet.commonVariant.selectOption("Color", "White");

@@ -37,6 +37,13 @@ public class IntegrationSearchFilterActivityTest {
         search.searchView.setQuery("summer", true);
         Shop.waitFor(() -> search.titles.size() >= 2);
         assertEquals(Arrays.asList("Classic Cotton Tee", "Linen Shirt"), search.titles.subList(0, 2));
+        // A result opens its product; the filter label opens the filter screen, the sort label the collections to search in.
+        ((android.widget.ListView) search.findViewById(com.belrito.R.id.resultList)).performItemClick(null, 1, 0);
+        assertEquals("gid://shopify/Product/2", shadowOf(search).getNextStartedActivity().getStringExtra("productId"));
+        search.filterLabel.performClick();
+        assertEquals(CommonFiltersActivity.class.getName(), shadowOf(search).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        search.sortLabel.performClick();
+        assertEquals(CommonSearchFilterActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,15 @@ public class AllCollectionType1FragmentTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(5, ProductRepository.getCategories(Realm.getDefaultInstance()).size());
         assertEquals(false, page.pager.hasNextPage);
+
+        // A tapped row opens its collection's products.
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Theme1CategoryFragment);
+        Theme1CategoryFragment summer = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> summer.itemList != null && summer.itemList.size() == 3);
+        assertEquals("Classic Cotton Tee", summer.itemList.get(0).getTitle());
     }
 
     /** Layouts 2 to 4 and the sub page, which no stored setting picks, list the same collections. */

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CommonShowcaseFragmentTest {
     /** Lays the list out so that every row is bound. */
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 480, 20000);

@@ -125,6 +125,22 @@ public class Theme1CategoryFragmentTest {
         }
     }
 
+    /** The drawer's "New In" lists its collection; the quick-sort bar shows and its price option reorders the list. */
+    @Test
+    public void drawerCategoryListsItsCollectionAndQuickSortReorders() {
+        com.belrito.theme1.activity.Theme1MainActivity home = Robolectric.buildActivity(
+                com.belrito.theme1.activity.Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "CATEGORY");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container) instanceof Theme1CategoryFragment);
+        Theme1CategoryFragment page = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container);
+        Shop.waitFor(() -> page.itemList != null && page.itemList.size() == 4);
+        assertEquals("Classic Cotton Tee", page.itemList.get(0).getTitle());
+        assertEquals(android.view.View.VISIBLE, page.rootLayout.getVisibility());
+        page.quickSortView.thirdOptionView.performClick(); // prices up
+        Shop.waitFor(() -> page.itemList.size() == 4 && !"Classic Cotton Tee".equals(page.itemList.get(0).getTitle()));
+        for (int j = 1; j < 4; j++) assertTrue(page.itemList.get(j - 1).getPrice().compareTo(page.itemList.get(j).getPrice()) <= 0);
+    }
+
     /** Favourites are the products the store marks favourite; recently viewed, the application's list of them. */
     @Test
     public void favouritesAndRecentlyViewedComeFromTheStore() {
