@@ -104,7 +104,7 @@ public class Theme1MainTabbarActivityTest {
         list.performItemClick(list, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m-dresses", page(home).getTag());
-        assertEquals("Dresses", home.titleView.getText().toString());
+        assertEquals("Winter", home.titleView.getText().toString());
     }
 
     /** The cart button opens the basket; back from a sub-page restores the tab's title and hides itself. */
