@@ -508,7 +508,7 @@ object CheckoutService {
         getCheckout(checkoutId?.a, handler)
     }
 
-    /** Fetches the collections with the ids and stores them as categories, then reports success. */
+    /** Fetches the collections with the ids (getCollectionsByIds) and stores them as categories, then reports success. */
     @JvmStatic
     fun fetchCategories(ids: ArrayList<String>, callback: ResultCallback) {
         val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
@@ -523,25 +523,10 @@ object CheckoutService {
                 })
             }
         })
-        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue { result ->
-            val nodes = (result as? graph.QueryResult.QuerySuccess)?.response?.data?.getNodes()
-            if (nodes == null) {
-                RequestErrorLogger.logRequestError(queryDoc, result, "Shopify", "fetchCategories", null)
-                callback.onResult(false)
-            } else {
-                val categories = ArrayList<models.CategoryModel>()
-                for (node in nodes) {
-                    if (node is GraphNode.CollectionNode) {
-                        val category = models.CategoryModel()
-                        category.setId(node.getId().a)
-                        category.setTitle(node.getTitle())
-                        category.setHandle(node.getHandle())
-                        categories.add(category)
-                    }
-                }
-                ProductRepository.loadProducts(categories, callback)
-            }
-        }
+        // CollectionsFetchHandler stores the answered collections (CollectionLoadTask2), then reports.
+        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue(CollectionsFetchHandler(queryDoc, object : analytics.ResultCallback {
+            override fun onComplete(success: Boolean) = callback.onResult(success)
+        }, ArrayList<Any>()))
     }
 
     /** Puts the chosen shipping rate on the current checkout (checkoutShippingLineUpdate); the answered checkout is kept. */
