@@ -126,6 +126,7 @@ public final class ProductMapper {
             shop.setDomain(dto.h() == null ? null : Uri.parse(dto.h()).getHost());
             shop.currencyCode = dto.currencyCode;
             shop.setAccountDeletionEnabled(Boolean.TRUE.equals(dto.accountDeletionEnabled));
+            shop.setNativeLinkHandlingEnabled(Boolean.TRUE.equals(dto.nativeLinkHandlingEnabled));
         }
         return shop;
     }

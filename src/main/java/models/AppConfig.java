@@ -12,9 +12,6 @@ public class AppConfig extends RealmObject {
     @PrimaryKey
     private String appId;
     private String appName;
-    private boolean enabled;
-    private boolean trial;
-    private boolean debugEnabled;
     private boolean loginRequired;
     private String splashImageUrl;
     private TabCollection tabCollection;
@@ -30,19 +27,13 @@ public class AppConfig extends RealmObject {
     private RealmList<MenuItem> menus;
     private RealmList<String> supportedCurrencies;
     private int productsPerPage;
-    private int gridColumns;
     private int maxCartQuantity;
-    private long updatedAt;
-    private String webUrl, checkoutType, supportEmail, supportPhone, orderTrackingUrl, defaultLanguage,
-            defaultCurrency, privacyPolicyUrl, termsUrl, returnPolicyUrl, customerServiceUrl;
-    private boolean guestCheckoutEnabled, keepCartAfterCheckout, multiCurrencyEnabled, newsletterEnabled,
-            pushEnabled, reviewsEnabled, tabletLayoutEnabled, loyaltyEnabled, zoomEnabled, favoritesEnabled,
-            searchSuggestionsEnabled, recentlyViewedEnabled, showOutOfStock, quickAddEnabled, shareEnabled,
-            variantImagesEnabled, wishlistEnabled;
+    private String checkoutType;
+    private boolean recentlyViewedEnabled;
     // settings the screens read that the initial data does not carry
     private String accentBackgroundColor, accentTextColor, secondaryBackgroundColor, secondaryTextColor;
     private String customFont;
-    private Boolean hideUnavailableProducts;
+    private Boolean hideUnavailable;
     private String scrollSelector;
     private String sourceLanguage, targetLanguage;
     private boolean cartEnabled, instantCartEnabled, routingEnabled, chatEnabled, localPickupEnabled,
@@ -55,9 +46,10 @@ public class AppConfig extends RealmObject {
     public void r(String appId) { this.appId = appId; }
     public void g4(String appName) { this.appName = appName; }
     public String getAppName() { return appName; }
-    public void Ba(boolean enabled) { this.enabled = enabled; }
-    public void n8(boolean trial) { this.trial = trial; }
-    public void vb(boolean debugEnabled) { this.debugEnabled = debugEnabled; }
+    // Start-up also stores values that no screen reads from here (the disabled-app and trial checks read the initial data).
+    public void Ba(boolean enabled) { }
+    public void n8(boolean trial) { }
+    public void vb(boolean debugEnabled) { }
     public void W7(boolean loginRequired) { this.loginRequired = loginRequired; }
     /** Customers must log in before using the app. */
     public boolean X3() { return loginRequired; }
@@ -84,43 +76,43 @@ public class AppConfig extends RealmObject {
     public int getPageSize() { return productsPerPage; }
     /** Results per page of the search providers: the products per page. */
     public int getResultsPerPage() { return productsPerPage; }
-    public Boolean getHideUnavailable() { return hideUnavailableProducts; }
-    public void Aa(int gridColumns) { this.gridColumns = gridColumns; }
+    public Boolean getHideUnavailable() { return hideUnavailable; }
+    public void Aa(int gridColumns) { }
     public void S4(int maxCartQuantity) { this.maxCartQuantity = maxCartQuantity; }
     /** The most items a list or the cart holds (S4; 500 when the data has none). */
     public int getMaxItems() { return maxCartQuantity; }
-    public void be(long updatedAt) { this.updatedAt = updatedAt; }
-    public void m5(String webUrl) { this.webUrl = webUrl; }
+    public void be(long updatedAt) { }
+    public void m5(String webUrl) { }
     public void A8(String checkoutType) { this.checkoutType = checkoutType; }
     /** How the shop checks out: its web page ("WEB...") or the app's own steps. */
     public String getCheckoutType() { return checkoutType; }
-    public void n7(String supportEmail) { this.supportEmail = supportEmail; }
-    public void J9(String supportPhone) { this.supportPhone = supportPhone; }
-    public void G5(String orderTrackingUrl) { this.orderTrackingUrl = orderTrackingUrl; }
-    public void t0(String defaultLanguage) { this.defaultLanguage = defaultLanguage; }
-    public void B4(String defaultCurrency) { this.defaultCurrency = defaultCurrency; }
-    public void h2(String privacyPolicyUrl) { this.privacyPolicyUrl = privacyPolicyUrl; }
-    public void Z8(String termsUrl) { this.termsUrl = termsUrl; }
-    public void Q4(String returnPolicyUrl) { this.returnPolicyUrl = returnPolicyUrl; }
-    public void I7(String customerServiceUrl) { this.customerServiceUrl = customerServiceUrl; }
-    public void f9(boolean guestCheckoutEnabled) { this.guestCheckoutEnabled = guestCheckoutEnabled; }
-    public void Ed(boolean keepCartAfterCheckout) { this.keepCartAfterCheckout = keepCartAfterCheckout; }
-    public void x4(boolean multiCurrencyEnabled) { this.multiCurrencyEnabled = multiCurrencyEnabled; }
-    public void A6(boolean newsletterEnabled) { this.newsletterEnabled = newsletterEnabled; }
-    public void v5(boolean pushEnabled) { this.pushEnabled = pushEnabled; }
-    public void ga(boolean reviewsEnabled) { this.reviewsEnabled = reviewsEnabled; }
-    public void Y1(boolean tabletLayoutEnabled) { this.tabletLayoutEnabled = tabletLayoutEnabled; }
-    public void g9(boolean loyaltyEnabled) { this.loyaltyEnabled = loyaltyEnabled; }
-    public void P6(boolean zoomEnabled) { this.zoomEnabled = zoomEnabled; }
-    public void Eb(boolean favoritesEnabled) { this.favoritesEnabled = favoritesEnabled; }
-    public void Tb(boolean searchSuggestionsEnabled) { this.searchSuggestionsEnabled = searchSuggestionsEnabled; }
+    public void n7(String supportEmail) { }
+    public void J9(String supportPhone) { }
+    public void G5(String orderTrackingUrl) { }
+    public void t0(String defaultLanguage) { }
+    public void B4(String defaultCurrency) { }
+    public void h2(String customFont) { this.customFont = customFont; }
+    public void Z8(String termsUrl) { }
+    public void Q4(String scrollSelector) { this.scrollSelector = scrollSelector; }
+    public void I7(String customerServiceUrl) { }
+    public void f9(boolean guestCheckoutEnabled) { }
+    public void Ed(boolean localPickupEnabled) { this.localPickupEnabled = localPickupEnabled; }
+    public void x4(Boolean barcodeEnabled) { this.barcodeEnabled = barcodeEnabled; }
+    public void A6(boolean nativeCartEnabled) { this.nativeCartEnabled = nativeCartEnabled; }
+    public void v5(Boolean showOutOfStockLabel) { this.showOutOfStockLabel = showOutOfStockLabel; }
+    public void ga(Boolean hideUnavailable) { this.hideUnavailable = hideUnavailable; }
+    public void Y1(boolean webShareEnabled) { this.webShareEnabled = webShareEnabled; }
+    public void g9(boolean nativeNavigationEnabled) { this.nativeNavigationEnabled = nativeNavigationEnabled; }
+    public void P6(boolean paymentBeforeReview) { this.paymentBeforeReview = paymentBeforeReview; }
+    public void Eb(boolean cartEnabled) { this.cartEnabled = cartEnabled; }
+    public void Tb(boolean searchSuggestionsEnabled) { }
     public void u4(boolean recentlyViewedEnabled) { this.recentlyViewedEnabled = recentlyViewedEnabled; }
     public boolean isRecentlyViewedEnabled() { return recentlyViewedEnabled; }
-    public void C5(boolean showOutOfStock) { this.showOutOfStock = showOutOfStock; }
-    public void L3(boolean quickAddEnabled) { this.quickAddEnabled = quickAddEnabled; }
-    public void X4(boolean shareEnabled) { this.shareEnabled = shareEnabled; }
-    public void ld(boolean variantImagesEnabled) { this.variantImagesEnabled = variantImagesEnabled; }
-    public void d5(boolean wishlistEnabled) { this.wishlistEnabled = wishlistEnabled; }
+    public void C5(boolean chatEnabled) { this.chatEnabled = chatEnabled; }
+    public void L3(boolean routingEnabled) { this.routingEnabled = routingEnabled; }
+    public void X4(boolean feedbackEnabled) { this.feedbackEnabled = feedbackEnabled; }
+    public void ld(boolean instantCartEnabled) { this.instantCartEnabled = instantCartEnabled; }
+    public void d5(boolean wishlistEnabled) { }
 
     public String getAccentBackgroundColor() { return accentBackgroundColor; }
     public String getAccentTextColor() { return accentTextColor; }
@@ -131,7 +123,7 @@ public class AppConfig extends RealmObject {
         secondaryBackgroundColor = secondaryBackground; secondaryTextColor = secondaryText;
     }
     public String getCustomFont() { return customFont; }
-    public Boolean getHideUnavailableProducts() { return hideUnavailableProducts; }
+    public Boolean getHideUnavailableProducts() { return hideUnavailable; }
     public String getScrollSelector() { return scrollSelector; }
     /** The store's own language (start-up saves it as languageFrom) and the language the user chose. */
     public String getSourceLanguage() { return sourceLanguage != null ? sourceLanguage : com.belrito.BelritoApplication.instance.sharedPreferences.getString("languageFrom", null); }
@@ -183,7 +175,7 @@ public class AppConfig extends RealmObject {
     /** Product lists mark products with no variant in stock as sold out. */
     private Boolean showOutOfStockLabel;
     /** The showcase's search bar offers the barcode scanner. */
-    private Boolean barcodeEnabled = false;
+    private Boolean barcodeEnabled;
 
     public Boolean getShowOutOfStockLabel() { return showOutOfStockLabel; }
     public Boolean getBarcodeEnabled() { return barcodeEnabled; }

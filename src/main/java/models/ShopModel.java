@@ -32,6 +32,7 @@ public class ShopModel extends RealmObject {
     public String getStorefrontToken() { return storefrontToken; }
     /** Links in web content open the app's own screens. */
     public Boolean isNativeLinkHandlingEnabled() { return nativeLinkHandlingEnabled; }
+    public void setNativeLinkHandlingEnabled(Boolean enabled) { this.nativeLinkHandlingEnabled = enabled; }
 
     public Boolean isWebToNativeEnabled() { return isNativeLinkHandlingEnabled(); }
 }

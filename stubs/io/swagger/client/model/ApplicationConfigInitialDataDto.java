@@ -14,31 +14,31 @@ public class ApplicationConfigInitialDataDto {
     public Boolean active;
     public String supportEmail;
     public CartWidgetDto cartWidget;
-    public Boolean keepCartAfterCheckout;
+    public Boolean localPickupEnabled;
     public ClearCacheDto clearCache;
-    public Boolean multiCurrencyEnabled;
-    public Boolean newsletterEnabled;
+    public Boolean barcodeEnabled;
+    public Boolean nativeCartEnabled;
     public String orderTrackingUrl;
-    public Boolean pushEnabled;
+    public Boolean showOutOfStockLabel;
     public Boolean debugEnabled;
-    public Boolean reviewsEnabled;
+    public Boolean hideUnavailable;
     public ForceUpdate forceUpdate;
-    public Boolean tabletLayoutEnabled;
-    public Boolean loyaltyEnabled;
+    public Boolean webShareEnabled;
+    public Boolean nativeNavigationEnabled;
     public Integer maxCartQuantity;
     public InstalmentConfigDto instalment;
     public String splashImageUrl;
     public String supportPhone;
-    public Boolean zoomEnabled;
+    public Boolean paymentBeforeReview;
     public String defaultLanguage;
     public MarketingPermission marketingPermission;
     public List<ApplicationMessage> messages;
     public Boolean loginRequired;
     public List<NotificationOfflineDTO> offlineNotifications;
-    public Boolean favoritesEnabled;
+    public Boolean cartEnabled;
     public Integer productsPerPage;
     public List<PaymentOptionDTO> paymentOptions;
-    public String privacyPolicyUrl;
+    public String customFont;
     public Boolean searchSuggestionsEnabled;
     public String termsUrl;
     public Boolean recentlyViewedEnabled;
@@ -46,13 +46,13 @@ public class ApplicationConfigInitialDataDto {
     public Object productDetailConfig;
     public List<String> supportedCurrencies;
     public String defaultCurrency;
-    public Boolean showOutOfStock;
-    public Boolean quickAddEnabled;
-    public String returnPolicyUrl;
+    public Boolean chatEnabled;
+    public Boolean routingEnabled;
+    public String scrollSelector;
     public Integer gridColumns;
-    public Boolean shareEnabled;
+    public Boolean feedbackEnabled;
     public String customerServiceUrl;
-    public Boolean variantImagesEnabled;
+    public Boolean instantCartEnabled;
     public Boolean trial;
     public Boolean wishlistEnabled;
 
@@ -66,44 +66,44 @@ public class ApplicationConfigInitialDataDto {
     public Boolean h() { return active; }
     public String i() { return supportEmail; }
     public CartWidgetDto j() { return cartWidget; }
-    public Boolean k() { return keepCartAfterCheckout; }
+    public Boolean k() { return localPickupEnabled; }
     public ClearCacheDto l() { return clearCache; }
-    public Boolean m() { return multiCurrencyEnabled; }
-    public Boolean n() { return newsletterEnabled; }
+    public Boolean m() { return barcodeEnabled; }
+    public Boolean n() { return nativeCartEnabled; }
     public String o() { return orderTrackingUrl; }
-    public Boolean p() { return pushEnabled; }
+    public Boolean p() { return showOutOfStockLabel; }
     public Boolean q() { return debugEnabled; }
-    public Boolean r() { return reviewsEnabled; }
+    public Boolean r() { return hideUnavailable; }
     public ForceUpdate s() { return forceUpdate; }
-    public Boolean t() { return tabletLayoutEnabled; }
-    public Boolean u() { return loyaltyEnabled; }
+    public Boolean t() { return webShareEnabled; }
+    public Boolean u() { return nativeNavigationEnabled; }
     public Integer v() { return maxCartQuantity; }
     public InstalmentConfigDto w() { return instalment; }
     public String x() { return splashImageUrl; }
     public String y() { return supportPhone; }
-    public Boolean z() { return zoomEnabled; }
+    public Boolean z() { return paymentBeforeReview; }
     public String A() { return defaultLanguage; }
     public MarketingPermission B() { return marketingPermission; }
     public List<ApplicationMessage> C() { return messages; }
     public Boolean D() { return loginRequired; }
     public List<NotificationOfflineDTO> E() { return offlineNotifications; }
-    public Boolean F() { return favoritesEnabled; }
+    public Boolean F() { return cartEnabled; }
     public Integer G() { return productsPerPage; }
     public List<PaymentOptionDTO> H() { return paymentOptions; }
-    public String I() { return privacyPolicyUrl; }
+    public String I() { return customFont; }
     public Boolean J() { return searchSuggestionsEnabled; }
     public String K() { return termsUrl; }
     public Boolean L() { return recentlyViewedEnabled; }
     public Object M() { return productDetailConfig; }
     public List<String> N() { return supportedCurrencies; }
     public String O() { return defaultCurrency; }
-    public Boolean P() { return showOutOfStock; }
-    public Boolean Q() { return quickAddEnabled; }
-    public String R() { return returnPolicyUrl; }
+    public Boolean P() { return chatEnabled; }
+    public Boolean Q() { return routingEnabled; }
+    public String R() { return scrollSelector; }
     public Integer S() { return gridColumns; }
-    public Boolean T() { return shareEnabled; }
+    public Boolean T() { return feedbackEnabled; }
     public String U() { return customerServiceUrl; }
-    public Boolean V() { return variantImagesEnabled; }
+    public Boolean V() { return instantCartEnabled; }
     public Boolean W() { return trial; }
     public Boolean X() { return wishlistEnabled; }
 }

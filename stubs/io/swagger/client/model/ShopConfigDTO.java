@@ -10,6 +10,8 @@ public class ShopConfigDTO {
     public String logoUrl;
     /** The customer may delete the account from the app (else a message asks the shop to). */
     public Boolean accountDeletionEnabled;
+    /** Links in web content open the app's own screens. */
+    public Boolean nativeLinkHandlingEnabled;
 
     public String h() { return url; }
 }
