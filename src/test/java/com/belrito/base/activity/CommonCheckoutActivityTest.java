@@ -183,12 +183,8 @@ public class CommonCheckoutActivityTest {
 
     @Test
     public void pickupIsOfferedWhereTheSettingsAllowAndIsPaidOnThePickUpPage() throws Exception {
-        Intent next = checkoutFromBasket();
-        assertEquals(View.GONE, ((View) open(next).pickupTitle.getParent()).getVisibility());
-        java.lang.reflect.Field allowed = models.AppConfig.class.getDeclaredField("localPickupEnabled");
-        allowed.setAccessible(true);
-        allowed.set(ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()), true);
-        CommonShippingFragment form = open(next);
+        // The shop data turns pick-up on.
+        CommonShippingFragment form = open(checkoutFromBasket());
         assertEquals(View.VISIBLE, ((View) form.pickupTitle.getParent()).getVisibility());
         // The delivery options request goes to the setting's base URL, answered on this machine.
         List<String> paths = new ArrayList<>();

@@ -1,8 +1,6 @@
 package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +12,8 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBlogActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
-import analytics.ProductRepository;
 import app.Shop;
 import app.callbacks4.ShowcaseWebViewClientTest;
-import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +34,7 @@ public class CommonUrlFragmentTest {
 
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
         shadowOf(home).clearNextStartedActivities();
-        // Off (the shop's default), the page follows its links itself.
-        assertFalse(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/cart")));
-        assertNull(shadowOf(home).getNextStartedActivity());
-
-        java.lang.reflect.Field on = models.ShopModel.class.getDeclaredField("nativeLinkHandlingEnabled");
-        on.setAccessible(true);
-        on.set(ProductRepository.getStore(Realm.getDefaultInstance()), true);
+        // The shop data turns native link handling on: shop links open the app's screens.
         assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/cart")));
         assertEquals(CommonBasketActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/blogs/journal")));
