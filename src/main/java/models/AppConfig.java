@@ -66,6 +66,7 @@ public class AppConfig extends RealmObject {
     public void t3(LinkItem instalment) { this.instalment = instalment; }
     public LinkItem getInstalment() { return instalment; }
     public void ue(CartWidget cartWidget) { this.cartWidget = cartWidget; }
+    public CartWidget getCartWidget() { return cartWidget; }
     public void setIntegrations(RealmList<Integration> integrations) { this.integrations = integrations; }
     public RealmList<Integration> getIntegrations() { return integrations; }
     public RealmList<MenuItem> ia() { return menus; }

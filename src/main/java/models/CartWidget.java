@@ -12,4 +12,6 @@ public class CartWidget extends RealmObject {
     public void P0(String title) { this.title = title; }
     public void R3(CartWidgetConfig config) { this.config = config; }
     public void o8(RealmList<CartWidgetSection> sections) { this.sections = sections; }
+    public CartWidgetConfig getConfig() { return config; }
+    public RealmList<CartWidgetSection> getSections() { return sections; }
 }

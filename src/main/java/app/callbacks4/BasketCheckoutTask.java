@@ -97,7 +97,7 @@ public final class BasketCheckoutTask implements Runnable {
             ArgsRunnable confirmTask = new ArgsRunnable(callback, results, 2);
             dialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(activity,
                     BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_title).toUpperCase(),
-                    BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content), null, null,
+                    BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_content) + "\n" + message, null, null,
                     R.drawable.stockalert, -1);
             // The action button is styled and relabelled after show(), once the dialog has been
             // built.

@@ -1,12 +1,8 @@
 package app.tasks;
 
-import android.content.Intent;
-
 import com.belrito.base.activity.CommonBasketActivity;
 
-import analytics.AppUtils;
-
-/** Once the basket's checkout is updated, goes on to the checkout screen with the basket's product and category. */
+/** Once the basket's checkout is refreshed (BasketCheckoutClickListener), the stock check before checkout runs. */
 public final class BasketTaskRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final String productId;
@@ -22,9 +18,6 @@ public final class BasketTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(activity, AppUtils.getActivityClass("checkout", false));
-        intent.putExtra("productId", productId);
-        intent.putExtra("categoryId", categoryId);
-        activity.startActivity(intent);
+        activity.checkStockBeforeCheckout(null);
     }
 }

@@ -2,7 +2,7 @@
 package io.swagger.client.model;
 
 public class CartWidgetConfigDto {
-    public Boolean showProgress;
+    public Boolean enabled;
 
-    public Boolean a() { return showProgress; }
+    public Boolean a() { return enabled; }
 }

@@ -2,11 +2,11 @@
 package io.swagger.client.model;
 
 public class CartWidgetSectionDto {
-    public String type;
-    public Integer threshold;
+    public String collectionId;
+    public Integer productCount;
     public String title;
 
-    public String a() { return type; }
-    public Integer b() { return threshold; }
+    public String a() { return collectionId; }
+    public Integer b() { return productCount; }
     public String c() { return title; }
 }

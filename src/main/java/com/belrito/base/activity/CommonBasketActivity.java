@@ -7,23 +7,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.DialogHelper;
 import analytics.ProductRepository;
+import app.callbacks4.BasketCheckoutClickListener;
+import app.callbacks4.BasketCheckoutTask;
 import app.callbacks4.BasketCouponCallback;
+import app.callbacks4.BasketRefreshCallback2;
+import app.callbacks4.BasketRefreshCallback3;
+import app.callbacks4.BasketSyncCallback;
+import app.listeners.FeaturedProductBinder;
 import app.queries.RemoveGiftCardQuery;
 import app.shopify.ApplyDiscountCallback;
+import app.shopify.CategoryProductsHandler;
+import app.shopify.CheckoutLineItemsMutation;
 import app.shopify.CheckoutQuery;
 import app.shopify.CheckoutService;
 import app.shopify.GiftCardHandler;
+import app.shopify.GetCheckoutByIdCallback;
 import app.shopify.GiftCardsAppendMutation;
 import app.shopify.MutationResultRunnable;
+import app.shopify.NodeWriter;
+import app.shopify.QueryBuilder;
+import app.shopify.ReadyCheckFunction;
 import app.shopify.RemoveGiftCardCallback;
 import app.shopify.ResultCallback;
 import app.shopify.ResultListener;
+import app.shopify.UpdateLineItemsCallback;
 import builders.CheckoutCreateMutation;
 import com.belrito.R;
 import graph.QueryResult;
+import graph.RetryPolicy;
 import graphql.GraphQlWriter;
 import gql.InputValue;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import models.ProductFilter;
+import variants.VariantFields;
 import models.CartItem;
 import android.view.View;
 import android.widget.EditText;
@@ -55,6 +72,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_basket);
         progressLayout = loadingLayout = findViewById(R.id.basketProgress);
+        progressView = progressLayout;
         totalText = findViewById(R.id.basketTotal);
         discountLayout = findViewById(R.id.basketDiscountLayout);
         discountInput = discountCodeInput = couponEditText = findViewById(R.id.basketDiscountEt);
@@ -77,7 +95,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         models.AppConfig payment = ProductRepository.getPaymentSettings(io.realm.m0_2.Q());
         paymentButton.setVisibility(!AppUtils.isWebCheckoutEnabled() && payment != null && payment.getPaymentOptions() != null
                 && !payment.getPaymentOptions().isEmpty() ? View.VISIBLE : View.GONE);
-        checkStock(null);
+        // The codes queued at start-up (the shop's codes) are applied when the basket opens.
+        checkStock(() -> {
+            if (BelritoApplication.instance.getPendingCodes() != null) {
+                applyPendingCode(BelritoApplication.instance.getPendingCodes().iterator().next(), AppUtils.isWebCheckoutEnabled());
+            }
+        });
+        loadWidgetProducts();
     }
 
     /** Asks the storefront for the lines' variants: their names and prices, and which are no longer available. */
@@ -129,6 +153,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         refreshBasket();
         refreshTotals();
         vf.c.b().f(new events.BasketUpdatedEvent());
+        // The checkout follows the basket; the first change makes it.
+        if (BelritoApplication.instance.hasCheckout()) {
+            updateCheckout(ProductRepository.getBasketLineItems(), AppUtils.isWebCheckoutEnabled());
+        } else if (!adapter.itemIds.isEmpty()) {
+            loadCart(adapter.itemIds.get(0), true);
+        }
     }
 
     /** Removes the basket line at the position and keeps the basket without it. */
@@ -203,6 +233,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Shows the checkout's lines and totals; refresh also redraws the lines. */
     public void showCart(GraphNode.Basket checkout, boolean refresh) {
         BelritoApplication.instance.setCheckout(checkout);
+        progressLayout.setVisibility(View.GONE);
         refreshTotals();
         if (refresh) {
             refreshBasket();
@@ -351,10 +382,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             next.run();
             return;
         }
-        GraphNode.CheckoutInput input = new GraphNode.CheckoutInput();
-        input.h = InputValue.ofList(ProductRepository.getBasketLineItems());
-        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutCreateMutation(input));
-        ResultListener created = (success, data) -> {
+        createCheckout((success, data) -> {
             if (success) {
                 // The logged-in customer (if any) is associated with the new checkout.
                 if (ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance()) != null) {
@@ -365,31 +393,68 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             } else {
                 onFailure.onResult(false, data);
             }
-        };
+        });
+    }
+
+    /** Makes a checkout with the basket's lines; the listener hears the outcome on the main thread. */
+    private void createCheckout(ResultListener created) {
+        GraphNode.CheckoutInput input = new GraphNode.CheckoutInput();
+        input.h = InputValue.ofList(ProductRepository.getBasketLineItems());
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutCreateMutation(input));
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(result -> {
             runOnUiThread(new MutationResultRunnable(result, mutation, created));
             return null;
         });
     }
 
-    /** Replaces the checkout's lines with the basket's (CheckoutLineItemsMutation, J15). */
+    /** Replaces the checkout's lines with the basket's (CheckoutLineItemsMutation, J15); with no checkout, there are none to replace. */
     public void updateCheckout(List<GraphNode.LineItemInput> lineItems, boolean webCheckout) {
+        if (!BelritoApplication.instance.hasCheckout()) {
+            progressLayout.setVisibility(View.GONE);
+            return;
+        }
         progressLayout.setVisibility(View.VISIBLE);
+        GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutLineItemsMutation(new ArrayList<>(lineItems)));
+        BasketSyncCallback synced = new BasketSyncCallback(this);
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateLineItemsCallback(mutation,
+                (success, data) -> runOnUiThread(() -> {
+                    progressLayout.setVisibility(View.GONE);
+                    // A refusal (such as a quantity beyond the stock) comes as {error: false, message}.
+                    if (!success && data != null && data.length > 0 && Boolean.FALSE.equals(((Map<?, ?>) data[0]).get("error"))) {
+                        showError(new Object[]{((Map<?, ?>) data[0]).get("message")});
+                    }
+                    synced.onResult(success, data);
+                })));
     }
 
-    /** Makes the checkout from the basket, the first variant given (J17). */
+    /** Makes the checkout from the basket, the first variant given (J17); CheckoutResultRunnable goes on. */
     public void loadCart(String variantId, boolean refresh) {
         progressLayout.setVisibility(View.VISIBLE);
+        createCheckout(new BasketRefreshCallback3(this, refresh));
     }
 
-    /** Loads the checkout with the id (J17). */
+    /** Loads the checkout with the id, asked again while it is not ready (J17); BasketLoadRunnable shows it. */
     public void loadCheckout(String checkoutId, boolean refresh) {
         progressLayout.setVisibility(View.VISIBLE);
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new QueryBuilder(checkoutId));
+        ResultCallback loaded = callback(new BasketRefreshCallback2(this, refresh));
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(null,
+                new RetryPolicy(3, 1000L, 1.2f, new ReadyCheckFunction(loaded), null), new GetCheckoutByIdCallback(query, loaded));
     }
 
-    /** Makes a new checkout when the old one is gone; the task gets the result (J17). */
+    /** Makes a new checkout when the old one is gone; the task runs once it is there (J17). */
     public void recreateCheckout(Runnable task) {
         progressLayout.setVisibility(View.VISIBLE);
+        BelritoApplication.instance.setCheckout(null);
+        withCheckout(() -> {
+            showCart(BelritoApplication.instance.checkout, true);
+            if (task != null) {
+                task.run();
+            }
+        }, (success, data) -> {
+            retryCheckout(false);
+            showError(data);
+        });
     }
 
     /** The checkout is ready: the checkout buttons work. */
@@ -398,22 +463,32 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         paymentButton.setEnabled(true);
     }
 
-    /** The checkout button with no discount code to apply: checks the stock (J17), then opens the checkout. */
+    /**
+     * The checkout button: from a checkout with the basket's lines, BasketCheckoutClickListener starts the checkout
+     * (the stock check first); when no checkout can be made (such as for a line beyond its stock), the stock check
+     * tells why.
+     */
     public void proceedToCheckout() {
-        checkoutButton.setEnabled(false);
-        checkStock(() -> {
-            if (!adapter.unavailableIds.isEmpty()) {
-                checkoutButton.setEnabled(true);
-                new DialogHelper(this).showActionDialog(R.drawable.warning_icon, getString(R.string.basket_out_of_stock_title),
-                        getString(R.string.basket_out_of_stock_content), getString(R.string.basket_out_of_stock_button), null, false);
-                return;
+        withCheckout(() -> new BasketCheckoutClickListener(this, null, null).onClick(checkoutButton),
+                (success, data) -> checkStockBeforeCheckout(data));
+    }
+
+    /**
+     * The stock check before checkout (GiftCardHandler kind 0, ProductVariantsCallback): BasketCheckoutTask shows
+     * the lines beyond their stock or starts the checkout. failure: why no checkout could be made, or null.
+     */
+    public void checkStockBeforeCheckout(Object[] failure) {
+        progressLayout.setVisibility(View.VISIBLE);
+        LinkedHashMap<String, Integer> quantities = new LinkedHashMap<>(BelritoApplication.instance.getVariantQuantities());
+        ArrayList<String> ids = new ArrayList<>(quantities.keySet());
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
+            @Override
+            public void define(GraphNode.GraphQLWriter w) {
+                w.nodes(ids, VariantFields.BATCH);
             }
-            progressLayout.setVisibility(View.VISIBLE);
-            withCheckout(() -> startCheckout(this, AppUtils.isWebCheckoutEnabled()), (success, data) -> runOnUiThread(() -> {
-                retryCheckout(false);
-                showError(data);
-            }));
         });
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(new GiftCardHandler(quantities,
+                new StockCheckCallback(AppUtils.isWebCheckoutEnabled(), failure), query, 0));
     }
 
     /** Goes on to the checkout after the basket step (J17). */
@@ -442,9 +517,51 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         public final CommonBasketActivity outer = CommonBasketActivity.this;
     }
 
-    /** Told the outcome of the stock check before checkout. */
-    public class StockCheckCallback {
+    /** Told the outcome of the stock check before checkout: the lines beyond their stock are flagged. */
+    public class StockCheckCallback implements ResultListener {
         public final CommonBasketActivity this$0 = CommonBasketActivity.this;
+        public final boolean webCheckout;
+        public final Object[] failure;
+
+        public StockCheckCallback(boolean webCheckout, Object[] failure) {
+            this.webCheckout = webCheckout;
+            this.failure = failure;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... results) {
+            adapter.available.clear();
+            if (success && results.length > 0) {
+                adapter.available.putAll((Map<String, Integer>) results[0]);
+            }
+            refreshBasket();
+            if (failure != null && adapter.available.isEmpty()) {
+                // No line is short, so the checkout failed for another reason.
+                retryCheckout(false);
+                showError(failure);
+            } else {
+                new BasketCheckoutTask(this, success, results, webCheckout).run();
+            }
+        }
+    }
+
+    /** Loads the products of the basket widget's collection (CategoryProductsHandler) into the widget under the lines. */
+    private void loadWidgetProducts() {
+        models.AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        models.CartWidget widget = config == null ? null : config.getCartWidget();
+        if (widget == null || widget.getSections() == null || widget.getSections().isEmpty()
+                || widget.getConfig() == null || !widget.getConfig().isEnabled()) {
+            return;
+        }
+        models.CartWidgetSection section = widget.getSections().get(0);
+        CommonBasketAdapter2.FeaturedProductHolder holder = new CommonBasketAdapter2.FeaturedProductHolder(findViewById(R.id.basketWidget));
+        ProductFilter order = new ProductFilter();
+        order.sortKey = GraphNode.ProductCollectionSortKeys.COLLECTION_DEFAULT;
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new NodeWriter(section.getCollectionId(), new ArrayList(), null, order));
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(new CategoryProductsHandler(query, (products, pageInfo) ->
+                new FeaturedProductBinder(adapter, products == null || section.getProductCount() == null ? products
+                        : products.subList(0, Math.min(section.getProductCount(), products.size())),
+                        section.getTitle(), findViewById(R.id.basketWidgetTitle), holder).run(), this));
     }
 
     /** The payment option sheet shown before the checkout when the shop offers options. */

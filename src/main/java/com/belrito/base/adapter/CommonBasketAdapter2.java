@@ -14,13 +14,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import app.listeners.BasketDecrementListener;
 import app.listeners.BasketIncrementListener;
 import app.listeners.BasketQuantityDialogListener;
 import app.listeners.BasketRemoveListener;
+import analytics.AppUtils;
 import com.belrito.R;
+import model.Product;
 import models.CartItem;
 
 /** The basket's line list: a row per stored line with its price, quantity and stock flag. */
@@ -37,6 +40,8 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
     public final Map<String, CartItem> variants = new HashMap<>();
     /** Lines the stock check found no longer available. */
     public final Set<String> unavailableIds = new HashSet<>();
+    /** Lines beyond their stock at the last stock check before checkout: how many are left. */
+    public final Map<String, Integer> available = new HashMap<>();
 
     public CommonBasketAdapter2(Context context, LinkedHashMap<String, Integer> quantities, RelativeLayout loadingLayout) {
         this.context = context;
@@ -77,8 +82,12 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
         holder.titleText.setText(item.getProductTitle());
         holder.priceText.setText(formatPrice(linePrice(item, quantities.get(id)), item.getCurrencyCode()));
         holder.quantityText.setText(String.valueOf(quantities.get(id)));
-        holder.stockText.setVisibility(unavailableIds.contains(id) ? View.VISIBLE : View.GONE);
-        holder.stockText.setText(R.string.basket_item_not_available);
+        holder.stockText.setVisibility(unavailableIds.contains(id) || available.containsKey(id) ? View.VISIBLE : View.GONE);
+        if (available.containsKey(id) && available.get(id) > 0) {
+            holder.stockText.setText(context.getString(R.string.basket_item_only_left, available.get(id)));
+        } else {
+            holder.stockText.setText(R.string.basket_item_not_available);
+        }
         holder.itemView.findViewById(R.id.basketRowPlus).setOnClickListener(new BasketIncrementListener(this, position, holder, item));
         holder.itemView.findViewById(R.id.basketRowMinus).setOnClickListener(new BasketDecrementListener(this, position, holder, item));
         holder.quantityText.setOnClickListener(new BasketQuantityDialogListener(this, position, item));
@@ -110,8 +119,19 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
         return String.format(Locale.ENGLISH, "%.2f %s", amount, currencyCode == null ? "" : currencyCode).trim();
     }
 
-    /** Shows the featured products in the featured row's view. */
+    /** Shows the featured products in the featured row's view: a row each, with its price; a tap opens the product. */
     public void bindFeaturedProducts(ArrayList products, View view) {
+        ViewGroup rows = view.findViewById(R.id.basketWidgetProducts);
+        rows.removeAllViews();
+        for (Object o : products) {
+            Product product = (Product) o;
+            TextView row = (TextView) LayoutInflater.from(context).inflate(R.layout.item_basket_widget_product, rows, false);
+            row.setText(product.getTitle() + "  " + formatPrice(product.getPrice() == null ? 0 : product.getPrice(), product.getCurrencyCode()));
+            row.setOnClickListener(v -> context.startActivity(new Intent(context, AppUtils.getActivityClass("productDetail", true))
+                    .putExtra("productId", product.getId())));
+            rows.addView(row);
+        }
+        view.setVisibility(products.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /** Redraws the rows (the callers name it several ways). */

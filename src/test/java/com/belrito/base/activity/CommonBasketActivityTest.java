@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.AppUtils;
+import app.shopify.AppBootstrap;
 import app.Shop;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.theme1.activity.Theme1MainActivity;
 import graph.GraphNode;
 
 import org.junit.Before;
@@ -33,16 +36,22 @@ public class CommonBasketActivityTest {
     static final String BEANIE = "gid://shopify/ProductVariant/401";        // 24.00
 
     CommonBasketActivity basket;
+    Intent home;
 
     @Before
     public void setUp() {
         CommonBasketActivity.checkoutInProgress = false;
-        Shop.start();
+        home = Shop.start();
     }
 
+    /** The basket from the home screen's cart button, once its lines and the shop's queued codes are in. */
     private CommonBasketActivity open() {
-        basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        main.cartButton.performClick();
+        basket = Robolectric.buildActivity(CommonBasketActivity.class, Shop.nextStarted(main)).setup().get();
         Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount());
+        Shop.waitFor(() -> BelritoApplication.instance.getPendingCodes() == null);
+        waitIdle();
         return basket;
     }
 
@@ -78,23 +87,28 @@ public class CommonBasketActivityTest {
         BelritoApplication.instance.addToBasket(BEANIE, 1);
         open();
         assertEquals(2, basket.adapter.getItemCount());
-        assertEquals(62.0, basket.totalPrice, 0.001);
+        assertEquals(66.96, basket.totalPrice, 0.001);   // the checkout's total, tax included
         assertTrue(((TextView) row(0, R.id.basketRowTitle)).getText().toString().contains("Classic Cotton Tee"));
 
+        assertEquals("Remove", ((TextView) row(0, R.id.basketRowRemove)).getText().toString());
         row(0, R.id.basketRowPlus).performClick();
         assertEquals(3, (int) BelritoApplication.instance.getVariantQuantities().get(TEE_S_WHITE));
+        waitIdle();
         row(0, R.id.basketRowMinus).performClick();
+        waitIdle();
         row(0, R.id.basketRowQuantity).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.dialogEt)).setText("4");
         dialog.findViewById(R.id.dialogApplyBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(4, (int) BelritoApplication.instance.getVariantQuantities().get(TEE_S_WHITE));
-        assertEquals(100.0, basket.totalPrice, 0.001);
+        waitIdle();
+        assertEquals(108.0, basket.totalPrice, 0.001);
 
         row(1, R.id.basketRowRemove).performClick();
+        waitIdle();
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey(BEANIE));
-        assertEquals(76.0, basket.totalPrice, 0.001);
+        assertEquals(82.08, basket.totalPrice, 0.001);
     }
 
     @Test
@@ -114,13 +128,13 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void discountCodeIsAppliedAndRemoved() {
+    public void aTypedDiscountCodeStaysAfterTheShopsQueuedCodesAndIsRemoved() {
         BelritoApplication.instance.addToBasket(TEE_S_WHITE, 2);
-        BelritoApplication.instance.pendingCodes = null;   // no automatic code from the config replaces the typed one
-        open();
+        open();   // the shop's codes were applied when the basket opened
+        assertTrue(BelritoApplication.instance.appliedDiscountCodes.contains("FREESHIP"));
         basket.discountInput.setText("SAVE10");
         basket.discountButton.performClick();
-        Shop.waitFor(() -> BelritoApplication.instance.appliedDiscountCodes.contains("SAVE10"));
+        Shop.waitFor(() -> AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()) < 38);
         waitIdle();
         GraphNode.Basket checkout = BelritoApplication.instance.checkout;
         assertEquals(34.20, AppUtils.toDouble(checkout.getSubtotalPrice().getAmount()), 0.001);
@@ -133,7 +147,7 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void invalidOrUnmetDiscountCodesShowTheStorefrontErrorAndTheConfigsCodeStillApplies() {
+    public void invalidOrUnmetDiscountCodesShowTheStorefrontErrorAndTheShopsCodeStays() {
         BelritoApplication.instance.addToBasket(TEE_S_WHITE, 1);
         open();
         basket.applyDiscountCode("NOPE", false);
@@ -142,9 +156,56 @@ public class CommonBasketActivityTest {
         // FIVEOFF needs a subtotal of 30.00; the basket has 19.00.
         basket.applyDiscountCode("FIVEOFF", false);
         Shop.waitFor(() -> dialogShows("minimum subtotal"));
-        // The shop config's automatic code (queued at start-up) is applied after the failed one.
-        Shop.waitFor(() -> BelritoApplication.instance.appliedDiscountCodes.contains("FREESHIP"));
+        assertTrue(BelritoApplication.instance.appliedDiscountCodes.contains("FREESHIP"));
         assertFalse(BelritoApplication.instance.appliedDiscountCodes.contains("FIVEOFF"));
+    }
+
+    @Test
+    public void aLineBeyondItsStockGetsTheStockDialogIsFlaggedAndTakenDownToTheStock() {
+        boolean[] stored = new boolean[1];
+        AppBootstrap.fetchProduct("gid://shopify/Product/1", ok -> stored[0] = ok);   // as its page stores it
+        Shop.waitFor(() -> stored[0]);
+        BelritoApplication.instance.addToBasket(TEE_S_WHITE, 9);   // 5 left
+        open();
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> dialogShows("Classic Cotton Tee/S/White : 9 -> 5"));
+        assertEquals("Only 5 left", ((TextView) row(0, R.id.basketRowStock)).getText().toString());
+        assertFalse(CommonBasketActivity.checkoutInProgress);
+        // Its button takes the line down to the stock.
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
+        assertEquals(5, (int) BelritoApplication.instance.getVariantQuantities().get(TEE_S_WHITE));
+        // No checkout could be made so far: the next change makes one with the basket's lines.
+        row(0, R.id.basketRowMinus).performClick();
+        waitIdle();
+        assertTrue(BelritoApplication.instance.isCheckoutSynced());
+    }
+
+    @Test
+    public void aQuantityOrACodeBeyondTheStockNeverLeavesTheOverlayUp() {
+        BelritoApplication.instance.addToBasket(TEE_S_WHITE, 5);   // all 5 left
+        open();
+        row(0, R.id.basketRowPlus).performClick();
+        Shop.waitFor(() -> dialogShows("Only 5 left"));
+        waitIdle();
+        basket.discountInput.setText("SAVE10");
+        basket.discountButton.performClick();
+        waitIdle();
+        row(0, R.id.basketRowMinus).performClick();   // taps work again; the checkout follows
+        waitIdle();
+        assertTrue(BelritoApplication.instance.isCheckoutSynced());
+    }
+
+    @Test
+    public void theCartWidgetShowsItsCollectionsProducts() {
+        BelritoApplication.instance.addToBasket(BEANIE, 1);
+        open();
+        ViewGroup rows = basket.findViewById(R.id.basketWidgetProducts);
+        Shop.waitFor(() -> rows.getChildCount() == 3);
+        assertEquals(View.VISIBLE, basket.findViewById(R.id.basketWidget).getVisibility());
+        assertEquals("You may also like", ((TextView) basket.findViewById(R.id.basketWidgetTitle)).getText().toString());
+        assertEquals("Wool Beanie  24.00 USD", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals("gid://shopify/Product/4", shadowOf(basket).getNextStartedActivity().getStringExtra("productId"));
     }
 
     @Test
