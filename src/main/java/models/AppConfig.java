@@ -30,14 +30,14 @@ public class AppConfig extends RealmObject {
     private int maxCartQuantity;
     private String checkoutType;
     private boolean recentlyViewedEnabled;
-    // settings the screens read that the initial data does not carry
-    private String accentBackgroundColor, accentTextColor, secondaryBackgroundColor, secondaryTextColor;
     private String customFont;
     private Boolean hideUnavailable;
     private String scrollSelector;
-    private String sourceLanguage, targetLanguage;
     private boolean cartEnabled, instantCartEnabled, routingEnabled, chatEnabled, localPickupEnabled,
             nativeCartEnabled, nativeNavigationEnabled, paymentBeforeReview, webShareEnabled, feedbackEnabled;
+    // settings the screens read that the initial data does not carry
+    private String accentBackgroundColor, accentTextColor, secondaryBackgroundColor, secondaryTextColor;
+    private String sourceLanguage, targetLanguage;
     public RealmList<String> filterIds;
 
     /** Ids of the collections the filter screen offers; none set means all. */

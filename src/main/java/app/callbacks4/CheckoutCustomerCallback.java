@@ -17,6 +17,7 @@ public final class CheckoutCustomerCallback implements ResultCallback {
     @Override
     public void onComplete(boolean success, Object... results) {
         activity.runOnUiThread(() -> {
+            activity.progressLayout.setVisibility(android.view.View.GONE);
             activity.reloadBasket();
             activity.onCheckoutReady();
         });

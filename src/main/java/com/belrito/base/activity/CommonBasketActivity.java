@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.callbacks4.BasketCheckoutClickListener;
+import app.callbacks4.BasketCallback3;
 import app.callbacks4.BasketCheckoutTask;
 import app.callbacks4.BasketCouponCallback;
 import app.callbacks4.BasketRefreshCallback2;
@@ -297,9 +298,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                     BelritoApplication.instance.setCheckout(((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).s().getCheckout());
                     BelritoApplication.instance.appliedDiscountCodes.clear();
                 }
-                discountInput.setText("");
-                progressLayout.setVisibility(View.GONE);
-                refreshTotals();
+                // The basket's discount fields and lines follow (DiscountResultRunnable).
+                new BasketCallback3(this, true).onComplete(result instanceof QueryResult.QuerySuccess, new Object[0]);
             });
             return null;
         });

@@ -62,7 +62,9 @@ public class CommonCheckoutActivityTest {
     static CommonBasketActivity basket() {
         BelritoApplication.instance.addToBasket("gid://shopify/ProductVariant/501", 1);
         CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
-        Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount());
+        // Once its lines are in and the shop's queued codes applied.
+        Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount()
+                && BelritoApplication.instance.getPendingCodes() == null && basket.progressLayout.getVisibility() == View.GONE);
         return basket;
     }
 
