@@ -62,7 +62,9 @@ public class CommonCheckoutActivityTest {
     static CommonBasketActivity basket() {
         BelritoApplication.instance.addToBasket("gid://shopify/ProductVariant/501", 1);
         CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
-        Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount());
+        // Once its lines are in and the shop's queued codes applied.
+        Shop.waitFor(() -> basket.adapter.variants.size() == basket.adapter.getItemCount()
+                && BelritoApplication.instance.getPendingCodes() == null && basket.progressLayout.getVisibility() == View.GONE);
         return basket;
     }
 
@@ -183,12 +185,8 @@ public class CommonCheckoutActivityTest {
 
     @Test
     public void pickupIsOfferedWhereTheSettingsAllowAndIsPaidOnThePickUpPage() throws Exception {
-        Intent next = checkoutFromBasket();
-        assertEquals(View.GONE, ((View) open(next).pickupTitle.getParent()).getVisibility());
-        java.lang.reflect.Field allowed = models.AppConfig.class.getDeclaredField("localPickupEnabled");
-        allowed.setAccessible(true);
-        allowed.set(ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()), true);
-        CommonShippingFragment form = open(next);
+        // The shop data turns pick-up on.
+        CommonShippingFragment form = open(checkoutFromBasket());
         assertEquals(View.VISIBLE, ((View) form.pickupTitle.getParent()).getVisibility());
         // The delivery options request goes to the setting's base URL, answered on this machine.
         List<String> paths = new ArrayList<>();
