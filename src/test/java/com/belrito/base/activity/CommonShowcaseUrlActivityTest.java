@@ -50,18 +50,11 @@ public class CommonShowcaseUrlActivityTest {
         assertEquals("http://localhost/shop/blogs/journal", shadowOf(web.webView).getLastLoadedUrl());
     }
 
-    /** With the shop's native links on, a product link opens its page, a stored collection's link its list, whose rows open their products. */
+    /** The shop's native links on (shop data): a product link opens its page, a stored collection's link its list, whose rows open their products. */
     @Test
     public void nativeLinksOpenTheProductPageAndTheCollectionList() {
         Theme1MainActivity home = CommonShowcaseFragmentTest.home();
         CommonShowcaseUrlActivity web = journal(home);
-        // The stored shop setting switched on (start-up writes it from the shop data with the basket-and-checkout issue's item 4).
-        Realm.getDefaultInstance().executeTransaction(r -> ProductRepository.getShopSettings(r).setNativeLinkHandlingEnabled(true));
-        // The all-collections page stores the collections; "Summer" gets its handle here until ProductMapper.map keeps it (issue 20).
-        Shop.tapMenu(home, "ALL_COLLECTION");
-        Shop.waitFor(() -> ProductRepository.getCategories(Realm.getDefaultInstance()).size() == 5);
-        Realm.getDefaultInstance().executeTransaction(r -> ProductRepository.getCategories(r).stream()
-                .filter(c -> "Summer".equals(c.getTitle())).forEach(c -> c.setHandle("summer")));
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
 
         client.shouldOverrideUrlLoading(web.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/products/classic-cotton-tee"));
