@@ -860,7 +860,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
     fun trackInitiatedCheckout(productId: String?, quantity: Int, currency: String?, price: Double?){
         // Nothing is sent without a product id and currency; a missing price is sent as 0.0.
-        if(FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId()) && productId!=null && currency!=null) {
+        if(FeatureFlags.isFacebookLoggingEnabled() && productId!=null && currency!=null) {
             val bundle = Bundle()
 
             bundle.putString("fb_content_id", productId)

@@ -174,9 +174,9 @@ public class AnalyticsTracker {
             String description = String.format("%s%s", cartItem.getBaseUrl(), itemId);
             String currency = cartItem.getCurrencyCode();
             Double facebookPrice = cartItem.getPrice();
-            // Facebook is skipped when the app id is empty or when the name or currency is null,
+            // Facebook is skipped when the app id or client token is empty or when the name or currency is null,
             // instead of sending partial data.
-            if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())
+            if (FeatureFlags.isFacebookLoggingEnabled()
                 && description != null && productName != null && currency != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("fb_content_id", productName);
@@ -609,7 +609,7 @@ public class AnalyticsTracker {
 
         //FacebookSDK: Purchase
         AnalyticsManager facebookTracker = AnalyticsManager.getInstance();
-        if (FeatureFlags.isFacebookEnabled() && !TextUtils.isEmpty(FeatureFlags.getFacebookAppId())) {
+        if (FeatureFlags.isFacebookLoggingEnabled()) {
             Bundle bundle = new Bundle();
             GraphNode.Basket Basket = BelritoApplication.instance.checkout;
             if (order != null) {

@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBlogActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
+import analytics.ProductRepository;
 import app.Shop;
 import app.callbacks4.ShowcaseWebViewClientTest;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
