@@ -410,6 +410,7 @@ public final class AppUtils {
         args.putString("layoutType", layoutType);
         args.putString("contentType", contentType);
         com.belrito.base.activity.BelritoBaseActivity activity = (com.belrito.base.activity.BelritoBaseActivity) context;
+        vf.c.b().f(new h9.CategoryTitleEvent(title));
         activity.replaceFragment(com.belrito.R.id.container, activity, createFragment("CATEGORY", true, context, args),
                 "category", (short) 0);
     }
@@ -418,7 +419,7 @@ public final class AppUtils {
      * The product detail's add-to-cart: the chosen variant goes to the basket with the shown
      * quantity and is tracked as added from page; the animation shows and the basket is told.
      * Without a chosen variant the page scrolls to the variant choice and asks for one; a sold-out
-     * variant is not added.
+     * variant is not added: the back-in-stock request is offered instead.
      */
     public static void trackProductDetail(Activity activity, View addToCartButton, model.Product product,
                                           android.widget.TextView amountText, com.belrito.base.CommonVariant variant,
@@ -434,6 +435,7 @@ public final class AppUtils {
             return;
         }
         if (!chosen.isAvailableForSale()) {
+            new DialogHelper(activity).showProductRequestDialog(chosen, product);
             return;
         }
         int quantity = Integer.parseInt(amountText.getText().toString());
@@ -758,8 +760,37 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Asks to be told by email when the out-of-stock variant is back (product detail job, J11). */
+    /**
+     * Asks to be told by email (the stored one) when the out-of-stock variant is back (product
+     * detail job, J11): the backend's productRequest endpoint keeps it; the customer is told when sent.
+     */
     public static void submitProductRequest(Activity activity, models.CartItem variant, model.Product product, boolean notify) {
+        io.swagger.client.model.ProductRequestDto request = new io.swagger.client.model.ProductRequestDto();
+        request.email = BelritoApplication.instance.sharedPreferences.getString("email", "");
+        request.productId = product.getId();
+        request.variantId = variant.getId();
+        request.notify = notify;
+        BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
+        new io.swagger.client.api.IntegrationEndpointsApi(BelritoApplication.instance.apiClient).productRequestAsync(request,
+                new io.swagger.client.ApiCallback<Void>() {
+                    @Override
+                    public void a(io.swagger.client.ApiException e, int statusCode, java.util.Map<String, java.util.List<String>> headers) {
+                        activity.runOnUiThread(() -> showMessage(activity, activity.getString(com.belrito.R.string.no_connection_500_pop_up)));
+                    }
+
+                    @Override
+                    public void b(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void c(Void result, int statusCode, java.util.Map<String, java.util.List<String>> headers) {
+                        activity.runOnUiThread(() -> showMessage(activity, activity.getString(com.belrito.R.string.product_request_sent)));
+                    }
+
+                    @Override
+                    public void d(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
     }
 
     /** The customer's storefront access token, or null when nobody is logged in. */

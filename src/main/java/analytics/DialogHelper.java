@@ -171,6 +171,37 @@ public class DialogHelper {
     }
 
     /**
+     * The back-in-stock request of a sold-out variant, built as the quantity dialog: the email
+     * (the stored one to start with) goes to EmailConfirmClick on apply.
+     */
+    public void showProductRequestDialog(models.CartItem variant, model.Product product) {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, com.belrito.R.style.DialogTheme));
+        alertDialog.setView(com.belrito.R.layout.layout_basket_amount_dialog);
+        final AlertDialog dialog = alertDialog.create();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+
+        dialog.findViewById(com.belrito.R.id.alpha).setVisibility(View.GONE);
+        dialog.findViewById(com.belrito.R.id.dialogIv).setVisibility(View.GONE);
+        final BelritoEditText et = dialog.findViewById(com.belrito.R.id.dialogEt);
+        BelritoTextView cancel = dialog.findViewById(com.belrito.R.id.dialogCancelBtn);
+        BelritoTextView done = dialog.findViewById(com.belrito.R.id.dialogApplyBtn);
+        et.setFont(context, AppUtils.getTypeface(context, FontStyle.DEFAULT.toString()));
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et.setSingleLine(true);
+        String email = BelritoApplication.instance.sharedPreferences.getString("email", "");
+        et.setText(email);
+        et.setHint(com.belrito.R.string.product_request_email_hint);
+        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),com.belrito.R.string.button_title_apply,done);
+        ResourceTextSetter.setUppercaseText(BelritoApplication.instance.getResources(),com.belrito.R.string.button_title_cancel,cancel);
+        applySecondaryStyle(context, done);
+        applyAccentStyle(context, cancel);
+
+        done.setOnClickListener(new EmailConfirmClick(this, et, email, variant, product, dialog));
+        cancel.setOnClickListener(new KeyboardDismissClickListener(this, et, dialog));
+    }
+
+    /**
      * Discount dialog with a single go-shopping button; no negative button is made visible.
      */
     public void showDiscountDialog() {

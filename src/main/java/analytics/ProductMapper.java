@@ -171,6 +171,8 @@ public final class ProductMapper {
         CategoryModel category = new CategoryModel();
         category.setId(node.getId().value);
         category.setTitle(node.getTitle());
+        // Kept for links, which name a collection by its handle (NavigationHelper.openCollection).
+        category.setHandle(node.getHandle());
         if (categories != null) {
             for (CategoryDto dto : categories) {
                 if (dto.getId() != null && dto.getId().equals(node.getId().value) && dto.title != null) {

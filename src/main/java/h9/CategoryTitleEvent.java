@@ -1,6 +1,6 @@
 package h9;
 
-/** Posted when a showcase opens a category, so the screen's title shows the category's title. */
+/** Posted when a list opens as a sub-page (a showcase's category, a notification's, a collection): the shell shows its title. */
 public class CategoryTitleEvent {
     public final String title;
 

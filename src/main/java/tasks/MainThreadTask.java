@@ -2,7 +2,10 @@ package tasks;
 
 import app.shopify.AppBootstrap;
 
-/** Main-thread step of a loader, chosen by kind; kind 3: a start-up with no section left pending opens the app. */
+/**
+ * Main-thread step of a loader, chosen by kind; kind 3: a start-up with no section left pending
+ * opens the app, once (sections may finish before any of their posted updates runs).
+ */
 public final class MainThreadTask implements Runnable {
     public final Object target;
     public final int kind;
@@ -18,6 +21,8 @@ public final class MainThreadTask implements Runnable {
             case 3:
                 AppBootstrap bootstrap = (AppBootstrap) target;
                 if (bootstrap.loadedSections.isEmpty()) {
+                    // Marks the start as opened: later updates find the list not empty (refreshLocalState starts a new one).
+                    bootstrap.loadedSections.add("opened");
                     bootstrap.onAppOpen();
                 }
                 break;

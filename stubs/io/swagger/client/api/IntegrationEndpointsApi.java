@@ -1,5 +1,5 @@
 // Stand-in for the generated REST client (io.swagger.client): the integration endpoints (reviews, product
-// customisation), answered from and stored into shop.json's data.
+// customisation, back-in-stock requests), answered from and stored into shop.json's data.
 package io.swagger.client.api;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CreateProductReviewRequest;
 import io.swagger.client.model.ProductReviewResponseWrapper;
+import io.swagger.client.model.ProductRequestDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import io.swagger.client.model.VoteReviewRequest;
 import io.swagger.client.model.ProductToEnableByIdDto;
@@ -51,6 +52,29 @@ public class IntegrationEndpointsApi {
             if (productId != null && !enabled.contains(productId)) {
                 enabled.add(productId);
             }
+            return null;
+        });
+    }
+
+    /**
+     * POST /api/integration/productRequest: keeps the request to be emailed when the variant is back
+     * in stock; one per email and variant, and refused (400) without an email or a variant.
+     */
+    public void productRequestAsync(ProductRequestDto request, ApiCallback<Void> callback) {
+        a.call(request, null, true, callback, (shop, body) -> {
+            JsonObject kept = body.getAsJsonObject();
+            if (text(kept, "email") == null || text(kept, "email").isEmpty() || text(kept, "variantId") == null) {
+                throw new ApiException(400, "Email and variant are required");
+            }
+            JsonArray requests = ApiClient.list(shop, "productRequests");
+            for (JsonElement element : requests) {
+                JsonObject old = element.getAsJsonObject();
+                if (text(kept, "email").equals(text(old, "email")) && text(kept, "variantId").equals(text(old, "variantId"))) {
+                    return null;
+                }
+            }
+            kept.addProperty("createdAt", new DateTime().toString());
+            requests.add(kept);
             return null;
         });
     }

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.transition.Fade;
@@ -16,9 +17,11 @@ import com.belrito.base.view.BelritoTextView;
 import java.util.ArrayList;
 
 import analytics.AppUtils;
+import analytics.NavigationHelper;
 import app.callbacks4.OrderNavigationRunnable;
 import app.model.CartRefreshEvent;
 import events.RefreshTabEvent;
+import h9.CategoryTitleEvent;
 import io.realm.m0_2;
 import models.MenuItem;
 import models.SpecialMenuItem;
@@ -149,12 +152,20 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         manager.beginTransaction().replace(containerId, fragment, menuId).commitAllowingStateLoss();
     }
 
-    /** Opens the screens that the launch parameters ask for: the basket or a product. */
+    /**
+     * Opens the screens that the launch parameters ask for: the basket, a product (a push may name
+     * only its storefront id), or a deep link's product or collection, routed as a shop link met
+     * in a web page is (NavigationHelper).
+     */
     public void finishSetup() {
         if (extras == null) {
             return;
         }
         String productId = extras.getString("productId");
+        if (TextUtils.isEmpty(productId)) {
+            productId = AppUtils.encodeProductId(extras.getString("shopifyProductId"));
+        }
+        Uri link = TextUtils.isEmpty(extras.getString("launchUrl")) ? null : Uri.parse(extras.getString("launchUrl"));
         if (extras.getBoolean("abandonCart")) {
             startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
         } else if (!TextUtils.isEmpty(productId)) {
@@ -163,6 +174,10 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             intent.putExtra("productIdList", new String[]{productId});
             intent.putExtra("position", 0);
             startActivity(intent);
+        } else if (link != null && AppUtils.isUrlOfType(link, "products")) {
+            NavigationHelper.openProduct(this, link.getLastPathSegment(), link.toString(), new ArrayList<>(), null, false);
+        } else if (link != null && AppUtils.isUrlOfType(link, "collections")) {
+            NavigationHelper.openCollection(this, link.getLastPathSegment(), link.toString(), new ArrayList<>(), null, false);
         }
     }
 
@@ -181,6 +196,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             Bundle args = new Bundle();
             args.putString("categoryId", categoryId);
             args.putString("from", "CATEGORY");
+            models.CategoryModel category = analytics.ProductRepository.getCategory(m0_2.Q(), categoryId);
+            vf.c.b().f(new CategoryTitleEvent(category != null ? category.getTitle() : null));
             replaceFragment(R.id.container, this, AppUtils.createFragment("CATEGORY", true, this, args),
                     "push", (short) 0);
         }

@@ -45,6 +45,7 @@ import model.SocialLinksModel;
 import models.SpecialMenuItem;
 
 import events.BackTitleEvent;
+import h9.CategoryTitleEvent;
 import app.model.CartRefreshEvent;
 import app.model.OpenPageEvent;
 import events.ReloadEvent;
@@ -653,6 +654,15 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         titleTv.setVisibility(View.VISIBLE);
         menuLogo.setVisibility(View.GONE);
         backButton.setOnClickListener(new AccountClickListener(this, 3));
+    }
+
+    /**
+     * A list opened as a sub-page (a showcase's category, a notification's, a product list): its
+     * title with the back button; back restores the parent's title, or the logo when it shows that.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CategoryTitleEvent event) {
+        onEvent(new BackTitleEvent(event.title, titleTv.getVisibility() == View.VISIBLE));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,6 +39,7 @@ import app.model.OpenPageEvent;
 import app.model.TitleChangeEvent;
 import app.model.CartRefreshEvent;
 import events.SubPageTitleEvent;
+import h9.CategoryTitleEvent;
 
 import io.realm.b1_2;
 import io.realm.m0_2;
@@ -400,6 +401,12 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         titleView.setText(refreshLocalizationEvent.title);
         titleView.setVisibility(View.VISIBLE);
         logoView.setVisibility(View.GONE);
+    }
+
+    /** A list opened as a sub-page (a showcase's category, a notification's, a product list): its title with the back button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CategoryTitleEvent event) {
+        onEvent(new SubPageTitleEvent(event.title));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

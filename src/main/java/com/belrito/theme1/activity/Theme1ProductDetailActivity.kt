@@ -1310,6 +1310,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         // under the same Zakeke rules used in onCreate.
         if (!selectedVariant!!.isAvailableForSale()) {
             customizeLayout!!.visibility = View.GONE
+            // The sold-out button stays tappable: it offers the back-in-stock request (AppUtils.trackProductDetail).
+            addtoCart!!.isEnabled = true
         } else if (FeatureFlags.isZakekeEnabled() && product!!.getTagString()
                 .contains("zakeke-product-tag") && !product!!.getTagString()
                 .contains("zakeke-design-tag") && product!!.isAvailable()

@@ -83,6 +83,24 @@ public class CommonNotificationFragmentTest {
         }
     }
 
+    /** J2: a notification's category opens as a sub-page with its title and a back button; back restores the inbox's title. */
+    @Test
+    public void aCategoryNotificationOpensASubPageUnderItsTitle() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        RecyclerView list = openInbox(home).notificationRecycler;
+        Shop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("Winter Sale", home.titleTv.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.backBtn).getVisibility());
+        home.findViewById(R.id.backBtn).performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        assertEquals(Shop.menuItem("NOTIFICATION").getTitle(), home.titleTv.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.titleTv.getVisibility());
+    }
+
     /** A list the stand-in keeps, read under the lock its calls write it under. */
     private static String kept(String name) {
         synchronized (ApiClient.class) {

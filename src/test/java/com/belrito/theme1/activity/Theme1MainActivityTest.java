@@ -202,4 +202,72 @@ public class Theme1MainActivityTest {
                 instanceof com.belrito.base.fragment.CommonOrderFragment);
         assertEquals(Shop.menuItem("MY_ORDER").getTitle(), home.titleTv.getText().toString());
     }
+    /** J1: each start opens one home screen, however the start-up sections finish. */
+    @Test
+    public void eachStartOpensOneHomeScreen() {
+        Shop.start();
+        com.belrito.base.activity.LiveConfigActivity launcher = Shop.restart(null);
+        assertEquals(Theme1MainActivity.class.getName(), Shop.nextStarted(launcher).getComponent().getClassName());
+        Shop.waitFor(() -> java.util.Collections.disjoint(launcher.bootstrap.loadedSections,
+                java.util.List.of("needProducts", "showcase", "reviewSort")));
+        org.junit.Assert.assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** J1: a push naming only the storefront product opens it; a deep link (data or launchUrl) opens its product or collection. */
+    @Test
+    public void launchParametersOpenTheirProductOrCollection() {
+        Theme1MainActivity home = launchWithTee(new Intent().putExtra("shopifyProductId", "1"));
+        assertEquals(TEE, shadowOf(home).getNextStartedActivity().getStringExtra("productId"));
+        home = launchWithTee(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://demo-shop.example.com/products/classic-cotton-tee")));
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(TEE, product.getStringExtra("productId"));
+        home = launchWithTee(new Intent().putExtra("launchUrl", "https://demo-shop.example.com/collections/summer"));
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(analytics.AppUtils.getActivityClass("category", false).getName(), list.getComponent().getClassName());
+        assertEquals(analytics.ProductRepository.getCategoryByHandle(io.realm.Realm.getDefaultInstance(), "summer").getId(),
+                list.getStringExtra("categoryId"));
+    }
+
+    /** J11, J37: a sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
+    @Test
+    public void soldOutVariantSendsTheBackInStockRequest() {
+        Theme1MainActivity home = launchWithTee(new Intent().putExtra("shopifyProductId", "1"));
+        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        page.getCommonVariant().selectOption("Color", "White");
+        page.getCommonVariant().selectOption("Size", "L");
+        page.getAddtoCart().performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.EditText email = dialog.findViewById(com.belrito.R.id.dialogEt);
+        for (String refused : new String[]{"", "ann@"}) {
+            email.setText(refused);
+            dialog.findViewById(com.belrito.R.id.dialogApplyBtn).performClick();
+            assertTrue(dialog.isShowing());
+        }
+        email.setText("ann@example.com");
+        dialog.findViewById(com.belrito.R.id.dialogApplyBtn).performClick();
+        assertFalse(dialog.isShowing());
+        Shop.waitFor(() -> kept("productRequests").contains("ann@example.com"));
+        assertTrue(kept("productRequests").contains("gid://shopify/ProductVariant/103"));
+    }
+
+    private static final String TEE = "gid://shopify/Product/1";
+
+    /** The home screen of the next launch (with the launch intent) of an app that stored the collections and the tee when shown. */
+    private static Theme1MainActivity launchWithTee(Intent launch) {
+        Shop.tapMenu(Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get(), "ALL_COLLECTION");
+        Shop.waitFor(() -> analytics.ProductRepository.getCategoryByHandle(io.realm.Realm.getDefaultInstance(), "summer") != null);
+        boolean[] loaded = new boolean[1];
+        app.shopify.AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
+        Shop.waitFor(() -> loaded[0]);
+        return Robolectric.buildActivity(Theme1MainActivity.class, Shop.nextStarted(Shop.restart(launch))).setup().get();
+    }
+
+    /** A list the REST stand-in keeps, read under the lock its calls write it under. */
+    private static String kept(String name) {
+        synchronized (io.swagger.client.ApiClient.class) {
+            return String.valueOf(io.swagger.client.ApiClient.shop("demo-shop").getAsJsonArray(name));
+        }
+    }
 }

@@ -126,6 +126,28 @@ public class Theme1MainTabbarActivityTest {
         assertEquals(android.view.View.GONE, home.backButton.getVisibility());
     }
 
+    /** J3: a notification's category (inbox under More) opens as a sub-page under its title; back restores the inbox's. */
+    @Test
+    public void aCategoryNotificationOpensASubPageUnderItsTitle() {
+        Theme1MainTabbarActivity home = open();
+        home.tabbar.getChildAt(4).performClick();
+        ListView more = (ListView) page(home).getView();
+        int at = 0;
+        while (!"Notifications".equals(more.getAdapter().getItem(at))) at++;
+        more.performItemClick(more, at, at);
+        androidx.recyclerview.widget.RecyclerView list = ((com.belrito.base.fragment.CommonNotificationFragment) page(home)).notificationRecycler;
+        Shop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("Winter Sale", home.titleView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.backButton.getVisibility());
+        home.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notifications", home.titleView.getText().toString());
+    }
+
     /** Request 900: a store change clears the stored shop config, and a language or store change restarts the app. */
     @Test
     public void storeOrLanguageChangeRestartsTheApp() {

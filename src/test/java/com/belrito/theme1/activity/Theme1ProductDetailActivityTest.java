@@ -81,7 +81,7 @@ public class Theme1ProductDetailActivityTest {
         assertNull(page.getSelectedVariant());
     }
 
-    /** A variant without stock is shown sold out, its value faded, and is not added. */
+    /** A variant without stock is shown sold out, its value faded, and is not added (the request it offers: Theme1MainActivityTest). */
     @Test
     public void aSoldOutVariantCannotBeAdded() {
         Theme1ProductDetailActivity page = open(TEE);
@@ -89,7 +89,6 @@ public class Theme1ProductDetailActivityTest {
         variant.selectOption("Color", "White");
         assertFalse(variant.isAvailable("Size", "L"));
         variant.selectOption("Size", "L");
-        assertFalse(page.getAddtoCart().isEnabled());
         assertEquals(page.getString(R.string.product_detail_sold_out), page.getAddtoCart().getText().toString());
         page.getAddtoCart().performClick();
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey("gid://shopify/ProductVariant/103"));
