@@ -202,6 +202,7 @@ public class Theme1MainActivityTest {
                 instanceof com.belrito.base.fragment.CommonOrderFragment);
         assertEquals(Shop.menuItem("MY_ORDER").getTitle(), home.titleTv.getText().toString());
     }
+
     /** J1: each start opens one home screen, however the start-up sections finish. */
     @Test
     public void eachStartOpensOneHomeScreen() {
@@ -227,6 +228,16 @@ public class Theme1MainActivityTest {
         assertEquals(analytics.AppUtils.getActivityClass("category", false).getName(), list.getComponent().getClassName());
         assertEquals(analytics.ProductRepository.getCategoryByHandle(io.realm.Realm.getDefaultInstance(), "summer").getId(),
                 list.getStringExtra("categoryId"));
+    }
+
+    /** J2: a push's category opens as a sub-page under the category's title, with the back button. */
+    @Test
+    public void pushCategoryOpensASubPageUnderItsTitle() {
+        Theme1MainActivity home = launchWithTee(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("Summer", home.titleTv.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.findViewById(com.belrito.R.id.backBtn).getVisibility());
     }
 
     /** J11, J37: a sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
