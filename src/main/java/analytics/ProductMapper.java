@@ -172,6 +172,7 @@ public final class ProductMapper {
         CategoryModel category = new CategoryModel();
         category.setId(node.getId().value);
         category.setTitle(node.getTitle());
+        // Kept for links, which name a collection by its handle (NavigationHelper.openCollection).
         category.setHandle(node.getHandle());
         if (categories != null) {
             for (CategoryDto dto : categories) {
