@@ -1383,8 +1383,8 @@ public class AppBootstrap {
         if(productId != null && !BelritoApplication.instance.d0.contains(productId)){
             BelritoApplication.instance.d0.add(productId);
         }
-        if(shopifyProductId != null && !BelritoApplication.instance.d0.contains(shopifyProductId)){
-            BelritoApplication.instance.d0.add(shopifyProductId);
+        if(shopifyProductId != null && !BelritoApplication.instance.d0.contains(AppUtils.encodeProductId(shopifyProductId))){
+            BelritoApplication.instance.d0.add(AppUtils.encodeProductId(shopifyProductId));
         }
 
         if(!TextUtils.isEmpty(productId) || !TextUtils.isEmpty(shopifyProductId)){

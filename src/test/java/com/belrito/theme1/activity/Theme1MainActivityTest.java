@@ -217,13 +217,15 @@ public class Theme1MainActivityTest {
     /** J1: a push naming only the storefront product opens it; a deep link (data or launchUrl) opens its product or collection. */
     @Test
     public void launchParametersOpenTheirProductOrCollection() {
-        Theme1MainActivity home = launchWithTee(new Intent().putExtra("shopifyProductId", "1"));
-        assertEquals(TEE, shadowOf(home).getNextStartedActivity().getStringExtra("productId"));
-        home = launchWithTee(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://demo-shop.example.com/products/classic-cotton-tee")));
-        Intent product = shadowOf(home).getNextStartedActivity();
+        Theme1MainActivity home = launch(new Intent().putExtra("shopifyProductId", "1"));
+        // Start-up loads the pushed product, so its page shows it.
+        assertEquals("Classic Cotton Tee", Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get().getProductTv().getText().toString());
+        home = launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://demo-shop.example.com/products/classic-cotton-tee")));
+        Intent product = Shop.nextStarted(home);
         assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(TEE, product.getStringExtra("productId"));
-        home = launchWithTee(new Intent().putExtra("launchUrl", "https://demo-shop.example.com/collections/summer"));
+        home = launchAfterBrowsing(new Intent().putExtra("launchUrl", "https://demo-shop.example.com/collections/summer"));
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(analytics.AppUtils.getActivityClass("category", false).getName(), list.getComponent().getClassName());
         assertEquals(analytics.ProductRepository.getCategoryByHandle(io.realm.Realm.getDefaultInstance(), "summer").getId(),
@@ -233,7 +235,7 @@ public class Theme1MainActivityTest {
     /** J2: a push's category opens as a sub-page under the category's title, with the back button. */
     @Test
     public void pushCategoryOpensASubPageUnderItsTitle() {
-        Theme1MainActivity home = launchWithTee(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
+        Theme1MainActivity home = launchAfterBrowsing(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
         assertEquals("Summer", home.titleTv.getText().toString());
@@ -243,7 +245,7 @@ public class Theme1MainActivityTest {
     /** J11, J37: a sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
     @Test
     public void soldOutVariantSendsTheBackInStockRequest() {
-        Theme1MainActivity home = launchWithTee(new Intent().putExtra("shopifyProductId", "1"));
+        Theme1MainActivity home = launch(new Intent().putExtra("shopifyProductId", "1"));
         Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         page.getCommonVariant().selectOption("Color", "White");
@@ -266,12 +268,15 @@ public class Theme1MainActivityTest {
     private static final String TEE = "gid://shopify/Product/1";
 
     /** The home screen of the next launch (with the launch intent) of an app that stored the collections and the tee when shown. */
-    private static Theme1MainActivity launchWithTee(Intent launch) {
-        Shop.tapMenu(Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get(), "ALL_COLLECTION");
+    /** The app opened with the launch parameters, on a fresh install. */
+    private static Theme1MainActivity launch(Intent launch) {
+        return Robolectric.buildActivity(Theme1MainActivity.class, Shop.start(launch)).setup().get();
+    }
+
+    /** The app opened again with the launch parameters, after the user has browsed the collections. */
+    private static Theme1MainActivity launchAfterBrowsing(Intent launch) {
+        Shop.tapMenu(launch(null), "ALL_COLLECTION");
         Shop.waitFor(() -> analytics.ProductRepository.getCategoryByHandle(io.realm.Realm.getDefaultInstance(), "summer") != null);
-        boolean[] loaded = new boolean[1];
-        app.shopify.AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
-        Shop.waitFor(() -> loaded[0]);
         return Robolectric.buildActivity(Theme1MainActivity.class, Shop.nextStarted(Shop.restart(launch))).setup().get();
     }
 
