@@ -10,6 +10,7 @@ import com.belrito.base.activity.CommonSignUpActivity;
 
 import java.util.ArrayList;
 
+import app.shopify.CollectionApi;
 import app.shopify.ProductApi;
 
 import io.realm.m0_2;
@@ -20,9 +21,10 @@ import models.CategoryModel;
  * Opens shop links met in web pages on the app's own screens: products and collections by the
  * handle at the end of their url, the login and sign-up screens. The url is remembered in the
  * page's opened list, so coming back to it in the web view does not open it natively again; a
- * load the web view had already started is stopped. A product not stored yet is loaded first
- * (ProductApi.fetchProduct), as DescriptionWebViewClient does; a handle that is neither stored nor
- * loaded opens the url in the app's web screen.
+ * load the web view had already started is stopped. A product or collection not stored yet is
+ * loaded first by its handle (ProductApi.fetchProduct, CollectionApi.fetchCollection), as
+ * DescriptionWebViewClient does; a handle that is neither stored nor loaded opens the url in the
+ * app's web screen.
  */
 public final class NavigationHelper {
 
@@ -56,9 +58,23 @@ public final class NavigationHelper {
         remember(url, openedUrls, webView, pageStarted);
         CategoryModel category = ProductRepository.getCategoryByHandle(m0_2.Q(), handle);
         if (category == null) {
-            openUrl(activity, url);
+            CollectionApi.fetchCollection(handle, new ResultCallback() {
+                @Override
+                public void onResult2(boolean loaded) {
+                    CategoryModel fetched = loaded ? ProductRepository.getCategoryByHandle(m0_2.Q(), handle) : null;
+                    if (fetched == null) {
+                        openUrl(activity, url);
+                    } else {
+                        openCollection(activity, fetched);
+                    }
+                }
+            });
             return;
         }
+        openCollection(activity, category);
+    }
+
+    private static void openCollection(Activity activity, CategoryModel category) {
         Intent intent = new Intent(activity, AppUtils.getActivityClass("category", false));
         intent.putExtra("categoryId", category.getId());
         activity.startActivity(intent);

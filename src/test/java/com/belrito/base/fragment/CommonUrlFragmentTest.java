@@ -11,7 +11,9 @@ import android.webkit.WebViewClient;
 import com.belrito.R;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBlogActivity;
+import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import analytics.ProductRepository;
 import app.Shop;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens (a product not held yet once loaded). */
+/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens (a product or collection not held yet once loaded). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUrlFragmentTest {
 
@@ -51,5 +53,13 @@ public class CommonUrlFragmentTest {
         assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/products/leather-belt")));
         Intent product = Shop.nextStarted(home);
         assertEquals(ProductRepository.getProductByHandle(Realm.getDefaultInstance(), "leather-belt").getId(), product.getStringExtra("productId"));
+        // So is a collection (no showcase names it, and no collection is stored at start), then its list opens.
+        assertNull(ProductRepository.getCategoryByHandle(Realm.getDefaultInstance(), "accessories"));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, ShowcaseWebViewClientTest.request("http://localhost/shop/collections/accessories")));
+        CommonCategoryActivity list = Robolectric.buildActivity(CommonCategoryActivity.class, Shop.nextStarted(home)).setup().get();
+        assertEquals("Accessories", list.titleView.getText().toString());
+        Theme1CategoryFragment products = (Theme1CategoryFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> products.itemList.size() == 3);
+        assertEquals("Wool Beanie", products.itemList.get(0).getTitle());
     }
 }
