@@ -5,19 +5,16 @@ import android.os.Looper;
 
 import com.belrito.BelritoApplication;
 
-import java.util.Collections;
+import java.util.ArrayList;
 
 import analytics.AppUtils;
-import analytics.ProductMapper;
-import analytics.ProductRepository;
 import analytics.ResultCallback;
 import graph.GraphNode;
 import graph.QueryResult;
 import graphql.GraphQlWriter;
 import kotlin.Unit;
-import models.CategoryModel;
 
-/** Loads a collection by its handle (as shop links carry it), stores it as a category and reports on the main thread whether that worked. */
+/** Loads a collection by its handle (as shop links carry it); CollectionTask stores it as a category and reports whether that worked. */
 public final class CollectionApi {
 
     public static void fetchCollection(String handle, ResultCallback callback) {
@@ -40,9 +37,7 @@ public final class CollectionApi {
                     callback.onResult2(false);
                     return;
                 }
-                CategoryModel category = ProductMapper.map(node, BelritoApplication.instance.categories);
-                category.setHandle(node.getHandle());
-                ProductRepository.loadProducts(Collections.singletonList(category), (success, data) -> callback.onResult2(success));
+                new CollectionTask(result, callback, new ArrayList<>()).run();
             });
             return Unit.INSTANCE;
         });
