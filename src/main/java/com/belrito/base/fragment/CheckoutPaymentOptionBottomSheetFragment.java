@@ -15,7 +15,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import analytics.AppUtils;
 import analytics.ProductRepository;
+import app.callbacks4.BasketCallback2;
 import io.realm.m0_2;
 import models.PaymentOption;
 
@@ -39,16 +41,20 @@ public class CheckoutPaymentOptionBottomSheetFragment extends DialogFragment {
             TextView row = new TextView(inflater.getContext());
             row.setText(option.getDescription() == null ? option.getTitle() : option.getTitle() + "\n" + option.getDescription());
             row.setPadding(32, 24, 32, 24);
-            row.setOnClickListener(v -> choose());
+            row.setOnClickListener(v -> choose(option));
             optionList.addView(row);
         }
         return optionList;
     }
 
-    /** An option was chosen: the sheet closes and the basket goes on to its checkout. */
-    public void choose() {
+    /**
+     * An option was chosen: the sheet closes, the checkout with the basket's lines is made (the step before the
+     * checkout), and BasketCallback2 goes on to the checkout or tells why none could be made.
+     */
+    public void choose(PaymentOption option) {
         CommonBasketActivity activity = (CommonBasketActivity) getActivity();
         dismiss();
-        activity.proceedToCheckout();
+        BasketCallback2 made = new BasketCallback2(activity, null, AppUtils.isWebCheckoutEnabled(), option.getTitle());
+        activity.withCheckout(() -> made.onResult(true, new Object[0]), made);
     }
 }

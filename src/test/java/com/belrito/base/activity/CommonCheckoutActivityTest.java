@@ -160,6 +160,8 @@ public class CommonCheckoutActivityTest {
         assertEquals("Credit card", basket.paymentOptionBottomSheet.options.get(0).getTitle());
         basket.paymentOptionBottomSheet.optionList.getChildAt(1).performClick();
         Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
+        // The step before (BasketCallback2): the checkout was made with the basket's line.
+        assertTrue(BelritoApplication.instance.isCheckoutSynced());
         assertEquals(CommonCheckoutActivity.class.getName(), shadowOf(basket).getNextStartedActivity().getComponent().getClassName());
     }
 
