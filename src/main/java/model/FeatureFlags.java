@@ -9,7 +9,6 @@ import java.util.List;
 
 import analytics.ProductRepository;
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import models.AppConfig;
 import models.CartItem;
 import models.Integration;
@@ -177,13 +176,13 @@ public class FeatureFlags {
         return false;
     }
 
-    /** The protection variant offered in the basket, when that integration is on and its variant is stored. */
+    /** The protection variant offered in the basket, when that integration is on and names its variant. */
     public static CartItem getCartProtection() {
         String variantId = getIntegrationValue("cartprotection", "variantId");
         if (variantId == null) {
             return null;
         }
-        return new RealmQuery<>(Realm.getDefaultInstance(), CartItem.class).equalTo("id", variantId).findFirst();
+        return CartItem.of(variantId, null, null, null, null, true, null);
     }
 
     /** Adds a basket option (such as the protection variant) to the basket. */

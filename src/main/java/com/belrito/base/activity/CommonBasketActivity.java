@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.DialogHelper;
 import analytics.ProductRepository;
+import app.callbacks4.BasketCheckedChangeListener;
 import app.callbacks4.BasketCheckoutClickListener;
+import app.callbacks4.BasketRefreshCallback;
 import app.callbacks4.BasketCallback3;
 import app.callbacks4.BasketCheckoutTask;
 import app.callbacks4.BasketCouponCallback;
@@ -103,6 +105,36 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             }
         });
         loadWidgetProducts();
+        loadProtection();
+    }
+
+    /**
+     * The cart protection offer, when the shop's data turns it on: its switch adds or takes off the protection
+     * variant (BasketCheckedChangeListener); BasketRefreshCallback shows its price, or no coverage when the
+     * storefront no longer sells it.
+     */
+    private void loadProtection() {
+        CartItem protection = model.FeatureFlags.getCartProtection();
+        if (protection == null) {
+            return;
+        }
+        optionId = protection.getId();
+        protectionView = findViewById(R.id.basketProtectionSwitch);
+        protectionText = findViewById(R.id.basketProtectionText);
+        ((android.widget.CompoundButton) protectionView).setChecked(BelritoApplication.instance.getVariantQuantities().containsKey(optionId));
+        ((android.widget.CompoundButton) protectionView).setOnCheckedChangeListener(new BasketCheckedChangeListener(this));
+        BasketRefreshCallback offered = new BasketRefreshCallback(this);
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(optionId);
+        CheckoutService.getVariantsBatch(ids, callback((success, results) -> runOnUiThread(() -> {
+            List<?> variants = success ? (List<?>) results[0] : new ArrayList<>();
+            GraphNode.ProductVariant v = variants.isEmpty() ? null : (GraphNode.ProductVariant) variants.get(0);
+            if (v != null && Boolean.TRUE.equals(v.getAvailableForSale())) {
+                offered.onResult(true, new Object[]{CommonBasketAdapter2.formatPrice(AppUtils.toDouble(v.getPrice().getAmount()), v.getPrice().getCurrencyCode())});
+            } else {
+                offered.onResult(false, new Object[0]);
+            }
+        })));
     }
 
     /** Asks the storefront for the lines' variants: their names and prices, and which are no longer available. */

@@ -209,6 +209,19 @@ public class CommonBasketActivityTest {
     }
 
     @Test
+    public void theShopsCartProtectionShowsItsPriceAndItsSwitchAddsAndTakesItOff() {
+        String protection = "gid://shopify/ProductVariant/901";   // the shop data's cartprotection variant
+        BelritoApplication.instance.addToBasket(BEANIE, 1);
+        open();
+        Shop.waitFor(() -> basket.protectionView != null && basket.protectionView.getVisibility() == View.VISIBLE);
+        assertEquals("2.50 USD", basket.protectionText.getText().toString());
+        basket.protectionView.performClick();
+        assertEquals(1, (int) BelritoApplication.instance.getVariantQuantities().get(protection));
+        basket.protectionView.performClick();
+        assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey(protection));
+    }
+
+    @Test
     public void giftCardIsAddedAndRemoved() {
         BelritoApplication.instance.addToBasket(BEANIE, 1);
         open();
