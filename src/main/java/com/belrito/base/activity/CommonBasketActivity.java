@@ -77,7 +77,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout = loadingLayout = findViewById(R.id.basketProgress);
         progressView = progressLayout;
         totalText = findViewById(R.id.basketTotal);
-        discountLayout = findViewById(R.id.basketDiscountLayout);
+        discountCodeLayout = discountLayout = findViewById(R.id.basketDiscountLayout);
         discountInput = discountCodeInput = couponEditText = findViewById(R.id.basketDiscountEt);
         discountButton = applyDiscountButton = applyCodeButton = couponButton = findViewById(R.id.basketDiscountBtn);
         discountClearButton = findViewById(R.id.basketDiscountClearBtn);
@@ -92,7 +92,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         discountClearButton.setOnClickListener(v -> removeDiscountCode());
         findViewById(R.id.basketGiftCardBtn).setOnClickListener(v -> addGiftCard(giftCardInput.getText().toString().trim()));
         findViewById(R.id.basketGiftCardRemoveBtn).setOnClickListener(v -> removeGiftCard());
-        checkoutButton.setOnClickListener(v -> proceedToCheckout());
+        // A code typed and not yet applied is applied first; else UiAction kind 1 goes on to proceedToCheckout.
+        checkoutButton.setOnClickListener(new app.callbacks4.BasketCheckoutClickHandler(this, 0));
         // The native checkout's pay button offers the shop's payment options first (ClickHandler2 kind 0).
         paymentButton.setOnClickListener(new app.callbacks4.ClickHandler2(this, 0));
         models.AppConfig payment = ProductRepository.getPaymentSettings(io.realm.m0_2.Q());
@@ -285,6 +286,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout.setVisibility(View.GONE);
         checkoutButton.setEnabled(true);
         paymentButton.setEnabled(true);
+        applyDiscountButton.setEnabled(true);
     }
 
     /** What closing the order success dialog does: the basket is left. */
@@ -493,6 +495,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public void onCheckoutReady() {
         checkoutButton.setEnabled(true);
         paymentButton.setEnabled(true);
+        applyDiscountButton.setEnabled(true);
     }
 
     /**
