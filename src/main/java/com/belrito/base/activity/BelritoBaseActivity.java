@@ -3,10 +3,17 @@ package com.belrito.base.activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+
+import com.belrito.R;
 
 /** Base of the app's screens: the context and fragment paging that the shared listeners use. */
 public class BelritoBaseActivity extends AppCompatActivity {
@@ -62,6 +69,22 @@ public class BelritoBaseActivity extends AppCompatActivity {
             transaction.addToBackStack(backStackName);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /** A plain page: a back button, the title (if any) and R.id.container below them for the page's fragment. */
+    public void setPageContentView(View.OnClickListener back, TextView title) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView backView = new ImageView(this);
+        backView.setOnClickListener(back);
+        root.addView(backView);
+        if (title != null) {
+            root.addView(title);
+        }
+        FrameLayout container = new FrameLayout(this);
+        container.setId(R.id.container);
+        root.addView(container);
+        setContentView(root);
     }
 
     /** Called when the customer entered a new email; screens that show it override this. */

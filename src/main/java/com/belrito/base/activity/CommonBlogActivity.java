@@ -1,9 +1,6 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrito.R;
@@ -18,18 +15,9 @@ public class CommonBlogActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        ImageView back = new ImageView(this);
-        back.setOnClickListener(new ClickHandler2(this, 1));
         titleView = new TextView(this);
         titleView.setText(getIntent().getStringExtra("blogName"));
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.container);
-        root.addView(back);
-        root.addView(titleView);
-        root.addView(container);
-        setContentView(root);
+        setPageContentView(new ClickHandler2(this, 1), titleView);
         Bundle args = new Bundle();
         args.putString("blogId", getIntent().getStringExtra("blogId"));
         CommonBlogFragment page = new CommonBlogFragment();

@@ -1,9 +1,6 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.belrito.R;
 import com.belrito.base.view.BelritoTextView;
@@ -20,18 +17,9 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String categoryId = getIntent().getStringExtra("categoryId");
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        ImageView back = new ImageView(this);
-        back.setOnClickListener(new NavigationClickListener(this, 0));
         titleView = new BelritoTextView(this);
         new CategoryTitleRunnable(true, categoryId, titleView).run();
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.container);
-        root.addView(back);
-        root.addView(titleView);
-        root.addView(container);
-        setContentView(root);
+        setPageContentView(new NavigationClickListener(this, 0), titleView);
         Bundle args = new Bundle();
         args.putString("from", "CATEGORY");
         args.putString("categoryId", categoryId);
