@@ -520,6 +520,12 @@ public final class AppUtils {
         return "true".equalsIgnoreCase(FeatureFlags.getIntegrationValue("currency", "languageTied"));
     }
 
+    /** Opens the product's detail screen on its own (a list of one, as a link, a push or a notification opens it). */
+    public static void openProduct(Context context, String productId) {
+        context.startActivity(new Intent(context, getActivityClass("productDetail", true)).putExtra("productId", productId)
+                .putExtra("productIdList", new String[]{productId}).putExtra("position", 0));
+    }
+
     /** Opens the product's detail screen at position in the list it was picked from. */
     public static void openProductDetail(Context context, model.Product product, int position, String[] productIds, String from) {
         Intent intent = new Intent(context, getActivityClass("productDetail", true));

@@ -38,19 +38,12 @@ public final class NavigationHelper {
                 if (fetched == null) {
                     openUrl(activity, url);
                 } else {
-                    openProduct(activity, fetched);
+                    AppUtils.openProduct(activity, fetched.getId());
                 }
             });
             return;
         }
-        openProduct(activity, product);
-    }
-
-    private static void openProduct(Activity activity, Product product) {
-        Intent intent = new Intent(activity, AppUtils.getActivityClass("productDetail", true));
-        intent.putExtra("productId", product.getId());
-        intent.putExtra("productIdList", new String[]{product.getId()});
-        activity.startActivity(intent);
+        AppUtils.openProduct(activity, product.getId());
     }
 
     public static void openCollection(Activity activity, String handle, String url, ArrayList<String> openedUrls,

@@ -97,11 +97,8 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         resultAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
         resultList.setAdapter(resultAdapter);
         // A tapped result opens its product.
-        resultList.setOnItemClickListener((parent, view, position, id) -> {
-            String productId = ((Product) products.get(position)).getId();
-            startActivity(new Intent(this, AppUtils.getActivityClass("productDetail", true)).putExtra("productId", productId)
-                    .putExtra("productIdList", new String[]{productId}).putExtra("position", 0));
-        });
+        resultList.setOnItemClickListener((parent, view, position, id) ->
+                AppUtils.openProduct(this, ((Product) products.get(position)).getId()));
         // The next page loads when the list is scrolled to its end.
         resultList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView view, int scrollState) {}

@@ -182,11 +182,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if (extras.getBoolean("abandonCart")) {
             startActivity(new Intent(this, AppUtils.getActivityClass("basket", false)));
         } else if (!TextUtils.isEmpty(productId)) {
-            Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
-            intent.putExtra("productId", productId);
-            intent.putExtra("productIdList", new String[]{productId});
-            intent.putExtra("position", 0);
-            startActivity(intent);
+            AppUtils.openProduct(this, productId);
         } else if (link != null && AppUtils.isUrlOfType(link, "products")) {
             NavigationHelper.openProduct(this, link.getLastPathSegment(), link.toString(), new ArrayList<>(), null, false);
         } else if (link != null && AppUtils.isUrlOfType(link, "collections")) {

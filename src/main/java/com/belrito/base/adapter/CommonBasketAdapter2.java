@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import app.listeners.BasketDecrementListener;
@@ -127,8 +126,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
             Product product = (Product) o;
             TextView row = (TextView) LayoutInflater.from(context).inflate(R.layout.item_basket_widget_product, rows, false);
             row.setText(product.getTitle() + "  " + formatPrice(product.getPrice() == null ? 0 : product.getPrice(), product.getCurrencyCode()));
-            row.setOnClickListener(v -> context.startActivity(new Intent(context, AppUtils.getActivityClass("productDetail", true))
-                    .putExtra("productId", product.getId())));
+            row.setOnClickListener(v -> AppUtils.openProduct(context, product.getId()));
             rows.addView(row);
         }
         view.setVisibility(products.isEmpty() ? View.GONE : View.VISIBLE);

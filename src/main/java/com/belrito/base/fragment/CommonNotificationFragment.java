@@ -1,6 +1,5 @@
 package com.belrito.base.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,10 +84,7 @@ public class CommonNotificationFragment extends BaseFragment {
         for (Attribute field : notification.getFields()) {
             if ("productId".equals(field.getKey())) {
                 // The product page shows the stored product: it is loaded first.
-                AppBootstrap.fetchProduct(field.getValue(), loaded -> activity.startActivity(
-                        new Intent(activity, AppUtils.getActivityClass("productDetail", true))
-                        .putExtra("productId", field.getValue())
-                        .putExtra("productIdList", new String[]{field.getValue()}).putExtra("position", 0)));
+                AppBootstrap.fetchProduct(field.getValue(), loaded -> AppUtils.openProduct(activity, field.getValue()));
             } else if ("categoryId".equals(field.getKey())) {
                 Bundle args = new Bundle();
                 args.putString("categoryId", field.getValue());
