@@ -49,12 +49,18 @@ public class CommonNotificationFragmentTest {
     /** The inbox's "Back in stock" notification tapped: its product is loaded and its page shown. */
     public static Theme1ProductDetailActivity tapBackInStock(Theme1MainActivity home, CommonNotificationFragment inbox) {
         Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
-        inbox.notificationRecycler.measure(0, 0);
-        inbox.notificationRecycler.layout(0, 0, 1000, 100000);
         assertEquals("Back in stock", inbox.notificationAdapter.notifications.get(1).getTitle());
         shadowOf(home).clearNextStartedActivities();
-        inbox.notificationRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapRow(inbox, 1);
         return Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(home)).setup().get();
+    }
+
+    /** Waits for the inbox's notifications, then taps the row at the position. */
+    public static void tapRow(CommonNotificationFragment inbox, int position) {
+        Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
+        inbox.notificationRecycler.measure(0, 0);
+        inbox.notificationRecycler.layout(0, 0, 1000, 100000);
+        inbox.notificationRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** From the home screen through the drawer's inbox, the "Back in stock" product's page. */
@@ -101,11 +107,7 @@ public class CommonNotificationFragmentTest {
     @Test
     public void aCategoryNotificationOpensASubPageUnderItsTitle() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        RecyclerView list = openInbox(home).notificationRecycler;
-        Shop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapRow(openInbox(home), 0);
         Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
         assertEquals("Winter Sale", home.titleTv.getText().toString());
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.backBtn).getVisibility());

@@ -135,11 +135,7 @@ public class Theme1MainTabbarActivityTest {
         int at = 0;
         while (!"Notifications".equals(more.getAdapter().getItem(at))) at++;
         more.performItemClick(more, at, at);
-        androidx.recyclerview.widget.RecyclerView list = ((com.belrito.base.fragment.CommonNotificationFragment) page(home)).notificationRecycler;
-        Shop.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.belrito.base.fragment.CommonNotificationFragmentTest.tapRow((com.belrito.base.fragment.CommonNotificationFragment) page(home), 0);
         Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
         assertEquals("Winter Sale", home.titleView.getText().toString());
         assertEquals(android.view.View.VISIBLE, home.backButton.getVisibility());
