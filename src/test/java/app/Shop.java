@@ -75,6 +75,16 @@ public final class Shop {
         realm.beginTransaction();
         realm.deleteAll();
         realm.commitTransaction();
+        // So is the default event bus: the main looper drops its pending messages between tests, and
+        // an event posted from a worker just before a test ended would leave the bus's main-thread
+        // poster waiting for good, holding every later event for the main thread.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return nextStarted(restart(launch));
     }
 
