@@ -2397,7 +2397,7 @@ public class AppBootstrap {
                 BelritoApplication.instance.apiClient.l(BelritoApplication.instance.authToken);
                 final String requestId = UUID.randomUUID().toString();
                 api.a.b.put("x-shopney-request-id", requestId);
-                api.f(new ReviewSortCallback(requestId, listener));
+                api.f(new SortOptionsCallback(requestId, listener));
             } catch (Exception e) {
             }
         }

@@ -71,4 +71,22 @@ public class LiveConfigActivityTest {
             ApiClient.shops().add("demo-shop", shop);
         }
     }
+
+    /** J1, J27: a start whose review sort request fails opens the app with the options the last start saved. */
+    @Test
+    public void failingSortRequestStartsWithTheSavedOptions() {
+        app.Shop.start();
+        JsonObject shop = ApiClient.shop("demo-shop");
+        com.google.gson.JsonElement options = shop.remove("reviewSortOptions");
+        shop.addProperty("reviewSortOptions", "broken");
+        try {
+            LiveConfigActivity launcher = app.Shop.restart(null);
+            assertEquals(com.belrito.theme1.activity.Theme1MainActivity.class.getName(),
+                    app.Shop.nextStarted(launcher).getComponent().getClassName());
+            assertEquals("[MOST_RECENT, HIGHEST_RATING, LOWEST_RATING, MOST_HELPFUL]",
+                    String.valueOf(BelritoApplication.instance.reviewSorts));
+        } finally {
+            shop.add("reviewSortOptions", options);
+        }
+    }
 }
