@@ -1,5 +1,8 @@
 package app.shopify;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.swagger.client.model.InitialDataConfigDto;
 
 /**
@@ -25,6 +28,15 @@ public final class TranslationResultTask implements Runnable {
         bootstrap.loadedSections.add("needProducts");
         bootstrap.loadedSections.add("showcase");
         bootstrap.loadedSections.add("reviewSort");
+        // The launch category (a push's) is stored before the app opens, so its list opens under its title.
+        if (!bootstrap.categoryIds.isEmpty()) {
+            bootstrap.loadedSections.add("categories");
+            CheckoutService.fetchCategories(bootstrap.categoryIds, (success, results) ->
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        bootstrap.loadedSections.remove("categories");
+                        bootstrap.postUpdate();
+                    }));
+        }
         AppBootstrap.fetchProductsInBatches(new ShopifyRequestCallback(bootstrap, 0), null);
         bootstrap.fetchShowcases();
         bootstrap.fetchReviews();

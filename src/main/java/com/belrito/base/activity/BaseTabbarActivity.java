@@ -1,6 +1,8 @@
 package com.belrito.base.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -90,9 +92,13 @@ public class BaseTabbarActivity extends ThemeBaseActivity {
         }
     }
 
-    /** finishSetup under the tab bar screens' name: opens what the launch parameters ask for. */
+    /**
+     * finishSetup under the tab bar screens' name: opens what the launch parameters ask for; once the
+     * first tab's page is shown, refreshScreen opens the launch category over it (as the drawer shell does).
+     */
     public void completeSetup() {
         finishSetup();
+        new Handler(Looper.getMainLooper()).post(this::refreshScreen);
     }
 
     /** Opens the page of the tab at index (the themes also mark the tab and set the title). */

@@ -242,6 +242,15 @@ public class Theme1MainActivityTest {
         assertEquals(android.view.View.VISIBLE, home.findViewById(com.belrito.R.id.backBtn).getVisibility());
     }
 
+    /** J1, J2: a push's collection that is not stored yet is loaded at start-up and opens under its title. */
+    @Test
+    public void pushOfAnUnstoredCollectionOpensUnderItsTitle() {
+        Theme1MainActivity home = launch(new Intent().putExtra("categoryId", "gid://shopify/Collection/3"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Shop.waitFor(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("Winter", home.titleTv.getText().toString());
+    }
+
     /** J11, J37: a sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
     @Test
     public void soldOutVariantSendsTheBackInStockRequest() {

@@ -41,8 +41,13 @@ public class Theme1MainTabbarActivityTest {
     }
 
     private static Theme1MainTabbarActivity open() {
+        return open(null);
+    }
+
+    /** The tab bar shell, the app opened with the launch parameters (or none). */
+    private static Theme1MainTabbarActivity open(Intent launch) {
         SHOP.getAsJsonObject("initialData").getAsJsonObject("theme").addProperty("menuType", "TAB_MENU");
-        Intent next = Shop.start();
+        Intent next = Shop.start(launch);
         assertEquals(Theme1MainTabbarActivity.class.getName(), next.getComponent().getClassName());
         Theme1MainTabbarActivity home = Robolectric.buildActivity(Theme1MainTabbarActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +75,16 @@ public class Theme1MainTabbarActivityTest {
         assertEquals("m-new", page(home).getTag());
         assertEquals("New In", home.titleView.getText().toString());
         assertEquals("m-new", home.tabbar.selectedMenuId);
+    }
+
+    /** J3: a push's category opens its list over the first tab, under the category's title with the back button. */
+    @Test
+    public void pushCategoryOpensOverTheFirstTab() {
+        Theme1MainTabbarActivity home = open(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
+        page(home);
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Summer", home.titleView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.backButton.getVisibility());
     }
 
     /** The More tab stands where the stored MORE_TAB entry is and lists the entries after it; a group there opens its menu. */
