@@ -275,9 +275,14 @@ public final class AppUtils {
         return config == null ? null : config.getPageSize();
     }
 
-    /** The app's font in the given weight (a FontStyle name). */
+    /**
+     * The app's font in the given weight (a FontStyle name): the shop's font (assets/fonts/ under its
+     * name, loaded once by TypefaceCache), else the system font of that weight.
+     */
     public static Typeface getTypeface(Context context, String style) {
-        return Typeface.create("MEDIUM".equals(style) ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL);
+        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        Typeface font = config == null ? null : TypefaceCache.getTypeface(context, config.getCustomFont());
+        return font != null ? font : Typeface.create("MEDIUM".equals(style) ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL);
     }
 
     /** The shop lets the customer choose among several currencies. */

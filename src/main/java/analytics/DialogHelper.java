@@ -246,7 +246,7 @@ public class DialogHelper {
             applyAccentStyle(context, dialogBuilder.getPositiveButton());
         }
 
-        dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onOk, 0));
+        dialogBuilder.getPositiveButton().setOnClickListener(new DismissDelayedClickListener(this, onOk));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         // Two-button layout: the container is stretched to full width with 8 dp side margins
@@ -286,7 +286,7 @@ public class DialogHelper {
             applyAccentStyle(context, dialogBuilder.getPositiveButton());
         }
 
-        dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onOk, 0));
+        dialogBuilder.getPositiveButton().setOnClickListener(new DismissDelayedClickListener(this, onOk));
         dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
         if (showSecondaryStyle) {

@@ -1638,7 +1638,7 @@ public class AppBootstrap {
                 if(!registeredAppId.equalsIgnoreCase(newAppId)){
                     ProductRepository.reload(Realm.getDefaultInstance(),appContext, false, false);
                     AppUtils.resetStore();
-                    com.appsflyer.internal.j_2.b(BelritoApplication.instance.sharedPreferences, "appId", newAppId);
+                    app.callbacks4.PreferenceUtils.savePreference(BelritoApplication.instance.sharedPreferences, "appId", newAppId);
 
                     try {
                         MasterKey masterKey = new MasterKey.Builder(appContext)

@@ -79,7 +79,7 @@ public final class LoginCompletionTask implements Runnable {
                       customers[0] = itemResult.getCustomer();
                       GraphNode.Customer customer = itemResult.getCustomer();
                       ProductRepository.saveAccessToken(io.realm.m0_2.Q(), accessToken, expiresAt.toDate());
-                      com.appsflyer.internal.j_2.b(BelritoApplication.instance.sharedPreferences, "shopifyToken", accessToken);
+                      app.callbacks4.PreferenceUtils.savePreference(BelritoApplication.instance.sharedPreferences, "shopifyToken", accessToken);
                       BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                       if (customer != null) {
                           String firstName = customer.getFirstName();

@@ -2,7 +2,7 @@ package androidx.core.widget;
 
 import app.shopify.AppBootstrap;
 
-/** Deferred actions, by kind: 3 retries the start-up, 4 runs a dialog's task. */
+/** Deferred actions, by kind: 3 retries the start-up, 4 runs a dialog's task, when it has one. */
 public final class b_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -19,7 +19,9 @@ public final class b_2 implements Runnable {
                 ((AppBootstrap) target).refreshLocalState();
                 break;
             case 4:
-                ((Runnable) target).run();
+                if (target != null) {
+                    ((Runnable) target).run();
+                }
                 break;
         }
     }

@@ -347,7 +347,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         noProductButton!!.setTextColor(AppUtils.getThemeTextColor())
         // The same "£#$" placeholder is replaced with the menu name, the category title or the
         // search query in the empty-state and search-button strings.
-        noProductButton!!.setOnClickListener(com.google.android.exoplayer2.ui.u_2(this, 4))
+        noProductButton!!.setOnClickListener(app.callbacks.ShowcaseClickListener.instance)
         // The generic placeholder image is loaded first, and the branches below replace it for
         // favorites, recently viewed and search.
         t.h_2.i(getCurrentContext())
