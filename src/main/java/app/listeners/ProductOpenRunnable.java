@@ -43,6 +43,7 @@ public final class ProductOpenRunnable implements Runnable {
                 AppUtils.getActivityClass("productDetail", true)
             );
 
+            intent.putExtra("productId", this.holder.adapter.products.get(this.holder.getAdapterPosition()).getId());
             intent.putExtra(
                 "productIdList",
                 new String[]{this.holder.adapter.products.get(this.holder.getAdapterPosition()).getId()}

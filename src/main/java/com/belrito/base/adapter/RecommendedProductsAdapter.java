@@ -1,5 +1,6 @@
 package com.belrito.base.adapter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import analytics.AppUtils;
+import app.listeners2.RecommendedProductCallback;
+import app.shopify.AppBootstrap;
 import model.Product;
 
-/** The product detail's horizontal product rows (recommended and recently viewed): image and title. */
+/** The product detail's horizontal product rows (recommended and recently viewed): image and title; a tap loads the product and opens its page. */
 public class RecommendedProductsAdapter extends RecyclerView.Adapter<RecommendedProductsAdapter.RecommendedProductHolder> {
     public final Context context;
     public final List<Product> products;
@@ -56,6 +60,11 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<Recommended
         request.n = product.getImageUrl();
         request.p = true;
         request.e(holder.image);
+        holder.itemView.setOnClickListener(v -> {
+            AlertDialog dialog = AppUtils.createProgressDialog(context);
+            dialog.show();
+            AppBootstrap.fetchProduct(product.getId(), new RecommendedProductCallback(holder, dialog));
+        });
     }
 
     @Override

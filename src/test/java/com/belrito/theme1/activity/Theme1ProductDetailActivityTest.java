@@ -203,6 +203,18 @@ public class Theme1ProductDetailActivityTest {
         assertTrue(shadowOf(tab.webView).getLastLoadDataWithBaseURL().data.contains("Free shipping"));
     }
 
+    /** J11: a recommended row loads its product and opens its page. */
+    @Test
+    public void aRecommendedRowOpensItsProduct() {
+        Theme1ProductDetailActivity page = fromInbox();
+        Shop.waitFor(() -> !page.getRecommendedProducts().isEmpty());
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.relatedProductsRecycler);
+        com.belrito.base.fragment.CommonShowcaseFragmentTest.layout(rows);
+        rows.getChildAt(0).performClick();
+        Theme1ProductDetailActivity next = Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(page)).setup().get();
+        assertEquals("Linen Shirt", next.getProductTv().getText().toString());
+    }
+
     /** J11: with the Kiwi size chart provider the chart is asked of the setting's host; one is found, so the entry opens the guide. */
     @Test
     public void theSizeChartIsAskedOfTheSettingsHostAndOpens() throws Exception {
