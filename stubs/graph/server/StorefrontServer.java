@@ -222,6 +222,12 @@ public final class StorefrontServer {
         return null;
     }
 
+    /** For the REST stand-in's rich-text description: the HTML description of the product with this handle, or null. */
+    public synchronized String descriptionHtml(String handle) {
+        Map<String, Object> p = byHandle(products, handle);
+        return p == null ? null : (String) p.get("descriptionHtml");
+    }
+
     /** For the REST stand-in's account deletion: the customer with this id, its password and tokens are gone; false when unknown. */
     public synchronized boolean deleteCustomer(String id) {
         Map<String, Object> c = nodes.get(id);

@@ -1,8 +1,9 @@
 package dispatch;
 
 import app.shopify.ResultListener;
+import io.swagger.client.model.PdpRichTextResponseDto;
 
-/** Main-thread step of a backend answer. Kind 2 (the product page's rich text): the listener gets true with the answer. */
+/** Main-thread step of a backend answer. Kind 2 (the product page's rich text): the listener gets true with the answer's HTML. */
 public final class ResultDispatcher implements Runnable {
     public final ResultListener listener;
     public final Object response;
@@ -16,6 +17,6 @@ public final class ResultDispatcher implements Runnable {
 
     @Override
     public void run() {
-        listener.onResult(true, response);
+        listener.onResult(true, ((PdpRichTextResponseDto) response).html);
     }
 }

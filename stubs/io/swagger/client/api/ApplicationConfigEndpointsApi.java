@@ -10,6 +10,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.ApplicationMessage;
 import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.PdpRichTextResponseDto;
 
 import java.util.List;
 
@@ -49,6 +50,19 @@ public class ApplicationConfigEndpointsApi {
     public void getStoresAsync(ApiCallback<List<io.swagger.client.model.MultiStoreDto>> callback) throws ApiException {
         a.call(null, new TypeToken<List<io.swagger.client.model.MultiStoreDto>>() {}.getType(), true, callback,
                 (shop, body) -> ApiClient.list(shop, "stores"));
+    }
+
+    /** GET /api/config/convert/shopify-pdp-richtext: the product's description as HTML, from the storefront's catalogue (404 when it has no such product). */
+    public void convertShopifyPdpRichTextAsync(String handle, ApiCallback<PdpRichTextResponseDto> callback) throws ApiException {
+        a.call(null, PdpRichTextResponseDto.class, true, callback, (shop, body) -> {
+            String html = graph.server.StorefrontServer.get().descriptionHtml(handle);
+            if (html == null) {
+                throw new ApiException(404, "Product not found");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("html", html);
+            return answer;
+        });
     }
 
     /** GET /api/config/messages: the application messages. */

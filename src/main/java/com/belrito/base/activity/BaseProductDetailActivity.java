@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,7 +8,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +34,18 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import analytics.AppUtils;
 import analytics.ProductRepository;
+import app.callbacks4.ProductDialogCallback;
+import app.callbacks4.UriDialogCallback;
+import app.callbacks4.UriDialogCallback2;
 import app.callbacks4.ViewClickDispatcher;
+import app.callbacks4.WebViewLoadCallback;
+import app.shopify.AppBootstrap;
+import app.shopify.CollectionApi;
+import app.shopify.PdpRichTextRequest;
+import app.shopify.ProductApi;
+import com.belrito.BelritoApplication;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import events.HidePagerIndicatorEvent;
 import events.MediaSelectedEvent;
 import io.realm.m0_2;
@@ -96,9 +110,49 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         startActivity(intent);
     }
 
-    /** Shows the product's HTML description in webView, which is added to container when one is given. */
+    /**
+     * Shows the product's description in webView, which is added to container when one is given:
+     * the backend's rich text of it, or its HTML description when that request fails. Its links
+     * open in the app.
+     */
     public void loadDescription(Product product, WebView webView, ViewGroup container) {
-        AppUtils.loadShopHtml(webView, AppUtils.wrapHtml(product.getHtmlDescription()));
+        WebViewLoadCallback callback = new WebViewLoadCallback(webView, product.getHtmlDescription());
+        try {
+            ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(BelritoApplication.instance.apiClient);
+            api.a.l(BelritoApplication.instance.authToken);
+            api.convertShopifyPdpRichTextAsync(product.getHandle(), new PdpRichTextRequest(product.getHandle(), product.getId(), callback));
+        } catch (ApiException e) {
+            callback.onResult(false);
+        }
+        webView.setWebViewClient(new WebViewClient() {
+            /**
+             * Routes links as the tab page does: with native link handling, a collection, product or
+             * cart link (/cart/add?id=<product number>) is loaded behind a progress dialog, then
+             * its list or page opens or the product goes into the basket; other links open outside.
+             */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Uri uri = request.getUrl();
+                String handle = uri.getLastPathSegment();
+                AlertDialog dialog = AppUtils.createProgressDialog(BaseProductDetailActivity.this);
+                if (!ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()) {
+                    openUri(uri);
+                } else if (uri.toString().contains("/cart/add")) {
+                    String productId = AppUtils.encodeProductId(uri.getQueryParameter("id"));
+                    dialog.show();
+                    AppBootstrap.fetchProduct(productId, new ProductDialogCallback(BaseProductDetailActivity.this, dialog, productId, "description", 0));
+                } else if (AppUtils.isUrlOfType(uri, "products")) {
+                    dialog.show();
+                    ProductApi.fetchProduct(handle, new UriDialogCallback2(BaseProductDetailActivity.this, dialog, handle, uri));
+                } else if (AppUtils.isUrlOfType(uri, "collections")) {
+                    dialog.show();
+                    CollectionApi.fetchCollection(handle, new UriDialogCallback(BaseProductDetailActivity.this, dialog, handle, uri));
+                } else {
+                    openUri(uri);
+                }
+                return true;
+            }
+        });
         if (container != null) {
             container.addView(webView);
         }

@@ -18,6 +18,8 @@ import com.belrito.R;
 
 import analytics.ProductRepository;
 import app.Shop;
+import app.callbacks4.ShowcaseWebViewClientTest;
+import analytics.AppUtils;
 import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.activity.ExternalVideoActivity;
@@ -213,6 +215,54 @@ public class Theme1ProductDetailActivityTest {
         rows.getChildAt(0).performClick();
         Theme1ProductDetailActivity next = Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(page)).setup().get();
         assertEquals("Linen Shirt", next.getProductTv().getText().toString());
+    }
+
+    /**
+     * The tee's page from the home screen's inbox, the shop's information tabs switched off so
+     * that its description shows on the page itself; the stored product given the handle and HTML.
+     */
+    private static Theme1ProductDetailActivity descriptionOnPage(String handle, String html) {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        CommonNotificationFragmentTest.tapRow(CommonNotificationFragmentTest.openInbox(home), 1);
+        Intent opened = Shop.nextStarted(home);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            ProductRepository.getThemeConfig(realm).setProductInfoTabsEnabled(false);
+            ProductRepository.getProduct(realm, TEE).setHandle(handle);
+            ProductRepository.getProduct(realm, TEE).setHtmlDescription(html);
+        });
+        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
+        Shop.waitFor(() -> shadowOf(page.getInfo()).getLastLoadDataWithBaseURL() != null);
+        return page;
+    }
+
+    /** J11: the on-page description is the backend's rich text of the product. */
+    @Test
+    public void theDescriptionIsTheBackendsRichText() {
+        Theme1ProductDetailActivity page = descriptionOnPage("classic-cotton-tee", "<p>Stored</p>");
+        assertTrue(shadowOf(page.getInfo()).getLastLoadDataWithBaseURL().data.contains("<p>A soft everyday T-shirt in heavyweight cotton.</p>"));
+    }
+
+    /** J11: a product the backend does not know shows its stored HTML description instead. */
+    @Test
+    public void withoutRichTextTheStoredDescriptionShows() {
+        Theme1ProductDetailActivity page = descriptionOnPage("gone", "<p>Stored</p>");
+        assertTrue(shadowOf(page.getInfo()).getLastLoadDataWithBaseURL().data.contains("<p>Stored</p>"));
+    }
+
+    /** J11: in the on-page description a collection link opens its list, a product link its page, a cart link adds to the basket. */
+    @Test
+    public void onPageDescriptionLinksOpenInTheApp() {
+        Theme1ProductDetailActivity page = descriptionOnPage("classic-cotton-tee", "");
+        android.webkit.WebViewClient client = shadowOf(page.getInfo()).getWebViewClient();
+        client.shouldOverrideUrlLoading(page.getInfo(), ShowcaseWebViewClientTest.request("https://demo-shop.example.com/collections/summer"));
+        Intent list = Shop.nextStarted(page);
+        assertEquals(ProductRepository.getCategoryByHandle(m0_2.Q(), "summer").getCategoryID(), list.getStringExtra("categoryId"));
+        client.shouldOverrideUrlLoading(page.getInfo(), ShowcaseWebViewClientTest.request("https://demo-shop.example.com/products/linen-shirt"));
+        Theme1ProductDetailActivity shirt = Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(page)).setup().get();
+        assertEquals("Linen Shirt", shirt.getProductTv().getText().toString());
+        client.shouldOverrideUrlLoading(page.getInfo(), ShowcaseWebViewClientTest.request("https://demo-shop.example.com/cart/add?id=2"));
+        assertEquals(AppUtils.getActivityClass("basket", false).getName(), Shop.nextStarted(page).getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get(shirt.product.getVariants().get(0).getId()));
     }
 
     /** J11: with the Kiwi size chart provider the chart is asked of the setting's host; one is found, so the entry opens the guide. */
