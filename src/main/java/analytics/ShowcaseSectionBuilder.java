@@ -62,11 +62,11 @@ import b7.SizeMath;
 import app.listeners.BannerTitleClickListener;
 import app.listeners.CarouselTitleClickListener;
 import app.listeners.ChooseVariantListener;
-import app.listeners.FastForwardClickListener;
+import app.listeners.SeekForwardClickListener;
 import app.listeners.FontHelper;
 import app.listeners.HorizontalTitleClickListener;
 import app.listeners.ItemClickListener;
-import app.listeners.RewindClickListener;
+import app.listeners.SeekBackClickListener;
 import app.listeners.SliderTitleClickListener;
 import models.CategoryModel;
 import model.FeatureFlags;
@@ -2734,8 +2734,8 @@ public class ShowcaseSectionBuilder {
                     playerView.setResizeMode(4);
                 }
             }
-            fastForwardIv.setOnClickListener(new FastForwardClickListener(player, 1));
-            rewIv.setOnClickListener(new RewindClickListener(player, 1));
+            fastForwardIv.setOnClickListener(new SeekForwardClickListener(player, 1));
+            rewIv.setOnClickListener(new SeekBackClickListener(player, 1));
 
             playIv.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -44,7 +44,7 @@ public final class ShippingFormRunnable implements Runnable {
                     if (!TextUtils.isEmpty(shippingInfo)) {
                         Type listType = new CustomizeItemListType(task).type;
                         ArrayList models = (ArrayList) new Gson().fromJson(shippingInfo, listType);
-                        CustomizeProductDetailActivity.applyCustomizations(task.outerActivity, models, new CustomizeItemsCallback(task, models));
+                        CustomizeProductDetailActivity.applyCustomizations(task.outerActivity, models, new ProductCustomizeCallback(task.outerActivity, models, task.outerActivity.quantity));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

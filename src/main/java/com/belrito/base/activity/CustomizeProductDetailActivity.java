@@ -52,10 +52,14 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
                 TextUtils.isEmpty(variant) ? 0 : Long.parseLong(variant)).run();
     }
 
-    /** Opens the customiser for the enabled product and variant (0: the page lets the customer choose), with the quantity. */
+    /**
+     * Ends the progress and opens the customiser for the enabled product and variant (0: the page
+     * lets the customer choose), with the quantity (0: the one chosen on the product page).
+     */
     public void loadProductDetail(long productId, long variantId, int quantity) {
+        progressDialog.dismiss();
         String url = FeatureFlags.getIntegrationValue("zakeke", "customizerUrl") + "?productId=" + productId
-                + (variantId > 0 ? "&variantId=" + variantId : "") + "&quantity=" + Math.max(quantity, 1);
+                + (variantId > 0 ? "&variantId=" + variantId : "") + "&quantity=" + Math.max(quantity > 0 ? quantity : this.quantity, 1);
         webView.loadUrl(url);
     }
 

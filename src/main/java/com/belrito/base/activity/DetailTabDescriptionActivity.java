@@ -37,7 +37,7 @@ public class DetailTabDescriptionActivity extends BelritoBaseActivity {
             titleView.setText(getIntent().getStringExtra("title"));
             webView.loadUrl(getIntent().getStringExtra("description"));
         } else {
-            loadContent(getIntent().getStringExtra("title"), getIntent().getStringExtra("description"), 0);
+            runOnUiThread(new app.callbacks4.TabDescriptionRunnable(this, getIntent().getStringExtra("title"), getIntent().getStringExtra("description")));
         }
     }
 

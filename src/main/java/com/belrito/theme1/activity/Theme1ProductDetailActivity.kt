@@ -97,7 +97,7 @@ import services.GraphResponseCallback
 import app.shopify.ProductReviewSummaryCallback
 import services.RecommendationQuery
 
-import utils.AddToCartAnimatorListener
+import analytics.HideOnAnimationEndListener
 import analytics.AnalyticsTracker
 import utils.ImageRatioHelper
 import analytics.AppUtils
@@ -839,7 +839,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (addToCartAnimation != null) {
                 addToCartAnimation.setAnimation("addtocart.json")
                 addToCartAnimation.i.i.h.add(
-                    AddToCartAnimatorListener(
+                    HideOnAnimationEndListener(
                         addToCartAnimation
                     )
                 )
