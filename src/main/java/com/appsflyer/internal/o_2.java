@@ -1,11 +1,8 @@
 package com.appsflyer.internal;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.belrito.base.activity.CommonSignUpActivity;
 
-/** Main-thread steps, by kind: 2 closes the sign-up screen with RESULT_OK once the account was made. */
+/** Main-thread steps, by kind: 2 closes the sign-up screen with RESULT_OK once the account was made (SignUpResultTask). */
 public final class o_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -18,10 +15,7 @@ public final class o_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            CommonSignUpActivity activity = (CommonSignUpActivity) target;
-            activity.progressView.setVisibility(View.GONE);
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
+            new app.callbacks4.SignUpResultTask((CommonSignUpActivity) target, true).run();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import analytics.DialogHelper;
-import app.callbacks4.SignUpResultTask;
+import app.callbacks4.ResultCallbackDispatcher;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
 
@@ -70,30 +70,16 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         }
         signUpButton.setEnabled(false);
         progressView.setVisibility(View.VISIBLE);
+        // The new customer is logged in; ResultCallbackDispatcher closes the screen or shows the refusal.
+        ResultCallback done = new ResultCallbackDispatcher(this, 0);
         CustomerAccount.signUp(firstName, lastName, email, password, new ResultCallback() {
             @Override
             public void onResult(boolean success, Object... results) {
                 if (success) {
-                    CustomerAccount.login(email, password, new ResultCallback() {
-                        @Override
-                        public void onResult(boolean loggedIn, Object... r) {
-                            finishSignUp(loggedIn, r);
-                        }
-                    });
+                    CustomerAccount.login(email, password, done);
                 } else {
-                    finishSignUp(false, results);
+                    done.onResult(false, results);
                 }
-            }
-        });
-    }
-
-    private void finishSignUp(boolean success, Object[] results) {
-        runOnUiThread(() -> {
-            signUpButton.setEnabled(true);
-            new SignUpResultTask(this, success).run();
-            if (!success) {
-                showError(results != null && results.length > 0 && !TextUtils.isEmpty(String.valueOf(results[0]))
-                        ? String.valueOf(results[0]) : getString(com.belrito.R.string.ann_error_has_occured));
             }
         });
     }
