@@ -66,25 +66,10 @@ public final class CustomerAccount {
         BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new SignUpHandler(doc, callback));
     }
 
-    /** customerRecover: the storefront emails the password reset; a refusal reports its message. */
+    /** customerRecover: the storefront emails the password reset; ShopifyResponseHandler reports a refusal's message. */
     public static void recover(String email, ResultCallback callback) {
         GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerRecoverQuery(email));
-        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new GraphEmitter<GraphNode.CheckoutPayload>(doc, "customerRecover") {
-            @Override
-            String onData(GraphNode.CheckoutPayload data) {
-                String error = userError(data.getData());
-                if (error != null) {
-                    return error;
-                }
-                callback.onResult(true);
-                return null;
-            }
-
-            @Override
-            void onFailure(String message) {
-                callback.onResult(false, message);
-            }
-        });
+        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new ShopifyResponseHandler(doc, callback, 0));
     }
 
     /** customerUpdate with the logged-in customer's token; UpdateCustomerHandler stores the answer or reports the refusal. */

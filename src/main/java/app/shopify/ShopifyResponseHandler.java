@@ -71,16 +71,16 @@ public final class ShopifyResponseHandler implements Function1
                                 } else if (((QueryResult.QuerySuccess) result).data.payload != null)
                                 {
                                     List userErrors = ((GraphNode.CheckoutPayload)
-                                            ((QueryResult.QuerySuccess) result).data.payload).getCheckout().getUserErrors();
+                                            ((QueryResult.QuerySuccess) result).data.payload).getCheckout().getCustomerUserErrors();
                                     if (userErrors != null)
                                     {
                                         Object p = ((GraphNode.CheckoutPayload)
-                                                ((QueryResult.QuerySuccess) result).data.payload).getCheckout().getUserErrors();
+                                                ((QueryResult.QuerySuccess) result).data.payload).getCheckout().getCustomerUserErrors();
                                         // Only the first user error's message is reported, and it
                                         // is logged after the callback.
                                         if (((List)p).size() > 0)
                                         {
-                                            String msg = ((GraphNode.CheckoutUserError)(((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getUserErrors()).get(0)).getMessage();
+                                            String msg = ((GraphNode.CustomerUserError)(((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getCustomerUserErrors()).get(0)).getMessage();
                                             callback.onResult(false, msg);
 
                                             RequestErrorLogger.logRequestError(mutation, result,"Shopify", "resetPasswordShopify", null);
