@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.belrito.base.view.BelritoTextView;
 import com.hbb20.CountryCodePicker;
 
 import analytics.ProductRepository;
 import app.callbacks.EditProfileCallback;
+import app.callbacks.FocusColorListener;
 import app.callbacks2.TaggedCallback;
 import app.shopify.CustomerAccount;
 import models.UserModel;
@@ -36,16 +39,15 @@ public class CommonEditProfileFragment extends BaseFragment {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
-        firstNameInput = input(root, user == null ? null : user.getFirstName());
-        lastNameInput = input(root, user == null ? null : user.getLastName());
-        emailInput = input(root, user == null ? null : user.getEmail());
+        firstNameInput = input(root, root, user == null ? null : user.getFirstName(), com.belrito.R.string.my_profile_title_first_name);
+        lastNameInput = input(root, root, user == null ? null : user.getLastName(), com.belrito.R.string.my_profile_title_last_name);
+        emailInput = input(root, root, user == null ? null : user.getEmail(), com.belrito.R.string.my_profile_title_email);
         LinearLayout phoneRow = new LinearLayout(inflater.getContext());
         countryCodePicker = new CountryCodePicker(inflater.getContext());
         countryCodeText = new TextView(inflater.getContext());
         phoneRow.addView(countryCodePicker);
         phoneRow.addView(countryCodeText);
-        phoneInput = input(phoneRow, showPhone(user == null ? null : user.getPhone()));
-        root.addView(phoneRow);
+        phoneInput = input(root, phoneRow, showPhone(user == null ? null : user.getPhone()), com.belrito.R.string.account_hint_phone);
         countryCode = countryCodePicker.getSelectedCountryCodeWithPlus();
         applyCountryCode();
         phoneInput.setHint(getPhoneHint(countryCodePicker.getSelectedCountryNameCode()));
@@ -63,10 +65,20 @@ public class CommonEditProfileFragment extends BaseFragment {
         return root;
     }
 
-    private EditText input(LinearLayout root, String value) {
+    /** A field in row (added to root) under its label, with its underline; both take the focus colour (FocusColorListener). */
+    private EditText input(LinearLayout root, LinearLayout row, String value, int label) {
+        BelritoTextView title = new BelritoTextView(root.getContext());
+        title.setText(label);
+        root.addView(title);
         EditText input = new EditText(root.getContext());
         input.setText(value);
-        root.addView(input);
+        row.addView(input);
+        if (row != root) {
+            root.addView(row);
+        }
+        FrameLayout line = new FrameLayout(root.getContext());
+        root.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, 2);
+        input.setOnFocusChangeListener(new FocusColorListener(this, title, line));
         return input;
     }
 

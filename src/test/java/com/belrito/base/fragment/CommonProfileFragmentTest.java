@@ -108,6 +108,10 @@ public class CommonProfileFragmentTest {
         assertEquals("07911 123456", edit.phoneInput.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(edit.phoneInput.hasFocus());
+        // The focused field's label and underline take the focus colour.
+        app.callbacks.FocusColorListener focus = (app.callbacks.FocusColorListener) edit.phoneInput.getOnFocusChangeListener();
+        assertEquals(edit.getResources().getColor(R.color.base_gray_text_color), focus.label.getCurrentTextColor());
+        assertEquals(edit.getResources().getColor(R.color.color_27), ((android.graphics.drawable.ColorDrawable) focus.layout.getBackground()).getColor());
         edit.saveButton.performClick();
         Shop.waitFor(() -> edit.saveButton.isEnabled());
         assertEquals("+447911123456", ProductRepository.getCurrentUser(m0_2.Q()).getPhone());
