@@ -135,7 +135,7 @@ public final class ActionRunnable2 implements Runnable {
                 commonChooseAdressActivity.addNewLy.setOnClickListener(new AccountClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.nextBtn.setOnClickListener(new CheckoutClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.backIv.setOnClickListener(new com.google.android.exoplayer2.ui.j0_2(commonChooseAdressActivity, 1));
-                // 8 is View.GONE; the add-new row stays hidden whatever the entry point.
+                // 8 is View.GONE; the add-new row shows once the book has loaded, for MY_ACCOUNT only.
                 commonChooseAdressActivity.addNewLy.setVisibility(8);
                 int tabFont = AppUtils.getFontId(commonChooseAdressActivity, FontStyle.MEDIUM.toString());
                 commonChooseAdressActivity.shippingTv.setCustomFont(commonChooseAdressActivity, tabFont);
@@ -196,7 +196,7 @@ public final class ActionRunnable2 implements Runnable {
                     CheckoutService.loadPickupLocations(commonChooseAdressActivity, new AddressOpenRunnable(commonChooseAdressActivity));
                     // Tab 0 shows the shipping address list. Any other value shows the pickup
                     // list.
-                    if (BelritoApplication.instance.selectedDeliveryTab == 0) {
+                    if (BelritoApplication.instance.addressTabIndex == 0) {
                         commonChooseAdressActivity.scrollView.setVisibility(0);
                         commonChooseAdressActivity.pickUpListRootLy.setVisibility(8);
                         commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionShippingIv, commonChooseAdressActivity.sectionShippingTv);

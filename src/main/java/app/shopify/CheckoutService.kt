@@ -482,7 +482,9 @@ object CheckoutService {
                 w.startField("customer")
                 w.builder.append("(customerAccessToken:")
                 graphql.GraphQlWriter.appendQuotedString(w.builder, accessToken ?: "")
-                w.builder.append("){defaultAddress{id,firstName,lastName,company,address1,address2,city,province,country,zip,phone}}")
+                w.builder.append("){")
+                app.config.MultiListener.INSTANCE.defineQuery(GraphNode.CustomerFieldWriter(w.builder))
+                w.builder.append('}')
             }
         })
         BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue { result ->

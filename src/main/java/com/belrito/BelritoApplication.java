@@ -55,7 +55,6 @@ public class BelritoApplication extends Application {
     public boolean filtersLoaded;
     public int addressTabIndex;
     public int deliveryType;
-    public int selectedDeliveryTab;
     public int checkoutFlowType;
     public String checkoutInfo;
     /** Data the checkout page gave for the order (see AppUtils.setCheckoutData). */

@@ -79,6 +79,10 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         shippingFragment = new CommonShippingFragment();
         shippingFragment.setArguments(getIntent().getExtras());
         show(shippingFragment);
+        // The address book put the chosen address on the checkout: the shipping step follows.
+        if ("shipping".equals(getIntent().getStringExtra("step"))) {
+            onEvent(new ShippingStepEvent("shipping"));
+        }
         vf.c.b().register(this);
     }
 

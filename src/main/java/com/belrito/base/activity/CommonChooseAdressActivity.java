@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoTextView;
@@ -36,23 +37,22 @@ import models.UserModel;
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     /** Where the screen was opened from, e.g. "MY_ACCOUNT". */
     public String from;
+    /** The Shipping and Pick-up sections (AddressClickListener, FilterClickListener): the address list or the pick-up list, each section's title and icon. */
     public View savedAddressLayout, newAddressLayout;
     public TextView savedTabTitle, newTabTitle;
-    public View savedTabLine, newTabLine;
+    public ImageView savedTabLine, newTabLine;
     /** The address form's submit button and the progress shown while it is sent. */
     public android.widget.Button submitButton;
     public com.belrito.base.view.ShopneyProgressBar progressBar;
 
-    /** Marks a tab as the chosen one: full title, underline shown. */
-    public void highlightTab(TextView title, View line) {
-        title.setAlpha(1f);
-        line.setVisibility(View.VISIBLE);
+    /** Marks a section as the chosen one (selectSection). */
+    public void highlightTab(TextView title, ImageView icon) {
+        selectSection(icon, title);
     }
 
-    /** Marks a tab as not chosen: faded title, no underline. */
-    public void dimTab(TextView title, View line) {
-        title.setAlpha(0.5f);
-        line.setVisibility(View.INVISIBLE);
+    /** Marks a section as not chosen (deselectSection). */
+    public void dimTab(TextView title, ImageView icon) {
+        deselectSection(icon, title);
     }
 
     /** The saved-address list: a row per address of addresses, the selected one checked: tapping a row selects it, its edit button edits it. */
@@ -71,7 +71,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull AddressViewHolder holder, int position) {
             GraphNode.Address address = addresses.get(position);
-            holder.text.setText(address.getFormatted() != null ? TextUtils.join(", ", address.getFormatted()) : address.getAddress1());
+            holder.text.setText(describe(address));
             holder.checkIcon.setImageDrawable(address.getId() != null && address.getId().equals(selectedAddressId)
                     ? getResources().getDrawable(R.drawable.selected) : null);
             holder.itemView.setOnClickListener(new AddressSelectListener(this, holder, address));
@@ -191,11 +191,30 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         return user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
     }
 
+    /** An address as its row shows it. */
+    public static String describe(GraphNode.Address address) {
+        return address.getFormatted() != null ? TextUtils.join(", ", address.getFormatted()) : address.getAddress1();
+    }
+
+    /** The fields that tell the default address (MultiListener asks for it without its id) among the saved ones. */
+    private static List<String> fields(GraphNode.Address a) {
+        return java.util.Arrays.asList(a.getName(), a.getCompany(), a.getAddress1(), a.getAddress2(), a.getCity(), a.getProvince(),
+                a.getZip(), a.getCountryCodeV2(), a.getPhone());
+    }
+
     /** Loads the customer's addresses into the list, the default one selected (J20). */
     public void loadAddresses() {
-        saveButton = nextBtn;
+        saveButton = submitButton = nextBtn;
         progressLayout = progressBar;
-        progressBar.setVisibility(View.VISIBLE);
+        savedAddressLayout = scrollView;
+        newAddressLayout = pickUpListRootLy;
+        savedTabTitle = sectionShippingTv;
+        newTabTitle = sectionPickupTv;
+        savedTabLine = sectionShippingIv;
+        newTabLine = sectionPickupIv;
+        progress.LoadingTask loading = new progress.LoadingTask();
+        loading.listener = new app.callbacks4.ChooseAddressProgressListener(this);
+        loading.progress();
         String token = accessToken();
         GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
             @Override
@@ -203,8 +222,10 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 w.startField("customer");
                 w.builder.append("(customerAccessToken:");
                 graphql.GraphQlWriter.appendQuotedString(w.builder, token);
-                String fields = "{id,firstName,lastName,company,address1,address2,city,province,country,countryCode,zip,phone,formatted}";
-                w.builder.append("){defaultAddress").append(fields).append(",addresses(first:100){edges{node").append(fields).append("}}}");
+                w.builder.append("){");
+                app.config.MultiListener.INSTANCE.defineQuery(new GraphNode.CustomerFieldWriter(w.builder));
+                w.builder.append(",addresses(first:100){edges{node{id,formatted,formattedArea,company,address1,countryCode,countryCodeV2,address2,city,")
+                        .append("province,country,firstName,lastName,name,phone,zip}}}}");
             }
         });
         com.belrito.BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
@@ -221,12 +242,17 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         if (customer == null) {
             app.shopify.RequestErrorLogger.logRequestError(null, result, "Shopify", "getCustomerAddresses", null);
         } else {
+            // The default address is the checkout's customer address (CheckoutClickListener makes none then).
+            GraphNode.Address defaultAddress = BelritoApplication.instance.customerAddress = customer.getDefaultAddress();
             for (GraphNode.Edge<GraphNode.Address> edge : customer.getAddresses().getEdges()) {
                 addresses.add(edge.getNode());
+                if (defaultAddress != null && fields(defaultAddress).equals(fields(edge.getNode()))) {
+                    selectedAddressId = edge.getNode().getId();
+                }
             }
-            if (customer.getDefaultAddress() != null) {
-                selectedAddressId = customer.getDefaultAddress().getId();
-            }
+        }
+        if ("MY_ACCOUNT".equals(from)) {
+            addNewLy.setVisibility(View.VISIBLE);
         }
         if (addressRecycler.getAdapter() == null) {
             addressRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
@@ -272,22 +298,39 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         loadAddresses();
     }
 
-    /** An address was saved or made the default: the list is loaded again. */
+    /** An address was made the default: the list is loaded again; the chosen address is on the checkout (SaveAddressCallback): the shipping step follows. */
     public void onAddressUpdated(String address) {
-        loadAddresses();
+        runOnUiThread(() -> {
+            if (address != null && isFromCheckout()) {
+                progressBar.setVisibility(View.GONE);
+                openCheckout("shipping");
+            } else {
+                loadAddresses();
+            }
+        });
     }
 
-    /** Goes on to the checkout with the chosen address; an address id opens that address for editing. */
+    /** Next: the chosen (or default) address goes onto the checkout, SaveAddressCallback takes the answer; without one the address form makes one. */
     public void editAddress(String addressId) {
-        Intent intent = new Intent(this, AppUtils.getActivityClass("checkout", false));
-        intent.putExtra("from", TextUtils.isEmpty(addressId) ? "address" : "addressEdit");
-        intent.putExtra("address", selectedAddress);
-        startActivityForResult(intent, 600);
+        GraphNode.Address address = selectedAddress != null ? selectedAddress : BelritoApplication.instance.customerAddress;
+        if (address == null) {
+            startActivityForResult(new Intent(this, AppUtils.getActivityClass("checkout", false)).putExtra("from", "addressCreate"), 600);
+            return;
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        app.listeners2.SaveAddressCallback answer = new app.listeners2.SaveAddressCallback(this, describe(address));
+        app.shopify.CheckoutService.updateShippingAddress(address, (success, data) -> {
+            if (!success) {
+                runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+            }
+            answer.onResult(success, success ? new Object[] {address} : data);
+        });
     }
 
-    /** The checkout page took the pick-up choice: the checkout opens. */
+    /** The checkout opens at deliveryStep ("shipping" once the address is on it; "" after the pick-up choice). */
     public void openCheckout(String deliveryStep) {
-        startActivityForResult(new Intent(this, AppUtils.getActivityClass("checkout", false)).putExtra("from", "address"), 600);
+        startActivityForResult(new Intent(this, AppUtils.getActivityClass("checkout", false)).putExtra("from", "address")
+                .putExtra("step", deliveryStep), 600);
     }
 
     /** Marks a delivery section (shipping or pick-up) as the chosen one, in the theme colour. */

@@ -1,10 +1,17 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.theme1.activity.Theme1MainActivity;
 
 import analytics.AppUtils;
 import analytics.ProductRepository;
@@ -21,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J20: the address book of the logged-in customer. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +58,7 @@ public class CommonChooseAdressActivityTest {
      */
     @Test
     public void rowsButtonsMakeDefaultAndDelete() {
-        com.belrito.theme1.activity.Theme1MainActivity home = Robolectric.buildActivity(com.belrito.theme1.activity.Theme1MainActivity.class,
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
                 app.AccountShop.startAsNewCustomer("rows" + System.nanoTime() + "@example.com")).setup().get();
         for (String street : new String[] {"2 Side Street", "3 Back Lane"}) {
             GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
@@ -67,11 +77,7 @@ public class CommonChooseAdressActivityTest {
             }));
             Shop.waitFor(() -> done[0]);
         }
-        Shop.tapMenu(home, "MY_ACCOUNT");
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container) != null);
-        ((com.belrito.base.fragment.CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container))
-                .items.get("TYPE_ADDRESS").performClick();
-        CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, Shop.nextStarted(home)).setup().get();
+        CommonChooseAdressActivity book = fromAccount(home).get();
         Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null && book.addresses.size() == 2);
         String kept = book.addresses.get(1).getId().value;
         row(book, 1).defaultButton.performClick();
@@ -82,30 +88,44 @@ public class CommonChooseAdressActivityTest {
         assertEquals(kept, book.selectedAddressId.value);
     }
 
+    /** The address book, opened from the drawer's My Account page. */
+    static org.robolectric.android.controller.ActivityController<CommonChooseAdressActivity> fromAccount(Theme1MainActivity home) {
+        Shop.tapMenu(home, "MY_ACCOUNT");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        ((CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).items.get("TYPE_ADDRESS").performClick();
+        return Robolectric.buildActivity(CommonChooseAdressActivity.class, Shop.nextStarted(home)).setup();
+    }
+
     static CommonChooseAdressActivity.AddressAdapter.AddressViewHolder row(CommonChooseAdressActivity book, int position) {
         book.addressRecycler.measure(0, 0);
         book.addressRecycler.layout(0, 0, 1000, 1000);
         return (CommonChooseAdressActivity.AddressAdapter.AddressViewHolder) book.addressRecycler.findViewHolderForAdapterPosition(position);
     }
 
-    /** From the account, an address is added and then edited on the checkout's address form; each save returns to the refreshed book. */
+    /**
+     * From My Account, the book shows add-new once loaded: an address is added on the checkout's address form (an empty
+     * street refused), then edited; each save returns to the refreshed book.
+     */
     @Test
     public void accountAddsAndEditsAnAddressOnTheForm() {
-        app.AccountShop.startAsNewCustomer("book" + System.nanoTime() + "@example.com");
-        org.robolectric.android.controller.ActivityController<CommonChooseAdressActivity> controller = Robolectric.buildActivity(
-                CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT")).setup();
+        org.robolectric.android.controller.ActivityController<CommonChooseAdressActivity> controller = fromAccount(Robolectric.buildActivity(
+                Theme1MainActivity.class, app.AccountShop.startAsNewCustomer("book" + System.nanoTime() + "@example.com")).setup().get());
         CommonChooseAdressActivity book = controller.get();
-        Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null);
+        Shop.waitFor(() -> book.addNewLy.getVisibility() == View.VISIBLE);
         book.addNewLy.performClick();
         CommonCheckoutActivity form = Robolectric.buildActivity(CommonCheckoutActivity.class,
                 org.robolectric.Shadows.shadowOf(book).getNextStartedActivity()).setup().get();
         com.belrito.base.fragment.CommonShippingFragment page = form.shippingFragment;
         page.firstNameInput.setText("Nora");
         page.lastNameInput.setText("New");
-        page.address1Input.setText("5 Hill Road");
         page.cityInput.setText("York");
         page.countryInput.setText("United Kingdom");
         page.zipInput.setText("YO1 7HH");
+        page.continueBtn.performClick();
+        assertTrue(CommonBasketActivityTest.dialogShows(form.getString(R.string.application_alert_message_please_fill)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        page.address1Input.setText("5 Hill Road");
         page.continueBtn.performClick();
         Shop.waitFor(form::isFinishing);
         controller.pause().stop().restart().start().resume();
@@ -119,5 +139,30 @@ public class CommonChooseAdressActivityTest {
         Shop.waitFor(edit::isFinishing);
         controller.pause().stop().restart().start().resume();
         Shop.waitFor(() -> book.addresses.size() == 1 && "Leeds".equals(book.addresses.get(0).getCity()));
+    }
+
+    /**
+     * NATIVE checkout of a logged-in customer: the book's Shipping and Pick-up sections switch, its labelled Next puts the
+     * default address on the checkout (no new saved address) and the checkout opens at its shipping step.
+     */
+    @Test
+    public void checkoutGoesOnWithTheDefaultAddress() {
+        app.AccountShop.startLoggedIn();
+        ProductRepository.getAppSettings(m0_2.Q()).A8("NATIVE");
+        CommonBasketActivity.checkoutInProgress = false;
+        CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, CommonCheckoutActivityTest.checkoutFromBasket()).setup().get();
+        Shop.waitFor(() -> book.addresses.size() == 1 && book.progressBar.getVisibility() == View.GONE);
+        book.sectionPickUpLy.performClick();
+        assertEquals(View.VISIBLE, book.pickUpListRootLy.getVisibility());
+        book.sectionShippingLy.performClick();
+        assertEquals(View.VISIBLE, book.scrollView.getVisibility());
+        assertEquals("Next", book.nextBtn.getText().toString());
+        book.nextBtn.performClick();
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class, Shop.nextStarted(book)).setup().get();
+        Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
+        assertEquals(book.addresses.get(0).getAddress1(), BelritoApplication.instance.checkout.getShippingAddress().getAddress1());
+        book.refreshAddresses();
+        Shop.waitFor(() -> book.progressBar.getVisibility() == View.GONE);
+        assertEquals(1, book.addresses.size());
     }
 }
