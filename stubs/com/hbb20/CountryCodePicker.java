@@ -19,6 +19,8 @@ public class CountryCodePicker extends LinearLayout {
     private String selectedNameCode = "US";
     private String defaultNameCode = "US";
     private OnCountryChangeListener listener;
+    /** The countries offered (name codes); null offers all. */
+    private java.util.List<String> customMasterCountries;
 
     public CountryCodePicker(Context context) {
         super(context);
@@ -32,7 +34,15 @@ public class CountryCodePicker extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Offers only these countries (name codes separated by commas): another one can't be selected. */
+    public void setCustomMasterCountries(String nameCodes) {
+        customMasterCountries = java.util.Arrays.asList(nameCodes.toUpperCase(Locale.ROOT).split(","));
+    }
+
     public void setCountryForNameCode(String nameCode) {
+        if (customMasterCountries != null && !customMasterCountries.contains(nameCode.toUpperCase(Locale.ROOT))) {
+            return;
+        }
         selectedNameCode = nameCode.toUpperCase(Locale.ROOT);
         if (listener != null) {
             listener.onCountrySelected();

@@ -341,6 +341,9 @@ public class CommonShippingFragment extends BaseFragment {
         stateText = provinceInput;
         zipText = zipInput;
         countryCodePicker = new CountryCodePicker(context);
+        countryCodePicker.setOnCountryChangeListener(new app.listeners2.ViewCallbacks(this));
+        address.addView(countryCodePicker, address.indexOfChild(countryInput) + 1);
+        loadShippingCountries();
         shippingContainer = address;
         form.addView(address);
         page.addView(form);
@@ -367,6 +370,30 @@ public class CommonShippingFragment extends BaseFragment {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(page);
         return scroll;
+    }
+
+    /** Asks the storefront for the countries it ships to (ShippingCountriesCallback): the picker offers them, the address search takes them (countryCodes). */
+    public void loadShippingCountries() {
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
+            @Override
+            public void define(GraphNode.GraphQLWriter w) {
+                w.startField("shop");
+                w.builder.append("{shipsToCountries}");
+            }
+        });
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(new app.shopify.ShippingCountriesCallback(query, new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                Activity activity = attachedActivity;
+                if (success && activity != null) {
+                    String codes = TextUtils.join(",", ((GraphNode.Shop) results[0]).getShipsToCountries());
+                    activity.runOnUiThread(() -> {
+                        BelritoApplication.instance.countryCodes = codes;
+                        countryCodePicker.setCustomMasterCountries(codes);
+                    });
+                }
+            }
+        }));
     }
 
     private static EditText input(Context context, ViewGroup parent, String hint) {

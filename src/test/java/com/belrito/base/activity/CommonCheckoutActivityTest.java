@@ -149,6 +149,22 @@ public class CommonCheckoutActivityTest {
         assertNull(BelritoApplication.instance.checkout);
     }
 
+    /** The form offers the countries the storefront ships to: one of them picked fills the country field and goes onto the checkout. */
+    @Test
+    public void countryIsPickedFromTheStorefrontsList() {
+        CommonShippingFragment form = open(checkoutFromBasket());
+        Shop.waitFor(() -> "US,CA,GB,DE,TR".equals(BelritoApplication.instance.countryCodes));
+        fill(form, "ada@example.com", "M5H 2N2");
+        form.countryInput.setText("");
+        form.countryCodePicker.setCountryForNameCode("FR");
+        assertEquals("", form.countryInput.getText().toString());
+        form.countryCodePicker.setCountryForNameCode("CA");
+        assertEquals("Canada", form.countryInput.getText().toString());
+        form.continueButton.performClick();
+        Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
+        assertEquals("Canada", BelritoApplication.instance.shippingAddress.getCountry());
+    }
+
     @Test
     public void payButtonOffersTheShopsPaymentOptionsThenOpensTheNativeCheckout() {
         CommonBasketActivity basket = basket();
