@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 import model.FeatureFlags;
 
 /**
- * Toggling selects or deselects the basket option, refreshes the basket, then updates the adapter
+ * Toggling selects or deselects the basket option, updates the basket and its checkout, then updates the adapter
  * in both cases.
  */
 public final class BasketCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,10 +21,10 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
             // Selection and deselection use different owners, FeatureFlags and the application, so
             // both must be kept in step.
             FeatureFlags.selectOption(commonBasketActivity.optionId);
-            commonBasketActivity.refreshBasket();
+            commonBasketActivity.updateBasket();
         } else {
             BelritoApplication.instance.deselectOption(commonBasketActivity.optionId);
-            commonBasketActivity.refreshBasket();
+            commonBasketActivity.updateBasket();
         }
         commonBasketActivity.adapter.update();
     }

@@ -77,7 +77,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout = loadingLayout = findViewById(R.id.basketProgress);
         progressView = progressLayout;
         totalText = findViewById(R.id.basketTotal);
-        discountCodeLayout = discountLayout = findViewById(R.id.basketDiscountLayout);
+        discountLayout = findViewById(R.id.basketDiscountLayout);
+        // The box with the discount field and its Apply button: a code typed there is applied at Checkout.
+        discountCodeLayout = findViewById(R.id.basketDiscountCodeLayout);
         discountInput = discountCodeInput = couponEditText = findViewById(R.id.basketDiscountEt);
         discountButton = applyDiscountButton = applyCodeButton = couponButton = findViewById(R.id.basketDiscountBtn);
         discountClearButton = findViewById(R.id.basketDiscountClearBtn);

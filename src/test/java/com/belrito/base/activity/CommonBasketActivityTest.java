@@ -147,6 +147,20 @@ public class CommonBasketActivityTest {
     }
 
     @Test
+    public void aCodeTypedButNotAppliedIsAppliedWhenCheckoutIsPressed() {
+        BelritoApplication.instance.addToBasket(TEE_S_WHITE, 2);
+        open();
+        basket.discountInput.setText("SAVE10");
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()) < 38);
+        waitIdle();
+        assertFalse(CommonBasketActivity.checkoutInProgress);   // the next press goes on, with the code
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
+        assertEquals(34.20, AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()), 0.001);
+    }
+
+    @Test
     public void invalidOrUnmetDiscountCodesShowTheStorefrontErrorAndTheShopsCodeStays() {
         BelritoApplication.instance.addToBasket(TEE_S_WHITE, 1);
         open();
@@ -215,10 +229,16 @@ public class CommonBasketActivityTest {
         open();
         Shop.waitFor(() -> basket.protectionView != null && basket.protectionView.getVisibility() == View.VISIBLE);
         assertEquals("2.50 USD", basket.protectionText.getText().toString());
+        double before = basket.totalPrice;
         basket.protectionView.performClick();
         assertEquals(1, (int) BelritoApplication.instance.getVariantQuantities().get(protection));
+        waitIdle();   // the checkout follows, and so does the total
+        assertTrue(BelritoApplication.instance.isCheckoutSynced());
+        assertTrue(basket.totalPrice > before + 2.49);
         basket.protectionView.performClick();
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey(protection));
+        waitIdle();
+        assertEquals(before, basket.totalPrice, 0.001);
     }
 
     @Test
