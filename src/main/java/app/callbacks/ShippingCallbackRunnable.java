@@ -39,6 +39,8 @@ public final class ShippingCallbackRunnable implements Runnable {
                 // triggers sees a logged-out state.
                 AppUtils.setAccessToken(null);
                 BelritoApplication.instance.clearSession();
+                // The pick-up order is placed: its basket is emptied, as the other checkouts' ends do.
+                BelritoApplication.instance.clearCart();
                 new DialogHelper(cartWebViewClient.activity).showOrderSuccessDialog(new com.appsflyer.internal.d_2(cartWebViewClient, 5));
                 // Set last, after the dialog is shown.
                 cartWebViewClient.checkoutSent = true;

@@ -5,8 +5,8 @@ import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonCheckoutActivity
 import com.belrito.base.activity.CommonSignUpActivity
 import com.belrito.base.fragment.CommonShippingFragment
-import analytics.CheckoutPollCallback
-import analytics.CheckoutRetryCondition
+import analytics.ReadyStateChecker
+import analytics.ResultStateHandler
 import analytics.CheckoutWebViewClient
 import querydefs.CheckoutNodeQuery
 import java.util.concurrent.TimeUnit
@@ -51,10 +51,11 @@ class DeferredRunnable(val target: Any?, val kind: Int) : Runnable {
                             3,
                             TimeUnit.MILLISECONDS.toMillis(1000),
                             1.2f,
-                            CheckoutRetryCondition.instance,
+                            { result -> ReadyStateChecker.INSTANCE.invoke(result) as Boolean },
                             null
                         ),
-                        CheckoutPollCallback(activity)
+                        // A checkout with its order ends the page, as the pick-up page's check does.
+                        { result -> if (androidx.core.widget.d_2.hasOrder(result)) ResultStateHandler(activity).invoke(result) }
                     )
                 }
             }

@@ -14,7 +14,7 @@ public final class d_2 implements Runnable {
         this.kind = kind;
     }
 
-    private static boolean hasOrder(graph.QueryResult result) {
+    public static boolean hasOrder(graph.QueryResult result) {
         if (!(result instanceof graph.QueryResult.QuerySuccess)) return false;
         Object data = ((graph.QueryResult.QuerySuccess<?>) result).payload.data;
         graph.GraphNode.Basket checkout = data == null ? null : ((graph.GraphNode.ProductList) data).getBasket();

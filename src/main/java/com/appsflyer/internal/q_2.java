@@ -8,7 +8,7 @@ import analytics.DialogHelper;
 
 /**
  * Deferred steps, by kind: 1 runs a dialog's task; 2 ends a web checkout that placed its order
- * (session cleared, order-success dialog that closes the page, no further basket updates).
+ * (session cleared, basket emptied, order-success dialog that closes the page, no further basket updates).
  */
 public final class q_2 implements Runnable {
     public final Object target;
@@ -29,6 +29,7 @@ public final class q_2 implements Runnable {
                 CheckoutWebViewClient client = (CheckoutWebViewClient) target;
                 AppUtils.setAccessToken(null);
                 BelritoApplication.instance.clearSession();
+                BelritoApplication.instance.clearCart();
                 new DialogHelper(client.activity).showOrderSuccessDialog(client.activity::finish);
                 client.redirectDone = true;
                 break;

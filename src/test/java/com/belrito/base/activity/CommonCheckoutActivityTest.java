@@ -229,6 +229,7 @@ public class CommonCheckoutActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Shop.waitFor(() -> pickUp.client.checkoutSent);
         assertNull(BelritoApplication.instance.checkout);
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
         assertTrue(CommonBasketActivityTest.dialogShows(pickUp.getString(R.string.checkout_alert_message_order_succes)));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19 web checkout: the checkout page in the WebView, its client following it to the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,15 @@ public class CommonWebCheckoutActivityTest {
         Shop.waitFor(() -> web.client.redirectDone);
         assertNull(BelritoApplication.instance.checkout);
         assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        // The thank-you dialog; closing it leaves the page.
+        assertTrue(CommonBasketActivityTest.dialogShows(web.getString(com.belrito.R.string.checkout_alert_message_order_succes)));
+        ShadowDialog.getLatestDialog().findViewById(com.belrito.R.id.alertPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(web.isFinishing());
     }
 
     @Test
-    public void aStepPageKeepsPollingWhileTheCheckoutHasNoOrderAndStopsAtTheOrder() {
+    public void aStepPageLeavesTheCheckoutOpenWhileItHasNoOrderAndTheNextPageEndsItOnceItHasOne() {
         StorefrontServer server = StorefrontServer.get();
         int sent = server.requests;
         web.client.onPageFinished(web.webView, url + "?step=contact_information");
@@ -83,11 +89,15 @@ public class CommonWebCheckoutActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return server.requests >= sent + 2;
         });
-        // The first poll found no order; a later retry finds the one placed meanwhile.
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(web.client.redirectDone);
         assertNotNull(BelritoApplication.instance.checkout);
         placeOrder();
-        Shop.waitFor(() -> web.client.redirectDone);
+        web.client.onPageFinished(web.webView, url + "?step=processing");
+        Shop.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return web.client.redirectDone;
+        });
         assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
     }
 }
