@@ -12,7 +12,7 @@ import java.util.Set;
 import app.shopify.ResultCallback;
 import app.shopify.CheckoutService;
 import app.shopify.RequestErrorLogger;
-import basket.RecreateCheckoutTask;
+import app.listeners2.BasketFetchCallback;
 import graphql.ResponseData;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityRunnable implements Runnable {
                 } else {
                     // A failed load rebuilds the checkout with the original results and logs a
                     // warning.
-                    activity.recreateCheckout(new RecreateCheckoutTask(activity, results));
+                    activity.recreateCheckout(new BasketFetchCallback(activity, results));
                     RequestErrorLogger.log("", "", "WARNING", "checkout null reCreateCheckout", null);
                 }
                 break;

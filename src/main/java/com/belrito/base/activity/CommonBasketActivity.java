@@ -15,7 +15,8 @@ import app.callbacks4.BasketCheckoutTask;
 import app.callbacks4.BasketCouponCallback;
 import app.callbacks4.BasketRefreshCallback2;
 import app.callbacks4.BasketRefreshCallback3;
-import app.callbacks4.BasketSyncCallback;
+import app.callbacks4.BasketErrorTask;
+import app.callbacks4.BasketUpdateCallback;
 import app.listeners.FeaturedProductBinder;
 import app.queries.RemoveGiftCardQuery;
 import app.shopify.ApplyDiscountCallback;
@@ -344,7 +345,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Adds the gift card to the checkout (GiftCardHandler keeps it). */
     public void addGiftCard(String code) {
         progressLayout.setVisibility(View.VISIBLE);
-        ResultListener done = (success, data) -> runOnUiThread(() -> giftCardDone(success, data));
+        ResultListener done = (success, data) -> runOnUiThread(new BasketErrorTask(this, success, data));
         withCheckout(() -> {
             ArrayList<String> codes = new ArrayList<>();
             codes.add(code);
@@ -363,16 +364,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         graphql.CheckoutIdWrapper id = checkout.getAppliedGiftCards().get(0).getId();
         GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new RemoveGiftCardQuery(id));
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new RemoveGiftCardCallback(mutation,
-                callback((success, data) -> runOnUiThread(() -> giftCardDone(success, data))), id));
-    }
-
-    private void giftCardDone(boolean success, Object[] data) {
-        progressLayout.setVisibility(View.GONE);
-        if (!success) {
-            showError(data);
-        }
-        giftCardInput.setText("");
-        refreshTotals();
+                callback((success, data) -> runOnUiThread(new BasketErrorTask(this, success, data))), id));
     }
 
     private static ResultCallback callback(ResultListener listener) {
@@ -382,12 +374,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 listener.onResult(success, results);
             }
         };
-    }
-
-    private void showError(Object[] data) {
-        new DialogHelper(this).showActionDialog(R.drawable.warning_icon, getString(R.string.ann_error_has_occured),
-                data != null && data.length > 0 && data[0] instanceof String ? (String) data[0] : getString(R.string.ann_error_has_occured),
-                getString(R.string.button_title_ok), null, false);
     }
 
     /** A checkout mutation on the current checkout with one string argument (or none), selecting its errors and checkout. */
@@ -438,7 +424,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         input.h = InputValue.ofList(ProductRepository.getBasketLineItems());
         GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutCreateMutation(input));
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(result -> {
-            runOnUiThread(new MutationResultRunnable(result, mutation, created));
+            // A checkout user error comes marked "UE " (CheckoutCreateTask): its message is told without the marker.
+            runOnUiThread(new MutationResultRunnable(result, mutation, (success, data) -> created.onResult(success,
+                    data.length > 0 && String.valueOf(data[0]).startsWith("UE ") ? new Object[]{((String) data[0]).substring(3)} : data)));
             return null;
         });
     }
@@ -451,16 +439,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         progressLayout.setVisibility(View.VISIBLE);
         GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutLineItemsMutation(new ArrayList<>(lineItems)));
-        BasketSyncCallback synced = new BasketSyncCallback(this);
-        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateLineItemsCallback(mutation,
-                (success, data) -> runOnUiThread(() -> {
-                    progressLayout.setVisibility(View.GONE);
-                    // A refusal (such as a quantity beyond the stock) comes as {error: false, message}.
-                    if (!success && data != null && data.length > 0 && Boolean.FALSE.equals(((Map<?, ?>) data[0]).get("error"))) {
-                        showError(new Object[]{((Map<?, ?>) data[0]).get("message")});
-                    }
-                    synced.onResult(success, data);
-                })));
+        // A refusal (such as a quantity beyond the stock, {error: false, message}) makes the checkout again (ActivityRunnable).
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateLineItemsCallback(mutation, new BasketUpdateCallback(this)));
     }
 
     /** Makes the checkout from the basket, the first variant given (J17); CheckoutResultRunnable goes on. */
@@ -478,18 +458,25 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 new RetryPolicy(3, 1000L, 1.2f, new ReadyCheckFunction(loaded), null), new GetCheckoutByIdCallback(query, loaded));
     }
 
-    /** Makes a new checkout when the old one is gone; the task runs once it is there (J17). */
-    public void recreateCheckout(Runnable task) {
+    /**
+     * Makes a new checkout when the old one is gone (J17); the callback (BasketFetchCallback, with the failed
+     * update's results) hears the outcome, else a failure shows its error.
+     */
+    public void recreateCheckout(analytics.ResultCallback recreated) {
         progressLayout.setVisibility(View.VISIBLE);
         BelritoApplication.instance.setCheckout(null);
         withCheckout(() -> {
             showCart(BelritoApplication.instance.checkout, true);
-            if (task != null) {
-                task.run();
+            if (recreated != null) {
+                recreated.onResult2(true);
             }
         }, (success, data) -> {
             retryCheckout(false);
-            showError(data);
+            if (recreated != null) {
+                recreated.onResult2(false);
+            } else {
+                new BasketErrorTask(this, false, data).run();
+            }
         });
     }
 
@@ -575,7 +562,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             if (failure != null && adapter.available.isEmpty()) {
                 // No line is short, so the checkout failed for another reason.
                 retryCheckout(false);
-                showError(failure);
+                new BasketErrorTask(CommonBasketActivity.this, false, failure).run();
             } else {
                 new BasketCheckoutTask(this, success, results, webCheckout).run();
             }

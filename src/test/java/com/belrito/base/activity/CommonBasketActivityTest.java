@@ -201,9 +201,14 @@ public class CommonBasketActivityTest {
         row(0, R.id.basketRowPlus).performClick();
         Shop.waitFor(() -> dialogShows("Only 5 left"));
         waitIdle();
+        int shown = ShadowDialog.getShownDialogs().size();
         basket.discountInput.setText("SAVE10");
         basket.discountButton.performClick();
         waitIdle();
+        // The code is refused with one dialog, its message without the "UE " marker of a checkout user error.
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialogShows("Not enough items available"));
+        assertFalse(dialogShows("UE "));
         row(0, R.id.basketRowMinus).performClick();   // taps work again; the checkout follows
         waitIdle();
         assertTrue(BelritoApplication.instance.isCheckoutSynced());
