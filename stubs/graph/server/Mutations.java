@@ -680,6 +680,8 @@ final class Mutations {
                     "amountV2", c.get("paymentDue"), "checkout", c, "idempotencyKey", in.get("idempotencyKey"),
                     "nextActionUrl", null, "transaction", obj("Transaction", "kind", "SALE", "statusV2", unpaid ? "FAILURE" : "SUCCESS", "test",
                             Boolean.TRUE.equals(in.get("test")), "amount", c.get("paymentDue"))));
+            // The payment is kept, so node(id:) answers it.
+            if (payload.get("payment") != null) s.nodes.put((String) ((Map<String, Object>) payload.get("payment")).get("id"), (Map<String, Object>) payload.get("payment"));
             return payload;
         };
         put("checkoutCompleteWithCreditCardV2", pay);

@@ -554,7 +554,7 @@ object CheckoutService {
         }
     }
 
-    /** Puts the address on the current checkout (checkoutShippingAddressUpdateV2); the answered checkout is kept. */
+    /** Puts the address on the current checkout (checkoutShippingAddressUpdateV2); CheckoutMutationCallback kind 0 keeps its totals and tells its shipping rates. */
     @JvmStatic
     fun updateShippingAddress(address: GraphNode.Address, listener: ResultListener) {
         val checkout = BelritoApplication.instance.checkout
@@ -584,9 +584,9 @@ object CheckoutService {
                 appendShippingAnswer(m.builder)
             }
         })
-        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue { result ->
-            reportCheckout(mutation, result, "updateShippingAddress", listener)
-        }
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(CheckoutMutationCallback(mutation, object : app.shopify.ResultCallback {
+            override fun onComplete(success: Boolean, vararg results: Any?) = listener.onResult(success, *results)
+        }, 0))
     }
 
     /** Closes the arguments and asks for the checkout (with its shipping line) and the user errors. */

@@ -22,6 +22,7 @@ import app.queries.RemoveGiftCardQuery;
 import app.shopify.ApplyDiscountCallback;
 import app.shopify.CategoryProductsHandler;
 import app.shopify.CheckoutLineItemsMutation;
+import app.shopify.CheckoutMutationCallback;
 import app.shopify.CheckoutQuery;
 import app.shopify.CheckoutService;
 import app.shopify.GiftCardHandler;
@@ -329,17 +330,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         progressLayout.setVisibility(View.VISIBLE);
         GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), checkoutField("checkoutDiscountCodeRemove", null, null));
-        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(result -> {
-            runOnUiThread(() -> {
-                if (result instanceof QueryResult.QuerySuccess) {
-                    BelritoApplication.instance.setCheckout(((GraphNode.CheckoutPayload) ((QueryResult.QuerySuccess) result).response.data).s().getCheckout());
-                    BelritoApplication.instance.appliedDiscountCodes.clear();
-                }
-                // The basket's discount fields and lines follow (DiscountResultRunnable).
-                new BasketCallback3(this, true).onComplete(result instanceof QueryResult.QuerySuccess, new Object[0]);
-            });
-            return null;
-        });
+        // CheckoutMutationCallback kind 1 keeps the answered checkout; the basket's discount fields and lines follow (DiscountResultRunnable).
+        BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new CheckoutMutationCallback(mutation, new BasketCallback3(this, true), 1));
     }
 
     /** Adds the gift card to the checkout (GiftCardHandler keeps it). */

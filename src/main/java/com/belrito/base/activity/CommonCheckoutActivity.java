@@ -26,6 +26,7 @@ import app.model.ShippingStepEvent;
 import app.shopify.CheckoutCompleteCallback;
 import app.shopify.CheckoutService;
 import app.shopify.ResultCallback;
+import app.shopify.ShopifyResponseHandler;
 import graph.GraphNode;
 
 /**
@@ -126,24 +127,34 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
                 new ResultCallback() {
                     @Override
                     public void onComplete(boolean success, Object... results) {
-                        runOnUiThread(() -> onPaymentAnswer(success, results));
+                        GraphNode.Payment paid = success && results.length > 0 ? (GraphNode.Payment) results[0] : null;
+                        if (paid == null) {
+                            runOnUiThread(() -> onPaymentAnswer(null, false, results));
+                            return;
+                        }
+                        // The payment's error check: the storefront is asked for the payment (ShopifyResponseHandler kind 1).
+                        BelritoApplication.instance.getGraphClient().query(CheckoutService.newQueryOperation(paid.getId()))
+                                .enqueue(new ShopifyResponseHandler(paid.getId(), new ResultCallback() {
+                                    @Override
+                                    public void onComplete(boolean captured, Object... answer) {
+                                        runOnUiThread(() -> onPaymentAnswer(paid, captured, answer));
+                                    }
+                                }, 1));
                     }
                 }));
     }
 
     /** A captured payment places the order: the basket is emptied and the success dialog closes the checkout. */
-    private void onPaymentAnswer(boolean success, Object[] results) {
+    private void onPaymentAnswer(GraphNode.Payment payment, boolean success, Object[] results) {
         progressLayout.setVisibility(View.GONE);
-        GraphNode.Payment payment = success && results.length > 0 ? (GraphNode.Payment) results[0] : null;
-        if (payment != null && payment.getErrorMessage() == null) {
+        if (success) {
             paymentResult = payment;
             BelritoApplication.instance.saveBasket(new LinkedHashMap<>());
             BelritoApplication.instance.setCheckout((GraphNode.Basket) null);
             new DialogHelper(this).showOrderSuccessDialog(this::finish);
             return;
         }
-        String message = payment != null ? payment.getErrorMessage()
-                : results.length > 0 && results[0] != null ? results[0].toString() : getString(R.string.ann_error_has_occured);
+        String message = results.length > 0 && results[0] != null ? results[0].toString() : getString(R.string.ann_error_has_occured);
         paymentResult = message;
         new DialogHelper(this).showWarningDialog(message, getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), null, false);
     }

@@ -223,7 +223,7 @@ public class CommonShippingFragment extends BaseFragment {
         }
         shippingAddress = address;
         saveEmail(() -> CheckoutService.updateShippingAddress(address, (success, data) -> new ShippingCallback(this).onComplete(success,
-                success ? new Object[] {((GraphNode.Basket) data[0]).getShippingAddress()} : data)));
+                success ? new Object[] {address} : data)));
     }
 
     /** A guest must give an email; a logged-in customer's comes with the customer. */
@@ -408,7 +408,10 @@ public class CommonShippingFragment extends BaseFragment {
         BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.CustomerAddressCreateHandler(doc, accountResult(user)));
     }
 
-    /** Saves the edited address from the account page (J20); ShippingAccountRunnable goes back to the address book. */
+    /**
+     * Saves the edited address from the account page (J20): the session is checked first, as for a new address; then
+     * ShippingRequestRunnable sends the update and EventRunnable goes back to the address book.
+     */
     public void updateAccountAddress() {
         GraphNode.ShippingAddressInput input = formInput();
         if (input == null) {
@@ -417,9 +420,13 @@ public class CommonShippingFragment extends BaseFragment {
         }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
         models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
-        GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(),
-                new app.shopify.CustomerAddressUpdateMutation(user.getAccessToken(), shippingAddress, input));
-        BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.CustomerAddressUpdateCallback(doc, accountResult(user)));
+        app.callbacks.ShippingDetailsListener next = new app.callbacks.ShippingDetailsListener(this, user.getAccessToken(), input, user.getAccessToken(), user);
+        AppUtils.refreshSession(getActivity(), new ResultCallback() {
+            @Override
+            public void onComplete(boolean success, Object... results) {
+                next.onResult(success, results);
+            }
+        });
     }
 
     /** An account address request's answer, handed to ShippingAccountRunnable on the main thread. */

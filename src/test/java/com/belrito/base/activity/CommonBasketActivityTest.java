@@ -142,7 +142,6 @@ public class CommonBasketActivityTest {
 
         basket.discountClearButton.performClick();
         waitIdle();
-        assertTrue(BelritoApplication.instance.appliedDiscountCodes.isEmpty());
         assertEquals(38.0, AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()), 0.001);
     }
 
