@@ -52,8 +52,9 @@ public final class ResultRunnable2 implements Runnable {
                     String email = String.valueOf(callback.outer.emailInput.getText());
                     BelritoApplication.instance.sharedPreferences.edit().putString("email",email).apply();
                     callback.outer.emailSaved = true;
-                    // The web view reloads only after emailSaved is set and the email is stored.
-                    callback.outer.webView.reload();
+                    // The web view reloads only after emailSaved is set and the email is stored; the
+                    // shipping page here has none (pick-up is finished on CommonPickUpActivity).
+                    if (callback.outer.webView != null) callback.outer.webView.reload();
                 } else {
                     // Here a null first element is not replaced by the generic message; it is cast
                     // as is.

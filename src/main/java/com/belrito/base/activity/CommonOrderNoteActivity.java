@@ -14,6 +14,7 @@ import com.belrito.R;
 import analytics.AppUtils;
 import analytics.DialogHelper;
 import app.shopify.ResultCallback;
+import app.callbacks4.ResultRunnable2;
 import app.shopify.UpdateNoteHandler;
 import graph.GraphNode;
 import cartops.CheckoutUpdateMutation;
@@ -46,7 +47,7 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
         setContentView(page);
     }
 
-    /** Sends the note; the saved note goes back as the "note" extra, a refusal is shown. */
+    /** Sends the note; ResultRunnable2 kind 0 closes the page once it is saved (the checkout keeps it), or shows the refusal. */
     public void saveNote(String note) {
         GraphNode.Basket checkout = BelritoApplication.instance.checkout;
         if (checkout == null) {
@@ -55,24 +56,13 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
             return;
         }
         progressLayout.setVisibility(View.VISIBLE);
-        saveButton.setEnabled(false);
         GraphNode.CheckoutUpdateInput in = new GraphNode.CheckoutUpdateInput();
         in.note = Input.value(note);
         GraphNode.CheckoutMutation mutation = GraphNode.mutation(AppUtils.getQueryDirectives(), new CheckoutUpdateMutation(checkout.getId(), in, 1));
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateNoteHandler(mutation, new ResultCallback() {
             @Override
             public void onComplete(boolean success, Object... results) {
-                runOnUiThread(() -> {
-                    progressLayout.setVisibility(View.GONE);
-                    saveButton.setEnabled(true);
-                    if (success) {
-                        setResult(RESULT_OK, new Intent().putExtra("note", (String) results[0]));
-                        finish();
-                    } else {
-                        new DialogHelper(CommonOrderNoteActivity.this).showWarningDialog(results.length > 0 && results[0] != null
-                                ? results[0].toString() : getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok), null, false);
-                    }
-                });
+                runOnUiThread(new ResultRunnable2(CommonOrderNoteActivity.this, success, results, 0));
             }
         }));
     }

@@ -165,8 +165,9 @@ public class CommonReviewFragment extends BaseFragment {
             selectedShippingHandle = rate.getHandle();
             shippingPrice = AppUtils.toDouble(rate.getPrice().getAmount());
             new ReviewHeaderUpdateTask(this, rate.getPrice().getCurrencyCode()).run();
-        } else if (requestCode == 800 && resultCode == Activity.RESULT_OK && data != null) {
-            noteText.setText(data.getStringExtra("note"));
+        } else if (requestCode == 800 && resultCode == Activity.RESULT_OK) {
+            // The saved note is the checkout's (UpdateNoteHandler keeps it there).
+            noteText.setText(BelritoApplication.instance.checkout.getNote());
         }
     }
 }

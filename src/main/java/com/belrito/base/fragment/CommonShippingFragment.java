@@ -181,8 +181,8 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     /** Told when the checkout's email was saved. */
-    public class SaveEmailCallback {
-        public final CommonShippingFragment outer = CommonShippingFragment.this;
+    /** The email answer's holder; closing its refusal dialog works again as after a shipping update (DeferredRunnable kind 1). */
+    public class SaveEmailCallback extends ShippingUpdateCallback {
     }
 
     public void onCountrySelected(CountryInfo country) {
@@ -270,11 +270,12 @@ public class CommonShippingFragment extends BaseFragment {
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new CheckoutUpdateCallback(mutation, new ResultCallback() {
             @Override
             public void onComplete(boolean success, Object... results) {
-                emailSaved = success;
+                // ResultRunnable2 kind 1 keeps the email (the "email" preference) or shows the refusal.
+                if (attachedActivity != null) {
+                    attachedActivity.runOnUiThread(new app.callbacks4.ResultRunnable2(new SaveEmailCallback(), success, results, 1));
+                }
                 if (success) {
                     next.run();
-                } else if (attachedActivity != null) {
-                    attachedActivity.runOnUiThread(() -> showError(results));
                 }
             }
         }, 1));

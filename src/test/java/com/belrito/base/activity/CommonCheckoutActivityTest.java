@@ -100,6 +100,8 @@ public class CommonCheckoutActivityTest {
         form.continueButton.performClick();
         Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
         assertEquals("ada@example.com", BelritoApplication.instance.checkout.getEmail());
+        // The guest's email is kept (the back-in-stock dialog offers it).
+        assertEquals("ada@example.com", BelritoApplication.instance.sharedPreferences.getString("email", null));
         assertEquals("Toronto", BelritoApplication.instance.shippingAddress.getCity());
         // The address change left the checkout computing (ready: false); the poll went on until it was ready.
         assertTrue(BelritoApplication.instance.checkout.getReady());
