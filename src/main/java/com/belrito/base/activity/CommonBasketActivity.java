@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.DialogHelper;
 import analytics.ProductRepository;
 import app.callbacks4.BasketCheckedChangeListener;
 import app.callbacks4.BasketCheckoutClickListener;
@@ -38,7 +37,6 @@ import app.shopify.ResultListener;
 import app.shopify.UpdateLineItemsCallback;
 import builders.CheckoutCreateMutation;
 import com.belrito.R;
-import graph.QueryResult;
 import graph.RetryPolicy;
 import graphql.GraphQlWriter;
 import gql.InputValue;

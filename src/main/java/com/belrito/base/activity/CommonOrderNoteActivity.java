@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +11,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 
 import analytics.AppUtils;
-import analytics.DialogHelper;
 import app.shopify.ResultCallback;
 import app.callbacks4.ResultRunnable2;
 import app.shopify.UpdateNoteHandler;
