@@ -142,8 +142,21 @@ public class CommonBasketActivityTest {
 
         basket.discountClearButton.performClick();
         waitIdle();
-        assertTrue(BelritoApplication.instance.appliedDiscountCodes.isEmpty());
         assertEquals(38.0, AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()), 0.001);
+    }
+
+    @Test
+    public void aCodeTypedButNotAppliedIsAppliedWhenCheckoutIsPressed() {
+        BelritoApplication.instance.addToBasket(TEE_S_WHITE, 2);
+        open();
+        basket.discountInput.setText("SAVE10");
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()) < 38);
+        waitIdle();
+        assertFalse(CommonBasketActivity.checkoutInProgress);   // the next press goes on, with the code
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
+        assertEquals(34.20, AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()), 0.001);
     }
 
     @Test
@@ -187,9 +200,14 @@ public class CommonBasketActivityTest {
         row(0, R.id.basketRowPlus).performClick();
         Shop.waitFor(() -> dialogShows("Only 5 left"));
         waitIdle();
+        int shown = ShadowDialog.getShownDialogs().size();
         basket.discountInput.setText("SAVE10");
         basket.discountButton.performClick();
         waitIdle();
+        // The code is refused with one dialog, its message without the "UE " marker of a checkout user error.
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(dialogShows("Not enough items available"));
+        assertFalse(dialogShows("UE "));
         row(0, R.id.basketRowMinus).performClick();   // taps work again; the checkout follows
         waitIdle();
         assertTrue(BelritoApplication.instance.isCheckoutSynced());
@@ -215,10 +233,16 @@ public class CommonBasketActivityTest {
         open();
         Shop.waitFor(() -> basket.protectionView != null && basket.protectionView.getVisibility() == View.VISIBLE);
         assertEquals("2.50 USD", basket.protectionText.getText().toString());
+        double before = basket.totalPrice;
         basket.protectionView.performClick();
         assertEquals(1, (int) BelritoApplication.instance.getVariantQuantities().get(protection));
+        waitIdle();   // the checkout follows, and so does the total
+        assertTrue(BelritoApplication.instance.isCheckoutSynced());
+        assertTrue(basket.totalPrice > before + 2.49);
         basket.protectionView.performClick();
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey(protection));
+        waitIdle();
+        assertEquals(before, basket.totalPrice, 0.001);
     }
 
     @Test

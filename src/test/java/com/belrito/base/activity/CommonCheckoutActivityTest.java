@@ -100,6 +100,8 @@ public class CommonCheckoutActivityTest {
         form.continueButton.performClick();
         Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
         assertEquals("ada@example.com", BelritoApplication.instance.checkout.getEmail());
+        // The guest's email is kept (the back-in-stock dialog offers it).
+        assertEquals("ada@example.com", BelritoApplication.instance.sharedPreferences.getString("email", null));
         assertEquals("Toronto", BelritoApplication.instance.shippingAddress.getCity());
         // The address change left the checkout computing (ready: false); the poll went on until it was ready.
         assertTrue(BelritoApplication.instance.checkout.getReady());
@@ -245,6 +247,7 @@ public class CommonCheckoutActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Shop.waitFor(() -> pickUp.client.checkoutSent);
         assertNull(BelritoApplication.instance.checkout);
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
         assertTrue(CommonBasketActivityTest.dialogShows(pickUp.getString(R.string.checkout_alert_message_order_succes)));
     }
 }
