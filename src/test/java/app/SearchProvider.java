@@ -90,6 +90,8 @@ public final class SearchProvider implements AutoCloseable {
                 if (!found.isEmpty()) out.put("suggested", new JSONObject().put("text", found.get(0).getString("title").toLowerCase(Locale.ROOT)));
             } else {
                 List<JSONObject> found = matches(params.get("q"));
+                // A chosen brand (filter.brand) leaves its products only.
+                found.removeIf(p -> params.containsKey("filter.brand") && !params.get("filter.brand").equals(p.optString("vendor")));
                 int perPage = Integer.parseInt(params.getOrDefault("resultsPerPage", "10"));
                 int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
                 int pages = (found.size() + perPage - 1) / perPage;

@@ -32,14 +32,14 @@ public final class SearchEventRunnable implements Runnable {
             try {
                 // The response JSON is kept on the activity so later filter parsing reads the same
                 // page.
-                activity.resultJson = (JSONObject) list[0];
-                ArrayList<Product> products = OrderParser.parseProducts(activity.resultJson);
+                activity.responseObject = (JSONObject) list[0];
+                ArrayList<Product> products = OrderParser.parseProducts(activity.responseObject);
 
                 // Without search API paging, hasNextPage comes from the page info for the current
                 // page; with it, from the response directly, and only when products parse.
-                if (!FeatureFlags.usesSearchApiPaging()) { activity.hasNextPage = OrderParser.parsePageInfo(activity.resultJson, activity.page).hasNextPage; }
+                if (!FeatureFlags.usesSearchApiPaging()) { activity.hasNextPage = OrderParser.parsePageInfo(activity.responseObject, activity.page).hasNextPage; }
                 if (products != null) {
-                    if (FeatureFlags.usesSearchApiPaging()) { activity.hasNextPage = OrderParser.parseHasNextPage(activity.resultJson); }
+                    if (FeatureFlags.usesSearchApiPaging()) { activity.hasNextPage = OrderParser.parseHasNextPage(activity.responseObject); }
                     // Tracks the size of the activity's existing product list, not the page just
                     // parsed; a null list counts as 0.
                     AnalyticsTracker.getInstance().trackProductSearch(tag, activity.products != null ? activity.products.size() : 0);
@@ -50,7 +50,7 @@ public final class SearchEventRunnable implements Runnable {
                     if (FeatureFlags.usesSearchApiFilters() || FeatureFlags.usesSearchApiPaging()) {
                         vf.c bus = vf.c.b();
                         CategorySelection selection = new CategorySelection();
-                        selection.filters = OrderParser.parseFilters(activity.resultJson);
+                        selection.filters = OrderParser.parseFilters(activity.responseObject);
                         bus.f(selection);
                     }
                     else if (FeatureFlags.usesLocalFilters()) {

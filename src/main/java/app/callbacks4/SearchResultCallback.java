@@ -38,7 +38,7 @@ public class SearchResultCallback implements ItemsLoadedCallback {
         // Passes the count of returned items in place of the reported total, and always passes 0
         // as the hero index.
         outer.onLoaded(products, cursor, resultCount, hasMore, filters, 0);
-        activity.filterItems = filters;
+        activity.shopifyFilters = filters;
         activity.heroIndex = heroIndex;
         activity.refreshFilters();
     }

@@ -61,6 +61,12 @@ public final class OrderParser {
         return new PageState(pagination != null && page + 1 < pagination.optInt("totalPages"));
     }
 
+    /** The count of matching products the response gives. */
+    public static int parseTotal(JSONObject json) {
+        JSONObject pagination = json.optJSONObject("pagination");
+        return pagination != null ? pagination.optInt("totalResults") : 0;
+    }
+
     /** Whether the response names a next page. */
     public static boolean parseHasNextPage(JSONObject json) {
         JSONObject pagination = json.optJSONObject("pagination");

@@ -83,7 +83,7 @@ public final class CursorPageLoadTask implements Runnable
                             (String) ((GraphNode.ProductEdge) this.cursors.get(this.cursors.size() - 1)).get("cursor"),
                             this.cache.size(),
                             this.request.getPageInfo().getHasNextPage(),
-                            (List) ((GraphNode.ProductList) ((QueryResult.QuerySuccess) this.session).data.payload).getFieldMap().get("productFilters"),
+                            (List) ((GraphNode.ProductList) ((QueryResult.QuerySuccess) this.session).data.payload).getSearch().get("productFilters"),
                             request.getTotalCount()
                     );
                 }

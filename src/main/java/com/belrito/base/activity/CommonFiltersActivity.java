@@ -59,8 +59,8 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     }
 
     public androidx.recyclerview.widget.RecyclerView filtersList;
-    /** The list's collection, sort and highest price (from the list page). */
-    public String categoryId;
+    /** The list's collection (and search text), sort and highest price (from the list page). */
+    public String categoryId, query;
     public models.ProductFilter sortKey;
     public Float maxValue;
 
@@ -89,6 +89,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
             }
         }
         categoryId = getIntent().getStringExtra("categoryId");
+        query = getIntent().getStringExtra("query");
         sortKey = (models.ProductFilter) getIntent().getSerializableExtra("selectedSortKey");
         maxValue = (Float) getIntent().getSerializableExtra("maxValue");
         if (savedInstanceState == null) {

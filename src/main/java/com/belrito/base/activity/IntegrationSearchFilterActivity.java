@@ -58,9 +58,9 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public boolean hasNextPage;
     public List products = new ArrayList();
     /** The search provider's last response. */
-    public JSONObject resultJson, responseObject;
+    public JSONObject responseObject;
     /** The storefront's filters of the results, the app's own filters, and the product shown first. */
-    public List<GraphNode.FilterItem> shopifyFilters, filterItems, localFilters;
+    public List<GraphNode.FilterItem> shopifyFilters, localFilters;
     public int heroIndex;
     /** The highest price the filters offer, computed once. */
     public Float maxValue;
@@ -111,6 +111,8 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         // The filter label opens the filter screen (result 100), the sort label the collections to search in (101).
         filterLabel.setOnClickListener(new ActivityClickListener3(this, 4));
         sortLabel.setOnClickListener(v -> startActivityForResult(new Intent(this, CommonSearchFilterActivity.class), 101));
+        // The sort label shows the chosen sort's name, else the list's sort button text.
+        sortLabel.setText(selectedSortKey != null ? selectedSortKey.label : getString(R.string.category_sort_button));
         refreshFilters();
         vf.c.b().register(this);
     }

@@ -9,6 +9,7 @@ import app.SearchProvider;
 import app.Shop;
 
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import java.util.Arrays;
 
@@ -60,5 +61,57 @@ public class IntegrationSearchFilterActivityTest {
         Shop.waitFor(() -> search.titles.size() == 3);
         assertEquals(Arrays.asList("Classic Cotton Tee", "Linen Shirt", "Canvas Tote"), search.titles);
         assertEquals(false, search.hasNextPage);
+    }
+
+    /** The search opened by a list's search button names the list's chosen sort on its sort label. */
+    @Test
+    public void theSortLabelNamesTheChosenSort() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "CATEGORY");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container) instanceof Theme1CategoryFragment);
+        Theme1CategoryFragment page = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(com.belrito.R.id.container);
+        page.quickSortView.thirdOptionView.performClick(); // prices up
+        page.getView().findViewById(com.belrito.R.id.searchTv).performClick();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Price: low to high", search.sortLabel.getText().toString());
+    }
+
+    /** Without a provider, the filter label opens a screen listing the storefront's filters of the results. */
+    @Test
+    public void theFilterLabelListsTheStorefrontsFilters() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "SEARCH");
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        search.searchView.setQuery("summer", true);
+        Shop.waitFor(() -> search.titles.size() == 3);
+        search.filterLabel.performClick();
+        CommonFiltersActivity screen = Robolectric.buildActivity(CommonFiltersActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Brand", CommonFiltersActivityTest.shown(screen, "filter.p.vendor"));
+    }
+
+    /** With a provider, a brand chosen on the filter screen asks it again: its facets and count narrow, then the results. */
+    @Test
+    public void aProvidersFacetsAndCountReloadAfterAChoice() throws Exception {
+        try (SearchProvider provider = new SearchProvider()) {
+            Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+            SearchProvider.enable("searchspring", "siteId", "site1", 2);
+            Shop.tapMenu(home, "SEARCH");
+            IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            search.searchView.setQuery("new", true);
+            Shop.waitFor(() -> search.titles.size() == 2);
+            search.filterLabel.performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(search).getNextStartedActivityForResult();
+            CommonFiltersActivity screen = Robolectric.buildActivity(CommonFiltersActivity.class, request.intent).setup().get();
+            Shop.waitFor(() -> CommonFiltersActivityTest.count(screen).equals("2 items"));
+            com.belrito.base.fragment.filters.FilterListTypeFragment brands =
+                    (com.belrito.base.fragment.filters.FilterListTypeFragment) CommonFiltersActivityTest.openGroup(screen, "brand");
+            CommonFiltersActivityTest.tap(CommonFiltersActivityTest.row(brands.recyclerView, CommonFiltersActivityTest.rowOf(brands.recyclerView, "Stride")));
+            CommonFiltersActivityTest.tap(brands.getView().findViewById(com.belrito.R.id.filterValueApplyBtn));
+            Shop.waitFor(() -> CommonFiltersActivityTest.count(screen).equals("1 items"));
+            assertEquals(1, CommonFiltersActivityTest.group(screen, "brand").options.size());
+            CommonFiltersActivityTest.tap(screen.findViewById(com.belrito.R.id.filterApplyBtn));
+            shadowOf(search).receiveResult(request.intent, android.app.Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+            Shop.waitFor(() -> search.titles.equals(Arrays.asList("Running Sneakers")));
+        }
     }
 }

@@ -16,10 +16,14 @@ import com.belrito.base.fragment.BaseFragment;
 
 import app.callbacks4.ClickDispatcher;
 import app.callbacks4.FilterBackClickListener;
+import app.callbacks4.FiltersCallback;
 import app.callbacks4.MultiCallback;
 import app.callbacks4.ResultRunnable;
+import app.parsers.OrderParser;
+import app.shopify.SearchRequests;
 import filters.FilterGroup;
 import loader.InitialDataLoader;
+import model.FeatureFlags;
 
 /**
  * The filter screen's first page: a row per filter with its chosen values (a tap opens the filter's
@@ -74,21 +78,30 @@ public class FilterCategoriesFragment extends BaseFragment {
         loadCount();
     }
 
-    /** Loads the collection's products with the chosen filters (not for a list without a collection). */
+    /**
+     * Asks the search provider again with the chosen filters (its facets and count come back), or
+     * loads the collection's products with them (not for a list without a collection).
+     */
     public void loadCount() {
         CommonFiltersActivity host = (CommonFiltersActivity) requireActivity();
         emptyView.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(host.categoryId)) {
+        boolean provider = FeatureFlags.isExternalSearchEnabled() && host.filterJson != null;
+        if (!provider && TextUtils.isEmpty(host.categoryId)) {
             countText.setVisibility(View.GONE);
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
         countText.setVisibility(View.GONE);
+        if (provider) {
+            SearchRequests.sendRequest(SearchRequests.buildAutocompleteUrl(host.query, host.categoryId, host.queryFilters(), 0, host.sortKey),
+                    new FiltersCallback(host, new LoadListener()));
+            return;
+        }
         InitialDataLoader.loadCategoryProducts(host, null, host.categoryId, new MultiCallback(host, new LoadListener()),
                 host.sortKey, null, host.queryFilters());
     }
 
-    /** Told when the products with the chosen filters have loaded (MultiCallback stored them on the screen). */
+    /** Told when the products with the chosen filters have loaded (MultiCallback stored them on the screen, FiltersCallback the provider's answer). */
     public class LoadListener implements analytics.ResultCallback {
         public final FilterCategoriesFragment outer = FilterCategoriesFragment.this;
 
@@ -99,7 +112,7 @@ public class FilterCategoriesFragment extends BaseFragment {
             }
             CommonFiltersActivity host = (CommonFiltersActivity) requireActivity();
             if (success) {
-                host.productCount = host.products.size();
+                host.productCount = host.products != null ? host.products.size() : OrderParser.parseTotal(host.filterJson);
             }
             host.hasPendingChanges = host.filtersChanged = false;
             new ResultRunnable(outer, success).run();
