@@ -68,9 +68,8 @@ public final class NavigationHelper {
     }
 
     private static void openCollection(Activity activity, CategoryModel category) {
-        Intent intent = new Intent(activity, AppUtils.getActivityClass("category", false));
-        intent.putExtra("categoryId", category.getId());
-        activity.startActivity(intent);
+        new CategoryIntentCallback(new java.util.concurrent.atomic.AtomicReference<>(), category.getId(),
+                new Intent(activity, AppUtils.getActivityClass("category", false)), activity, null, null, null, null, null).onResult(true);
     }
 
     public static void openLogin(Activity activity) {

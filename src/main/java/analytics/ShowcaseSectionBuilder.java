@@ -1821,7 +1821,7 @@ public class ShowcaseSectionBuilder {
                 t.d_2 request = t.h_2.i(circleViewHolder.itemView.getContext()).k(item.getImage().getUrl());
                 // Both the loaded image and the placeholder go through the circle transformation,
                 // so the placeholder is round too.
-                request.o(new CircleTransformation(circleViewHolder.itemView.getContext()));
+                request.o(new CircleCropTransformation(circleViewHolder.itemView.getContext()));
                 request.a(r0.e_2.b);
                 request.q = request.r = R.drawable.no_product_icon;
                 request.B = z.b_2.SOURCE;
@@ -1831,7 +1831,7 @@ public class ShowcaseSectionBuilder {
                 t.d_2 request = requestManager.i(R.drawable.no_product_icon);
                 request.a(r0.e_2.b);
                 request.q = R.drawable.no_product_icon;
-                request.o(new CircleTransformation(circleViewHolder.itemView.getContext()));
+                request.o(new CircleCropTransformation(circleViewHolder.itemView.getContext()));
                 request.B = z.b_2.SOURCE;
                 request.e(circleViewHolder.imageView);
             }
@@ -1896,7 +1896,7 @@ public class ShowcaseSectionBuilder {
                 circleViewHolder.stockTv.setVisibility(View.GONE);
             }
             if(section.isItemClickable()) {
-                circleViewHolder.layout.setOnClickListener(new CircleItemClickListener(this, item, 1));
+                circleViewHolder.layout.setOnClickListener(new SwitchClickListener(this, item, 1));
             }
         }
 
@@ -2470,7 +2470,7 @@ public class ShowcaseSectionBuilder {
         if(ProductRepository.getCategory(Realm.getDefaultInstance(), id) == null){
             ArrayList<String> categoryList = new ArrayList<>();
             categoryList.add(id);
-            CheckoutService.fetchCategories(categoryList, new CategoryFetchCallback(this, hideHiddenProducts, sortKey, id));
+            CheckoutService.fetchCategories(categoryList, new ActivityCallback(this, hideHiddenProducts, sortKey, id));
             return;
         }
         ProductFilter productFilter = new ProductFilter();
@@ -2940,7 +2940,7 @@ public class ShowcaseSectionBuilder {
             }
 
             if(section.isItemClickable()) {
-                collection.setOnClickListener(new CountdownClickListener(this, section));
+                collection.setOnClickListener(new CollectionClickListener(this, section));
             }
 
             // The timer loses its top margin only when there is no image and the title sits

@@ -510,23 +510,14 @@ object CheckoutService {
 
     /** Fetches the collections with the ids (getCollectionsByIds) and stores them as categories, then reports success. */
     @JvmStatic
-    fun fetchCategories(ids: ArrayList<String>, callback: ResultCallback) {
+    fun fetchCategories(ids: ArrayList<String>, callback: analytics.ResultCallback) {
         val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
             override fun define(w: GraphNode.GraphQLWriter) {
-                w.nodes(ids, object : GraphNode.NodeDefinition {
-                    override fun define(node: GraphNode.ChildAppender) {
-                        node.startInlineFragment("Collection")
-                        node.startField("title")
-                        node.startField("handle")
-                        node.builder.append('}')
-                    }
-                })
+                w.nodes(ids, CollectionQueryWriter.INSTANCE)
             }
         })
         // CollectionsFetchHandler stores the answered collections (CollectionLoadTask2), then reports.
-        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue(CollectionsFetchHandler(queryDoc, object : analytics.ResultCallback {
-            override fun onComplete(success: Boolean) = callback.onResult(success)
-        }, ArrayList<Any>()))
+        BelritoApplication.instance.getGraphClient().query(queryDoc).enqueue(CollectionsFetchHandler(queryDoc, callback, ArrayList<Any>()))
     }
 
     /** Puts the chosen shipping rate on the current checkout (checkoutShippingLineUpdate); the answered checkout is kept. */

@@ -11,22 +11,13 @@ import analytics.AppUtils;
 import analytics.ResultCallback;
 import graph.GraphNode;
 import graph.QueryResult;
-import graphql.GraphQlWriter;
 import kotlin.Unit;
 
 /** Loads a collection by its handle (as shop links carry it); CollectionTask stores it as a category and reports whether that worked. */
 public final class CollectionApi {
 
     public static void fetchCollection(String handle, ResultCallback callback) {
-        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
-            @Override
-            public void define(GraphNode.GraphQLWriter w) {
-                w.startField("collection");
-                w.builder.append("(handle:");
-                GraphQlWriter.appendQuotedString(w.builder, handle);
-                w.builder.append("){id,handle,title}");
-            }
-        });
+        GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new CollectionQuery(handle));
         BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
             new Handler(Looper.getMainLooper()).post(() -> {
                 GraphNode.CollectionNode node = result instanceof QueryResult.QuerySuccess

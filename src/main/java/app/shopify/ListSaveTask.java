@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Saves the items when the earlier step succeeded and passes completion on through
- * ObjectSaveCallback.
+ * ResultListenerAdapter.
  */
 public final class ListSaveTask implements Runnable {
     public final boolean success;
@@ -21,7 +21,7 @@ public final class ListSaveTask implements Runnable {
             Realm.getDefaultInstance();
             List items = this.items;
             HashMap itemsByKey = this.itemsByKey;
-            analytics.ProductRepository.saveItems(items, new ObjectSaveCallback(itemsByKey, this.callback));
+            analytics.ProductRepository.saveItems(items, new ResultListenerAdapter(itemsByKey, this.callback));
         } else {
             // On failure nothing is saved and the callback gets false.
             this.callback.onComplete(false);

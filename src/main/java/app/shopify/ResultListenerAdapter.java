@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-import util.ShowcaseCallback;
-
 /** Posts the result to the main thread. */
 public final class ResultListenerAdapter implements ResultListener {
 
@@ -14,11 +12,11 @@ public final class ResultListenerAdapter implements ResultListener {
      * Ignores args: only the success flag reaches the task with the stored map and listener.
      */
     public final HashMap resultMap;
-    public final ShowcaseCallback listener;
+    public final analytics.ResultCallback listener;
 
     public ResultListenerAdapter(
             HashMap resultMap,
-            ShowcaseCallback listener) {
+            analytics.ResultCallback listener) {
         this.resultMap = resultMap;
         this.listener = listener;
     }

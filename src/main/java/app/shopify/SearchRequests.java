@@ -18,9 +18,9 @@ import errors.BigCommerceErrorListener;
 import graph.GraphNode;
 import handlers.SearchServerErrorListener;
 import listeners.SearchSpringResponseListener;
-import responses.BigCommerceResponseListener;
+import app.listeners2.BasketFetchCallback;
+import app.listeners2.RecommendedProductCallback;
 import responses.SearchServerResponseListener;
-import responses.SearchSpringErrorListener;
 import filters.SearchFilter;
 import searchserver.SearchServerRequestFilter;
 import searchspring.SearchSpringRequestFilter;
@@ -44,7 +44,7 @@ public class SearchRequests {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, query,
                     null,
                     new SearchSpringResponseListener(listener, query),
-                    new SearchSpringErrorListener(query, listener));
+                    new BasketFetchCallback(query, listener));
 
             // Cancels pending requests matched by the provider filter first, so only the latest
             // search is answered.
@@ -52,7 +52,7 @@ public class SearchRequests {
             // Adding our request to the queue.
             getRequestQueue().add(stringRequest);
         } else if (FeatureFlags.isBigCommerce()) {
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, query, null, new BigCommerceResponseListener(listener, query), new BigCommerceErrorListener(query, listener));
+            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, query, null, new RecommendedProductCallback(listener, query), new BigCommerceErrorListener(query, listener));
             getRequestQueue().cancelAll(BigCommerceRequestFilter.INSTANCE);
             // Adding our request to the queue.
             getRequestQueue().add(stringRequest);

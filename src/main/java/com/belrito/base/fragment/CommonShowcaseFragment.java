@@ -3,8 +3,6 @@ package com.belrito.base.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +23,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import analytics.AppUtils;
 import analytics.ProductRepository;
 import analytics.ShowcaseSectionBuilder;
 import app.shopify.AppBootstrap;
 import app.shopify.CheckoutService;
+import app.shopify.ListRemovalCallback;
+import app.shopify.ListSaveTask;
+import app.shopify.MainThreadListCallback;
 import app.shopify.ResultCallback;
+import events.ItemSelectedEvent;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -57,6 +62,7 @@ public class CommonShowcaseFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        vf.c.b().register(this);
         // A scanned code opens the product list searched for it.
         scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             Intent data = result.getData();
@@ -95,19 +101,24 @@ public class CommonShowcaseFragment extends BaseFragment {
             }
         }
         // The collections that items open are stored first: a slider or banner page opens only a stored one.
-        ArrayList<String> categoryIds = new ArrayList<>();
-        for (ShowcaseModel section : sections) {
-            for (ShowcaseItem item : section.getItems() != null ? section.getItems() : new ArrayList<ShowcaseItem>()) {
+        for (int i = 0; i < sections.size(); i++) {
+            ArrayList<String> categoryIds = new ArrayList<>();
+            for (ShowcaseItem item : sections.get(i).getItems() != null ? sections.get(i).getItems() : new ArrayList<ShowcaseItem>()) {
                 if ("CATEGORY".equals(item.getType()) && ProductRepository.getCategory(Realm.getDefaultInstance(), item.getTargetId()) == null) {
                     categoryIds.add(item.getTargetId());
                 }
             }
-        }
-        if (!categoryIds.isEmpty()) {
-            CheckoutService.fetchCategories(categoryIds, (success, results) ->
-                    new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged));
+            if (!categoryIds.isEmpty()) {
+                CheckoutService.fetchCategories(categoryIds, new MainThreadListCallback(i, sections));
+            }
         }
         return recyclerView;
+    }
+
+    @Override
+    public void onDestroy() {
+        vf.c.b().unregister(this);
+        super.onDestroy();
     }
 
     /** The default tab, else the first stored one; null before the showcases are stored. */
@@ -142,20 +153,20 @@ public class CommonShowcaseFragment extends BaseFragment {
         request.productGroup = section;
         List<Product> products = new ArrayList<>();
         HashMap<ShowcaseModel, RealmList<ShowcaseItem>> loaded = new HashMap<>();
+        // The products are saved, the section gets its items, then its row is shown again (onSectionLoaded).
         AppBootstrap.loadProductDetails(new AtomicBoolean(), (List) products, loaded, new ResultCallback() {
             @Override
             public void onComplete(boolean success, Object... results) {
-                RealmList<ShowcaseItem> items = loaded.get(section);
-                if (items == null) {
-                    return;
-                }
-                ProductRepository.saveProducts(products);
-                section.setItems(items);
-                int index = sections.indexOf(section);
-                if (index >= 0 && adapter != null) {
-                    adapter.notifyItemChanged(index);
-                }
+                new ListSaveTask(success, products, loaded, new ListRemovalCallback(sections.indexOf(section), sections)).run();
             }
         }, request, null, null);
+    }
+
+    /** A section whose products or collections were stored is shown again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSectionLoaded(ItemSelectedEvent event) {
+        if (adapter != null && event.index < sections.size() && sections.get(event.index).getId().equals(event.id)) {
+            adapter.notifyItemChanged(event.index);
+        }
     }
 }
