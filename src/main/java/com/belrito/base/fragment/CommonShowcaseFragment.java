@@ -165,7 +165,7 @@ public class CommonShowcaseFragment extends BaseFragment {
     /** A section whose products or collections were stored is shown again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSectionLoaded(ItemSelectedEvent event) {
-        if (adapter != null && event.index < sections.size() && sections.get(event.index).getId().equals(event.id)) {
+        if (adapter != null && event.index < sections.size() && java.util.Objects.equals(sections.get(event.index).getId(), event.id)) {
             adapter.notifyItemChanged(event.index);
         }
     }
