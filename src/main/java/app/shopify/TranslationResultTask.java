@@ -31,11 +31,15 @@ public final class TranslationResultTask implements Runnable {
         // The launch category (a push's) is stored before the app opens, so its list opens under its title.
         if (!bootstrap.categoryIds.isEmpty()) {
             bootstrap.loadedSections.add("categories");
-            CheckoutService.fetchCategories(bootstrap.categoryIds, (success, results) ->
+            CheckoutService.fetchCategories(bootstrap.categoryIds, new analytics.ResultCallback() {
+                @Override
+                public void onComplete(boolean success) {
                     new Handler(Looper.getMainLooper()).post(() -> {
                         bootstrap.loadedSections.remove("categories");
                         bootstrap.postUpdate();
-                    }));
+                    });
+                }
+            });
         }
         AppBootstrap.fetchProductsInBatches(new ShopifyRequestCallback(bootstrap, 0), null);
         bootstrap.fetchShowcases();
