@@ -1,6 +1,9 @@
 package com.belrito.base.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,6 +49,8 @@ public class CommonUrlFragment extends BaseFragment {
     /** Set once the bar starts sliding out; cleared when it is shown again. */
     public boolean bottomBarHidden;
     public long animationDuration = 300;
+    /** The page's chrome client; a file input's chooser answers it under request code 100. */
+    public FullscreenController chrome;
 
     /** The page with its bar (back, forward, share, open in the browser), slid out on scrolling down; the item's "url" loads, its links routed by CommonUrlWebViewClient. */
     @SuppressLint("SetJavaScriptEnabled")
@@ -81,7 +86,7 @@ public class CommonUrlFragment extends BaseFragment {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new CommonUrlWebViewClient(this));
         webView.onScrollChangedCallback = new ViewCallbacks(this);
-        FullscreenController chrome = new FullscreenController(this, root, page);
+        chrome = new FullscreenController(this, root, page);
         chrome.listener = new UrlFullscreenListener(this);
         webView.setWebChromeClient(chrome);
         String url = getArguments() != null ? getArguments().getString("url") : null;
@@ -90,6 +95,17 @@ public class CommonUrlFragment extends BaseFragment {
             webView.loadUrl(url);
         }
         return root;
+    }
+
+    /** Hands the files chosen for the page's file input to its callback (none when cancelled). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && chrome.fileCallback != null) {
+            Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            chrome.fileCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
+            chrome.fileCallback = null;
+        }
     }
 
     /** Brings the bar back after it slid out. */

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
 import com.belrito.R;
@@ -61,5 +64,28 @@ public class CommonUrlFragmentTest {
         Theme1CategoryFragment products = (Theme1CategoryFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Shop.waitFor(() -> products.itemList.size() == 3);
         assertEquals("Wool Beanie", products.itemList.get(0).getTitle());
+    }
+
+    @Test
+    public void aFileChosenForThePagesFileInputReachesThePage() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "URL");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
+        CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Uri[][] got = new Uri[1][];
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, files -> got[0] = files,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[0]; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return pick; }
+                });
+        Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/photo.jpg")));
+        assertEquals("content://files/photo.jpg", got[0][0].toString());
     }
 }
