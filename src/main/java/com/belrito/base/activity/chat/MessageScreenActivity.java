@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
@@ -109,7 +108,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         sendButton.setEnabled(false);
         try {
             if (chat != null) {
-                api.sendMessageAsync(chat.id, message, new Sent<Message>() {
+                api.sendMessageAsync(chat.id, message, new Sent<Message>(message) {
                     @Override
                     public void c(Message result, int statusCode, Map<String, List<String>> responseHeaders) {
                         runOnUiThread(() -> shown(Collections.singletonList(result)));
@@ -122,7 +121,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
             created.subject = subject;
             created.type = Chat.TypeEnum.SUPPORT;
             created.messages = Collections.singletonList(message);
-            api.createChatAsync(created, new Sent<Chat>() {
+            api.createChatAsync(created, new Sent<Chat>(message) {
                 @Override
                 public void c(Chat result, int statusCode, Map<String, List<String>> responseHeaders) {
                     runOnUiThread(() -> {
@@ -162,13 +161,27 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         sendButton.setEnabled(true);
     }
 
-    /** A send's callback: a failure shows an error and the typed text stays. */
+    /** A send's callback: a failed message joins the list as failed, offered to be sent again or left. */
     abstract class Sent<T> implements ApiCallback<T> {
+        final Message message;
+
+        Sent(Message message) {
+            this.message = message;
+        }
+
         @Override
         public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
             runOnUiThread(() -> {
+                ChatMessageModel failed = new ChatMessageModel();
+                failed.content = String.valueOf(message.content);
+                failed.senderName = message.senderName;
+                failed.senderType = message.senderType;
+                failed.status = "FAILED";
+                messages.add(failed);
+                adapter.notifyDataSetChanged();
+                messageInput.setText("");
                 sendButton.setEnabled(true);
-                Toast.makeText(MessageScreenActivity.this, R.string.ann_error_has_occured, Toast.LENGTH_SHORT).show();
+                adapter.offerResend(failed, messages.size() - 1);
             });
         }
 

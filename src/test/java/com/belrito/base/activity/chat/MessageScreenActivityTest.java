@@ -34,19 +34,7 @@ public class MessageScreenActivityTest {
     /** Without in-app deletion, Delete account opens a prefilled request; sent, it shows and is the customer's chat. */
     @Test
     public void accountDeletionRequestIsSentAsANewChat() {
-        String email = "ask" + System.nanoTime() + "@example.com";
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, AccountShop.startAsNewCustomer(email)).setup().get();
-        RuntimeEnvironment.getApplication().getSharedPreferences(RatingDialog.PREFS, 0)
-                .edit().putBoolean(RatingDialog.KEY_RATED, true).commit();
-        ProductRepository.getShopSettings(m0_2.Q()).setAccountDeletionEnabled(false);
-        home.handleMenuItem(Shop.menuItem("MY_ACCOUNT"));
-        shadowOf(Looper.getMainLooper()).idle();
-        CommonProfileFragment page = (CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // screens that start-up opened
-        }
-        page.items.get("TYPE_DELETE_ACCOUNT").performClick();
-        MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MessageScreenActivity screen = openDeletionRequest();
         screen.sendButton.performClick();
         Shop.waitFor(() -> screen.adapter.getCount() == 1);
         assertEquals("Please delete my account.", screen.adapter.getItem(0).content);
@@ -66,5 +54,40 @@ public class MessageScreenActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A request the backend refused (the session ran out) shows as failed; Retry sends it again and the backend keeps it. */
+    @Test
+    public void aFailedMessageIsSentAgainOnRetry() {
+        MessageScreenActivity screen = openDeletionRequest();
+        String token = BelritoApplication.instance.authToken;
+        BelritoApplication.instance.authToken = "expired";
+        screen.sendButton.performClick();
+        Shop.waitFor(() -> screen.adapter.getCount() == 1);
+        assertEquals("FAILED", screen.adapter.getItem(0).status);
+        BelritoApplication.instance.authToken = token;
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Shop.waitFor(() -> screen.chatId != null);
+        assertEquals(1, screen.adapter.getCount());
+        assertEquals("SENT", screen.adapter.getItem(0).status);
+        assertEquals("Please delete my account.", screen.currentChat.messages.get(0).content);
+    }
+
+    /** A new customer's Delete account (without in-app deletion) opens the prefilled request. */
+    private static MessageScreenActivity openDeletionRequest() {
+        String email = "ask" + System.nanoTime() + "@example.com";
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, AccountShop.startAsNewCustomer(email)).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences(RatingDialog.PREFS, 0)
+                .edit().putBoolean(RatingDialog.KEY_RATED, true).commit();
+        ProductRepository.getShopSettings(m0_2.Q()).setAccountDeletionEnabled(false);
+        home.handleMenuItem(Shop.menuItem("MY_ACCOUNT"));
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonProfileFragment page = (CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens that start-up opened
+        }
+        page.items.get("TYPE_DELETE_ACCOUNT").performClick();
+        return Robolectric.buildActivity(MessageScreenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
