@@ -14,7 +14,7 @@ class ProductServiceCallback(
     private val serviceCompleteFlag: CompletionFlag,
     private val handleServiceComplete: CompletionFlag,
     private val pageServicesOnComplete: ResultCallback
-) : ShopifyResultCallback {
+) : ShopifyResultCallback, requests.ResultCallback {
     override fun onResult(success: Boolean, vararg os: Any?) {
         // Results may arrive off the main thread; the flags and callback are only touched on the
         // UI thread.

@@ -3,6 +3,7 @@ package app.shopify
 import analytics.AppUtils
 import analytics.ProductRepository
 import analytics.ResultCallbackAnalytics
+import app.media.SaveRunnable
 import android.content.Context
 import android.text.TextUtils
 import attributes.AttributeQueryBuilder
@@ -42,11 +43,11 @@ import app.shopify.ResultListener as ResultCallback
 object CheckoutService {
 
     /**
-     * Loads the shop pages with these ids (the product page's info tabs) and stores them under
-     * the ids asked for; the watcher hears once, with false when the request failed.
+     * Loads the shop pages with these ids (the product page's info tabs); SaveRunnable stores
+     * them and tells the watcher once, with false when the request failed.
      */
     @JvmStatic
-    fun fetchPages(pageIds: List<String>, watcher: ResultCallback) {
+    fun fetchPages(pageIds: List<String>, watcher: requests.ResultCallback) {
         val query = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
             override fun define(w: GraphNode.GraphQLWriter) {
                 w.nodes(pageIds, object : GraphNode.NodeDefinition {
@@ -58,23 +59,7 @@ object CheckoutService {
             }
         })
         BelritoApplication.instance.getGraphClient().query(query).enqueue { result ->
-            if (result is graph.QueryResult.QuerySuccess && !result.response.hasErrors) {
-                val pages = ArrayList<model.PageInfo>()
-                for (node in result.response.data.getNodes()) {
-                    if (node is GraphNode.PageNode) {
-                        val page = model.PageInfo()
-                        page.setId(node.get("id").toString())
-                        page.setTitle(node.getTitle())
-                        page.setContent(node.getBody())
-                        page.setUrl(node.getOnlineStoreUrl())
-                        pages.add(page)
-                    }
-                }
-                ProductRepository.saveResults(pages)
-                watcher.onResult(true)
-            } else {
-                watcher.onResult(false)
-            }
+            SaveRunnable(result, watcher, query, 1).run()
         }
     }
 

@@ -2,7 +2,8 @@ package com.belrito.base.activity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import app.callbacks4.DefaultWebViewClient;
 
 /** A shipment's tracking page (the "trackingUrl" extra), shown in a WebView. */
 public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
@@ -13,7 +14,7 @@ public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new DefaultWebViewClient());
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("trackingUrl"));
     }

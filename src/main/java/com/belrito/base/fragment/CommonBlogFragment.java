@@ -17,15 +17,12 @@ import com.belrito.R;
 
 import com.belrito.base.activity.BlogArticleDetailActivity;
 
-import android.os.Handler;
-import android.os.Looper;
 import analytics.AppUtils;
 import app.callbacks.BlogListCallback;
 import app.callbacks.MultiActionHandler;
-import app.shopify.BlogArticlesOrCheckoutTask;
+import app.shopify.HandlerPostInvoker;
 import com.belrito.BelritoApplication;
 import graph.GraphNode;
-import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,9 +108,6 @@ public class CommonBlogFragment extends BaseFragment {
     public void loadNextPage() {
         isLoading = true;
         GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new MultiActionHandler(blogId, cursor));
-        BelritoApplication.instance.getGraphClient().query(query).enqueue(result -> {
-            new Handler(Looper.getMainLooper()).post(new BlogArticlesOrCheckoutTask(result, new BlogListCallback(this), query, 0));
-            return Unit.INSTANCE;
-        });
+        BelritoApplication.instance.getGraphClient().query(query).enqueue(new HandlerPostInvoker(new BlogListCallback(this), query));
     }
 }

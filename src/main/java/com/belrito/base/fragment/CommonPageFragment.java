@@ -18,6 +18,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.view.ObservableWebView;
 
 import analytics.AppUtils;
+import analytics.ResultPostListener;
 import analytics.TranslationBatcher;
 import app.callbacks.MultiActionHandler;
 import app.callbacks.PageQueryCallback;
@@ -111,10 +112,11 @@ public class CommonPageFragment extends BaseFragment {
             PageInfo info = new PageInfo();
             info.setTitle(title);
             info.setContent((String) page.get("body"));
-            TranslationBatcher.translatePage(info, (ok, translated) -> {
-                title = info.getTitle();
-                showPage(title, info.getContent());
-            });
+            TranslationBatcher.translatePage(info, new ResultPostListener((ok, translated) -> {
+                PageInfo shown = (PageInfo) translated[0];
+                title = shown.getTitle();
+                showPage(title, shown.getContent());
+            }, info));
         }
     }
 

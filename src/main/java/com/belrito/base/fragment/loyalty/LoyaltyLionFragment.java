@@ -21,6 +21,7 @@ import com.belrito.base.fragment.BaseFragment;
 
 import analytics.ProductRepository;
 import app.loyalty.fragments.LoyaltyWebViewClient;
+import app.loyalty.fragments.RefreshRunnable;
 import app.loyalty.fragments.ResultDispatcher;
 import app.shopify.AppBootstrap;
 import io.realm.m0_2;
@@ -38,7 +39,7 @@ public class LoyaltyLionFragment extends BaseFragment {
     /** Shop links of this page already opened on the app's own screens. */
     public ArrayList<String> pageUrl = new ArrayList<>();
 
-    /** Listens for the customer coming back logged in, to refresh the page. */
+    /** Listens for the customer coming back logged in, to refresh the page (RefreshRunnable). */
     public class RefreshListener {
         public final LoyaltyLionFragment outer = LoyaltyLionFragment.this;
     }
@@ -91,8 +92,8 @@ public class LoyaltyLionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 600 || requestCode == 500) && resultCode == Activity.RESULT_OK) {
-            refresh();
+        if (requestCode == 600 || requestCode == 500) {
+            new RefreshRunnable(new RefreshListener(), resultCode == Activity.RESULT_OK).run();
         }
     }
 }
