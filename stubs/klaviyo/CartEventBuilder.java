@@ -1,14 +1,20 @@
-// Stand-in for the Klaviyo "Added To Cart" payload builder: keeps what it is given; EventPayloads.toJson turns its
-// fields into properties.
+// Stand-in for the Klaviyo "Added To Cart" payload builder: keeps the product's values and the ids it is given;
+// EventPayloads.toJson turns its fields into properties.
 package klaviyo;
 
+import model.Product;
+
 public final class CartEventBuilder {
-    public final Object product;
+    public final String productId;
+    public final String title;
+    public final Double price;
     public String itemId;
     public String contentId;
 
-    public CartEventBuilder(Object product) {
-        this.product = product;
+    public CartEventBuilder(Product product) {
+        productId = product.getId();
+        title = product.getTitle();
+        price = product.getPrice();
     }
 
     public void setItemId(String itemId) {

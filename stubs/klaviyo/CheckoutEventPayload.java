@@ -1,10 +1,18 @@
-// Stand-in for a Klaviyo event payload (Checkout Created): keeps what it is given; EventPayloads.toJson turns its fields into properties.
+// Stand-in for a Klaviyo event payload (Checkout Created): keeps the checkout's values; EventPayloads.toJson turns its fields into properties.
 package klaviyo;
 
-public final class CheckoutEventPayload {
-    public final Object checkout;
+import graph.GraphNode;
 
-    public CheckoutEventPayload(Object checkout) {
-        this.checkout = checkout;
+public final class CheckoutEventPayload {
+    public final String email;
+    public final String totalPrice;
+    public final String currency;
+    public final String webUrl;
+
+    public CheckoutEventPayload(GraphNode.Basket checkout) {
+        email = checkout.getEmail();
+        totalPrice = checkout.getTotalPrice() == null ? null : checkout.getTotalPrice().getAmount();
+        currency = checkout.getTotalPrice() == null ? checkout.getCurrencyCode() : checkout.getTotalPrice().getCurrencyCode();
+        webUrl = checkout.getWebUrl();
     }
 }

@@ -1,10 +1,16 @@
-// Stand-in for a Klaviyo event payload (Reorder Clicked): keeps what it is given; EventPayloads.toJson turns its fields into properties.
+// Stand-in for a Klaviyo event payload (Reorder Clicked): keeps the order's values; EventPayloads.toJson turns its fields into properties.
 package klaviyo;
 
-public final class OrderProperties {
-    public final Object order;
+import graph.GraphNode;
 
-    public OrderProperties(Object order) {
-        this.order = order;
+public final class OrderProperties {
+    public final String orderName;
+    public final String totalPrice;
+    public final String currency;
+
+    public OrderProperties(GraphNode.Order order) {
+        orderName = order.getName();
+        totalPrice = order.getTotal() == null ? null : order.getTotal().getAmount();
+        currency = order.getTotal() == null ? null : order.getTotal().getCurrencyCode();
     }
 }

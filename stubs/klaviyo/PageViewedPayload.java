@@ -1,10 +1,14 @@
-// Stand-in for a Klaviyo event payload (Page Viewed): keeps what it is given; EventPayloads.toJson turns its fields into properties.
+// Stand-in for a Klaviyo event payload (Page Viewed): keeps the page's values; EventPayloads.toJson turns its fields into properties.
 package klaviyo;
 
-public final class PageViewedPayload {
-    public final Object page;
+import model.PageInfo;
 
-    public PageViewedPayload(Object page) {
-        this.page = page;
+public final class PageViewedPayload {
+    public final String title;
+    public final String url;
+
+    public PageViewedPayload(PageInfo page) {
+        title = page.getTitle();
+        url = page.getUrl();
     }
 }
