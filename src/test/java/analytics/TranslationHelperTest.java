@@ -1,11 +1,13 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
+import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.base.fragment.CommonNotificationFragmentTest;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -40,7 +42,9 @@ public class TranslationHelperTest {
     public void serve() throws Exception {
         server = new TranslationServer("en");
         server.table.put("de", Map.of("Home", "Startseite", "New In", "Neuheiten", "Tops", "Oberteile",
-                "Classic Cotton Tee", "Klassisches Baumwoll-T-Shirt", "Journal entry 1", "Tagebucheintrag 1"));
+                "Classic Cotton Tee", "Klassisches Baumwoll-T-Shirt", "Journal entry 1", "Tagebucheintrag 1",
+                "A soft everyday T-shirt in heavyweight cotton.", "Ein weiches T-Shirt aus schwerer Baumwolle.",
+                "FAQ", "Häufige Fragen"));
     }
 
     @After
@@ -101,6 +105,20 @@ public class TranslationHelperTest {
 
         Theme1ProductDetailActivity product = CommonNotificationFragmentTest.backInStockPage();
         Shop.waitFor(() -> "Klassisches Baumwoll-T-Shirt".equals(product.getProductTv().getText().toString()));
+        // The description tab shows the translated description.
+        product.getProductInfo().getChildAt(0).performClick();
+        DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class, Shop.nextStarted(product)).setup().get();
+        assertTrue(shadowOf(tab.webView).getLastLoadDataWithBaseURL().data.contains("Ein weiches T-Shirt aus schwerer Baumwolle."));
+    }
+
+    /** With German chosen, a page menu item shows the page under its translated title. */
+    @Test
+    public void withGermanChosenAPageShowsItsTranslatedTitle() {
+        integration("weglot", true);
+        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        home.openMenuItem(Shop.menuItem("PAGE"), null, false, null);
+        Shop.waitFor(() -> "Häufige Fragen".equals(home.titleTv.getText().toString()));
     }
 
     @Test

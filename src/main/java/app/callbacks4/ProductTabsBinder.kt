@@ -23,6 +23,7 @@ import com.belrito.R
 import model.Product
 import models.AppConfig
 import models.TabEntry2
+import model.FeatureFlags
 import model.FontStyle
 import java.util.Locale
 
@@ -80,11 +81,17 @@ class ProductTabsBinder(
             val analyticsImpl = ProductRepository.getAppConfig(m0_2.Q()).getProductDetailConfig()
             val tabEntries = ArrayList<TabEntry2>()
 
+            // With a translation service on, the description is the one the translation wrote.
+            val description = if (FeatureFlags.isTranslationEnabled() && !TextUtils.isEmpty(product.getDescription())) {
+                product.getDescription()
+            } else {
+                product.getHtmlDescription()
+            }
             if (analyticsImpl != null) {
                 // With the description inside tabs, a non-empty description becomes tab 0, ahead
                 // of every configured tab.
                 if (!analyticsImpl.getSettings()!!.isDescriptionOutsideTabs()) {
-                    if (!TextUtils.isEmpty(product.getHtmlDescription())) {
+                    if (!TextUtils.isEmpty(description)) {
                         val pageEntry = TabEntry2()
                         val tabLabel: String = if (analyticsImpl.getSettings() != null &&
                             analyticsImpl.getSettings()!!.isTabTitleUppercase()
@@ -102,7 +109,7 @@ class ProductTabsBinder(
                             )
                         }
                         pageEntry.setTitle(tabLabel)
-                        pageEntry.setContent(product.getHtmlDescription())
+                        pageEntry.setContent(description)
                         tabEntries.add(pageEntry)
                     }
                 } else {

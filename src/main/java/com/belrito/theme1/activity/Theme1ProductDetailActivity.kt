@@ -546,10 +546,17 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (!TextUtils.isEmpty(product!!.getTitle())) {
                 productTv!!.text = product!!.getTitle()
             }
-            // With a translation service on, the title is shown again in the chosen language.
+            // With a translation service on, the title and the description tab are shown again in
+            // the chosen language.
             if (FeatureFlags.isTranslationEnabled()) {
                 val shown = product!!
-                TranslationBatcher.translateProduct(shown) { _, _ -> productTv!!.text = shown.getTitle() }
+                TranslationBatcher.translateProduct(shown) { _, _ ->
+                    productTv!!.text = shown.getTitle()
+                    if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled() && productInfo!!.childCount > 0) {
+                        productInfo!!.removeAllViews()
+                        ProductDetailLoadCallback(this, shown, info!!, productInfo!!).onResult2(true)
+                    }
+                }
             }
             if (!TextUtils.isEmpty(product!!.getFormattedCompareAtPrice())) {
                 price!!.visibility = View.VISIBLE
