@@ -489,13 +489,16 @@ public class TranslationHelper {
                         }
                     } else if (translationItem.kind.equals("children")) {
                         final String translation = translationItem.translation;
-                        // Unlike the other branches, this one has no null-Realm path, so it
-                        // expects the showcase item to be Realm-managed.
+                        // As in the other branches, an item not yet stored is changed as it is.
+                        if (((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm() != null) {
                         if(!((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().F()) {
                             ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().beginTransaction();
                         }
                         ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setTitle(translation);
                         ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().d();
+                        } else {
+                            ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setTitle(translation);
+                        }
                     }
                 }
             }

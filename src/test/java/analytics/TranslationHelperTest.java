@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
 import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.fragment.CommonBlogFragment;
+import com.belrito.base.fragment.CommonShowcaseFragment;
+import com.belrito.base.fragment.CommonShowcaseFragmentTest;
 import com.belrito.base.fragment.CommonNotificationFragmentTest;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
@@ -119,6 +123,17 @@ public class TranslationHelperTest {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
         home.openMenuItem(Shop.menuItem("PAGE"), null, false, null);
         Shop.waitFor(() -> "Häufige Fragen".equals(home.titleTv.getText().toString()));
+    }
+
+    /** With German chosen, the home showcase's texts are translated before they are stored, and the home shows them. */
+    @Test
+    public void withGermanChosenTheHomeShowcaseShowsTranslated() {
+        integration("weglot", true);
+        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
+        CommonShowcaseFragment page = (CommonShowcaseFragment) CommonShowcaseFragmentTest.home()
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonShowcaseFragmentTest.layout(page.recyclerView);
+        assertEquals("Neuheiten", ((TextView) CommonShowcaseFragmentTest.row(page, "TITLE").findViewById(R.id.titleTv)).getText().toString());
     }
 
     @Test

@@ -20,6 +20,9 @@ import app.shopify.AppBootstrap
 import app.shopify.RemoveKeyCallback
 import repository.SaveKeyCallback
 import analytics.AppUtils
+import analytics.ItemsResultCallback
+import analytics.TranslationHelper
+import model.FeatureFlags
 import analytics.ProductMapper
 import analytics.ProductRepository
 import events.EventQueue
@@ -379,8 +382,17 @@ class ResultRunnable(
                         }
                     }
                     m0_2.Q()
-                    // Saves the built tabs under the "showcase" key with SaveKeyCallback.
-                    ProductRepository.saveTabs(tabRealmData, SaveKeyCallback(appBootstrap, "showcase"))
+                    // Saves the built tabs under the "showcase" key with SaveKeyCallback; with Weglot
+                    // on, their texts are translated first (ItemsResultCallback).
+                    if (FeatureFlags.isWeglotEnabled()) {
+                        val texts = TranslationHelper.showcaseItems(tabRealmData)
+                        TranslationHelper.sendWeglotRequest(TranslationHelper.buildWeglotUrl(), texts,
+                            ItemsResultCallback(texts, tabRealmData) { _, _ ->
+                                ProductRepository.saveTabs(tabRealmData, SaveKeyCallback(appBootstrap, "showcase"))
+                            })
+                    } else {
+                        ProductRepository.saveTabs(tabRealmData, SaveKeyCallback(appBootstrap, "showcase"))
+                    }
                 } else {
                     // With no showcases, an empty tab list is saved, and RemoveKeyCallback is used
                     // for the same key instead.
