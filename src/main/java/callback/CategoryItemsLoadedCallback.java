@@ -10,6 +10,7 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment;
 import java.util.List;
 
 import analytics.ItemsLoadedCallback;
+import analytics.MainThreadListener;
 import analytics.TranslationBatcher;
 import graph.GraphNode;
 import model.FeatureFlags;
@@ -54,7 +55,7 @@ public final class CategoryItemsLoadedCallback implements ItemsLoadedCallback {
                     // With a translation service on, the page's products are shown again in the
                     // chosen language.
                     if (FeatureFlags.isTranslationEnabled()) {
-                        TranslationBatcher.translateArticles(products, (ok, translated) -> adapter.notifyDataSetChanged());
+                        TranslationBatcher.translateArticles(products, new MainThreadListener((ok, translated) -> adapter.notifyDataSetChanged(), products));
                     }
                 }
                 fragment.cursor = cursor;

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
 import com.belrito.base.activity.DetailTabDescriptionActivity;
+import com.belrito.base.fragment.AllCollectionType1Fragment;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.fragment.CommonShowcaseFragmentTest;
 import com.belrito.base.fragment.CommonNotificationFragmentTest;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +32,8 @@ import java.util.Map;
 
 import app.Shop;
 import app.TranslationServer;
+import io.realm.Realm;
+import models.CategoryModel;
 import models.MenuItem;
 
 import org.junit.After;
@@ -48,7 +54,7 @@ public class TranslationHelperTest {
         server.table.put("de", Map.of("Home", "Startseite", "New In", "Neuheiten", "Tops", "Oberteile",
                 "Classic Cotton Tee", "Klassisches Baumwoll-T-Shirt", "Journal entry 1", "Tagebucheintrag 1",
                 "A soft everyday T-shirt in heavyweight cotton.", "Ein weiches T-Shirt aus schwerer Baumwolle.",
-                "FAQ", "Häufige Fragen"));
+                "FAQ", "Häufige Fragen", "Summer", "Sommer"));
     }
 
     @After
@@ -134,6 +140,29 @@ public class TranslationHelperTest {
                 .getSupportFragmentManager().findFragmentById(R.id.container);
         CommonShowcaseFragmentTest.layout(page.recyclerView);
         assertEquals("Neuheiten", ((TextView) CommonShowcaseFragmentTest.row(page, "TITLE").findViewById(R.id.titleTv)).getText().toString());
+    }
+
+    /** With German chosen, the collections page and a collection's products show translated, and the translated lists are stored. */
+    @Test
+    public void withGermanChosenTranslatedCollectionsAndProductsAreStored() {
+        integration("weglot", true);
+        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "ALL_COLLECTION");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
+        AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("Sommer", ((CategoryModel) page.items.get(1)).getTitle());
+        assertEquals("Sommer", ProductRepository.getCategory(Realm.getDefaultInstance(), ((CategoryModel) page.items.get(1)).getId()).getTitle());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Theme1CategoryFragment);
+        Theme1CategoryFragment summer = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Shop.waitFor(() -> summer.itemList.size() == 3 && "Klassisches Baumwoll-T-Shirt".equals(
+                ProductRepository.getProduct(Realm.getDefaultInstance(), summer.itemList.get(0).getId()).getTitle()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import analytics.AppUtils;
+import analytics.MainThreadCallback2;
 import analytics.TranslationBatcher;
 import app.shopify.RequestErrorLogger;
 import graph.GraphNode;
@@ -72,10 +73,10 @@ public final class CollectionsPager {
             }
             // With a translation service on, the page's collections are listed in the chosen language.
             List<CategoryModel> translated = ItemConverter.convert(page);
-            TranslationBatcher.translateProducts(translated, (ok, results) -> {
-                items.addAll(translated);
+            TranslationBatcher.translateProducts(translated, new MainThreadCallback2((ok, results) -> {
+                items.addAll((List<CategoryModel>) results[0]);
                 done.accept(true);
-            });
+            }, translated));
             return Unit.INSTANCE;
         });
     }
