@@ -10,6 +10,8 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.appsflyer.AppsFlyerLib;
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCheckoutActivityTest;
 import com.facebook.login.k_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonArray;
@@ -23,9 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.AccountShop;
 import app.SearchProvider;
 import app.Shop;
 import com.belrito.base.fragment.CommonNotificationFragmentTest;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,5 +131,37 @@ public class AnalyticsManagerTest {
         assertEquals("gid://shopify/Product/1", viewed.properties.optString("id"));
         assertEquals("Classic Cotton Tee", viewed.properties.optString("title"));
         assertEquals(19.0, viewed.properties.optDouble("price"), 0.001);
+    }
+
+    private static k_2.SentEvent klaviyo(String name) {
+        k_2.SentEvent found = null;
+        for (k_2.SentEvent event : k_2.sentEvents) if (name.equals(event.name)) found = event;
+        return found;
+    }
+
+    /** A variant added from the product page reaches Klaviyo with the product's values. */
+    @Test
+    public void addedToCartReachesKlaviyoWithTheProductsValues() {
+        integration("klaviyo", "companyId", "demo");
+        Theme1ProductDetailActivity page = CommonNotificationFragmentTest.backInStockPage();
+        page.getCommonVariant().selectOption("Size", "S");
+        page.getCommonVariant().selectOption("Color", "White");
+        page.getAddtoCart().performClick();
+        k_2.SentEvent added = klaviyo("Added To Cart");
+        assertEquals("gid://shopify/Product/1", added.properties.optString("productId"));
+        assertEquals("Classic Cotton Tee", added.properties.optString("title"));
+        assertEquals(19.0, added.properties.optDouble("price"), 0.001);
+    }
+
+    /** The basket's checkout button reaches Klaviyo with the checkout's values. */
+    @Test
+    public void checkoutCreatedReachesKlaviyoWithTheCheckoutsValues() {
+        integration("klaviyo", "companyId", "demo");
+        AccountShop.start();
+        CommonBasketActivity.checkoutInProgress = false;
+        CommonCheckoutActivityTest.checkoutFromBasket();
+        k_2.SentEvent created = klaviyo("Checkout Created");
+        assertEquals(BelritoApplication.instance.checkout.getTotalPrice().getAmount(), created.properties.optString("totalPrice"));
+        assertEquals(BelritoApplication.instance.checkout.getTotalPrice().getCurrencyCode(), created.properties.optString("currency"));
     }
 }

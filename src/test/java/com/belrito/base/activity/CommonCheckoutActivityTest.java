@@ -52,7 +52,7 @@ public class CommonCheckoutActivityTest {
     }
 
     /** A tote in the basket (stock to spare for the orders placed), its checkout button pressed: the intent of the checkout screen it opens. */
-    static Intent checkoutFromBasket() {
+    public static Intent checkoutFromBasket() {
         CommonBasketActivity basket = basket();
         basket.checkoutButton.performClick();
         Shop.waitFor(() -> CommonBasketActivity.checkoutInProgress);
