@@ -71,7 +71,8 @@ public final class CollectionsPager {
                 done.accept(true);
                 return Unit.INSTANCE;
             }
-            // With a translation service on, the page's collections are listed in the chosen language.
+            // With a translation service on, the page's collections are listed in the chosen language and
+            // stored (MainThreadResult).
             List<CategoryModel> translated = ItemConverter.convert(page);
             TranslationBatcher.translateProducts(translated, new MainThreadCallback2((ok, results) -> {
                 items.addAll((List<CategoryModel>) results[0]);

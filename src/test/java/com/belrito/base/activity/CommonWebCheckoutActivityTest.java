@@ -63,7 +63,14 @@ public class CommonWebCheckoutActivityTest {
     }
 
     @Test
-    public void webCheckoutLoadsTheCheckoutUrlAndEndsOnTheThankYouPageOnceTheOrderIsPlaced() {
+    public void webCheckoutLoadsTheCheckoutUrlAndEndsOnTheThankYouPageOnceTheOrderIsPlaced() throws Exception {
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
+            models.Integration klaviyo = new models.Integration();
+            klaviyo.setName("klaviyo");
+            klaviyo.setActive(true);
+            ProductRepository.getAppSettings(realm).getIntegrations().add(klaviyo);
+        });
+        klaviyo.EventPayloads.sent.clear();
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
         placeOrder();
         web.client.onPageFinished(web.webView, url + "/thank_you");
@@ -71,6 +78,11 @@ public class CommonWebCheckoutActivityTest {
         Shop.waitFor(() -> web.client.redirectDone);
         assertNull(BelritoApplication.instance.checkout);
         assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        // Klaviyo's Order Placed carries the checkout's values.
+        org.json.JSONObject placed = klaviyo.EventPayloads.sent.get(0).body.getJSONObject("data")
+                .getJSONObject("attributes").getJSONObject("properties");
+        assertEquals("16.20", placed.getString("totalPrice"));
+        assertEquals("USD", placed.getString("currency"));
     }
 
     @Test
