@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import analytics.AppUtils;
+import analytics.MainThreadCallback2;
 import analytics.TranslationBatcher;
 import app.shopify.RequestErrorLogger;
 import graph.GraphNode;
@@ -70,12 +71,13 @@ public final class CollectionsPager {
                 done.accept(true);
                 return Unit.INSTANCE;
             }
-            // With a translation service on, the page's collections are listed in the chosen language.
+            // With a translation service on, the page's collections are listed in the chosen language and
+            // stored (MainThreadResult).
             List<CategoryModel> translated = ItemConverter.convert(page);
-            TranslationBatcher.translateProducts(translated, (ok, results) -> {
-                items.addAll(translated);
+            TranslationBatcher.translateProducts(translated, new MainThreadCallback2((ok, results) -> {
+                items.addAll((List<CategoryModel>) results[0]);
                 done.accept(true);
-            });
+            }, translated));
             return Unit.INSTANCE;
         });
     }
