@@ -28,7 +28,7 @@ public final class SaveAddressCallback implements a5.o_2.a_2, ResultListener {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.owner;
         String str = (String) this.target;
         if (success) {
-            // results[0] is read only on success, so a successful call must carry the checkout
+            // results[0] is read only on success, so a successful call must carry the address
             // first; an empty array throws here.
             BelritoApplication.instance.checkoutStore.setCheckout((graph.GraphNode.Address) results[0]);
             if (!commonChooseAdressActivity.isFromCheckout()) {
