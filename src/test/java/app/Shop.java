@@ -70,6 +70,11 @@ public final class Shop {
 
     /** start(), the launcher opened with the given intent (a push's or a deep link's parameters). */
     public static Intent start(Intent launch) {
+        // A request an earlier test left running answers on this test's main looper: it is let end
+        // over the data it was sent for, before that data goes.
+        settle(graph.GraphCall.class, "EXECUTOR");
+        settle(io.swagger.client.ApiClient.class, "worker");
+        shadowOf(Looper.getMainLooper()).idle();
         // The Realm stand-in keeps its data in static memory: each test starts as a fresh install.
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -86,6 +91,18 @@ public final class Shop {
             throw new AssertionError(e);
         }
         return nextStarted(restart(launch));
+    }
+
+    /** Waits (up to 5 s) until the stand-in's request threads are all idle. */
+    private static void settle(Class<?> owner, String pool) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(pool);
+            field.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+            for (int i = 0; i < 500 && executor.getActiveCount() > 0; i++) Thread.sleep(10);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
