@@ -13,6 +13,7 @@ import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
 import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.fragment.AllCollectionType1Fragment;
+import com.belrito.base.fragment.AllCollectionType1FragmentTest;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.fragment.CommonShowcaseFragmentTest;
@@ -77,9 +78,14 @@ public class TranslationHelperTest {
         }
     }
 
-    private static List<String> menuTitles(String language) {
+    /** The language chosen, then the app's start: the home screen. */
+    private static Theme1MainActivity home(String language) {
         BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", language).commit();
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        return Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+    }
+
+    private static List<String> menuTitles(String language) {
+        Theme1MainActivity home = home(language);
         Shop.waitFor(() -> home.menuItems != null && !home.menuItems.isEmpty());
         List<String> titles = new ArrayList<>();
         for (Object item : home.menuItems) if (item instanceof MenuItem) titles.add(((MenuItem) item).getTitle());
@@ -100,8 +106,7 @@ public class TranslationHelperTest {
     @Test
     public void withGermanChosenAnArticleAndAProductPageShowTheTranslatedTexts() {
         integration("weglot", true);
-        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Theme1MainActivity home = home("de");
         home.openMenuItem(Shop.menuItem("BLOG"), null, false, null);
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonBlogFragment);
         CommonBlogFragment blog = (CommonBlogFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -125,8 +130,7 @@ public class TranslationHelperTest {
     @Test
     public void withGermanChosenAPageShowsItsTranslatedTitle() {
         integration("weglot", true);
-        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Theme1MainActivity home = home("de");
         home.openMenuItem(Shop.menuItem("PAGE"), null, false, null);
         Shop.waitFor(() -> "Häufige Fragen".equals(home.titleTv.getText().toString()));
     }
@@ -146,21 +150,13 @@ public class TranslationHelperTest {
     @Test
     public void withGermanChosenTranslatedCollectionsAndProductsAreStored() {
         integration("weglot", true);
-        BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", "de").commit();
-        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        Shop.tapMenu(home, "ALL_COLLECTION");
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
-        AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme1MainActivity home = home("de");
+        AllCollectionType1Fragment page = AllCollectionType1FragmentTest.open(home);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("Sommer", ((CategoryModel) page.items.get(1)).getTitle());
         assertEquals("Sommer", ProductRepository.getCategory(Realm.getDefaultInstance(), ((CategoryModel) page.items.get(1)).getId()).getTitle());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Theme1CategoryFragment);
-        Theme1CategoryFragment summer = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme1CategoryFragment summer = AllCollectionType1FragmentTest.tapRow(home, list, 1);
         Shop.waitFor(() -> summer.itemList.size() == 3 && "Klassisches Baumwoll-T-Shirt".equals(
                 ProductRepository.getProduct(Realm.getDefaultInstance(), summer.itemList.get(0).getId()).getTitle()));
     }

@@ -30,11 +30,8 @@ public class AllCollectionType1FragmentTest {
     @Test
     public void showsTheStoreCollections() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        Shop.tapMenu(home, "ALL_COLLECTION");
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
-        AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        AllCollectionType1Fragment page = open(home);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         List<String> titles = new ArrayList<>();
         for (Object item : page.items) titles.add(((GraphNode.CollectionNode) item).getTitle());
@@ -44,13 +41,28 @@ public class AllCollectionType1FragmentTest {
         assertEquals(false, page.pager.hasNextPage);
 
         // A tapped row opens its collection's products.
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Theme1CategoryFragment);
-        Theme1CategoryFragment summer = (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Theme1CategoryFragment summer = tapRow(home, list, 1);
         Shop.waitFor(() -> summer.itemList != null && summer.itemList.size() == 3);
         assertEquals("Classic Cotton Tee", summer.itemList.get(0).getTitle());
+    }
+
+    /** Taps the drawer's All Collections item and returns the page once its rows are there. */
+    public static AllCollectionType1Fragment open(Theme1MainActivity home) {
+        Shop.tapMenu(home, "ALL_COLLECTION");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AllCollectionType1Fragment);
+        AllCollectionType1Fragment page = (AllCollectionType1Fragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    /** Taps the page's row at the position and returns the collection's products page. */
+    public static Theme1CategoryFragment tapRow(Theme1MainActivity home, RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Theme1CategoryFragment);
+        return (Theme1CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Layouts 2 to 4 and the sub page, which no stored setting picks, list the same collections. */
