@@ -423,7 +423,7 @@ public final class AppUtils {
 
     /**
      * The product detail's add-to-cart: the chosen variant goes to the basket with the shown
-     * quantity and is tracked as added from page; the animation shows and the basket is told.
+     * quantity and is tracked as added from page; the animation shows and plays and the basket is told.
      * Without a chosen variant the page scrolls to the variant choice and asks for one; a sold-out
      * variant is not added: the back-in-stock request is offered instead.
      */
@@ -449,6 +449,7 @@ public final class AppUtils {
         AnalyticsTracker.getInstance().trackAddToCart(product, chosen, quantity, page);
         if (animation != null) {
             animation.setVisibility(View.VISIBLE);
+            animation.playAnimation();
         }
         vf.c.b().f(new events.BasketUpdatedEvent());
     }
