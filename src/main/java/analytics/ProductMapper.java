@@ -142,6 +142,8 @@ public final class ProductMapper {
         theme.setQuickSortEnabled(Boolean.TRUE.equals(dto.quickSortEnabled));
         theme.setProductInfoTabsEnabled(Boolean.TRUE.equals(dto.productInfoTabsEnabled));
         theme.setRecommendedProductsEnabled(Boolean.TRUE.equals(dto.recommendedProductsEnabled));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        theme.setProductInfoConfig(gson.fromJson(gson.toJsonTree(dto.productInfoConfig), models.ProductInfoConfig.class));
         theme.setVariantSelectorType(dto.variantSelectorType == null
                 ? ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.getValue() : dto.variantSelectorType.getValue());
         return theme;
@@ -204,6 +206,20 @@ public final class ProductMapper {
             }
             product.setTags(tags);
         }
+        // The metafields the query names (AppUtils.getMetafieldIdentifiers); one the product lacks answers null.
+        RealmList<models.Metafield> metafields = new RealmList<>();
+        if (node.getField("metafields") instanceof List) {
+            for (Object entry : (List<?>) node.getField("metafields")) {
+                if (entry instanceof ResponseData) {
+                    models.Metafield metafield = new models.Metafield();
+                    metafield.setNamespace((String) ((ResponseData) entry).getField("namespace"));
+                    metafield.setKey((String) ((ResponseData) entry).getField("key"));
+                    metafield.setValue((String) ((ResponseData) entry).getField("value"));
+                    metafields.add(metafield);
+                }
+            }
+        }
+        product.setMetafields(metafields);
         ResponseData price = minPrice(node, "priceRange");
         if (price != null) {
             product.setPrice(AppUtils.toDouble((String) price.getField("amount")));

@@ -105,6 +105,7 @@ public class Product extends RealmObject {
     public void setVariants(RealmList<CartItem> variants) { this.variants = variants; }
     public void setVariantTypes(RealmList<VariantType> variantTypes) { this.variantTypes = variantTypes; }
     public RealmList<Metafield> getMetafields() { return metafields; }
+    public void setMetafields(RealmList<Metafield> metafields) { this.metafields = metafields; }
     public boolean isAvailable() { return available; }
     public boolean isFavorite() { return favorite; }
     public boolean isGiftCard() { return giftCard; }

@@ -11,4 +11,7 @@ public class Metafield extends RealmObject {
     public String getNamespace() { return namespace; }
     public String getKey() { return key; }
     public String getValue() { return value; }
+    public void setNamespace(String namespace) { this.namespace = namespace; }
+    public void setKey(String key) { this.key = key; }
+    public void setValue(String value) { this.value = value; }
 }

@@ -46,6 +46,7 @@ public class ThemeModel extends RealmObject {
 
     /** The shop pages shown as the product page's information tabs; null when none are set. */
     public ProductInfoConfig getProductInfoConfig() { return productInfoConfig; }
+    public void setProductInfoConfig(ProductInfoConfig productInfoConfig) { this.productInfoConfig = productInfoConfig; }
 
     /** The stock display settings (kept in the app config). */
     public AppConfig getStockConfig() {

@@ -204,6 +204,27 @@ class ProductTabsBinder(
                 }
             }
 
+            // The theme's information pages follow, as the page fetched them before the tabs: a page
+            // by id (PAGEID), or the page a product metafield names (PAGEREF_METAFIELD), which a
+            // product without that metafield does not show.
+            val navigationItems = ProductRepository.getThemeConfig(m0_2.Q()).getProductInfoConfig()?.getNavigationItems()
+            for (item in navigationItems ?: emptyList()) {
+                val pageId = when (item.getType()) {
+                    "PAGEID" -> "gid://shopify/Page/" + item.getPage()!!.getPageId().toString()
+                    "PAGEREF_METAFIELD" -> baseProductActivity.getPageIdFromMetafield(
+                        product,
+                        item.getPage()!!.getNamespace()!!,
+                        item.getPage()!!.getKey()!!,
+                    )
+                    else -> ""
+                }
+                val shopifyPage = ProductRepository.getPage(pageId) ?: continue
+                val tab = TabEntry2()
+                tab.setTitle(shopifyPage.getTitle())
+                tab.setContent(shopifyPage.getContent())
+                tabEntries.add(tab)
+            }
+
             for (tabEntry in tabEntries) {
                 // Only entries with both a title and content are rendered, in list order.
                 if (!TextUtils.isEmpty(tabEntry.getTitle()) && !TextUtils.isEmpty(tabEntry.getContent())) {

@@ -16,6 +16,8 @@ public class ThemeConfigDTO {
     public Boolean productInfoTabsEnabled;
     public Boolean recommendedProductsEnabled;
     public Boolean quickSortEnabled;
+    /** The product page's information tabs from the shop's pages (navigationItems), as the backend sends them. */
+    public Object productInfoConfig;
 
     public String L() { return name; }
     public void O(String value) { name = value; }

@@ -2,6 +2,7 @@ package com.belrito.theme1.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,14 +110,18 @@ public class Theme1ProductDetailActivityTest {
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey("gid://shopify/ProductVariant/103"));
     }
 
+    /** J13: Add to cart stores the chosen variant and quantity, and plays the animation, which hides once it ends. */
     @Test
-    public void addToBasketStoresTheChosenVariantAndQuantity() {
-        Theme1ProductDetailActivity page = open(TEE);
+    public void addToBasketStoresTheChosenVariantAndQuantityAndTheAnimationEnds() {
+        Theme1ProductDetailActivity page = fromInbox();
         page.getCommonVariant().selectOption("Size", "S");
         page.getCommonVariant().selectOption("Color", "White");
         page.getPlus().performClick();
         assertEquals("2", page.getAmount().getText().toString());
         page.getAddtoCart().performClick();
+        View animation = page.findViewById(R.id.addToCartAnimation);
+        assertEquals(View.VISIBLE, animation.getVisibility());
+        Shop.waitFor(() -> animation.getVisibility() == View.GONE);
         BelritoApplication.instance.refresh();
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("gid://shopify/ProductVariant/101"));
     }
@@ -195,14 +200,46 @@ public class Theme1ProductDetailActivityTest {
         Theme1ProductDetailActivity page = open(TEE);
         Shop.waitFor(() -> !page.getRecommendedProducts().isEmpty());
         assertFalse(page.getRecommendedProducts().get(0).getId().equals(TEE));
-        // The stored config's tabs follow the description tab; the "Shipping" row opens its text full screen.
-        View shipping = page.getProductInfo().getChildAt(page.getProductInfo().getChildCount() - 1);
-        assertEquals("Shipping", ((android.widget.TextView) shipping.findViewById(R.id.tabTitleTv)).getText().toString());
+        // The stored config's "Shipping" row opens its text full screen.
+        View shipping = tab(page, "Shipping");
         shipping.performClick();
         DetailTabDescriptionActivity tab = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("Shipping", tab.titleView.getText().toString());
         assertTrue(shadowOf(tab.webView).getLastLoadDataWithBaseURL().data.contains("Free shipping"));
+    }
+
+    /** The page's information tab row of the title, once the tabs are shown; null when there is none. */
+    private static View tab(Theme1ProductDetailActivity page, String title) {
+        Shop.waitFor(() -> page.getProductInfo().getChildCount() > 0);
+        for (int i = 0; i < page.getProductInfo().getChildCount(); i++) {
+            View row = page.getProductInfo().getChildAt(i);
+            android.widget.TextView rowTitle = row.findViewById(R.id.tabTitleTv);
+            if (rowTitle != null && title.equals(rowTitle.getText().toString())) return row;
+        }
+        return null;
+    }
+
+    /**
+     * J11: the theme's page tabs: the tee shows the FAQ page (by id) and the About us page its
+     * metafield names, with the page's text; a product without that metafield shows only the FAQ.
+     */
+    @Test
+    public void theThemesPageTabsShowTheirPages() {
+        Theme1ProductDetailActivity page = fromInbox();
+        Shop.waitFor(() -> tab(page, "About us") != null);
+        assertNotNull(tab(page, "FAQ"));
+        tab(page, "About us").performClick();
+        DetailTabDescriptionActivity about = Robolectric.buildActivity(DetailTabDescriptionActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(about.webView).getLastLoadDataWithBaseURL().data.contains("We make simple clothes that last."));
+        Shop.waitFor(() -> !page.getRecommendedProducts().isEmpty());
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.relatedProductsRecycler);
+        com.belrito.base.fragment.CommonShowcaseFragmentTest.layout(rows);
+        rows.getChildAt(0).performClick();
+        Theme1ProductDetailActivity shirt = Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(page)).setup().get();
+        Shop.waitFor(() -> tab(shirt, "FAQ") != null);
+        assertNull(tab(shirt, "About us"));
     }
 
     /** J11: a recommended row loads its product and opens its page. */
