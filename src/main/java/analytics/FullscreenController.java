@@ -112,6 +112,14 @@ public class FullscreenController extends WebChromeClient
         }
     }
 
+    /** The host's answer to request code 100: the chosen file goes to the page's file input, none when cancelled. */
+    public void onFileChosen(int resultCode, Intent data) {
+        if (fileCallback == null) return;
+        Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        fileCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
+        fileCallback = null;
+    }
+
     /**
      * This overload forwards and ignores the requested orientation.
      */

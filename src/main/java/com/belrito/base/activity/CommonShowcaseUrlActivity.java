@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,8 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     public boolean handleLinksNatively;
     /** Shop links of this page already opened on the app's own screens; they load in the page from then on. */
     public ArrayList<String> openedUrls = new ArrayList<>();
+    /** The page's chrome client; a file input's chooser answers it under request code 100. */
+    public FullscreenController chrome;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -73,13 +76,20 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         webView.addJavascriptInterface(new JavascriptBridge(), "Android");
         webView.setWebViewClient(new ShowcaseWebViewClient(this));
         webView.onScrollChangedListener = new WebViewListener(this);
-        FullscreenController chrome = new FullscreenController(this, contentView, (ViewGroup) findViewById(R.id.showcaseVideo));
+        chrome = new FullscreenController(this, contentView, (ViewGroup) findViewById(R.id.showcaseVideo));
         chrome.listener = new FullscreenToggleCallback(this, 1);
         webView.setWebChromeClient(chrome);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    /** Hands the file chosen for the page's file input to the page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) chrome.onFileChosen(resultCode, data);
     }
 
     /** Back goes back in the page's history first. */

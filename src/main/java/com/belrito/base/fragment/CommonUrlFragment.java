@@ -1,9 +1,7 @@
 package com.belrito.base.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -97,15 +95,11 @@ public class CommonUrlFragment extends BaseFragment {
         return root;
     }
 
-    /** Hands the files chosen for the page's file input to its callback (none when cancelled). */
+    /** Hands the file chosen for the page's file input to the page. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && chrome.fileCallback != null) {
-            Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
-            chrome.fileCallback.onReceiveValue(picked != null ? new Uri[]{picked} : null);
-            chrome.fileCallback = null;
-        }
+        if (requestCode == 100) chrome.onFileChosen(resultCode, data);
     }
 
     /** Brings the bar back after it slid out. */

@@ -3,7 +3,9 @@ package com.belrito.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
@@ -20,6 +22,7 @@ import io.realm.Realm;
 import com.belrito.R;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.base.fragment.CommonShowcaseFragmentTest;
+import com.belrito.base.fragment.CommonUrlFragmentTest;
 import com.belrito.theme1.activity.Theme1MainActivity;
 
 import org.junit.Test;
@@ -79,5 +82,16 @@ public class CommonShowcaseUrlActivityTest {
         assertEquals(AppUtils.getActivityClass("basket", false).getName(), Shop.nextStarted(web).getComponent().getClassName());
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get("gid://shopify/ProductVariant/106"));
         assertEquals("Classic Cotton Tee", ProductRepository.getProduct(Realm.getDefaultInstance(), "gid://shopify/Product/1").getTitle());
+    }
+
+    /** A file picked for the page's file input reaches the page. */
+    @Test
+    public void aFileChosenForThePagesFileInputReachesThePage() {
+        CommonShowcaseUrlActivity web = journal(CommonShowcaseFragmentTest.home());
+        Uri[][] got = new Uri[1][];
+        shadowOf(web.webView).getWebChromeClient().onShowFileChooser(web.webView, files -> got[0] = files, CommonUrlFragmentTest.anyFile());
+        Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/photo.jpg")));
+        assertEquals("content://files/photo.jpg", got[0][0].toString());
     }
 }

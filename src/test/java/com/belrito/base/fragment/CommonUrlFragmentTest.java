@@ -73,19 +73,22 @@ public class CommonUrlFragmentTest {
         Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
         CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         Uri[][] got = new Uri[1][];
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, files -> got[0] = files,
-                new WebChromeClient.FileChooserParams() {
-                    public int getMode() { return MODE_OPEN; }
-                    public String[] getAcceptTypes() { return new String[0]; }
-                    public boolean isCaptureEnabled() { return false; }
-                    public CharSequence getTitle() { return null; }
-                    public String getFilenameHint() { return null; }
-                    public Intent createIntent() { return pick; }
-                });
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, files -> got[0] = files, anyFile());
         Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://files/photo.jpg")));
         assertEquals("content://files/photo.jpg", got[0][0].toString());
+    }
+
+    /** A page's file input that takes any file: its chooser is a content pick. */
+    public static WebChromeClient.FileChooserParams anyFile() {
+        return new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        };
     }
 }
