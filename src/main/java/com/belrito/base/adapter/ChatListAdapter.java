@@ -1,23 +1,41 @@
 package com.belrito.base.adapter;
 
+import android.app.Activity;
+
 import com.belrito.R;
 import com.belrito.base.activity.chat.ChatScreen;
-import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.listeners.DismissAndRetryClickListener;
 import app.listeners.DismissDialogListener;
+import io.swagger.client.model.Message;
 import models.ChatMessageModel;
 
-/** The message screen's messages, a row each: sender and text (as in a conversation). */
+/** A chat screen's messages, a row each: sender and text (as in a conversation); a message that could not be sent stays as failed. */
 public class ChatListAdapter extends ChatScreen.ChatAdapter {
-    public final MessageScreenActivity activity;
+    public final Activity activity;
+    /** Sends a text again in the screen's conversation. */
+    public final Consumer<String> resend;
 
-    public ChatListAdapter(MessageScreenActivity activity, List<ChatMessageModel> messages) {
+    public ChatListAdapter(Activity activity, List<ChatMessageModel> messages, Consumer<String> resend) {
         super(messages);
         this.activity = activity;
+        this.resend = resend;
+    }
+
+    /** A message the backend did not keep joins the list as failed, offered to be sent again. */
+    public void addFailed(Message message) {
+        ChatMessageModel failed = new ChatMessageModel();
+        failed.content = String.valueOf(message.content);
+        failed.senderName = message.senderName;
+        failed.senderType = message.senderType;
+        failed.status = "FAILED";
+        messages.add(failed);
+        notifyDataSetChanged();
+        offerResend(failed, messages.size() - 1);
     }
 
     /** A message that could not be sent: Retry sends it again (DismissAndRetryClickListener), Cancel leaves it. */
@@ -34,6 +52,6 @@ public class ChatListAdapter extends ChatScreen.ChatAdapter {
     public void resendMessage(ChatMessageModel message, int position) {
         messages.remove(position);
         notifyDataSetChanged();
-        activity.sendMessage(activity.currentChat, message.content, activity.currentUser);
+        resend.accept(message.content);
     }
 }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belrito.R;
+import com.belrito.base.adapter.ChatListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class ChatScreen extends BelritoBaseActivity {
     public ChatModel chat;
     public ListView messageList;
     public Button sendButton;
-    public ChatAdapter adapter;
+    public ChatListAdapter adapter;
 
-    /** The conversation's message list. */
+    /** The conversation's message list; a failed message says so under its text. */
     public static class ChatAdapter extends BaseAdapter {
         public final List<ChatMessageModel> messages;
 
@@ -68,7 +68,9 @@ public class ChatScreen extends BelritoBaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            row.setText(getItem(position).senderName + ": " + getItem(position).content);
+            ChatMessageModel message = getItem(position);
+            String text = message.senderName + ": " + message.content;
+            row.setText("FAILED".equals(message.status) ? text + "\n" + parent.getContext().getString(R.string.chat_alert_message_not_sent) : text);
             return row;
         }
 
@@ -113,7 +115,7 @@ public class ChatScreen extends BelritoBaseActivity {
         ImageView back = new ImageView(this);
         back.setOnClickListener(new ClickHandler(this, 3));
         messageList = new ListView(this);
-        adapter = new ChatAdapter(chat.messages);
+        adapter = new ChatListAdapter(this, chat.messages, this::sendMessage);
         messageList.setAdapter(adapter);
         messageEditText = new EditText(this);
         sendButton = new Button(this);
@@ -126,7 +128,7 @@ public class ChatScreen extends BelritoBaseActivity {
         setContentView(root);
     }
 
-    /** Sends a message in the conversation; once the backend kept it, it joins the list. */
+    /** Sends a message in the conversation; once the backend kept it, it joins the list, else it joins as failed. */
     public void sendMessage(String message) {
         UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
         Message sent = new Message();
@@ -140,7 +142,7 @@ public class ChatScreen extends BelritoBaseActivity {
             api.sendMessageAsync(chat.id, sent, new ApiCallback<Message>() {
                 @Override
                 public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-                    runOnUiThread(() -> Toast.makeText(ChatScreen.this, R.string.ann_error_has_occured, Toast.LENGTH_SHORT).show());
+                    runOnUiThread(() -> adapter.addFailed(sent));
                 }
 
                 @Override

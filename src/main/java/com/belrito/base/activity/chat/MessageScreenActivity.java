@@ -77,7 +77,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         subjectEditText.setHint(R.string.chat_subject_hint);
         subjectEditText.setText(getIntent().getStringExtra("subject"));
         ListView messageList = new ListView(this);
-        adapter = new ChatListAdapter(this, messages);
+        adapter = new ChatListAdapter(this, messages, text -> sendMessage(currentChat, text, currentUser));
         messageList.setAdapter(adapter);
         messageInput = new EditText(this);
         messageInput.setHint(R.string.chat_message_hint);
@@ -172,16 +172,9 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         @Override
         public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
             runOnUiThread(() -> {
-                ChatMessageModel failed = new ChatMessageModel();
-                failed.content = String.valueOf(message.content);
-                failed.senderName = message.senderName;
-                failed.senderType = message.senderType;
-                failed.status = "FAILED";
-                messages.add(failed);
-                adapter.notifyDataSetChanged();
                 messageInput.setText("");
                 sendButton.setEnabled(true);
-                adapter.offerResend(failed, messages.size() - 1);
+                adapter.addFailed(message);
             });
         }
 
