@@ -113,12 +113,12 @@ import analytics.JsonListUpdateCallback;
 import analytics.JsonUpdateCallback;
 import analytics.LanguageListCallback;
 import analytics.JsonPostRequest;
+import analytics.MainThreadCallback3;
 import analytics.ProductMapper;
 import analytics.ProductRepository;
 import analytics.RequestListener;
 import app.shopify.ResultCallback;
 import analytics.ToggleCallback;
-import utils.TranslationCollector;
 import analytics.TranslationHelper;
 import analytics.ListCallbackRunnable;
 import analytics.WeglotErrorListener;
@@ -1442,7 +1442,7 @@ public class AppBootstrap {
                 if (menuEntries.isEmpty()) {
                     listener.onResult(true, menuEntries);
                 } else {
-                    final TranslationCollector collector = new TranslationCollector(listener, menuEntries);
+                    final MainThreadCallback3 collector = new MainThreadCallback3(listener, menuEntries);
                     final List<MenuItem> menuItems = menuEntries;
                     if (FeatureFlags.isLangshopEnabled()) {
                         ArrayList<translation.TranslationItem> texts = TranslationHelper.menuItems(menuItems);
