@@ -85,7 +85,8 @@ public class ChatListScreenTest {
         BelritoApplication.instance.authToken = token;
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Shop.waitFor(() -> "SENT".equals(chat.adapter.getItem(kept + 1).status));
+        // Retry takes the failed row out and sends its text again: kept, it comes back as sent.
+        Shop.waitFor(() -> chat.adapter.getCount() == kept + 2 && "SENT".equals(chat.adapter.getItem(kept + 1).status));
         assertEquals("Hello?", chat.adapter.getItem(kept + 1).content);
         assertEquals("FAILED", chat.adapter.getItem(kept).status);
         assertTrue(((TextView) chat.adapter.getView(kept, null, chat.messageList)).getText().toString()
