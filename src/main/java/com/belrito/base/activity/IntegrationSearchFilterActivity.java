@@ -192,9 +192,23 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
             SearchRequests.sendRequest(SearchRequests.buildAutocompleteUrl(query, searchParam, selectedFilters, page, selectedSortKey),
                     new SearchResponseHandler(this, query, shown));
         } else {
-            AppBootstrap.searchByTitleAndTags(this, query, categoryId, null, cursor, selectedSortKey,
+            AppBootstrap.searchByTitleAndTags(this, query, categoryId, null, cursor, searchSort(selectedSortKey),
                     new SearchResultCallback(this, query, shown), null, selectedFilters);
         }
+    }
+
+    /**
+     * A list's sort as one of the search's (BaseListFragment.createSortList(..., true)): a price
+     * sort keeps its direction, any other sort is relevance; none stays none.
+     */
+    public ProductFilter searchSort(ProductFilter sort) {
+        if (sort == null) return null;
+        boolean price = "PRICE".equals(String.valueOf(sort.sortKey));
+        ProductFilter search = new ProductFilter();
+        search.sortKey = price ? GraphNode.SearchSortKeys.PRICE : GraphNode.SearchSortKeys.RELEVANCE;
+        search.reverse = price && sort.reverse;
+        search.label = getResources().getStringArray(R.array.search_sort_list)[price ? (search.reverse ? 2 : 1) : 0];
+        return search;
     }
 
     /** The filter screen's chosen filters, or the collection chosen to search in, apply to the results. */

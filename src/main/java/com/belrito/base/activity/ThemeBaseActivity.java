@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.transition.Fade;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrito.BelritoApplication;
@@ -156,13 +157,28 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
      */
     public void openFragment(int containerId, ThemeBaseActivity activity, BaseFragment fragment,
                              String menuId, Short animation) {
-        FragmentManager manager = activity.getSupportFragmentManager();
+        dropSubPages();
+        fragment.setEnterTransition(new Fade().setDuration(transitionDuration));
+        activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, menuId).commitAllowingStateLoss();
+    }
+
+    /** A null backStackName opens a root page (the More menu, a group's menu): the sub-pages go first, as in openFragment. */
+    @Override
+    public void replaceFragment(int containerId, BelritoBaseActivity activity, Fragment fragment,
+                                String backStackName, Short animation) {
+        if (backStackName == null) {
+            dropSubPages();
+        }
+        super.replaceFragment(containerId, activity, fragment, backStackName, animation);
+    }
+
+    /** Drops the sub-pages shown over the root page, and the titles saved for them. */
+    public void dropSubPages() {
+        FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             titleStack.clear();
         }
-        fragment.setEnterTransition(new Fade().setDuration(transitionDuration));
-        manager.beginTransaction().replace(containerId, fragment, menuId).commitAllowingStateLoss();
     }
 
     /**

@@ -45,6 +45,7 @@ import model.SocialLinksModel;
 import models.SpecialMenuItem;
 
 import events.BackTitleEvent;
+import h9.CategoryLoadedEvent;
 import h9.CategoryTitleEvent;
 import app.model.CartRefreshEvent;
 import app.model.OpenPageEvent;
@@ -663,6 +664,23 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryTitleEvent event) {
         onEvent(new BackTitleEvent(event.title, titleTv.getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * A showcase's collection that was not stored opens once it has loaded: the stored
+     * collection's title, as a sub-page's.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CategoryLoadedEvent event) {
+        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(m0_2.Q(), event.categoryId).getTitle()));
+    }
+
+    /** A root page replaces the sub-pages: the toolbar is back as at the first page (menu button, no back button). */
+    @Override
+    public void dropSubPages() {
+        super.dropSubPages();
+        menuButton.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,6 +39,7 @@ import app.model.OpenPageEvent;
 import app.model.TitleChangeEvent;
 import app.model.CartRefreshEvent;
 import events.SubPageTitleEvent;
+import h9.CategoryLoadedEvent;
 import h9.CategoryTitleEvent;
 
 import io.realm.b1_2;
@@ -407,6 +408,12 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryTitleEvent event) {
         onEvent(new SubPageTitleEvent(event.title));
+    }
+
+    /** A showcase's collection that was not stored opens once it has loaded: the stored collection's title, as a sub-page's. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CategoryLoadedEvent event) {
+        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(m0_2.Q(), event.categoryId).getTitle()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

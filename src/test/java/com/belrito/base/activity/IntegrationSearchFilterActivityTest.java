@@ -76,6 +76,21 @@ public class IntegrationSearchFilterActivityTest {
         assertEquals("Price: low to high", search.sortLabel.getText().toString());
     }
 
+    /** J10: a search from a list sorted by price, high to low (All Collections > Summer), lists the storefront's matches in that order. */
+    @Test
+    public void aSearchFromAListSortedByPriceKeepsItsOrder() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Theme1CategoryFragment summer = com.belrito.base.fragment.AllCollectionType1FragmentTest.tapRow(home, com.belrito.base.fragment
+                .AllCollectionType1FragmentTest.open(home).getView().findViewById(com.belrito.R.id.recyclerView), 1);
+        Shop.waitFor(() -> summer.itemList != null && summer.itemList.size() == 3);
+        summer.sortListAdapter.listener.onSortSelected(summer.sortListAdapter.sortList.get(2)); // Price: high to low
+        summer.getView().findViewById(com.belrito.R.id.searchTv).performClick();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        search.searchView.setQuery("summer", true);
+        Shop.waitFor(() -> search.titles.size() == 3);
+        assertEquals(Arrays.asList("Linen Shirt", "Classic Cotton Tee", "Canvas Tote"), search.titles);
+    }
+
     /** Without a provider, the filter label opens a screen listing the storefront's filters of the results. */
     @Test
     public void theFilterLabelListsTheStorefrontsFilters() {

@@ -57,7 +57,7 @@ public class AllCollectionType1FragmentTest {
     }
 
     /** Taps the page's row at the position and returns the collection's products page. */
-    public static Theme1CategoryFragment tapRow(Theme1MainActivity home, RecyclerView list, int position) {
+    public static Theme1CategoryFragment tapRow(androidx.fragment.app.FragmentActivity home, RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

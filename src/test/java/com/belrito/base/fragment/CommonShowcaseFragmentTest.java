@@ -155,4 +155,24 @@ public class CommonShowcaseFragmentTest {
         assertEquals("gid://shopify/Collection/3", listShown(home).categoryId);
         assertEquals("Denim Jacket", listShown(home).itemList.get(0).getTitle()); // Winter
     }
+
+    /** J5, J2: a countdown naming a collection not stored yet (Accessories) opens it once loaded, under its title. */
+    @Test
+    public void aCollectionNotStoredOpensUnderItsTitle() {
+        com.google.gson.JsonObject countdown = io.swagger.client.ApiClient.shops().getAsJsonObject("demo-shop")
+                .getAsJsonArray("showcases").get(0).getAsJsonObject().getAsJsonArray("items").get(4).getAsJsonObject();
+        com.google.gson.JsonElement winter = countdown.get("sourceIds");
+        countdown.addProperty("sourceIds", "gid://shopify/Collection/4");
+        try {
+            Theme1MainActivity home = home();
+            CommonShowcaseFragment page = (CommonShowcaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            layout(page.recyclerView);
+            row(page, "SHOWCASE_COUNTDOWNTIMER").performClick();
+            assertEquals("Wool Beanie", listShown(home).itemList.get(0).getTitle());
+            assertEquals("Accessories", home.titleTv.getText().toString());
+            assertEquals(View.VISIBLE, home.backButton.getVisibility());
+        } finally {
+            countdown.add("sourceIds", winter);
+        }
+    }
 }

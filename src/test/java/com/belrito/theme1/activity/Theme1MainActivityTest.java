@@ -203,6 +203,21 @@ public class Theme1MainActivityTest {
         assertEquals(Shop.menuItem("MY_ORDER").getTitle(), home.titleTv.getText().toString());
     }
 
+    /** J2: a drawer page chosen over a sub-page (All Collections > Summer) is a first page: the menu button is back, the back button gone. */
+    @Test
+    public void aDrawerPageOverASubPageShowsTheMenuButton() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        com.belrito.base.fragment.AllCollectionType1FragmentTest.tapRow(home, com.belrito.base.fragment.AllCollectionType1FragmentTest
+                .open(home).getView().findViewById(com.belrito.R.id.recyclerView), 1);
+        assertEquals(android.view.View.VISIBLE, home.backButton.getVisibility());
+        Shop.tapMenu(home, "CATEGORY");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("New In", home.titleTv.getText().toString());
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(android.view.View.VISIBLE, home.menuButton.getVisibility());
+        assertEquals(android.view.View.GONE, home.backButton.getVisibility());
+    }
+
     /** J1: each start opens one home screen, however the start-up sections finish. */
     @Test
     public void eachStartOpensOneHomeScreen() {

@@ -159,6 +159,22 @@ public class Theme1MainTabbarActivityTest {
         assertEquals("Notifications", home.titleView.getText().toString());
     }
 
+    /** J3: the More tab tapped over a sub-page (All Collections > Accessories) is a first page: nothing is left for back to show. */
+    @Test
+    public void moreTabOverASubPageDropsTheSubPage() {
+        Theme1MainTabbarActivity home = open();
+        home.tabbar.getChildAt(3).performClick();
+        Shop.waitFor(() -> page(home) instanceof com.belrito.base.fragment.AllCollectionType1Fragment);
+        androidx.recyclerview.widget.RecyclerView list = page(home).getView().findViewById(R.id.recyclerView);
+        Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        com.belrito.base.fragment.AllCollectionType1FragmentTest.tapRow(home, list, 3);
+        assertEquals("Accessories", home.titleView.getText().toString());
+        home.tabbar.getChildAt(4).performClick();
+        assertTrue(page(home) instanceof CommonMoreMenuFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(home.titleStack.isEmpty());
+    }
+
     /** Request 900: a store change clears the stored shop config, and a language or store change restarts the app. */
     @Test
     public void storeOrLanguageChangeRestartsTheApp() {
