@@ -44,7 +44,7 @@ final class Schema {
                 + "completedAt,createdAt,updatedAt,orderStatusUrl,order,lineItems,lineItemsSubtotalPrice,subtotalPrice,"
                 + "subtotalPriceV2,totalTax,totalTaxV2,totalPrice,totalPriceV2,paymentDue,paymentDueV2,shippingAddress,"
                 + "shippingLine,availableShippingRates,discountApplications,appliedGiftCards,customAttributes,"
-                + "buyerIdentity,totalDuties,shippingDiscountAllocations");
+                + "buyerIdentity,totalDuties,shippingDiscountAllocations,customer");
         fields("CheckoutLineItem", "id,title,quantity,variant,discountAllocations,customAttributes,unitPrice");
         fields("Customer", "id,email,firstName,lastName,displayName,phone,acceptsMarketing,defaultAddress,"
                 + "addresses,orders,createdAt,updatedAt,tags,numberOfOrders,metafield,metafields");

@@ -42,6 +42,9 @@ public class CheckoutQuery implements graph.GraphNode.CheckoutPayloadQueryDefini
         query.startField("note");
         query.startField("webUrl");
         query.startField("email");
+        // The customer associated with the checkout (checkoutCustomerAssociateV2); ReviewSubmitListener reads its email.
+        query.startField("customer");
+        query.builder.append("{email}");
         query.startField("taxesIncluded");
         query.startField("taxExempt");
         query.startField("requiresShipping");

@@ -459,9 +459,13 @@ object CheckoutService {
         }
     }
 
-    /** The logged-in customer's default address (a GraphNode.Address), reported as the first result. */
+    /**
+     * The address the customer chose for the checkout (kept by SaveAddressCallback), else the logged-in customer's
+     * default address (a GraphNode.Address), reported as the first result.
+     */
     @JvmStatic
     fun fetchCustomerAddress(accessToken: String?, callback: ResultCallback) {
+        BelritoApplication.instance.shippingAddress?.let { return callback.onResult(true, it) }
         val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
             override fun define(w: GraphNode.GraphQLWriter) {
                 w.startField("customer")

@@ -91,6 +91,21 @@ public class CommonCheckoutActivityTest {
         return false;
     }
 
+    /** The review page's shipping header opens the stand-in's rates: the one at the position is chosen and goes onto the checkout. */
+    static void chooseRate(CommonCheckoutActivity checkout, int position) {
+        CommonReviewFragment review = checkout.reviewFragment;
+        ((View) review.titleText.getParent()).performClick();
+        Intent ratesRequest = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        CommonSelectShippingActivity rates = Robolectric.buildActivity(CommonSelectShippingActivity.class, ratesRequest).setup().get();
+        Shop.waitFor(() -> rates.adapter.getItemCount() == 2);
+        rates.list.measure(0, 0);
+        rates.list.layout(0, 0, 1000, 1000);
+        rates.list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rates.confirmButton.performClick();
+        shadowOf(checkout).receiveResult(ratesRequest, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
+        Shop.waitFor(() -> review.sendButton.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void nativeCheckoutTakesAddressEmailRateAndNoteAndEndsAtThePaymentAnswer() {
         Intent next = checkoutFromBasket();
@@ -109,16 +124,7 @@ public class CommonCheckoutActivityTest {
         // The stand-in's rates are listed; the one chosen goes onto the checkout.
         CommonReviewFragment review = checkout.reviewFragment;
         assertFalse(review.continueButton.isEnabled());
-        ((View) review.titleText.getParent()).performClick();
-        Intent ratesRequest = shadowOf(checkout).getNextStartedActivityForResult().intent;
-        CommonSelectShippingActivity rates = Robolectric.buildActivity(CommonSelectShippingActivity.class, ratesRequest).setup().get();
-        Shop.waitFor(() -> rates.adapter.getItemCount() == 2);
-        rates.list.measure(0, 0);
-        rates.list.layout(0, 0, 1000, 1000);
-        rates.list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        rates.confirmButton.performClick();
-        shadowOf(checkout).receiveResult(ratesRequest, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
-        Shop.waitFor(() -> review.sendButton.getVisibility() == View.VISIBLE);
+        chooseRate(checkout, 1);
         assertEquals("express", BelritoApplication.instance.checkout.getShippingLine().getHandle());
         assertEquals("express", review.shippingRateHandle);
         // Continue sends the same address again: the chosen rate stays on the checkout.

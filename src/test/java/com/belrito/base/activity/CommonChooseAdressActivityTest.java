@@ -20,6 +20,7 @@ import app.shopify.CustomerAccount;
 import app.shopify.CustomerAddressCreateHandler;
 import app.shopify.ResultCallback;
 import graph.GraphNode;
+import graph.server.StorefrontServer;
 import graphql.Input;
 import handlers.CustomerAddressCreateMutation;
 import io.realm.m0_2;
@@ -60,7 +61,21 @@ public class CommonChooseAdressActivityTest {
     public void rowsButtonsMakeDefaultAndDelete() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
                 app.AccountShop.startAsNewCustomer("rows" + System.nanoTime() + "@example.com")).setup().get();
-        for (String street : new String[] {"2 Side Street", "3 Back Lane"}) {
+        addAddresses("2 Side Street", "3 Back Lane");
+        CommonChooseAdressActivity book = fromAccount(home).get();
+        Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null && book.addresses.size() == 2);
+        String kept = book.addresses.get(1).getId().value;
+        row(book, 1).defaultButton.performClick();
+        Shop.waitFor(() -> book.selectedAddressId != null && kept.equals(book.selectedAddressId.value));
+        row(book, 0).deleteButton.performClick();
+        Shop.waitFor(() -> book.addresses.size() == 1);
+        assertEquals(kept, book.addresses.get(0).getId().value);
+        assertEquals(kept, book.selectedAddressId.value);
+    }
+
+    /** Saves the streets (in Leeds) in the logged-in customer's address book; the first one saved is the default. */
+    static void addAddresses(String... streets) {
+        for (String street : streets) {
             GraphNode.ShippingAddressInput input = new GraphNode.ShippingAddressInput();
             input.address1 = Input.value(street);
             input.city = Input.value("Leeds");
@@ -77,15 +92,6 @@ public class CommonChooseAdressActivityTest {
             }));
             Shop.waitFor(() -> done[0]);
         }
-        CommonChooseAdressActivity book = fromAccount(home).get();
-        Shop.waitFor(() -> book.addressRecycler != null && book.addressRecycler.getAdapter() != null && book.addresses.size() == 2);
-        String kept = book.addresses.get(1).getId().value;
-        row(book, 1).defaultButton.performClick();
-        Shop.waitFor(() -> book.selectedAddressId != null && kept.equals(book.selectedAddressId.value));
-        row(book, 0).deleteButton.performClick();
-        Shop.waitFor(() -> book.addresses.size() == 1);
-        assertEquals(kept, book.addresses.get(0).getId().value);
-        assertEquals(kept, book.selectedAddressId.value);
     }
 
     /** The address book, opened from the drawer's My Account page. */
@@ -164,5 +170,42 @@ public class CommonChooseAdressActivityTest {
         book.refreshAddresses();
         Shop.waitFor(() -> book.progressBar.getVisibility() == View.GONE);
         assertEquals(1, book.addresses.size());
+    }
+
+    /**
+     * NATIVE checkout of a logged-in customer from the home screen's basket: the address chosen in the book, not the
+     * default one, stays on the checkout through the rate and Continue, and the order placed holds it.
+     */
+    @Test
+    public void continueKeepsTheAddressChosenInTheBookAndTheOrderHoldsIt() {
+        Intent home = app.AccountShop.startAsNewCustomer("chosen" + System.nanoTime() + "@example.com");
+        addAddresses("2 Side Street", "3 Back Lane");
+        ProductRepository.getAppSettings(m0_2.Q()).A8("NATIVE");
+        CommonBasketActivity.checkoutInProgress = false;
+        BelritoApplication.instance.addToBasket("gid://shopify/ProductVariant/501", 1);
+        Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
+        main.cartButton.performClick();
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class, Shop.nextStarted(main)).setup().get();
+        Shop.waitFor(() -> BelritoApplication.instance.getPendingCodes() == null && basket.progressLayout.getVisibility() == View.GONE);
+        basket.checkoutButton.performClick();
+        CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, Shop.nextStarted(basket)).setup().get();
+        Shop.waitFor(() -> book.addresses.size() == 2 && book.progressBar.getVisibility() == View.GONE);
+        row(book, 1).itemView.performClick();
+        book.nextBtn.performClick();
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class, Shop.nextStarted(book)).setup().get();
+        Shop.waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.isAdded());
+        CommonCheckoutActivityTest.chooseRate(checkout, 0);
+        checkout.reviewFragment.continueButton.performClick();
+        Shop.waitFor(() -> checkout.reviewFragment.loadingLayout.getVisibility() == View.GONE);
+        StorefrontServer.paymentsCaptured = true;
+        try {
+            checkout.reviewFragment.sendButton.performClick();
+            Shop.waitFor(() -> checkout.paymentResult instanceof GraphNode.Payment);
+        } finally {
+            StorefrontServer.paymentsCaptured = false;
+        }
+        String orders = StorefrontServer.get().execute(null, null, "{customer(customerAccessToken:\""
+                + ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken() + "\"){orders(first:5){edges{node{shippingAddress{address1}}}}}}");
+        assertTrue(orders, orders.contains("\"shippingAddress\":{\"address1\":\"3 Back Lane\"}"));
     }
 }
