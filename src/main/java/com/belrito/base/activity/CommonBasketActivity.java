@@ -67,7 +67,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Whether a basket screen is on screen now. */
     public static boolean active;
 
-    public TextView totalText;
+    public TextView totalText, discountCodeText;
     public EditText giftCardInput;
 
     @Override
@@ -83,6 +83,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         discountInput = discountCodeInput = couponEditText = findViewById(R.id.basketDiscountEt);
         discountButton = applyDiscountButton = applyCodeButton = couponButton = findViewById(R.id.basketDiscountBtn);
         discountClearButton = findViewById(R.id.basketDiscountClearBtn);
+        discountCodeText = findViewById(R.id.basketDiscountCodeText);
         giftCardInput = findViewById(R.id.basketGiftCardEt);
         checkoutButton = primaryButton = findViewById(R.id.basketCheckoutBtn);
         paymentButton = secondaryButton = findViewById(R.id.basketPaymentBtn);
@@ -260,6 +261,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         String currency = adapter.variants.isEmpty() ? null : adapter.variants.values().iterator().next().getCurrencyCode();
         totalText.setText(CommonBasketAdapter2.formatPrice(totalPrice, currency));
+        // The code applied to the checkout shows beside its Remove button, also once the discount field is hidden.
+        List<Object> codes = new ArrayList<>();
+        if (checkout != null && checkout.getDiscountApplications() != null) {
+            for (GraphNode.DiscountModel discount : checkout.getDiscountApplications().getEdges()) {
+                if (discount.getNode().get("code") != null) codes.add(discount.getNode().get("code"));
+            }
+        }
+        discountCodeText.setText(android.text.TextUtils.join(", ", codes));
     }
 
     public void updateSummary() {

@@ -159,6 +159,24 @@ public class CommonBasketActivityTest {
         assertEquals(34.20, AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount()), 0.001);
     }
 
+    /** The code applied at Checkout hides the discount field: the code shows beside its Remove, which brings the total back. */
+    @Test
+    public void aCodeAppliedAtCheckoutShowsBesideItsRemoveWhichBringsTheTotalBack() {
+        BelritoApplication.instance.addToBasket(TEE_S_WHITE, 2);
+        open();
+        double total = basket.totalPrice;
+        basket.discountInput.setText("SAVE10");
+        basket.checkoutButton.performClick();
+        Shop.waitFor(() -> basket.discountCodeText.getText().toString().equals("SAVE10"));
+        waitIdle();
+        assertTrue(basket.totalPrice < total);
+        assertTrue(basket.discountClearButton.isShown());
+        basket.discountClearButton.performClick();
+        waitIdle();
+        assertEquals(total, basket.totalPrice, 0.001);
+        assertEquals("", basket.discountCodeText.getText().toString());
+    }
+
     @Test
     public void invalidOrUnmetDiscountCodesShowTheStorefrontErrorAndTheShopsCodeStays() {
         BelritoApplication.instance.addToBasket(TEE_S_WHITE, 1);
