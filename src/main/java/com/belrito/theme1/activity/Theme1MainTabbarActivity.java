@@ -385,6 +385,13 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         }
     }
 
+    /** A root page replaces the sub-pages: back has nothing left to go to, so its button goes (a group tab sets none). */
+    @Override
+    public void dropSubPages() {
+        super.dropSubPages();
+        setBackButtonVisible(false);
+    }
+
     public final void setBackButtonVisible(boolean isVisible){
         if (isVisible){
             backButton.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -163,16 +164,28 @@ public class Theme1MainTabbarActivityTest {
     @Test
     public void moreTabOverASubPageDropsTheSubPage() {
         Theme1MainTabbarActivity home = open();
+        accessories(home);
+        home.tabbar.getChildAt(4).performClick();
+        assertTrue(page(home) instanceof CommonMoreMenuFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(home.titleStack.isEmpty());
+        // A group tab (Clothing) over the sub-page is a first page too: no back button is left that would close the app.
+        accessories(home);
+        home.tabbar.getChildAt(2).performClick();
+        assertTrue(page(home) instanceof CommonGroupMenuFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(View.GONE, home.backButton.getVisibility());
+    }
+
+    /** The All Collections tab, then its Accessories row: a sub-page with the back button. */
+    private static void accessories(Theme1MainTabbarActivity home) {
         home.tabbar.getChildAt(3).performClick();
         Shop.waitFor(() -> page(home) instanceof com.belrito.base.fragment.AllCollectionType1Fragment);
         androidx.recyclerview.widget.RecyclerView list = page(home).getView().findViewById(R.id.recyclerView);
         Shop.waitFor(() -> list.getAdapter().getItemCount() > 0);
         com.belrito.base.fragment.AllCollectionType1FragmentTest.tapRow(home, list, 3);
         assertEquals("Accessories", home.titleView.getText().toString());
-        home.tabbar.getChildAt(4).performClick();
-        assertTrue(page(home) instanceof CommonMoreMenuFragment);
-        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(home.titleStack.isEmpty());
+        assertEquals(View.VISIBLE, home.backButton.getVisibility());
     }
 
     /** Request 900: a store change clears the stored shop config, and a language or store change restarts the app. */
