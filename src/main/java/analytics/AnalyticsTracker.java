@@ -900,9 +900,11 @@ public class AnalyticsTracker {
 
         AnalyticsManager tracker = AnalyticsManager.getInstance();
         AnalyticsEvent event = tracker.event;
-        // Only the label is set, so action, category and value keep whatever the shared event last
-        // held.
+        // Action, category and value are all set, so nothing from the previous event carries over.
+        event.action = AnalyticsEvent.EventType.SEARCH_EVENT.toString();
+        event.category = AnalyticsEvent.EventCategory.PRODUCT.toString();
         event.setLabel(searchKeyword);
+        event.value = null;
         tracker.dispatchEvent(event);
 
         //Klaviyo: Search
