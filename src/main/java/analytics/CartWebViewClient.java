@@ -143,7 +143,7 @@ public class CartWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        // Returns false afterwards, so the web view may also try to load the scheme.
+        // Returns true afterwards, so the web view does not try to load the scheme itself.
         if (RequestMatcher.urlContains(webResourceRequest, "alipays://platformapi/startApp") && !this.alipayOpened) {
             Uri url = webResourceRequest.getUrl();
             try {
@@ -152,6 +152,7 @@ public class CartWebViewClient extends WebViewClient {
                 this.activity.startActivity(intent);
             } catch (Exception ignored) {
             }
+            return true;
         } else if (!URLUtil.isNetworkUrl(webResourceRequest.getUrl().toString())) {
             Uri externalUrl = webResourceRequest.getUrl();
             try {

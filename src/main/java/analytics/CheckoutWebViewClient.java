@@ -134,8 +134,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        // This branch falls through to the default handling, so the WebView may also try to load
-        // the URL after the intent launches.
+        // Returns true afterwards, so the WebView does not try to load the scheme itself.
         if (RequestMatcher.urlContains(request, "alipays://platformapi/startApp") && !alipayOpened) {
             Uri parsedUrl = request.getUrl();
             try {
@@ -143,6 +142,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                 intent.setData(parsedUrl);
                 activity.startActivity(intent);
             } catch(Exception e) {}
+            return true;
         } else if (!URLUtil.isNetworkUrl(request.getUrl().toString())) {
             Uri parsedUrl = request.getUrl();
             try {
@@ -183,6 +183,5 @@ public class CheckoutWebViewClient extends WebViewClient {
                 return super.shouldOverrideUrlLoading(view, request);
             }
         }
-        return super.shouldOverrideUrlLoading(view, request);
     }
 }
