@@ -74,10 +74,9 @@ public class ChatFetchCallback implements ApiCallback {
                 // The value is converted but discarded; nothing is stored on the model.
                 if (chat.c() != null)
                     chat.c().toString();
-                List<Message> messages = chat.b();
+                List<Message> messages = chat.b() != null ? chat.b() : new ArrayList<Message>();
                 ArrayList<ChatMessageModel> messageList = new ArrayList<>();
-                // A chat whose message list is null throws here, since the for-each loop does not
-                // check for null.
+                // A chat whose message list is null is treated as having no messages.
                 for (Message message : messages) {
                     ChatMessageModel messageModel = new ChatMessageModel();
 
