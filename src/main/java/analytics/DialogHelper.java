@@ -326,8 +326,8 @@ public class DialogHelper {
 
             applySecondaryStyle(context, dialogBuilder.getPositiveButton());
 
-            // The positive button gets no action, so onOk is never run by this dialog.
-            dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, null, 0));
+            // The positive button dismisses the dialog and runs onOk.
+            dialogBuilder.getPositiveButton().setOnClickListener(new DismissRunClickListener(this, onOk, 0));
             dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
 
             if (showSecondaryStyle) {
@@ -450,8 +450,8 @@ public class DialogHelper {
         if (!showCancel) {
             dialogBuilder.getNegativeButton().setVisibility(View.GONE);
         } else {
-            // onCancel is not passed; the cancel listener receives null.
-            dialogBuilder.getNegativeButton().setOnClickListener(new DismissRunClickListener(this, null, 0));
+            // onCancel is passed to the cancel listener.
+            dialogBuilder.getNegativeButton().setOnClickListener(new DismissRunClickListener(this, onCancel, 0));
             dialogBuilder.getNegativeButton().setVisibility(View.VISIBLE);
         }
     }

@@ -82,6 +82,10 @@ public class CommonProfileFragmentTest {
         assertEquals("Nina", ProductRepository.getCurrentUser(m0_2.Q()).getFirstName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.my_profile_alert_message_profile_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString());
+        // Its OK leaves the edit page.
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(edit.getActivity().isFinishing());
     }
 
     /** The edit-profile page, opened from the account page's profile item. */
