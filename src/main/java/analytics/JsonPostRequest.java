@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class JsonPostRequest extends JsonObjectRequest {
     public JsonPostRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        // The jsonRequest argument is not forwarded; null is passed, so no body is sent.
-        super(method, url, null, listener, errorListener);
+        // The jsonRequest argument is forwarded and sent as the request body.
+        super(method, url, jsonRequest, listener, errorListener);
     }
 
     @Override
