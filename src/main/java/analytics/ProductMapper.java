@@ -178,7 +178,7 @@ public final class ProductMapper {
         category.setHandle(node.getHandle());
         if (categories != null) {
             for (CategoryDto dto : categories) {
-                if (dto.getId() != null && dto.getId().equals(node.getId().value) && dto.title != null) {
+                if (dto.code != null && dto.code.equals(node.getHandle()) && dto.title != null) {
                     category.setTitle(dto.title);
                 }
             }
