@@ -317,7 +317,7 @@ public final class ProductRepository {
 
     /** The filter screen's collections with the given ids. */
     public static List<CategoryModel> findFilters(Realm realm, List<String> ids) {
-        return realm.where(CategoryModel.class).in("id", ids.toArray()).findAll();
+        return realm.where(CategoryModel.class).in("id", ids.toArray(new String[0])).findAll();
     }
 
     /** Every collection, for the filter screen when the config names none. */
