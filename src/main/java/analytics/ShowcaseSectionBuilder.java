@@ -2606,7 +2606,7 @@ public class ShowcaseSectionBuilder {
             collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
             // Only the first item drives the video. shouldHideSection does not guarantee a first
             // item when the list is empty and filtering is off.
-            final ShowcaseItem item = (ShowcaseItem) section.getItems().get(0);
+            final ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? (ShowcaseItem) section.getItems().get(0) : null;
             LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
             BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
             BelritoTextView itemDesTitleTv = (BelritoTextView) collection.findViewById(R.id.action_title_tv);
@@ -2773,7 +2773,7 @@ public class ShowcaseSectionBuilder {
                     if (isPlaying) {
                         thumbnailImg.setVisibility(View.GONE);
                         playIv.setVisibility(View.GONE);
-                    } else if(item != null && !player.g() && !item.getShowController()){
+                    } else if(item != null && !player.g() && !Boolean.TRUE.equals(item.getShowController())){
                         playIv.setVisibility(View.VISIBLE);
                     }
                     playerView.setControllerHideOnTouch(true);
@@ -2916,9 +2916,9 @@ public class ShowcaseSectionBuilder {
                 collection.setPadding(padding, padding, padding, padding);
             }
 
-            // The first item is read again without a size check, and getImageLayoutParams must
+            // The first item is read again (null for an empty list), and getImageLayoutParams must
             // return LinearLayout params for this view.
-            ShowcaseItem item = (ShowcaseItem) section.getItems().get(0);
+            ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? (ShowcaseItem) section.getItems().get(0) : null;
 
             item_img.setLayoutParams((LinearLayout.LayoutParams) getImageLayoutParams(section, item_img, item));
             CountdownFinishListener listener = null;

@@ -104,6 +104,9 @@ public class CommonShowcaseFragmentTest {
         assertEquals("http://localhost/videos/lookbook.mp4", player.getMediaSource().uri.toString());
         video.findViewById(R.id.play_button).performClick();
         assertTrue(player.getPlayWhenReady());
+        // Paused (the item names no controller), the play button shows again.
+        player.setPlayWhenReady(false);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.play_button).getVisibility());
 
         RecyclerView products = row(page, "SHOWCASE_CAROUSEL").findViewById(R.id.itemRecycler);
         layout(products);
