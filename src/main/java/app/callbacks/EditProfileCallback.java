@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.belrito.base.fragment.CommonEditProfileFragment;
 
 import alerts.ErrorAlert;
@@ -17,12 +19,15 @@ public final class EditProfileCallback implements ResultCallback {
     @Override
     public final void onComplete(boolean success, Object[] results) {
         CommonEditProfileFragment fragment = this.fragment;
+        // The activity is null if the fragment is detached when the result arrives.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         if (success) {
-            // requireActivity() throws IllegalStateException if the fragment is detached when the
-            // result arrives. There is no null check as in the other callbacks.
-            fragment.requireActivity().runOnUiThread(new ActionRunnable2(fragment, 4));
+            activity.runOnUiThread(new ActionRunnable2(fragment, 4));
         } else {
-            fragment.requireActivity().runOnUiThread(new ErrorAlert(fragment, results, 2));
+            activity.runOnUiThread(new ErrorAlert(fragment, results, 2));
         }
     }
 }
