@@ -60,7 +60,7 @@ public final class ListUpdateTask implements Runnable {
         fragment.nextPage = page;
         // page may be a non-numeric cursor; pageNumber is only updated when it is all digits, for
         // example "3".
-        if (TextUtils.isDigitsOnly(page)) {
+        if (!TextUtils.isEmpty(page) && TextUtils.isDigitsOnly(page)) {
           fragment.pageNumber = Integer.parseInt(fragment.nextPage);
         }
         fragment.adapter.notifyDataSetChanged();
