@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.belrito.base.fragment.BaseFragment;
 import com.belrito.base.fragment.CommonPageFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
@@ -34,11 +36,17 @@ public final class MultiActionHandler
         switch (kind) {
             default:
                 CommonShippingFragment f2 = (CommonShippingFragment) target;
-                f2.getActivity().runOnUiThread(new CollectionUpdateRunnable(f2, success, (Object[]) payload, result, 1));
+                Activity a2 = f2.getActivity();
+                if (a2 != null) {
+                    a2.runOnUiThread(new CollectionUpdateRunnable(f2, success, (Object[]) payload, result, 1));
+                }
                 return;
             case 0:
                 CommonPageFragment f1 = (CommonPageFragment) target;
-                f1.getActivity().runOnUiThread(new PageTitleRunnable(f1, (String) payload, 1));
+                Activity a1 = f1.getActivity();
+                if (a1 != null) {
+                    a1.runOnUiThread(new PageTitleRunnable(f1, (String) payload, 1));
+                }
         }
     }
 
