@@ -6,7 +6,6 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import java.util.Objects;
 
-import analytics.AppUtils;
 import analytics.CartWebViewClient;
 import analytics.DialogHelper;
 import app.callbacks4.ActionRunnable;
@@ -35,10 +34,6 @@ public final class ShippingCallbackRunnable implements Runnable {
             default: {
                 CartWebViewClient cartWebViewClient = (CartWebViewClient) this.target;
                 Objects.requireNonNull(cartWebViewClient);
-                // Token and session are cleared before the dialog shows, so anything the dialog
-                // triggers sees a logged-out state.
-                AppUtils.setAccessToken(null);
-                BelritoApplication.instance.clearSession();
                 // The pick-up order is placed: its basket is emptied, as the other checkouts' ends do.
                 BelritoApplication.instance.clearCart();
                 new DialogHelper(cartWebViewClient.activity).showOrderSuccessDialog(new com.appsflyer.internal.d_2(cartWebViewClient, 5));

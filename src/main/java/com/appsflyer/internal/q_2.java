@@ -2,13 +2,12 @@ package com.appsflyer.internal;
 
 import com.belrito.BelritoApplication;
 
-import analytics.AppUtils;
 import analytics.CheckoutWebViewClient;
 import analytics.DialogHelper;
 
 /**
  * Deferred steps, by kind: 1 runs a dialog's task; 2 ends a web checkout that placed its order
- * (session cleared, basket emptied, order-success dialog that closes the page, no further basket updates).
+ * (basket emptied, order-success dialog that closes the page, no further basket updates).
  */
 public final class q_2 implements Runnable {
     public final Object target;
@@ -27,8 +26,6 @@ public final class q_2 implements Runnable {
                 break;
             case 2: {
                 CheckoutWebViewClient client = (CheckoutWebViewClient) target;
-                AppUtils.setAccessToken(null);
-                BelritoApplication.instance.clearSession();
                 BelritoApplication.instance.clearCart();
                 new DialogHelper(client.activity).showOrderSuccessDialog(client.activity::finish);
                 client.redirectDone = true;
