@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import graph.GraphNode;
@@ -28,8 +30,12 @@ public final class ShippingDetailsListener implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] result) {
-        // There is no activity check, so results after detach throw.
-        fragment.getActivity().runOnUiThread(
+        // Results that arrive after detach have no activity and are dropped.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(
                 new ShippingRequestRunnable(fragment, source, success, review, name,
                         callback, result));
     }
