@@ -231,7 +231,7 @@ class CallbackAdapter(val callback: Any?) : a5.h_2<Any?>,
             for (entry in weights.entries) {
                 var key: String? = entry.key
                 // Keys found in the mapping are renamed; keys it lacks keep their original name.
-                if (keyMapping!!.containsKey(entry.key)) {
+                if (keyMapping != null && keyMapping.containsKey(entry.key)) {
                     key = keyMapping[entry.key]
                     // A mapping entry whose value is null aborts the rename, so no model is built.
                     if (key == null) {
