@@ -62,9 +62,8 @@ class ActionClickListener(
                 }
                 //If Store Currency Mode
                 if (AppUtils.isStoreCurrencyMode()) {
-                    // Both codes are read directly, so a null selected currency fails here before
-                    // the later null check is reached.
-                    if (activity.selectedCurrency.code != BelritoApplication.instance.getSelectedCurrency().code) {
+                    // A null selected currency is skipped before its code is read.
+                    if (activity.selectedCurrency != null && activity.selectedCurrency.code != BelritoApplication.instance.getSelectedCurrency().code) {
                         AppUtils.saveSelectedCurrency(activity.selectedCurrency)
                         if (activity.selectedCurrency != null && !TextUtils.isEmpty(activity.selectedCurrency.languageCode)) {
                             // The currency's language replaces the stored one only when the user
@@ -196,9 +195,12 @@ class ActionClickListener(
                                 val id = checkout.getId()
                                 val shippingLine = graph.GraphNode.ShippingLineInput(checkout.u().n(), checkout.p())
                                 // An empty rate handle means no rate is chosen, and then no update
-                                // is sent, so the button stays disabled.
+                                // is sent and the button is made usable again.
                                 if (fragment.shippingRateHandle != "") {
                                     fragment.updateShippingAddress(id, shippingLine, uuid, shippingInputs[0])
+                                } else {
+                                    fragment.progressLayout.visibility = View.GONE
+                                    fragment.continueButton.isEnabled = true
                                 }
                             }
                         }

@@ -54,9 +54,10 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
             case 1: {
                 CommonChooseCurrencyActivity currencyActivity = (CommonChooseCurrencyActivity) this.target;
                 RecyclerView recyclerView = currencyActivity.recyclerView;
-                // Leaves without a result when the picked currency matches the current one; the
-                // comparison throws if selectedCurrency is null.
-                if (recyclerView != null && recyclerView.getAdapter() != null && ((ShopifyCurrencyAdapter) currencyActivity.recyclerView.getAdapter()).selectedCurrency.code.equals(BelritoApplication.instance.getSelectedCurrency().code)) {
+                // Leaves without a result when no currency is picked or the picked one matches the
+                // current one.
+                if (recyclerView != null && recyclerView.getAdapter() != null && (((ShopifyCurrencyAdapter) recyclerView.getAdapter()).selectedCurrency == null
+                        || BelritoApplication.instance.getSelectedCurrency() != null && ((ShopifyCurrencyAdapter) recyclerView.getAdapter()).selectedCurrency.code.equals(BelritoApplication.instance.getSelectedCurrency().code))) {
                     currencyActivity.onBackPressed();
                 } else {
                     // Toggles the stored language code between English and the third configured language
