@@ -69,13 +69,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 searchFilter.id = filterRangeTypeFragment.filterGroup.options.get(0).id;
                 searchFilter.key = filterRangeTypeFragment.filterGroup.options.get(0).key;
                 // Comma and minus are turned into dots, so "12,5" parses as 12.5. A value with two
-                // separators, such as "1.000,5", makes parseFloat throw.
+                // separators, such as "1.000,5", is not a number, and the tap is ignored.
                 String replace = (!TextUtils.isEmpty(filterRangeTypeFragment.minPriceEt.getText()) ? filterRangeTypeFragment.minPriceEt.getText().toString().replace(",", ".") : String.valueOf(filterRangeTypeFragment.minValue).replace(",", ".")).replace("-", ".");
                 String replace2 = (!TextUtils.isEmpty(filterRangeTypeFragment.maxPriceEt.getText()) ? filterRangeTypeFragment.maxPriceEt.getText().toString().replace(",", ".") : String.valueOf(filterRangeTypeFragment.maxValue).replace(",", ".")).replace("-", ".");
                 // US formatting always gives a dot separator with two decimals, e.g. 12.5 becomes
                 // "12.50".
-                String format = String.format(new Locale("en", "US"), "%.2f", new Object[]{Float.valueOf(Float.parseFloat(replace))});
-                String format2 = String.format(new Locale("en", "US"), "%.2f", new Object[]{Float.valueOf(Float.parseFloat(replace2))});
+                String format;
+                String format2;
+                try {
+                    format = String.format(new Locale("en", "US"), "%.2f", new Object[]{Float.valueOf(Float.parseFloat(replace))});
+                    format2 = String.format(new Locale("en", "US"), "%.2f", new Object[]{Float.valueOf(Float.parseFloat(replace2))});
+                } catch (NumberFormatException unused) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(format) && !TextUtils.isEmpty(format2)) {
                     try {
                         // The min value is checked only against maxValue, and is not checked

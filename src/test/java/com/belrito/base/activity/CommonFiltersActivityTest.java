@@ -125,6 +125,16 @@ public class CommonFiltersActivityTest {
         applyToList(screen, 6);
     }
 
+    /** Price: a min of only a separator is no price; apply leaves the range unchosen. */
+    @Test
+    public void priceOfOnlyASeparatorIsNotApplied() {
+        CommonFiltersActivity screen = openScreen();
+        FilterRangeTypeFragment price = (FilterRangeTypeFragment) openGroup(screen, "filter.v.price");
+        price.minPriceEt.setText(",");
+        tap(price.getView().findViewById(R.id.filterRangeApplyBtn));
+        assertTrue(screen.selectedFilters.isEmpty());
+    }
+
     /** Colour and list pages: ticked values narrow (Navy: the beanie only); Clear on the first page drops every choice. */
     @Test
     public void colourNarrowsAndClearDropsAllChoices() {
