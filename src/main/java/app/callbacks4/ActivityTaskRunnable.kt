@@ -44,12 +44,12 @@ class ActivityTaskRunnable(
                             // Cleared before setting so the stale selection does not linger
                             // alongside the new one.
                             AppUtils.clearSelectedPickUpLocation()
-                            AppUtils.setSelectedPickUpLocation((locations!![0] as List<*>?)!![0] as PickUpLocation)
+                            (locations!![0] as List<*>?)!!.firstOrNull()?.let { AppUtils.setSelectedPickUpLocation(it as PickUpLocation) }
                             if (activity.recyclerView != null && activity.recyclerView.adapter != null)
                                 activity.recyclerView.adapter!!.notifyDataSetChanged()
                         }
                     } else {
-                        AppUtils.setSelectedPickUpLocation((locations!![0] as List<*>?)!![0] as PickUpLocation)
+                        (locations!![0] as List<*>?)!!.firstOrNull()?.let { AppUtils.setSelectedPickUpLocation(it as PickUpLocation) }
                         if (activity.recyclerView != null && activity.recyclerView.adapter != null)
                             activity.recyclerView.adapter!!.notifyDataSetChanged()
                     }
