@@ -22,8 +22,8 @@ class AddToBasketRunnable(
         activity.getLoadingView().visibility = View.GONE
 
         if (flag) {
-            // Always adds one item; quantity is only passed on the failure path.
-            BelritoApplication.instance.addToBasket(AppUtils.getProductById(productId), 1)
+            // Adds the chosen quantity of the product.
+            BelritoApplication.instance.addToBasket(AppUtils.getProductById(productId), quantity)
             // Posts the basket update event before navigating so listeners see the new basket.
             vf.c.b().f(BasketUpdatedEvent())
             val c = AppUtils.getActivityClass("basket", false)
