@@ -24,9 +24,9 @@ public final class BasketLoadRunnable implements Runnable {
         CommonBasketActivity activity = this.activity; boolean flag = this.flag;
         if (!BelritoApplication.instance.hasCheckout()) {
             Set<String> productHandles = BelritoApplication.instance.getCartIds();
-            if (productHandles != null) {
+            if (productHandles != null && !productHandles.isEmpty()) {
                 Optional<String> firstProductHandle = productHandles.stream().findFirst();
-                // get() throws NoSuchElementException when the id set is empty; only a null set is
+                // get() always has a value here, as both a null and an empty id set are
                 // skipped.
                 activity.loadCart(firstProductHandle.get(), true);
             }
