@@ -25,9 +25,9 @@ public final class BasketSyncCallback implements ResultListener {
         boolean isReady = BelritoApplication.instance.hasCheckout();
         if (!isReady) {
             Set<String> ids = BelritoApplication.instance.getCheckoutIds();
-            if (ids != null) {
-                // Takes an arbitrary first id from the set. An empty, non-null set throws
-                // NoSuchElementException here.
+            if (ids != null && !ids.isEmpty()) {
+                // Takes an arbitrary first id from the set. An empty set is skipped
+                // by the check above.
                 String id = ids.stream().findFirst().get();
                 host.loadCheckout(id, true);
             }
