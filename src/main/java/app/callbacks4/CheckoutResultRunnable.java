@@ -41,9 +41,9 @@ public final class CheckoutResultRunnable implements Runnable {
             } else {
                 if (!BelritoApplication.instance.hasCheckout()) {
                     Set<String> ids = BelritoApplication.instance.getPendingIds();
-                    if (ids != null) {
+                    if (ids != null && !ids.isEmpty()) {
                         // Only the first pending id is loaded. Because the stream comes from a Set
-                        // it has no defined order, and an empty set throws NoSuchElementException.
+                        // it has no defined order, and an empty set is skipped.
                         commonBasketActivity.loadCart(ids.stream().findFirst().get(), true);
                     }
                 } else if (!BelritoApplication.instance.needsNewCheckout() && ProductRepository.getCheckoutId() != null) {
@@ -52,7 +52,7 @@ public final class CheckoutResultRunnable implements Runnable {
                     commonBasketActivity.runOnUiThread(new androidx.core.widget.d_2(commonBasketActivity, 2));
                 }
                 // Runs on every guest branch, including the one where no cart is loaded because
-                // the pending ids are null.
+                // the pending ids are null or empty.
                 commonBasketActivity.onCheckoutReady();
             }
         } else {
