@@ -20,9 +20,8 @@ public final class ChooseLanguageCallback implements ResultListener {
 
     @Override
     public void onResult(boolean success, Object[] results) {
-        // Posts to the calling thread's looper, not the main one; myLooper() returns null on a
-        // thread without one, and the Handler constructor then throws.
-        Handler mainThreadHandler = new Handler(Looper.myLooper());
+        // Posts to the main thread's looper, whichever thread delivers the result.
+        Handler mainThreadHandler = new Handler(Looper.getMainLooper());
         mainThreadHandler.post(new DialogRunnable(activity, dialog, results));
     }
 

@@ -101,7 +101,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         android.app.AlertDialog loading = new android.app.AlertDialog.Builder(this)
                 .setView(new android.widget.ProgressBar(this)).setCancelable(false).show();
         app.callbacks4.ChooseLanguageCallback filler = new app.callbacks4.ChooseLanguageCallback(this, loading);
-        // The stores arrive on a worker thread; the callback posts to its caller's looper, so it is called on the main thread.
+        // The stores arrive on a worker thread; the result and the dismissal are handled on the main thread.
         CommonMultiStoreListActivity.fetchStores((success, results) -> runOnUiThread(() -> {
             if (success) filler.onResult(true, results);
             else loading.dismiss();
