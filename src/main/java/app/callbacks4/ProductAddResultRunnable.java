@@ -38,9 +38,8 @@ public final class ProductAddResultRunnable implements Runnable {
         // result went.
         customizeProductDetailActivity.progressDialog.dismiss();
         if (success) {
-            // Always adds quantity 1 and looks the variant up by product id, not by variantId or
-            // quantity.
-            BelritoApplication.instance.addToBasket(AppUtils.findVariant(String.valueOf(productId)), 1);
+            // Adds the chosen variant in the requested quantity.
+            BelritoApplication.instance.addToBasket(AppUtils.findVariant(String.valueOf(variantId)), quantity);
             // Observers of the basket are notified before navigation, so the basket screen opens
             // with the new state.
             vf.c.b().f(new BasketUpdatedEvent());
