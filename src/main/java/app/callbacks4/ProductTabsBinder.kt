@@ -134,9 +134,9 @@ class ProductTabsBinder(
                         tab.setContent(baseProductActivity.getTabValue(product, tabConfig, "description"))
                         tab.type = ""
                     }
-                    // For METAFIELD tabs, the type ends up holding the value of the first
+                    // For METAFIELD tabs, the content ends up holding the value of the first
                     // metafield whose key and namespace both match and whose value is non-null.
-                    // The type is empty when nothing matches or the key or namespace is empty.
+                    // The content is empty when nothing matches or the key or namespace is empty.
                     if ("METAFIELD" == tabConfig.getType()) {
                         val key = tabConfig.getMetafield()!!.getKey()
                         val namespace = tabConfig.getMetafield()!!.getNamespace()
@@ -155,7 +155,8 @@ class ProductTabsBinder(
                                 }
                             }
                         }
-                        tab.type = htmlBody
+                        tab.setContent(htmlBody)
+                        tab.type = ""
                     }
                     tabEntries.add(tab)
                 }
@@ -165,12 +166,11 @@ class ProductTabsBinder(
                         if (tabString!!.contains("__tab") && tabString.contains(":")) {
                             // For "__tab2:abc" the page id is "abc" and the index is 2. Only the
                             // segment after the first colon is used, so "__tab2:a:b" gives "a".
-                            // Text before the digits, such as "x__tab2:abc", makes parseInt throw
-                            // NumberFormatException.
+                            // Text before the digits, such as "x__tab2:abc", means the tag is
+                            // skipped.
                             val pageId = tabString.split(":")[1]
-                            var index = Integer.parseInt(
-                                tabString.split(":")[0].replace("__tab", ""),
-                            )
+                            var index = tabString.split(":")[0].replace("__tab", "").toIntOrNull()
+                                ?: continue
                             // Tag indexes count the description as tab 0. When no description tab
                             // was added, they shift down by one, so "__tab2" lands at 1 and index
                             // 0 stays 0.
