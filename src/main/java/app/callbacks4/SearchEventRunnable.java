@@ -62,7 +62,7 @@ public final class SearchEventRunnable implements Runnable {
                     // Filter views refresh after the selection is posted.
                     activity.refreshFilterViews();
                 } else { callback.onItemsLoaded(null, "0", 0, Boolean.FALSE,null,0); }
-            } catch (Exception e) { Log.d("test event", e.getLocalizedMessage()); }
+            } catch (Exception e) { Log.d("test event", String.valueOf(e.getLocalizedMessage())); callback.onItemsLoaded(null, "0", 0, Boolean.FALSE, null, 0); }
         }
 
     }
