@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import app.events.BackgroundTask;
 import app.callbacks.EventRunnable;
 import app.shopify.ResultCallback;
@@ -40,9 +41,13 @@ public final class ShippingCallback implements ResultCallback {
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.first;
                 UserModel userModel = (UserModel) this.second;
-                // getActivity() is null once the fragment is detached, so the fragment must still
-                // be attached when the result arrives.
-                commonShippingFragment.getActivity().runOnUiThread(new EventRunnable(commonShippingFragment, success, userModel, results));
+                // getActivity() is null once the fragment is detached, so a result that arrives
+                // after that is dropped.
+                Activity activity = commonShippingFragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new EventRunnable(commonShippingFragment, success, userModel, results));
                 return;
         }
     }
