@@ -85,7 +85,7 @@ public final class ShippingFormRunnable implements Runnable {
                     fragment.cityInput.setText(address.getCity());
                 }
                 if (address.getProvince() != null) {
-                    fragment.provinceInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                    fragment.provinceInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                     fragment.provinceInput.setText(address.getProvince());
                 }
                 if (address.getZip() != null) {
