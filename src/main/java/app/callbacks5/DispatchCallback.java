@@ -185,6 +185,7 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
         // This second pass depends on countryInfo from the first pass, so the two loops cannot be
         // merged or reordered.
         if (addressComponents != null) {
+            boolean localityFound = false;
             for (AddressComponent next2 : fetchPlaceResponse.getPlace().getAddressComponents().asList()) {
                 // When the country has states, the locality goes to the city field and the
                 // first-level area goes to the state field.
@@ -197,7 +198,8 @@ public final class DispatchCallback implements EventSource.Handler, Guard.Sectio
                     }
                 } else if (next2.getTypes().contains("locality")) {
                     commonShippingFragment.cityText.setText(next2.getName());
-                } else if (next2.getTypes().contains("administrative_area_level_1")) {
+                    localityFound = true;
+                } else if (!localityFound && next2.getTypes().contains("administrative_area_level_1")) {
                     commonShippingFragment.cityText.setText(next2.getName());
                 }
                 // The postal code is filled in whatever country was chosen.
