@@ -159,9 +159,11 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
             if (input.k.a != null) {
                 sb.append('[');
                 Iterator<graph.GraphNode.AttributeInput> iterator = input.k.a.iterator();
-                if (iterator.hasNext()) {
-                    iterator.next().a(sb.append(""));
-                    throw null;
+                String itemSeparator = "";
+                while (iterator.hasNext()) {
+                    sb.append(itemSeparator);
+                    iterator.next().a(sb);
+                    itemSeparator = ",";
                 }
                 sb.append(']');
             } else {
