@@ -70,25 +70,30 @@ public final class ActionRunnable implements Runnable {
                 ResultCallback resultCallback = (ResultCallback) this.target;
                 try {
                     if (!TextUtils.isEmpty(token)) {
-                        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
-                        ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(BelritoApplication.instance.apiClient);
-                        // A new request id is made for each call. It is sent as a header and also
-                        // handed to ChatFetchCallback.
-                        String requestId = UUID.randomUUID().toString();
-                        chatEndpointsApi.a.b.put("x-shopney-request-id", requestId);
-                        chatEndpointsApi.a.l(token);
-                        // Guest mode always sends a null customer token.
-                        String customerToken = BelritoApplication.instance.guestMode ? null : AppUtils.getCustomerToken();
-                        // The fetch runs for guests and users without a customer token, or when a
-                        // stored email exists. A signed-in user with no stored email gets no
-                        // request and no callback.
-                        if (customerToken == null || !TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("email", ""))) {
-                            // The email comes from the stored user when there is one, and
-                            // otherwise from preferences.
-                            chatEndpointsApi.fetchChatsAsync(customerToken, null, null, null, null, user == null ? BelritoApplication.instance.sharedPreferences.getString("email", "") : user.getEmail(), new ChatFetchCallback(customerToken, requestId, resultCallback));
+                        Realm realm = Realm.getDefaultInstance();
+                        try {
+                            UserModel user = ProductRepository.getCurrentUser(realm);
+                            ChatEndpointsApi chatEndpointsApi = new ChatEndpointsApi(BelritoApplication.instance.apiClient);
+                            // A new request id is made for each call. It is sent as a header and also
+                            // handed to ChatFetchCallback.
+                            String requestId = UUID.randomUUID().toString();
+                            chatEndpointsApi.a.b.put("x-shopney-request-id", requestId);
+                            chatEndpointsApi.a.l(token);
+                            // Guest mode always sends a null customer token.
+                            String customerToken = BelritoApplication.instance.guestMode ? null : AppUtils.getCustomerToken();
+                            // The fetch runs for guests and users without a customer token, or when a
+                            // stored email exists. A signed-in user with no stored email gets no
+                            // request and no callback.
+                            if (customerToken == null || !TextUtils.isEmpty(BelritoApplication.instance.sharedPreferences.getString("email", ""))) {
+                                // The email comes from the stored user when there is one, and
+                                // otherwise from preferences.
+                                chatEndpointsApi.fetchChatsAsync(customerToken, null, null, null, null, user == null ? BelritoApplication.instance.sharedPreferences.getString("email", "") : user.getEmail(), new ChatFetchCallback(customerToken, requestId, resultCallback));
+                                return;
+                            }
                             return;
+                        } finally {
+                            realm.close();
                         }
-                        return;
                     }
                     return;
                 } catch (ApiException e) {
