@@ -77,8 +77,9 @@ public final class SaveRunnable implements Runnable {
                         }
                         // Any failure while writing is printed and swallowed, and the callback
                         // still reports true.
+                        Realm realm = null;
                         try {
-                            Realm realm = Realm.getDefaultInstance();
+                            realm = Realm.getDefaultInstance();
                             if (realm.F()) {
                                 realm.d();
                             }
@@ -89,6 +90,13 @@ public final class SaveRunnable implements Runnable {
                             realm.d();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (realm != null && realm.F()) {
+                                realm.cancelTransaction();
+                            }
+                        } finally {
+                            if (realm != null) {
+                                realm.close();
+                            }
                         }
                         resultCallback.onResult(true);
                         return;
