@@ -37,8 +37,8 @@ public final class AccessTokenRenewTask implements Runnable {
                     }
                 }
             } catch (Exception ignore) {
-                // An exception while parsing or saving is still reported as success.
-                listener.onResult(true);
+                // An exception while parsing or saving is reported as failure.
+                listener.onResult(false);
             }
         } else {
             RequestErrorLogger.logRequestError(client, result, "Shopify", "accessTokenRenew", null);

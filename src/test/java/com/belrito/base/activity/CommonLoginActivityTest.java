@@ -108,4 +108,15 @@ public class CommonLoginActivityTest {
         app.AccountShop.restart();
         assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
     }
+
+    /** At the next start a token the storefront no longer knows (deleted elsewhere) ends the session. */
+    @Test
+    public void nextStartWithADeletedTokenEndsTheSession() {
+        CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
+        Shop.waitFor(login::isFinishing);
+        graph.server.StorefrontServer.get().execute(null, null, "mutation{customerAccessTokenDelete(customerAccessToken:\""
+                + ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken() + "\"){deletedAccessToken}}");
+        app.AccountShop.restart();
+        Shop.waitFor(() -> ProductRepository.getCurrentUser(m0_2.Q()) == null);
+    }
 }
