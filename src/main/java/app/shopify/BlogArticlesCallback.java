@@ -4,7 +4,7 @@ import analytics.ProductRepository;
 
 /**
  * Runs a blog-article lookup result: logs and reports failure when fromCache is false, otherwise
- * answers only if stored blog articles exist.
+ * answers when stored blog articles exist and reports failure when none do.
  */
 public final class BlogArticlesCallback implements Runnable {
     public final boolean fromCache;
@@ -30,11 +30,12 @@ public final class BlogArticlesCallback implements Runnable {
         } else {
             // This first lookup discards its result; the size check below repeats the same call.
             ProductRepository.getBlogArticles(io.realm.m0_2.Q());
-            // With no stored articles the callback is never invoked, so the caller gets no answer
-            // at all.
+            // With no stored articles the callback reports failure.
             if (ProductRepository.getBlogArticles(io.realm.m0_2.Q()).size() > 0) {
                 // Requires args to hold at least one element, or this throws.
                 callback.onResult(true, args[0], shopName, useCache);
+            } else {
+                callback.onResult(false);
             }
         }
     }
