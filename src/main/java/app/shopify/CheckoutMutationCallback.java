@@ -72,7 +72,7 @@ public final class CheckoutMutationCallback implements Function1 {
                 mutation = this.mutation;
                 callback = this.callback;
                 if (queryResult instanceof graph.QueryResult.QuerySuccess) {
-                    // A success without a payload is left unanswered.
+                    // A success without a payload is answered as a failure.
                     if (((graph.QueryResult.QuerySuccess) queryResult).a.b != null && ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s() != null) {
                         if (((List) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s().e("checkoutUserErrors")).isEmpty()) {
                             BelritoApplication.instance.setCheckout((graph.GraphNode.Basket) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).s().e("checkout"));
@@ -83,6 +83,9 @@ public final class CheckoutMutationCallback implements Function1 {
                             // failure without a message.
                             callback.onResult(false);
                         }
+                    } else {
+                        RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "removeDiscountCode", null);
+                        callback.onResult(false);
                     }
                 } else {
                     RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "removeDiscountCode", null);
