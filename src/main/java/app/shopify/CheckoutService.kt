@@ -75,7 +75,7 @@ object CheckoutService {
 
     @JvmStatic
     fun pollCheckout(context: Context, handler: ResponseHandler) {
-        val call = BelritoApplication.instance.getGraphClient().query(checkoutQuery())
+        val call = BelritoApplication.instance.getGraphClient().query(checkoutQuery() ?: return handler.onComplete(false))
         // The retry condition decides whether another poll is needed; invoke configures the
         // builder before build, so the order matters.
         val retryCondition = RetryCondition(handler, 0)
@@ -104,7 +104,7 @@ object CheckoutService {
 
     @JvmStatic
     fun associateCheckoutCustomer(watcher: ResultCallback) {
-        val accessToken = ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken()
+        val accessToken = ProductRepository.getCurrentUser(m0_2.Q())?.getAccessToken()
 
         // Both a customer token and a checkout are required; otherwise the failure is logged and
         // the watcher gets false without any network call.
@@ -293,10 +293,16 @@ object CheckoutService {
 
     @JvmStatic
     fun fetchDeliveryOptions(context: Context, watcher: ResultCallback) {
+        val checkout = BelritoApplication.instance.checkout
+        if (checkout == null) {
+            BelritoApplication.instance.handleMissingCheckout()
+            watcher.onResult(false)
+            return
+        }
         val queue = Volley.newRequestQueue(context, com.android.volley.toolbox.HurlStack(HostRewriter("checkout")))
         val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(m0_2.Q()).getDomain())
             .append("/api/checkouts/")
-        val id = BelritoApplication.instance.checkout.id
+        val id = checkout.id
         val checkoutId: String?
         if (id == null) {
             checkoutId = null
