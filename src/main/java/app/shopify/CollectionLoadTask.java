@@ -43,8 +43,8 @@ public final class CollectionLoadTask implements Runnable {
             itemsList.addAll(cachedProducts);
         }
 
-        // An empty page skips saving and reports an empty list with zero counts, passing on only
-        // the paging state so the caller can still continue or stop.
+        // An empty page skips saving and reports the cached products with a zero count and the
+        // paging state, so the caller can still continue or stop.
         if (collectionQuery.getProducts().getEdges().size() > 0) {
             RealmList realmResults = ProductMapper.toProducts(collectionQuery.getProducts().getEdges());
             io.realm.m0_2.Q();
@@ -52,7 +52,7 @@ public final class CollectionLoadTask implements Runnable {
             // reaches the caller only after the save.
             ProductRepository.saveProducts(realmResults, new MainThreadProductCallback(itemsList, collectionQuery, activity, collectionHandle, callback, settings, products));
         } else {
-            callback.onLoaded(new RealmList(), null, 0, collectionQuery.getProducts().getPageInfo().getHasNextPage(), collectionQuery.getProducts().getFilters(), 0);
+            callback.onLoaded(itemsList, null, 0, collectionQuery.getProducts().getPageInfo().getHasNextPage(), collectionQuery.getProducts().getFilters(), 0);
         }
     }
 }

@@ -66,7 +66,7 @@ public final class ProductEdgesTask implements Runnable {
             // An empty result still reports its filters and total count so the filter UI can
             // update.
             List trimmedFilters = (List) ((graph.GraphNode.ProductList) sucB.response.data).getSearch().get("productFilters");
-            logon.onLoaded(new io.realm.RealmList<>(), null, 0, nodeConnection.getPageInfo().getHasNextPage(), trimmedFilters, nodeConnection.getTotalCount());
+            logon.onLoaded(target, null, 0, nodeConnection.getPageInfo().getHasNextPage(), trimmedFilters, nodeConnection.getTotalCount());
         }
     }
 

@@ -43,8 +43,8 @@ public final class ProductsLoadTask implements Runnable {
             io.realm.m0_2.Q();
             ProductRepository.saveProducts(collectedObjs, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, onFilterFound, logon));
         } else {
-            // An empty page still reports hasNextPage so paging can continue or stop.
-            logon.onLoaded(new io.realm.RealmList<>(), null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
+            // An empty page reports the cached products and hasNextPage so paging can continue or stop.
+            logon.onLoaded(target, null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
         }
     }
 
