@@ -39,9 +39,8 @@ public class CollectionsAppender implements Runnable {
         analytics.ProductRepository.saveCollections(items, new ResultListener() {
             @Override
             public void onResult(boolean success, @Nullable Object... results) {
-                // The counter is only read here; whatever increments it has to do so before this
-                // save finishes.
-                int current = CollectionsAppender.this.counter.get();
+                // Each finished save counts itself here, so the last one sees the expected total.
+                int current = CollectionsAppender.this.counter.incrementAndGet();
                 CollectionsAppender appender = CollectionsAppender.this;
                 // Only the last of the parallel requests reports completion
                 if (current == appender.expected) {
