@@ -18,10 +18,14 @@ public final class ListSaveTask implements Runnable {
     @Override
     public final void run() {
         if (this.success) {
-            Realm.getDefaultInstance();
-            List items = this.items;
-            HashMap itemsByKey = this.itemsByKey;
-            analytics.ProductRepository.saveItems(items, new ResultListenerAdapter(itemsByKey, this.callback));
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                List items = this.items;
+                HashMap itemsByKey = this.itemsByKey;
+                analytics.ProductRepository.saveItems(items, new ResultListenerAdapter(itemsByKey, this.callback));
+            } finally {
+                realm.close();
+            }
         } else {
             // On failure nothing is saved and the callback gets false.
             this.callback.onComplete(false);
