@@ -59,9 +59,8 @@ public final class LoginCompletionTask implements Runnable {
       AbstractInstant expiresAt = this.expiresAt;
 
           if (createResult instanceof QueryResult.QuerySuccess) {
-              // The failed flag is read from the token result, but the error reported comes from
-              // the customer result. This cast assumes the token result is also a success.
-              ResponseEnvelope tokenCreateResult = ((QueryResult.QuerySuccess) tokenResult).response;
+              // The failed flag and the error reported both come from the create result.
+              ResponseEnvelope tokenCreateResult = ((QueryResult.QuerySuccess) createResult).response;
               if (tokenCreateResult.failed) {
                   RequestErrorLogger.logRequestError(query, createResult, "Shopify", "getCustomerAccessTokenCreate", null);
                   // Reports only the first error, so this relies on a failed response carrying at
@@ -91,9 +90,8 @@ public final class LoginCompletionTask implements Runnable {
                           if (lastName == null) {
                               lastName = "";
                           }
-                          // The email is dereferenced without a null check, so a customer with a
-                          // null email throws here.
-                          String email = !customer.getEmail().isEmpty() ? customer.getEmail() : "";
+                          // A null or empty email is saved as an empty string.
+                          String email = customer.getEmail() != null && !customer.getEmail().isEmpty() ? customer.getEmail() : "";
                           AppUtils.saveCustomerDetails(customer.getId().value, firstName, lastName, email, customer.getPhone());
                       }
                       CustomerEventTracker.getInstance();
