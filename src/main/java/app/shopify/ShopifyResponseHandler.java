@@ -92,6 +92,11 @@ public final class ShopifyResponseHandler implements Function1
                                     {
                                         callback.onResult(true);
                                     }
+                                } else
+                                {
+                                    RequestErrorLogger.logRequestError(mutation, result, "Shopify",
+                                            "resetPasswordShopify", null);
+                                    callback.onResult(false);
                                 }
                             } catch (Exception e)
                             {
