@@ -20,8 +20,9 @@ public final class ShowcaseUpdateTask implements Runnable {
     public final void run() {
         if (this.success) {
 
+            Realm realm = null;
             try {
-                Realm realm = Realm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();
                 // A transaction still open is committed first so that beginTransaction does not
                 // fail.
                 if (realm.isInTransaction()) {
@@ -44,6 +45,10 @@ public final class ShowcaseUpdateTask implements Runnable {
             } catch (Exception e) {
                 // Errors are only logged, so the callback below still reports true.
                 Log.e("showcaseTest", "updateShowcaseItem " + this.itemsByKey);
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
             }
 
             this.callback.onComplete(true);
