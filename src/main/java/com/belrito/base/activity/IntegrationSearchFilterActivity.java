@@ -72,6 +72,8 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     /** The storefront's cursor after the last page, and whether a page is on its way. */
     public String cursor;
     public boolean loading;
+    /** Counts the searches started from the first page; an older search's pages are dropped. */
+    private int searchGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +167,10 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public void reloadResults() {
         page = 0;
         cursor = null;
+        searchGeneration++;
         products.clear();
+        titles.clear();
+        resultAdapter.notifyDataSetChanged();
         loadPage();
     }
 
@@ -179,7 +184,9 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     /** Asks the search provider the flags choose, or else the storefront, for the page; its products are added to the list. */
     public void loadPage() {
         loading = true;
+        final int generation = searchGeneration;
         ItemsLoadedCallback shown = (list, pageOrCursor, total, more, filters, mode) -> {
+            if (generation != searchGeneration) return;
             loading = false;
             if (list != null) products.addAll(list);
             cursor = pageOrCursor;

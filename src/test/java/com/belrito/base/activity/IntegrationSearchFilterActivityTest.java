@@ -129,4 +129,18 @@ public class IntegrationSearchFilterActivityTest {
             Shop.waitFor(() -> search.titles.equals(Arrays.asList("Running Sneakers")));
         }
     }
+
+    /** A search submitted while the last one still loads clears the old rows at once and lists only its own matches. */
+    @Test
+    public void aNewSearchReplacesTheRowsOfTheOneStillLoading() {
+        Shop.start();
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("summer", true);
+        Shop.waitFor(() -> search.titles.size() == 3);
+        search.searchView.setQuery("summer", true);
+        search.searchView.setQuery("linen", true);
+        assertEquals(0, search.resultAdapter.getCount());
+        Shop.waitFor(() -> !search.loading);
+        assertEquals(Arrays.asList("Linen Shirt"), search.titles);
+    }
 }
