@@ -1,6 +1,7 @@
 package com.belrito.base.fragment.filters;
 
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
@@ -23,7 +24,9 @@ public abstract class FilterRowsAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CheckedTextView row = new CheckedTextView(parent.getContext());
         row.setPadding(32, 24, 32, 24);
-        row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+        TypedValue mark = new TypedValue();
+        parent.getContext().getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, mark, true);
+        row.setCheckMarkDrawable(mark.resourceId);
         return new RecyclerView.ViewHolder(row) { };
     }
 
