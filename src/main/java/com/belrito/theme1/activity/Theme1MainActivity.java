@@ -436,7 +436,9 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             String currencyText;
             // Reads menuItems[0] without a size check; this is only reached from the fast-action
             // block, which runs only when menuItems is non-empty.
-            currencyTv.setTextColor(Color.parseColor(((MenuItem) menuItems.get(ZERO)).getColor()));
+            if (!TextUtils.isEmpty(((MenuItem) menuItems.get(ZERO)).getColor())) {
+                currencyTv.setTextColor(Color.parseColor(((MenuItem) menuItems.get(ZERO)).getColor()));
+            }
             currencyTv.setFont(this, AppUtils.getTypeface(this, FontStyle.DEFAULT.toString()));
             if (FeatureFlags.isTranslationEnabled() || FeatureFlags.isMultiLanguageEnabled()) {
                 String languageText = "";
