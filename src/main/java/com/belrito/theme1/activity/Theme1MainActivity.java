@@ -697,9 +697,11 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     public void onEvent(RefreshTabEvent event) {
         // The first menu entry is clicked with no transition, then the duration is set back to 320
         // for later navigation.
-        transitionDuration = 0;
-        menuList.performItemClick(menuList.getAdapter().getView(0, null, null), 0, menuList.getAdapter().getItemId(0));
-        transitionDuration = 320;
+        if (menuItems != null && !menuItems.isEmpty()) {
+            transitionDuration = 0;
+            menuList.performItemClick(menuList.getAdapter().getView(0, null, null), 0, menuList.getAdapter().getItemId(0));
+            transitionDuration = 320;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

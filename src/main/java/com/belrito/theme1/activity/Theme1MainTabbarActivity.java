@@ -433,8 +433,10 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshTabEvent event) {
-        // Opening index 0 assumes the menu is not empty, as openMenuAt does no bounds check.
-        openMenuAt(0, null, false, null);
+        // openMenuAt does no bounds check, so an empty or missing menu opens nothing.
+        if (menuItems != null && !menuItems.isEmpty()) {
+            openMenuAt(0, null, false, null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
