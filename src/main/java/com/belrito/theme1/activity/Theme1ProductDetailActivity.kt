@@ -929,7 +929,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         // Customization is offered only when Zakeke is on, the product has the product tag but not
         // the design tag, and the product is available. The "hideAddToCart" setting must be
         // exactly the string "true" to hide the cart button.
-        if (FeatureFlags.isZakekeEnabled() && product!!.getTagString()
+        if (FeatureFlags.isZakekeEnabled() && product != null && product!!.getTagString()
                 .contains("zakeke-product-tag") && !product!!.getTagString()
                 .contains("zakeke-design-tag") && product!!.isAvailable()
         ) {
@@ -1109,7 +1109,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         view = null
                     }
                     val player =
-                        (view as RelativeLayout).findViewById<PlayerView>(R.id.video_player).player as com.google.android.exoplayer2.w_2?
+                        (view as? RelativeLayout)?.findViewById<PlayerView>(R.id.video_player)?.player as com.google.android.exoplayer2.w_2?
                     if (player != null) {
                         // Resumes playback where the fullscreen player stopped. The position
                         // arrives under the same "media_position" key that is used to send it out

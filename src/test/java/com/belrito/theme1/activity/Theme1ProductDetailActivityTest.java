@@ -367,4 +367,14 @@ public class Theme1ProductDetailActivityTest {
         ExternalVideoActivity external = Robolectric.buildActivity(ExternalVideoActivity.class, Shop.nextStarted(page)).setup().get();
         assertEquals("http://localhost/videos/tee-lookbook", shadowOf(external.webView).getLastLoadedUrl());
     }
+
+    /** A product that is not stored closes its page, also while the Zakeke customiser is on. */
+    @Test
+    public void aProductNotStoredClosesItsPage() {
+        Shop.start();
+        app.SearchProvider.enable("zakeke", "hideAddToCart", "false", 2);
+        Theme1ProductDetailActivity page = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                new Intent().putExtra("productId", "gid://shopify/Product/404")).setup().get();
+        assertTrue(page.isFinishing());
+    }
 }
