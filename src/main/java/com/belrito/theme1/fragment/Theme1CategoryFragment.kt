@@ -898,10 +898,10 @@ class Theme1CategoryFragment : BaseListFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ProductClickEvent) {
         val adapter: RecyclerView.Adapter<*>? = listAdapter
-        if (adapter != null) {
-            adapter.itemCount
+        if (adapter == null) {
             throw NullPointerException()
         }
+        adapter.itemCount
         val realm = m0_2.Q()
         realm.c()
         val productId: String =
