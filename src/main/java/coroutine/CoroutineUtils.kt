@@ -4,7 +4,6 @@ import dispatch.ContinuationHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlin.jvm.functions.Function1
 
 object CoroutineUtils {
 
@@ -40,7 +39,7 @@ object CoroutineUtils {
     block: suspend Any?.() -> Any?,
     receiver: Any?,
     completion: Continuation<Any?>,
-    fallback: Function1<*, *>? = null,
+    fallback: ((Throwable) -> Unit)? = null,
   ) {
     try {
       // The coroutine is created without interception, then wrapped so its first step runs through
@@ -48,7 +47,7 @@ object CoroutineUtils {
       ContinuationHelper.resumeCancellable(
         block.createCoroutineUnintercepted(receiver, completion).intercepted(),
         Unit,
-        null,
+        fallback,
       )
     } catch (e: Throwable) {
       resumeWithException(completion, e)
