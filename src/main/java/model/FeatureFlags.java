@@ -24,8 +24,10 @@ public class FeatureFlags {
     private static String currencyCode;
 
     private static Integration integration(String name) {
-        AppConfig config = ProductRepository.getAppSettings(Realm.getDefaultInstance());
-        return config == null ? null : config.getIntegration(name);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            AppConfig config = ProductRepository.getAppSettings(realm);
+            return config == null ? null : config.getIntegration(name);
+        }
     }
 
     public static boolean hasIntegration(String name) {
@@ -34,8 +36,10 @@ public class FeatureFlags {
 
     /** A setting of an active integration, or null. */
     public static String getIntegrationValue(String name, String key) {
-        Integration integration = integration(name);
-        return integration == null ? null : integration.get(key);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Integration integration = integration(name);
+            return integration == null ? null : integration.get(key);
+        }
     }
 
     private static boolean isSet(String name, String key) {
