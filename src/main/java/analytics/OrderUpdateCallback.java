@@ -41,7 +41,7 @@ public class OrderUpdateCallback implements ResultListener {
                         String value = translationEntry.translation;
                         // index picks the line item and itemIndex picks the variant; either out of
                         // range throws.
-                        ResponseData fields = ((LineItemEntry) ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position)).getNode();
+                        ResponseData fields = ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position).getNode();
                         // Writes under the key that the fields object maps "title" to, not under a
                         // literal "title".
                         fields.responseData.put(fields.getFieldKey("title"), value);
@@ -49,7 +49,7 @@ public class OrderUpdateCallback implements ResultListener {
                         String value = translationEntry.translation;
                         // keyVariantType writes the title of the nested field set instead of the
                         // variant's own.
-                        ResponseData nestedFields = ((LineItemEntry) ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position)).getNode().getVariant();
+                        ResponseData nestedFields = ((OrderEntry) list.get(translationEntry.index)).getOrder().getLineItems().getEdges().get(translationEntry.position).getNode().getVariant();
                         nestedFields.responseData.put(nestedFields.getFieldKey("title"), value);
                     }
                 }

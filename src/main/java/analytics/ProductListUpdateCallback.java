@@ -43,9 +43,9 @@ public class ProductListUpdateCallback implements ResultListener {
                 } else if (entry.kind.equals("keyDesc")) {
                     product.setDescription(entry.translation);
                 } else if (entry.kind.equals("keyVariantType")) {
-                    ((VariantType) product.getVariantTypes().get(entry.position)).setValue(entry.translation);
+                    product.getVariantTypes().get(entry.position).setValue(entry.translation);
                 } else if (entry.kind.equals("keyVariantInfo")) {
-                    ((CartVariantModel) ((CartItem) product.getVariants().get(entry.position)).getSelectedOptions().get(entry.subPosition)).setValue(entry.translation);
+                    product.getVariants().get(entry.position).getSelectedOptions().get(entry.subPosition).setValue(entry.translation);
                 }
             }
         }

@@ -47,9 +47,9 @@ public class ProductUpdateCallback implements ResultListener {
                     } else if (translationEntry.kind.equals("keyDesc")) {
                         product.setDescription(translationEntry.translation);
                     } else if (translationEntry.kind.equals("keyVariantType")) {
-                        ((VariantType) product.getVariantTypes().get(translationEntry.position)).setValue(translationEntry.translation);
+                        product.getVariantTypes().get(translationEntry.position).setValue(translationEntry.translation);
                     } else if (translationEntry.kind.equals("keyVariantInfo")) {
-                        ((CartVariantModel) ((CartItem) product.getVariants().get(translationEntry.position)).getSelectedOptions().get(translationEntry.subPosition)).setValue(translationEntry.translation);
+                        product.getVariants().get(translationEntry.position).getSelectedOptions().get(translationEntry.subPosition).setValue(translationEntry.translation);
                     }
                 }
             }

@@ -2606,7 +2606,7 @@ public class ShowcaseSectionBuilder {
             collection.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
             // Only the first item drives the video. shouldHideSection does not guarantee a first
             // item when the list is empty and filtering is off.
-            final ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? (ShowcaseItem) section.getItems().get(0) : null;
+            final ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? section.getItems().get(0) : null;
             LinearLayout itemTitleLy = (LinearLayout) collection.findViewById(R.id.itemTitleLy);
             BelritoTextView itemTitleTv = (BelritoTextView) collection.findViewById(R.id.itemTitleTv);
             BelritoTextView itemDesTitleTv = (BelritoTextView) collection.findViewById(R.id.action_title_tv);
@@ -2918,7 +2918,7 @@ public class ShowcaseSectionBuilder {
 
             // The first item is read again (null for an empty list), and getImageLayoutParams must
             // return LinearLayout params for this view.
-            ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? (ShowcaseItem) section.getItems().get(0) : null;
+            ShowcaseItem item = section.getItems() != null && section.getItems().size() > 0 ? section.getItems().get(0) : null;
 
             item_img.setLayoutParams((LinearLayout.LayoutParams) getImageLayoutParams(section, item_img, item));
             CountdownFinishListener listener = null;

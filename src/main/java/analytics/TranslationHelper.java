@@ -134,7 +134,7 @@ public class TranslationHelper {
                     translationItem.index = i;
                     translationItem.kind = "children";
                     translationItem.group = "menu";
-                    translationItem.source = ((MenuItem) menuItem.getChildren().get(j)).getTitle();
+                    translationItem.source = menuItem.getChildren().get(j).getTitle();
                     translationItem.position = j;
                     tempList.add(translationItem);
                 }
@@ -185,7 +185,7 @@ public class TranslationHelper {
         // within that cart item.
         if (product.getVariants() != null && product.getVariants().size() > 0) {
             for (int i = 0; i < product.getVariants().size(); i++) {
-                CartItem cartItem = (CartItem) product.getVariants().get(i);
+                CartItem cartItem = product.getVariants().get(i);
                 ArrayList<TranslationItem> tempList = new ArrayList<>();
                 if (cartItem.getSelectedOptions() != null && cartItem.getSelectedOptions().size() > 0) {
                     for (int j = 0; j < cartItem.getSelectedOptions().size(); j++) {
@@ -195,7 +195,7 @@ public class TranslationHelper {
                         translationItem.position = i;
                         translationItem.subPosition = j;
                         translationItem.group = "product";
-                        translationItem.source = ((CartVariantModel) cartItem.getSelectedOptions().get(j)).getName();
+                        translationItem.source = cartItem.getSelectedOptions().get(j).getName();
                         tempList.add(translationItem);
                     }
                 }
@@ -258,14 +258,14 @@ public class TranslationHelper {
 
                     if (showcaseModel.getItems() != null && showcaseModel.getItems().size() > 0) {
                         for (int k = 0; k < showcaseModel.getItems().size(); k++) {
-                            if (!TextUtils.isEmpty(((ShowcaseItem) showcaseModel.getItems().get(k)).getTitle())) {
+                            if (!TextUtils.isEmpty(showcaseModel.getItems().get(k).getTitle())) {
                                 TranslationItem translationItem = new TranslationItem();
                                 translationItem.index = i;
                                 translationItem.kind = "children";
                                 translationItem.group = "showcase";
                                 translationItem.position = j;
                                 translationItem.subPosition = k;
-                                translationItem.source = ((ShowcaseItem) showcaseModel.getItems().get(k)).getTitle();
+                                translationItem.source = showcaseModel.getItems().get(k).getTitle();
                                 tempList.add(translationItem);
                             }
                         }
@@ -447,7 +447,7 @@ public class TranslationHelper {
                     ((CategoryRelation) menuItems.get(translationItem.index).getCategoryRelations().get(translationItem.position)).setName(translation);
                 } else if (translationItem.kind.equals("children")) {
                     final String translation = translationItem.translation;
-                    ((MenuItem) menuItems.get(translationItem.index).getChildren().get(translationItem.position)).setTitle(translation);
+                    menuItems.get(translationItem.index).getChildren().get(translationItem.position).setTitle(translation);
                 }
             }
         }
@@ -482,22 +482,22 @@ public class TranslationHelper {
                             if(!((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().F()) {
                                 ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().beginTransaction();
                             }
-                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setTitle(translation);
+                            tabItems.get(translationItem.index).getShowcases().get(translationItem.position).setTitle(translation);
                             ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().d();
                         } else {
-                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).setTitle(translation);
+                            tabItems.get(translationItem.index).getShowcases().get(translationItem.position).setTitle(translation);
                         }
                     } else if (translationItem.kind.equals("children")) {
                         final String translation = translationItem.translation;
                         // As in the other branches, an item not yet stored is changed as it is.
-                        if (((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm() != null) {
+                        if (tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).getRealm() != null) {
                         if(!((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().F()) {
                             ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().beginTransaction();
                         }
-                        ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setTitle(translation);
+                        tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).setTitle(translation);
                         ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().d();
                         } else {
-                            ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).setTitle(translation);
+                            tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).setTitle(translation);
                         }
                     }
                 }

@@ -59,7 +59,7 @@ public final class OrderLoadRunnable implements Runnable {
                                 nameItem.index = i;
                                 nameItem.kind = "keyName";
                                 nameItem.group = "order";
-                                nameItem.source = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getTitle();
+                                nameItem.source = androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getTitle();
                                 nameItem.position = i1;
                                 orderItems.add(nameItem);
                             }
@@ -69,7 +69,7 @@ public final class OrderLoadRunnable implements Runnable {
                                 variantItem.index = i;
                                 variantItem.kind = "keyVariantType";
                                 variantItem.group = "order";
-                                variantItem.source = ((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle();
+                                variantItem.source = androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getVariant().getTitle();
                                 variantItem.position = i1;
                                 orderItems.add(variantItem);
                             }

@@ -53,7 +53,7 @@ public final class ShippingLoadRunnable implements Runnable {
             AddressCreateResultHandler resultHandler = new AddressCreateResultHandler(fragment, userModel);
             GraphCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
             CustomerAddressCreateHandler createHandler = new CustomerAddressCreateHandler(mutationQuery, resultHandler);
-            ((GraphCall) call).enqueue(createHandler);
+            call.enqueue(createHandler);
         } else if (fragment.getActivity() != null) {
             // The failure runnable is skipped when the fragment is detached.
             fragment.getActivity().runOnUiThread(new AddressCreateFailureRunnable(fragment, results, 1));

@@ -57,7 +57,7 @@ public final class ShippingRequestRunnable implements Runnable {
             AddressUpdateResultHandler resultHandler = new AddressUpdateResultHandler(commonShippingFragment, userModel, 1);
             GraphCall call = BelritoApplication.instance.getGraphClient().mutateGraph(mutationQuery);
             CustomerAddressUpdateCallback updateCallback = new CustomerAddressUpdateCallback(mutationQuery, resultHandler);
-            ((GraphCall) call).enqueue(updateCallback);
+            call.enqueue(updateCallback);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class BasketCheckoutClickListener implements View.OnClickListener {
             GraphNode.CheckoutMutation a10 = GraphNode.mutation(AppUtils.getCheckoutId(), CheckoutQueries.CHECKOUT_FIELDS);
             GraphCall b = BelritoApplication.instance.getGraphClient().mutate(a10);
             GraphResponseCallback responseCallback = new GraphResponseCallback(a10, basketResultCallback, 1);
-            ((GraphCall) b).enqueue(responseCallback);
+            b.enqueue(responseCallback);
         }
     }
 

@@ -54,7 +54,7 @@ public final class BasketItemClickListener implements View.OnClickListener {
                 graph.GraphCall call = client.b(mutationName);
                 RemoveGiftCardCallback cb = new RemoveGiftCardCallback(mutationName,
                         callback,checkoutId);
-                ((graph.GraphCall) call).d(cb);
+                call.d(cb);
 
             }
             break;

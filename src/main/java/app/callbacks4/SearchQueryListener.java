@@ -95,7 +95,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 graph.GraphNode.GraphQLWriter graphQuery = graph.GraphNode.query(AppUtils.getLanguageCode(), new PredictiveSearchQuery(query, fields, types));
                 graph.GraphCall call = BelritoApplication.instance.getGraphClient().c(graphQuery);
                 SearchResponseDispatcher dispatcher = new SearchResponseDispatcher(graphQuery, hostActivity, resultListener);
-                ((graph.GraphCall)call).e(dispatcher);
+                call.e(dispatcher);
             }
         }
         // Returns true to mark the text change as handled.

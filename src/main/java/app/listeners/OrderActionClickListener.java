@@ -41,9 +41,9 @@ public final class OrderActionClickListener implements View.OnClickListener {
              final List<graph.GraphNode.Fulfillment> list = (List<graph.GraphNode.Fulfillment>) extra;
              final graph.GraphNode.Order order = (graph.GraphNode.Order) payload;
              if (list != null && list.size() > 0) {
-                 AnalyticsTracker.getInstance().trackOrderTracking(order, ((graph.GraphNode.FulfillmentTrackingInfo) list.get(0).n().get(0)).n());
+                 AnalyticsTracker.getInstance().trackOrderTracking(order, list.get(0).n().get(0).n());
                  final Intent intent = new Intent(adapter.context, CommonOrderTrackInfoActivity.class);
-                 intent.putExtra("trackingUrl", ((graph.GraphNode.FulfillmentTrackingInfo) list.get(0).n().get(0)).n());
+                 intent.putExtra("trackingUrl", list.get(0).n().get(0).n());
                  adapter.context.startActivity(intent);
              }
             return;

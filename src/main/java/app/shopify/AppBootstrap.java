@@ -302,7 +302,7 @@ public class AppBootstrap {
         final graph.GraphNode.GraphQLWriter writer = graph.GraphNode.query(n3.n0_2.i);
         graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(writer);
         MainThreadDispatcher shopifyListener = new MainThreadDispatcher(self, writer, 1);
-        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+        shopifyRequest.e(shopifyListener);
     }
 
     /**
@@ -364,7 +364,7 @@ public class AppBootstrap {
         ShopifyProductsCallback gqlListener = new ShopifyProductsCallback(
             gqlQuery,activity, itemsLoadedCallback,bundledResults,finalProductFilter
         );
-        ((graph.GraphCall) gqlRequest).e(gqlListener);
+        gqlRequest.e(gqlListener);
 
     }
     /**
@@ -396,7 +396,7 @@ public class AppBootstrap {
         ProductsMainThreadCallback shopifyListener = new ProductsMainThreadCallback(
             query,productsLoaded, callback,bundledResults,filter,collectedProducts, productModels
         );
-        ((graph.GraphCall) request).e(shopifyListener);
+        request.e(shopifyListener);
 
     }
 
@@ -554,7 +554,7 @@ public class AppBootstrap {
         CategoryProductsHandler2 gqlListener = new CategoryProductsHandler2(
             gqlQuery, callback,activity,bundledResults,handle, finalProductFilter,filters
         );
-        ((graph.GraphCall) gqlRequest).e(gqlListener);
+        gqlRequest.e(gqlListener);
     }
     /**
      * ResultDispatcher receives the response; mode 1 is passed to it unchanged.
@@ -570,7 +570,7 @@ public class AppBootstrap {
         graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
         
         ResultDispatcher shopifyListener = new ResultDispatcher(gqlQuery, callback, 1);
-        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+        shopifyRequest.e(shopifyListener);
     }
 
     public static void fetchVariant(
@@ -585,7 +585,7 @@ public class AppBootstrap {
         MainThreadResponder shopifyListener = new MainThreadResponder(
             gqlQuery, callback
         );
-        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+        shopifyRequest.e(shopifyListener);
     }
 
     /**
@@ -635,7 +635,7 @@ public class AppBootstrap {
                     IndexedPostCallback shopifyListener = new IndexedPostCallback(
                             gqlQuery, batchCount, batches, callback
                     );
-                    ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+                    shopifyRequest.e(shopifyListener);
                 }
             } else {
                 graph.GraphNode.GraphQLWriter gqlQuery = graph.GraphNode.query(
@@ -644,7 +644,7 @@ public class AppBootstrap {
                 );
                 graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
                 MainThreadResultPoster shopifyListener = new MainThreadResultPoster(gqlQuery, callback);
-                ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+                shopifyRequest.e(shopifyListener);
             }
         } else {
             BelritoApplication.instance.refresh();
@@ -791,7 +791,7 @@ public class AppBootstrap {
             ProductSearchCallback gqlListener = new ProductSearchCallback(
                 gqlQuery, activity,callback,bundledResults, queryString, categoryId, tags, productFilter
             );
-            ((graph.GraphCall) gqlRequest).e(gqlListener);
+            gqlRequest.e(gqlListener);
         } else if(!TextUtils.isEmpty(categoryId)){
             // Bundled results and filters are not passed on to the category fallback.
             searchWithFilters(
@@ -874,7 +874,7 @@ public class AppBootstrap {
         );
         graph.GraphCall shopifyRequest = BelritoApplication.instance.getGraphClient().c(gqlQuery);
         CollectionsLoadHandler shopifyListener = new CollectionsLoadHandler(gqlQuery, callback,categoryModels, context);
-        ((graph.GraphCall) shopifyRequest).e(shopifyListener);
+        shopifyRequest.e(shopifyListener);
     }
 
     /**
@@ -2275,7 +2275,7 @@ public class AppBootstrap {
                                         graph.GraphCall request =
                                                 BelritoApplication.instance.getGraphClient().c(customerQuery);
                                         GraphResultHandler listener = new GraphResultHandler(customerQuery,1);
-                                        ((graph.GraphCall) request).e(listener);
+                                        request.e(listener);
                                         BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                                         AppUtils.J0(BelritoApplication.instance.authToken, o3.u0_2.l);
                                     } else {

@@ -46,7 +46,7 @@ public final class CategoryProductsHandler2 implements Function1 {
                 graph.GraphNode.ProductList data = (graph.GraphNode.ProductList) success.response.data;
 
                 if (data != null) {
-                    graph.GraphNode.CollectionNode collectionResponse = (graph.GraphNode.CollectionNode) data.getCollection();
+                    graph.GraphNode.CollectionNode collectionResponse = data.getCollection();
 
                     if (collectionResponse != null && collectionResponse.getProducts() != null) {
                         ctx.runOnUiThread(new CollectionLoadTask(currentProducts, collectionResponse, ctx, categoryId, callback, filterListener, productData));

@@ -38,7 +38,7 @@ public final class CheckoutMutationCallback implements Function1 {
                         // first one's text wins over other errors.
                         if (!(((graph.QueryResult.QuerySuccess) queryResult).a.b == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x() == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().isEmpty())) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0)).n());
+                            callback.onResult(false, ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0).n());
                         } else if (((graph.QueryResult.QuerySuccess) queryResult).a.a) {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
                             callback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).a.c.get(0)).a);
@@ -56,7 +56,7 @@ public final class CheckoutMutationCallback implements Function1 {
                             callback.onResult(true, shippingPayload.n().w());
                         } else {
                             RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);
-                            callback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0)).n());
+                            callback.onResult(false, ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).a.b).x().o().get(0).n());
                         }
                     } catch (Exception unused) {
                         RequestErrorLogger.logRequestError(mutation, queryResult, "Shopify", "setShippingAddress", null);

@@ -65,8 +65,8 @@ public final class ListPageLoadTask implements Runnable
                 // Needs at least one edge; an empty edge list throws on size() - 1.
                 AppBootstrap.searchWithFilters(
                         this.activity,
-                        ((GraphNode.ProductEdge) this.request.getProducts().getEdges()
-                                .get(this.request.getProducts().getEdges().size() - 1)).getCursor(),
+                        this.request.getProducts().getEdges()
+                                .get(this.request.getProducts().getEdges().size() - 1).getCursor(),
                         this.query,
                         this.callback,
                         this.settings,
@@ -79,8 +79,8 @@ public final class ListPageLoadTask implements Runnable
                     // Reports the whole accumulated cache, with its size as the count.
                     this.callback.onLoaded(
                             this.cache,
-                            ((GraphNode.ProductEdge) this.request.getProducts().getEdges()
-                                    .get(this.request.getProducts().getEdges().size() - 1)).getCursor(),
+                            this.request.getProducts().getEdges()
+                                    .get(this.request.getProducts().getEdges().size() - 1).getCursor(),
                             this.cache.size(), this.request.getProducts().getPageInfo().getHasNextPage(),
                             this.request.getProducts().getFilters(), 0
                     );

@@ -40,11 +40,11 @@ public final class ResultDispatcher implements Function1 {
                             if (((graph.QueryResult.QuerySuccess) queryResult).response.data == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate() == null || ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
                                 resultCallback.onResult(false, ((graphql.GraphError) ((graph.QueryResult.QuerySuccess) queryResult).response.errors.get(0)).message);
                             } else {
-                                resultCallback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
+                                resultCallback.onResult(false, ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0).getMessage());
                             }
                         } else if (!((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().isEmpty()) {
                             RequestErrorLogger.logRequestError(checkoutMutation, queryResult, "Shopify", "updateShippingAddress", null);
-                            resultCallback.onResult(false, ((graph.GraphNode.CheckoutUserError) ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0)).getMessage());
+                            resultCallback.onResult(false, ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate().getCheckoutUserErrors().get(0).getMessage());
                         } else {
                             graph.GraphNode.ShippingAddressUpdatePayload checkoutPayloadData = ((graph.GraphNode.CheckoutPayload) ((graph.QueryResult.QuerySuccess) queryResult).response.data).getCheckoutShippingAddressUpdate();
                             // Only non-null totals are copied, so the stored checkout keeps its

@@ -80,7 +80,7 @@ public final class ShopifyResponseHandler implements Function1
                                         // is logged after the callback.
                                         if (((List)p).size() > 0)
                                         {
-                                            String msg = ((GraphNode.CustomerUserError)(((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getCustomerUserErrors()).get(0)).getMessage();
+                                            String msg = ((GraphNode.CheckoutPayload)(((QueryResult.QuerySuccess)result).data.payload)).getCheckout().getCustomerUserErrors().get(0).getMessage();
                                             callback.onResult(false, msg);
 
                                             RequestErrorLogger.logRequestError(mutation, result,"Shopify", "resetPasswordShopify", null);

@@ -35,7 +35,7 @@ public final class ShowcaseUpdateTask implements Runnable {
                 RealmList products = new RealmList<>();
 
                 for (models.ShowcaseItem product : (RealmList<models.ShowcaseItem>) entry.getValue()) {
-                    products.add((models.ShowcaseItem) realm.copyToRealmOrUpdate(product));
+                    products.add(realm.copyToRealmOrUpdate(product));
                 }
 
                 models.ShowcaseModel showcase = (models.ShowcaseModel) entry.getKey();

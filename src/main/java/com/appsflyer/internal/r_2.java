@@ -31,7 +31,7 @@ public final class r_2 implements Runnable {
     public void run() {
         AppBootstrap bootstrap = (AppBootstrap) target;
         if (result instanceof QueryResult.QuerySuccess && !((QueryResult.QuerySuccess) result).response.hasErrors) {
-            ResponseData root = (ResponseData) ((QueryResult.QuerySuccess) result).response.data;
+            ResponseData root = ((QueryResult.QuerySuccess) result).response.data;
             ResponseData shop = (ResponseData) root.get("shop");
             ResponseData payment = (ResponseData) shop.get("paymentSettings");
             ShopModel settings = ProductRepository.getShopSettings(bootstrap.realm);

@@ -256,7 +256,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         if (menuItems.get(index) instanceof MenuItem) {
             if (b1_2.Ge((MenuItem) menuItems.get(index))) {
                 if (subItemIndex != null && ((MenuItem) menuItems.get(index)).getChildren() != null && ((MenuItem) menuItems.get(index)).getChildren().size() > subItemIndex) {
-                    openMenuItem((MenuItem) ((MenuItem) menuItems.get(index)).getChildren().get(subItemIndex), root, animationId);
+                    openMenuItem(((MenuItem) menuItems.get(index)).getChildren().get(subItemIndex), root, animationId);
                 } else {
                     openMenuItem((MenuItem) menuItems.get(index), root, animationId);
                 }
