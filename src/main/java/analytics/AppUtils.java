@@ -776,8 +776,8 @@ public final class AppUtils {
     }
 
     /**
-     * Asks to be told by email (the stored one) when the out-of-stock variant is back (product
-     * detail job, J11): the backend's productRequest endpoint keeps it; the customer is told when sent.
+     * Asks to be told by email (the stored one) when the out-of-stock variant is back: the
+     * backend's productRequest endpoint keeps it; the customer is told when sent.
      */
     public static void submitProductRequest(Activity activity, models.CartItem variant, model.Product product, boolean notify) {
         io.swagger.client.model.ProductRequestDto request = new io.swagger.client.model.ProductRequestDto();

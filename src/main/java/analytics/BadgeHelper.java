@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import model.Product;
 
-/** Badges of the shop's badge integration over product images; the badge data comes with the badges job. */
+/** Badges of the shop's badge integration over product images. */
 public final class BadgeHelper {
     /** Sizes the badges' container over a product image to the given width. */
     public static void resizeBadgeContainer(ViewGroup container, int width) {
@@ -13,7 +13,7 @@ public final class BadgeHelper {
     }
 
     public static final class Labels {
-        /** Shows the product's badges in the image's container, at the given scale (badges job). */
+        /** Shows the product's badges in the image's container, at the given scale. */
         public static void bind(Product product, ViewGroup container, boolean show, float scale) {
         }
     }

@@ -2,7 +2,7 @@ package messaging;
 
 import com.belrito.base.activity.chat.MessageScreenActivity;
 
-/** Ties chat events to their message screen; the rest comes with the chat job (J31). */
+/** Ties chat events to their message screen. */
 public class MessageScreenHandler {
     public final MessageScreenActivity activity;
 

@@ -5,7 +5,7 @@ import graph.GraphNode;
 import graphql.CheckoutIdWrapper;
 import graphql.GraphQlWriter;
 
-/** Kind 1: productRecommendations(productId:...) with the product list fields (J11). */
+/** Kind 1: productRecommendations(productId:...) with the product list fields. */
 public final class RecommendationQuery implements GraphNode.GraphQLQuery {
     public final CheckoutIdWrapper productId;
     public final int kind;

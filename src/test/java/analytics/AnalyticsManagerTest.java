@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the events the jobs build reach the SDKs (their stand-ins here) with the values built. */
+/** The events the screens build reach the SDKs (their stand-ins here) with the values built. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
     private JsonObject settings;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The section rules that the home page (J5) rests on. */
+/** The section rules that the home page rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseSectionBuilderTest {
     final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33: with Weglot or LangShop switched on, the menu, product and article texts come in the chosen language from the translation service. */
+/** With Weglot or LangShop switched on, the menu, product and article texts come in the chosen language from the translation service. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationHelperTest {
     private TranslationServer server;

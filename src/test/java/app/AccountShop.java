@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
 
-/** Test helper for the account jobs: Shop.start(), a restart and a login. */
+/** Test helper for the account tests: Shop.start(), a restart and a login. */
 public final class AccountShop {
     private AccountShop() {
     }

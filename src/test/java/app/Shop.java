@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper: the app as start-up leaves it, for the tests of the jobs behind the build-age check. */
+/** Test helper: the app as start-up leaves it, for the tests of what lies behind the build-age check. */
 public final class Shop {
     private Shop() {
     }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** How the HTML showcase page (J6) routes its links. */
+/** How the HTML showcase page routes its links. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseWebViewClientTest {
     public static WebResourceRequest request(String url) {

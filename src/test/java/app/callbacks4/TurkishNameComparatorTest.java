@@ -11,7 +11,7 @@ import models.CategoryModel;
 
 import org.junit.Test;
 
-/** J9: the filter screens order collections (and filter values) by name with the Turkish rules, ignoring case. */
+/** The filter screens order collections (and filter values) by name with the Turkish rules, ignoring case. */
 public class TurkishNameComparatorTest {
     static final List<String> NAMES = Arrays.asList("Zeytin", "şal", "Ceket", "ısırgan", "çanta", "Sabun");
     static final List<String> TURKISH_ORDER = Arrays.asList("Ceket", "çanta", "ısırgan", "Sabun", "şal", "Zeytin");

@@ -5,8 +5,8 @@ import android.view.View;
 import com.belrito.base.activity.CommonBasketActivity;
 
 /**
- * Main-thread steps, by kind: 1 hides the basket's progress, 4 runs a dialog's task. Kinds 3 (basket products
- * widget, empty result) and 5 (CheckoutWebViewClient: the Alipay app may open again) come with those screens' jobs.
+ * Main-thread steps, by kind: 1 hides the basket's progress, 3 tells the basket products
+ * widget of an empty result, 4 runs a dialog's task; 5 (CheckoutWebViewClient: the Alipay app may open again) does nothing here.
  */
 public final class a_2 implements Runnable {
     public final Object target;

@@ -1,6 +1,6 @@
 package com.appsflyer.internal;
 
-/** Kind 1: a tapped row of the address book (CommonChooseAdressActivity); its handling comes with the address job. */
+/** Kind 1: a tapped row of the address book (CommonChooseAdressActivity); it does nothing here. */
 public final class f_2 implements Runnable {
     public final Object target;
     public final Object data;

@@ -4,7 +4,7 @@ import analytics.ItemsLoadedCallback;
 
 /**
  * Main-thread steps, by kind: 6 tells a product list that its collection has no products. Kind 4
- * (shipping page, after its address was set) comes with the checkout job.
+ * (shipping page, after its address was set) does nothing here.
  */
 public final class a_2 implements Runnable {
     public final Object target;

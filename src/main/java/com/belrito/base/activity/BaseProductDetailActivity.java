@@ -55,7 +55,7 @@ import models.LinkItem;
 import models.Metafield;
 import models.ProductDetailConfig;
 
-/** Base of the themes' product detail screens; their shared parts come with the product detail job (J11). */
+/** Base of the themes' product detail screens: their shared parts. */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
     public View addToCartButton;
     /** The chosen quantity. */
@@ -67,7 +67,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         return this;
     }
 
-    /** Opens the detail of the next product, saying where it was opened from (J11). */
+    /** Opens the detail of the next product, saying where it was opened from. */
     public void openProductDetail(String fromPage, String productId, int requestCode) {
         Intent intent = new Intent(this, AppUtils.getActivityClass("productDetail", true));
         intent.putExtra("productId", productId);

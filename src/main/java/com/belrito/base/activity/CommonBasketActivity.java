@@ -60,7 +60,7 @@ import java.util.List;
 import analytics.AppUtils;
 import graph.GraphNode;
 
-/** The basket screen; its list and actions come with the basket job (J15). */
+/** The basket screen: its list and actions. */
 public class CommonBasketActivity extends BelritoBaseActivity {
     public RelativeLayout progressLayout;
     public View infoLayout;
@@ -316,7 +316,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         applyDiscountCode(code, webCheckout);
     }
 
-    /** Applies the code to the checkout; the result comes to DiscountResultTask (J16). */
+    /** Applies the code to the checkout; the result comes to DiscountResultTask. */
     public void applyDiscountCode(String code, boolean webCheckout) {
         if (BelritoApplication.instance.pendingCodes != null) {
             BelritoApplication.instance.pendingCodes.remove(code);
@@ -430,7 +430,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         });
     }
 
-    /** Replaces the checkout's lines with the basket's (CheckoutLineItemsMutation, J15); with no checkout, there are none to replace. */
+    /** Replaces the checkout's lines with the basket's (CheckoutLineItemsMutation); with no checkout, there are none to replace. */
     public void updateCheckout(List<GraphNode.LineItemInput> lineItems, boolean webCheckout) {
         if (!BelritoApplication.instance.hasCheckout()) {
             progressLayout.setVisibility(View.GONE);
@@ -442,13 +442,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         BelritoApplication.instance.getGraphClient().mutate(mutation).enqueue(new UpdateLineItemsCallback(mutation, new BasketUpdateCallback(this)));
     }
 
-    /** Makes the checkout from the basket, the first variant given (J17); CheckoutResultRunnable goes on. */
+    /** Makes the checkout from the basket, the first variant given; CheckoutResultRunnable goes on. */
     public void loadCart(String variantId, boolean refresh) {
         progressLayout.setVisibility(View.VISIBLE);
         createCheckout(new BasketRefreshCallback3(this, refresh));
     }
 
-    /** Loads the checkout with the id, asked again while it is not ready (J17); BasketLoadRunnable shows it. */
+    /** Loads the checkout with the id, asked again while it is not ready; BasketLoadRunnable shows it. */
     public void loadCheckout(String checkoutId, boolean refresh) {
         progressLayout.setVisibility(View.VISIBLE);
         GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new QueryBuilder(checkoutId));
@@ -458,7 +458,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Makes a new checkout when the old one is gone (J17); the callback (BasketFetchCallback, with the failed
+     * Makes a new checkout when the old one is gone; the callback (BasketFetchCallback, with the failed
      * update's results) hears the outcome, else a failure shows its error.
      */
     public void recreateCheckout(analytics.ResultCallback recreated) {
@@ -514,7 +514,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 new StockCheckCallback(AppUtils.isWebCheckoutEnabled(), failure), query, 0));
     }
 
-    /** Goes on to the checkout after the basket step (J17). */
+    /** Goes on to the checkout after the basket step. */
     public void continueCheckout(String code, boolean webCheckout, String label) {
         startCheckout(this, webCheckout);
     }

@@ -33,7 +33,7 @@ import graphql.CheckoutIdWrapper;
 import io.realm.m0_2;
 import models.UserModel;
 
-/** The address book screen; its lists come with the address job (J20). */
+/** The address book screen and its lists. */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     /** Where the screen was opened from, e.g. "MY_ACCOUNT". */
     public String from;
@@ -202,7 +202,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
                 a.getZip(), a.getCountryCodeV2(), a.getPhone());
     }
 
-    /** Loads the customer's addresses into the list, the default one selected (J20). */
+    /** Loads the customer's addresses into the list, the default one selected. */
     public void loadAddresses() {
         saveButton = submitButton = nextBtn;
         progressLayout = progressBar;

@@ -21,7 +21,7 @@ import models.AppConfig;
 import models.CurrencyModel;
 
 /**
- * The currency list of the language and currency job (J4): the stored config's currencies with the
+ * The currency list of the language and currency chooser: the stored config's currencies with the
  * current one checked; apply returns the picked one as "currencyCode" (ActivityClickListener3 kind 1).
  */
 public class CommonChooseCurrencyActivity extends BelritoBaseActivity {

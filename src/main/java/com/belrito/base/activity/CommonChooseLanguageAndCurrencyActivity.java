@@ -3,7 +3,7 @@ package com.belrito.base.activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The language, currency and store chooser; comes with the language and currency job (J4). */
+/** The language, currency and store chooser. */
 public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity {
     /** The language and currency chosen on this screen. */
     public String languageCode;

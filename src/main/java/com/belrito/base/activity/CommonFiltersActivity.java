@@ -9,7 +9,7 @@ import filters.SearchFilter;
 
 import org.json.JSONObject;
 
-/** The filter screen (J9): the filters page (FilterCategoriesFragment) and a page per filter. */
+/** The filter screen: the filters page (FilterCategoriesFragment) and a page per filter. */
 public class CommonFiltersActivity extends BelritoBaseActivity {
     public ArrayList<SearchFilter> selectedFilters = new ArrayList<>();
 

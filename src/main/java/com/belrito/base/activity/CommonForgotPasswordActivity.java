@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.callbacks2.TaggedCallback;
 import app.shopify.CustomerAccount;
 
-/** Asking for a password reset email (J24). */
+/** Asking for a password reset email. */
 public class CommonForgotPasswordActivity extends BelritoBaseActivity {
     public EditText emailInput;
     public Button sendButton;

@@ -13,7 +13,7 @@ import app.callbacks4.LoginForgotPasswordClickHandler;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
 
-/** The email login screen; the login itself comes with the login job (J21). */
+/** The email login screen. */
 public class CommonLoginActivity extends BelritoBaseActivity {
     public View loginButton;
     public EditText emailInput, passwordInput;
@@ -66,7 +66,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         return button;
     }
 
-    /** Logs in with the given email and password, or with the typed ones when null (J21). */
+    /** Logs in with the given email and password, or with the typed ones when null. */
     public void login(String email, String password) {
         if (email == null) {
             email = emailInput.getText().toString().trim();

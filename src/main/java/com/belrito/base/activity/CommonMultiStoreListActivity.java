@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The store list of a multi-store shop (J4): the backend's stores, a tap marks one, the button
+ * The store list of a multi-store shop: the backend's stores, a tap marks one, the button
  * saves it and closes with RESULT_OK (ProfileBlogClickListener kind 1).
  */
 public class CommonMultiStoreListActivity extends BelritoBaseActivity {

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import graph.GraphNode;
 
-/** An order's detail screen; comes with the orders job (J26). */
+/** An order's detail screen. */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
     public GraphNode.Order order;
 

@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-/** The phone-number login of the preview app (J22): the calling code and number go to the backend (REST). */
+/** The phone-number login of the preview app: the calling code and number go to the backend (REST). */
 public class CommonPreviewLoginActivity extends BelritoBaseActivity {
     public android.widget.EditText callingCodeInput, phoneInput;
     public android.widget.Button loginButton;

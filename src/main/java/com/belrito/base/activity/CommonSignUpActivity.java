@@ -13,7 +13,7 @@ import app.callbacks4.ResultCallbackDispatcher;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
 
-/** The sign-up screen; the account creation comes with the login job (J21). */
+/** The sign-up screen. */
 public class CommonSignUpActivity extends BelritoBaseActivity {
     public View progressView;
     public View signUpButton;

@@ -63,7 +63,7 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
         webView.loadUrl(url);
     }
 
-    /** Shows the products the customiser offers, from the position (J14). */
+    /** Shows the products the customiser offers, from the position. */
     public void showProducts(ArrayList products, int position) {
         progressDialog.dismiss();
     }

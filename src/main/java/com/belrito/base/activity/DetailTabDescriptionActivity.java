@@ -14,7 +14,7 @@ import analytics.AppUtils;
 import analytics.DialogHelper;
 import model.Product;
 
-/** A product detail tab shown full screen; comes with the product detail job (J11). */
+/** A product detail tab shown full screen. */
 public class DetailTabDescriptionActivity extends BelritoBaseActivity {
     public View loadingView;
     public TextView titleView;

@@ -163,7 +163,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         reloadResults();
     }
 
-    /** Loads the results again from the first page with the query, filters and sort (J10). */
+    /** Loads the results again from the first page with the query, filters and sort. */
     public void reloadResults() {
         page = 0;
         cursor = null;

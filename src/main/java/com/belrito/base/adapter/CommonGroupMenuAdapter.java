@@ -5,7 +5,7 @@ import com.belrito.base.activity.ThemeBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The menu of a group page (its entries, then a login row for guests); its rows come with the menu job. */
+/** The menu of a group page (its entries, then a login row for guests). */
 public class CommonGroupMenuAdapter {
     public ThemeBaseActivity activity;
     public List<Object> menuItems = new ArrayList<>();

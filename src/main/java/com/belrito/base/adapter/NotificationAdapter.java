@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.RealmList;
 import models.NotificationModel;
 
-/** The notification list's adapter; its rows come with the notifications job. */
+/** The notification list's adapter. */
 public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /** The notifications shown; later pages are added to it. */

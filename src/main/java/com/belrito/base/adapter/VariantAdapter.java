@@ -13,7 +13,7 @@ import java.util.List;
 import model.Product;
 import models.CartVariantModel;
 
-/** The variant chooser's option lists; their rows come with the variant selection job. */
+/** The variant chooser's option lists. */
 public class VariantAdapter {
     public final Product product;
     /** The option values of the list and the ones the customer picked. */

@@ -17,7 +17,7 @@ import app.callbacks.CollectionSubLoadCallback;
 
 import android.content.Context;
 
-/** A page of the all-collections list (layout type 2); its list comes with the collections job. */
+/** A page of the all-collections list (layout type 2). */
 public class AllCollectionType2SubFragment extends BaseFragment {
     /** Title of the collection this page shows. */
     public String collectionName;

@@ -17,7 +17,7 @@ import app.callbacks.FooterScrollListener;
 import app.callbacks.FooterWebViewClient;
 
 /**
- * A footer link's page (J29): its "url" loads in a web view, with the loading view shown while a
+ * A footer link's page: its "url" loads in a web view, with the loading view shown while a
  * page loads (FooterWebViewClient) and the scrolling reported to FooterScrollListener.
  */
 public class CommonFooterDetailFragment extends BaseFragment {

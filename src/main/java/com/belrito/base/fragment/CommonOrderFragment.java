@@ -22,7 +22,7 @@ import models.UserModel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The customer's orders page; its list comes with the orders job (J26). */
+/** The customer's orders page. */
 public class CommonOrderFragment extends BaseFragment {
     /** The order list, shown once the orders have loaded, and the progress shown until then. */
     public RecyclerView orderList;

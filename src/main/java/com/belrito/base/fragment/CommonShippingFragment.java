@@ -53,7 +53,7 @@ import io.realm.m0_2;
 import models.AppConfig;
 import models.PickUpLocation;
 
-/** The shipping step of the checkout; its forms come with the checkout job (J18). */
+/** The shipping step of the checkout and its forms. */
 public class CommonShippingFragment extends BaseFragment {
     /** Request code of the address search started from this page. */
     public static final int requestCode = 1;
@@ -404,7 +404,7 @@ public class CommonShippingFragment extends BaseFragment {
         return view;
     }
 
-    /** Saves the form as a new address of the logged-in customer (customerAddressCreate through ShippingLoadRunnable), then goes on (J20). */
+    /** Saves the form as a new address of the logged-in customer (customerAddressCreate through ShippingLoadRunnable), then goes on. */
     public void createCustomerAddress() {
         GraphNode.ShippingAddressInput input = formInput();
         if (input == null) {
@@ -423,7 +423,7 @@ public class CommonShippingFragment extends BaseFragment {
         });
     }
 
-    /** Saves the form as a new address from the account page (J20); ShippingAccountRunnable goes back to the address book. */
+    /** Saves the form as a new address from the account page; ShippingAccountRunnable goes back to the address book. */
     public void createAccountAddress() {
         GraphNode.ShippingAddressInput input = formInput();
         if (input == null) {
@@ -437,7 +437,7 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     /**
-     * Saves the edited address from the account page (J20): the session is checked first, as for a new address; then
+     * Saves the edited address from the account page: the session is checked first, as for a new address; then
      * ShippingRequestRunnable sends the update and EventRunnable goes back to the address book.
      */
     public void updateAccountAddress() {

@@ -27,7 +27,7 @@ import app.listeners2.ViewCallbacks;
 
 import java.util.ArrayList;
 
-/** A menu page showing a URL; comes with the pages job (J29). */
+/** A menu page showing a URL. */
 public class CommonUrlFragment extends BaseFragment {
     public ObservableWebView webView;
     public ProgressBar progressBar;

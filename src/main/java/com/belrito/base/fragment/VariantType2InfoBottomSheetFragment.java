@@ -2,6 +2,6 @@ package com.belrito.base.fragment;
 
 import androidx.fragment.app.DialogFragment;
 
-/** A sheet telling more about a product's variant options; its content comes with the product detail job (J11). */
+/** A sheet telling more about a product's variant options. */
 public class VariantType2InfoBottomSheetFragment extends DialogFragment {
 }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the variant chooser (a showcase's quick add) and the quick-add sheet put the chosen variant into the stored basket. */
+/** The variant chooser (a showcase's quick add) and the quick-add sheet put the chosen variant into the stored basket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseVariantActivityTest {
     private static final String TEE = "gid://shopify/Product/1";

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 basket, J16 discount codes and gift cards, J17 start checkout, with lines from the stand-in's catalog. */
+/** The basket, discount codes and gift cards, and the start of checkout, with lines from the stand-in's catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBasketActivityTest {
     static final String TEE_S_WHITE = "gid://shopify/ProductVariant/101";   // 19.00, in stock

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 native checkout from the basket's checkout button, against the storefront stand-in. */
+/** Native checkout from the basket's checkout button, against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCheckoutActivityTest {
     CommonCheckoutActivity checkout;

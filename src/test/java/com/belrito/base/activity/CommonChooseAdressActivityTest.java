@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J20: the address book of the logged-in customer. */
+/** The address book of the logged-in customer. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseAdressActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the chooser lists the stored settings' languages and returns the choice as onActivityResult(900) reads it. */
+/** The chooser lists the stored settings' languages and returns the choice as onActivityResult(900) reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseLanguageAndCurrencyActivityTest {
     @Test

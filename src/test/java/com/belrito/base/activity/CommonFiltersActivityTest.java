@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.Shop;
 
-/** J9: the filter screen, opened from a list page's filter button: each filter's page narrows the list. */
+/** The filter screen, opened from a list page's filter button: each filter's page narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFiltersActivityTest {
 

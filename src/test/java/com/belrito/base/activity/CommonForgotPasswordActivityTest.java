@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: asking for the password reset. */
+/** Asking for the password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonForgotPasswordActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21: email login against the storefront stand-in. */
+/** Email login against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLoginActivityTest {
 

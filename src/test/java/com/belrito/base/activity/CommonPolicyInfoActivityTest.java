@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: a policy screen shows the shop's policy from the storefront. */
+/** A policy screen shows the shop's policy from the storefront. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPolicyInfoActivityTest {
 

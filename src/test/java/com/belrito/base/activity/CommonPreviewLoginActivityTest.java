@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the phone-number login, opened from the login screen, against the REST stand-in. */
+/** The phone-number login, opened from the login screen, against the REST stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPreviewLoginActivityTest {
 

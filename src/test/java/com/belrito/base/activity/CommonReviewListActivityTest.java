@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: the review list with paging, sort and votes, and writing a review with photos. */
+/** The review list with paging, sort and votes, and writing a review with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonReviewListActivityTest {
     private static final String BEANIE = "gid://shopify/Product/4";

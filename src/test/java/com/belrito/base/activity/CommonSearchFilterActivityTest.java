@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the search filter screen offers the stored collections by name (Turkish order), or those the app config names. */
+/** The search filter screen offers the stored collections by name (Turkish order), or those the app config names. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSearchFilterActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a showcase link opens its web page; its links and bridge. */
+/** A showcase link opens its web page; its links and bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShowcaseUrlActivityTest {
     /** The home page's journal banner tapped: the web page it opens. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: sign up against the storefront stand-in. */
+/** Sign up against the storefront stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonSignUpActivityTest {
 

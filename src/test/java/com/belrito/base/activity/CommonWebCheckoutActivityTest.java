@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19 web checkout: the checkout page in the WebView, its client following it to the order. */
+/** Web checkout: the checkout page in the WebView, its client following it to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebCheckoutActivityTest {
     CommonWebCheckoutActivity web;

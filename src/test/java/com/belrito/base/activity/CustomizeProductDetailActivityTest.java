@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a product tagged for the customiser opens it from the product page with the chosen quantity; the customised line is enabled and added. */
+/** A product tagged for the customiser opens it from the product page with the chosen quantity; the customised line is enabled and added. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductDetailActivityTest {
     private static final String TEE = "gid://shopify/Product/1";

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: search from the SEARCH menu item, with a search provider (the local replacement, two products a page). */
+/** Search from the SEARCH menu item, with a search provider (the local replacement, two products a page). */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationSearchFilterActivityTest {
     @Test
@@ -76,7 +76,7 @@ public class IntegrationSearchFilterActivityTest {
         assertEquals("Price: low to high", search.sortLabel.getText().toString());
     }
 
-    /** J10: a search from a list sorted by price, high to low (All Collections > Summer), lists the storefront's matches in that order. */
+    /** A search from a list sorted by price, high to low (All Collections > Summer), lists the storefront's matches in that order. */
     @Test
     public void aSearchFromAListSortedByPriceKeepsItsOrder() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();

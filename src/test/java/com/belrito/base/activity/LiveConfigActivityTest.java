@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher authenticates against the REST stand-in, loads the initial data and applies it. */
+/** The launcher authenticates against the REST stand-in, loads the initial data and applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveConfigActivityTest {
 
@@ -72,7 +72,7 @@ public class LiveConfigActivityTest {
         }
     }
 
-    /** J1, J27: a start whose review sort request fails opens the app with the options the last start saved. */
+    /** A start whose review sort request fails opens the app with the options the last start saved. */
     @Test
     public void failingSortRequestStartsWithTheSavedOptions() {
         app.Shop.start();

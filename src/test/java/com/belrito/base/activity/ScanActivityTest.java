@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the preview app checks its version, scans a store's code, authenticates the preview and opens the store. */
+/** The preview app checks its version, scans a store's code, authenticates the preview and opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

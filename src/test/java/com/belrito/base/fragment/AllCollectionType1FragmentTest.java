@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the all-collections page lists the collections that the storefront answers, and stores them; the drawer's All Collections item opens it. */
+/** The all-collections page lists the collections that the storefront answers, and stores them; the drawer's All Collections item opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllCollectionType1FragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: a blog menu item lists the blog's articles from the storefront, a page at a time, and an article opens. */
+/** A blog menu item lists the blog's articles from the storefront, a page at a time, and an article opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonBlogFragmentTest {
 

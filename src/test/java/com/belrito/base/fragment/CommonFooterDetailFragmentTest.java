@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the footer page loads its url, its loading view shown while a page loads. */
+/** The footer page loads its url, its loading view shown while a page loads. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFooterDetailFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the inbox (menu type NOTIFICATION) lists the backend's notifications and a tap marks one read and shows its product; a push opens its page. */
+/** The inbox (menu type NOTIFICATION) lists the backend's notifications and a tap marks one read and shows its product; a push opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNotificationFragmentTest {
 
@@ -103,7 +103,7 @@ public class CommonNotificationFragmentTest {
         }
     }
 
-    /** J2: a notification's category opens as a sub-page with its title and a back button; back restores the inbox's title. */
+    /** A notification's category opens as a sub-page with its title and a back button; back restores the inbox's title. */
     @Test
     public void aCategoryNotificationOpensASubPageUnderItsTitle() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the logged-in customer's orders and an order's detail. */
+/** The logged-in customer's orders and an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
 

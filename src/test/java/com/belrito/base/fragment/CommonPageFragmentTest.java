@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J29: a page menu item shows the storefront's page under its title. */
+/** A page menu item shows the storefront's page under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPageFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the account page that the MY_ACCOUNT menu item opens; the MY_ORDER and LOGOUT_MENU items. */
+/** The account page that the MY_ACCOUNT menu item opens; the MY_ORDER and LOGOUT_MENU items. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProfileFragmentTest {
 

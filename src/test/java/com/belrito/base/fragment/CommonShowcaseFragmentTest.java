@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J5: the home page that the shell's first menu item opens, built from the stored showcases. */
+/** The home page that the shell's first menu item opens, built from the stored showcases. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShowcaseFragmentTest {
     /** Lays the list out so that every row is bound. */
@@ -120,7 +120,7 @@ public class CommonShowcaseFragmentTest {
         com.belrito.theme1.activity.Theme1ProductDetailActivity product =
                 Robolectric.buildActivity(com.belrito.theme1.activity.Theme1ProductDetailActivity.class, opened).setup().get();
         assertFalse(product.isFinishing());
-        // J27: a product without reviews offers its rating row "(0)", which leads to writing a first review.
+        // A product without reviews offers its rating row "(0)", which leads to writing a first review.
         View rating = product.findViewById(R.id.ratingBarLinearLayoutRB);
         Shop.waitFor(() -> rating.getVisibility() == View.VISIBLE);
         rating.performClick();
@@ -159,7 +159,7 @@ public class CommonShowcaseFragmentTest {
         assertEquals("Denim Jacket", listShown(home).itemList.get(0).getTitle()); // Winter
     }
 
-    /** J5, J2: a countdown naming a collection not stored yet (Accessories) opens it once loaded, under its title. */
+    /** A countdown naming a collection not stored yet (Accessories) opens it once loaded, under its title. */
     @Test
     public void aCollectionNotStoredOpensUnderItsTitle() {
         com.google.gson.JsonObject countdown = io.swagger.client.ApiClient.shops().getAsJsonObject("demo-shop")

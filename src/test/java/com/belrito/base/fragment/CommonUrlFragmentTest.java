@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens (a product or collection not held yet once loaded). */
+/** A URL menu item opens its address in the web view; with native link handling on, shop links open the app's screens (a product or collection not held yet once loaded). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUrlFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the drawer shell that start-up opens. */
+/** The drawer shell that start-up opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1MainActivityTest {
     @Test
@@ -32,7 +32,7 @@ public class Theme1MainActivityTest {
         assertTrue(home.menuList.getAdapter().getCount() > 0);
     }
 
-    /** J37: the home screen asks for a rating until the user has rated once. */
+    /** The home screen asks for a rating until the user has rated once. */
     @Test
     public void ratingPromptShowsUntilRated() {
         Intent next = Shop.start();
@@ -63,7 +63,7 @@ public class Theme1MainActivityTest {
         assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** J4: the language and currency text opens the chooser for request 900. */
+    /** The language and currency text opens the chooser for request 900. */
     @Test
     public void languageAndCurrencyTextOpensTheChooser() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
@@ -103,7 +103,7 @@ public class Theme1MainActivityTest {
         assertTrue(text, text.endsWith(", EUR | " + home.getString(com.belrito.R.string.multi_currency_text_change)));
     }
 
-    /** J2: the cart button opens the basket screen that AppUtils names. */
+    /** The cart button opens the basket screen that AppUtils names. */
     @Test
     public void cartButtonOpensTheBasket() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
@@ -192,7 +192,7 @@ public class Theme1MainActivityTest {
         assertEquals(url, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    /** J2: entry with from=review (after a checkout) opens the order page under the MY_ORDER item's title. */
+    /** Entry with from=review (after a checkout) opens the order page under the MY_ORDER item's title. */
     @Test
     public void entryFromReviewOpensTheOrders() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class,
@@ -203,7 +203,7 @@ public class Theme1MainActivityTest {
         assertEquals(Shop.menuItem("MY_ORDER").getTitle(), home.titleTv.getText().toString());
     }
 
-    /** J2: a drawer page chosen over a sub-page (All Collections > Summer) is a first page: the menu button is back, the back button gone. */
+    /** A drawer page chosen over a sub-page (All Collections > Summer) is a first page: the menu button is back, the back button gone. */
     @Test
     public void aDrawerPageOverASubPageShowsTheMenuButton() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
@@ -218,7 +218,7 @@ public class Theme1MainActivityTest {
         assertEquals(android.view.View.GONE, home.backButton.getVisibility());
     }
 
-    /** J1: each start opens one home screen, however the start-up sections finish. */
+    /** Each start opens one home screen, however the start-up sections finish. */
     @Test
     public void eachStartOpensOneHomeScreen() {
         Shop.start();
@@ -229,7 +229,7 @@ public class Theme1MainActivityTest {
         org.junit.Assert.assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
-    /** J1: a push naming only the storefront product opens it; a deep link (data or launchUrl) opens its product or collection. */
+    /** A push naming only the storefront product opens it; a deep link (data or launchUrl) opens its product or collection. */
     @Test
     public void launchParametersOpenTheirProductOrCollection() {
         Theme1MainActivity home = launch(new Intent().putExtra("shopifyProductId", "1"));
@@ -247,7 +247,7 @@ public class Theme1MainActivityTest {
                 list.getStringExtra("categoryId"));
     }
 
-    /** J2: a push's category opens as a sub-page under the category's title, with the back button. */
+    /** A push's category opens as a sub-page under the category's title, with the back button. */
     @Test
     public void pushCategoryOpensASubPageUnderItsTitle() {
         Theme1MainActivity home = launchAfterBrowsing(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
@@ -257,7 +257,7 @@ public class Theme1MainActivityTest {
         assertEquals(android.view.View.VISIBLE, home.findViewById(com.belrito.R.id.backBtn).getVisibility());
     }
 
-    /** J1, J2: a push's collection that is not stored yet is loaded at start-up and opens under its title. */
+    /** A push's collection that is not stored yet is loaded at start-up and opens under its title. */
     @Test
     public void pushOfAnUnstoredCollectionOpensUnderItsTitle() {
         Theme1MainActivity home = launch(new Intent().putExtra("categoryId", "gid://shopify/Collection/3"));
@@ -266,7 +266,7 @@ public class Theme1MainActivityTest {
         assertEquals("Winter", home.titleTv.getText().toString());
     }
 
-    /** J11, J37: a sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
+    /** A sold-out variant offers the back-in-stock request; the dialog refuses a bad email and sends a good one. */
     @Test
     public void soldOutVariantSendsTheBackInStockRequest() {
         Theme1MainActivity home = launch(new Intent().putExtra("shopifyProductId", "1"));

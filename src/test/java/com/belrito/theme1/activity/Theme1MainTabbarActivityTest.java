@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the tab bar shell that start-up opens when the stored theme has a tab menu. */
+/** The tab bar shell that start-up opens when the stored theme has a tab menu. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1MainTabbarActivityTest {
     private static final JsonObject SHOP = ApiClient.shops().getAsJsonObject("demo-shop");
@@ -78,7 +78,7 @@ public class Theme1MainTabbarActivityTest {
         assertEquals("m-new", home.tabbar.selectedMenuId);
     }
 
-    /** J3: a push's category opens its list over the first tab, under the category's title with the back button. */
+    /** A push's category opens its list over the first tab, under the category's title with the back button. */
     @Test
     public void pushCategoryOpensOverTheFirstTab() {
         Theme1MainTabbarActivity home = open(new Intent().putExtra("categoryId", "gid://shopify/Collection/2"));
@@ -142,7 +142,7 @@ public class Theme1MainTabbarActivityTest {
         assertEquals(android.view.View.GONE, home.backButton.getVisibility());
     }
 
-    /** J3: a notification's category (inbox under More) opens as a sub-page under its title; back restores the inbox's. */
+    /** A notification's category (inbox under More) opens as a sub-page under its title; back restores the inbox's. */
     @Test
     public void aCategoryNotificationOpensASubPageUnderItsTitle() {
         Theme1MainTabbarActivity home = open();
@@ -160,7 +160,7 @@ public class Theme1MainTabbarActivityTest {
         assertEquals("Notifications", home.titleView.getText().toString());
     }
 
-    /** J3: the More tab tapped over a sub-page (All Collections > Accessories) is a first page: nothing is left for back to show. */
+    /** The More tab tapped over a sub-page (All Collections > Accessories) is a first page: nothing is left for back to show. */
     @Test
     public void moreTabOverASubPageDropsTheSubPage() {
         Theme1MainTabbarActivity home = open();

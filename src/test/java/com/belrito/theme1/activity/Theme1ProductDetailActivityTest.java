@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 product detail, J13 choose a variant and add it to the basket, J35 share. */
+/** Product detail, choosing a variant and adding it to the basket, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1ProductDetailActivityTest {
     private static final String TEE = "gid://shopify/Product/1";
@@ -110,7 +110,7 @@ public class Theme1ProductDetailActivityTest {
         assertFalse(BelritoApplication.instance.getVariantQuantities().containsKey("gid://shopify/ProductVariant/103"));
     }
 
-    /** J13: Add to cart stores the chosen variant and quantity, and plays the animation, which hides once it ends. */
+    /** Add to cart stores the chosen variant and quantity, and plays the animation, which hides once it ends. */
     @Test
     public void addToBasketStoresTheChosenVariantAndQuantityAndTheAnimationEnds() {
         Theme1ProductDetailActivity page = fromInbox();
@@ -126,7 +126,7 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("gid://shopify/ProductVariant/101"));
     }
 
-    /** J11: a variant with two left shows its stock, and + stops at two. */
+    /** A variant with two left shows its stock, and + stops at two. */
     @Test
     public void aVariantWithFewLeftShowsItsStockAndCapsTheQuantity() {
         Theme1ProductDetailActivity page = fromInbox();
@@ -167,7 +167,7 @@ public class Theme1ProductDetailActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("classic-cotton-tee"));
     }
 
-    /** J12: tapping the second photo shows it full screen (here from files: the test has no network); a double tap zooms it. */
+    /** Tapping the second photo shows it full screen (here from files: the test has no network); a double tap zooms it. */
     @Test
     public void aGalleryPhotoOpensFullScreenAndZooms() throws Exception {
         Theme1ProductDetailActivity page = fromInbox();
@@ -194,7 +194,7 @@ public class Theme1ProductDetailActivityTest {
         assertFalse(photo.isFinishing());
     }
 
-    /** J11: the recommendations load and the shop's configured info tabs show; a tab opens full screen. */
+    /** The recommendations load and the shop's configured info tabs show; a tab opens full screen. */
     @Test
     public void infoTabsShowAndRecommendationsLoad() {
         Theme1ProductDetailActivity page = open(TEE);
@@ -221,7 +221,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     /**
-     * J11: the theme's page tabs: the tee shows the FAQ page (by id) and the About us page its
+     * The theme's page tabs: the tee shows the FAQ page (by id) and the About us page its
      * metafield names, with the page's text; a product without that metafield shows only the FAQ.
      */
     @Test
@@ -242,7 +242,7 @@ public class Theme1ProductDetailActivityTest {
         assertNull(tab(shirt, "About us"));
     }
 
-    /** J11: a recommended row loads its product and opens its page. */
+    /** A recommended row loads its product and opens its page. */
     @Test
     public void aRecommendedRowOpensItsProduct() {
         Theme1ProductDetailActivity page = fromInbox();
@@ -272,21 +272,21 @@ public class Theme1ProductDetailActivityTest {
         return page;
     }
 
-    /** J11: the on-page description is the backend's rich text of the product. */
+    /** The on-page description is the backend's rich text of the product. */
     @Test
     public void theDescriptionIsTheBackendsRichText() {
         Theme1ProductDetailActivity page = descriptionOnPage("classic-cotton-tee", "<p>Stored</p>");
         assertTrue(shadowOf(page.getInfo()).getLastLoadDataWithBaseURL().data.contains("<p>A soft everyday T-shirt in heavyweight cotton.</p>"));
     }
 
-    /** J11: a product the backend does not know shows its stored HTML description instead. */
+    /** A product the backend does not know shows its stored HTML description instead. */
     @Test
     public void withoutRichTextTheStoredDescriptionShows() {
         Theme1ProductDetailActivity page = descriptionOnPage("gone", "<p>Stored</p>");
         assertTrue(shadowOf(page.getInfo()).getLastLoadDataWithBaseURL().data.contains("<p>Stored</p>"));
     }
 
-    /** J11: in the on-page description a collection link opens its list, a product link its page, a cart link adds to the basket. */
+    /** In the on-page description a collection link opens its list, a product link its page, a cart link adds to the basket. */
     @Test
     public void onPageDescriptionLinksOpenInTheApp() {
         Theme1ProductDetailActivity page = descriptionOnPage("classic-cotton-tee", "");
@@ -302,7 +302,7 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get(shirt.product.getVariants().get(0).getId()));
     }
 
-    /** J11: with the Kiwi size chart provider the chart is asked of the setting's host; one is found, so the entry opens the guide. */
+    /** With the Kiwi size chart provider the chart is asked of the setting's host; one is found, so the entry opens the guide. */
     @Test
     public void theSizeChartIsAskedOfTheSettingsHostAndOpens() throws Exception {
         try (SizeChartService kiwi = new SizeChartService("1")) {
@@ -336,7 +336,7 @@ public class Theme1ProductDetailActivityTest {
     }
 
     /**
-     * J12: the product's video plays inline, opens full screen where it stopped, and closing hands
+     * The product's video plays inline, opens full screen where it stopped, and closing hands
      * the position back; its external video opens its page.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.Shop;
 
-/** J8: a collection's product list, as the shell opens it (from CATEGORY with the collection's id). */
+/** A collection's product list, as the shell opens it (from CATEGORY with the collection's id). */
 @RunWith(RobolectricTestRunner.class)
 public class Theme1CategoryFragmentTest {
 

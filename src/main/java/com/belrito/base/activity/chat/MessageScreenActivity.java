@@ -95,7 +95,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         setContentView(root);
     }
 
-    /** Sends text in chat as user; without a chat, a new chat of the visitor begins with it (J31). */
+    /** Sends text in chat as user; without a chat, a new chat of the visitor begins with it. */
     public void sendMessage(ChatModel chat, String text, UserModel user) {
         Message message = new Message();
         message.content = text;

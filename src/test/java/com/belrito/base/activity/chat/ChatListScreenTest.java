@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: the chat menu item lists the customer's conversations from the backend; one opens and a message sent is kept. */
+/** The chat menu item lists the customer's conversations from the backend; one opens and a message sent is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: the "message the shop" screen; a first message opens a new chat that the backend keeps. */
+/** The "message the shop" screen; a first message opens a new chat that the backend keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreenActivityTest {
 

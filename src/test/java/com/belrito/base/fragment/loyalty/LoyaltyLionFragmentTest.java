@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J30: the loyalty menu item initialises the programme through the backend and loads its widget from the shop's domain. */
+/** The loyalty menu item initialises the programme through the backend and loads its widget from the shop's domain. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyLionFragmentTest {
 
