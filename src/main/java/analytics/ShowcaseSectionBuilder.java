@@ -56,6 +56,7 @@ import java.util.Timer;
 import org.jetbrains.annotations.NotNull;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher;
 
 import a9.TitleSectionClickListener;
 import b7.SizeMath;
@@ -3161,7 +3162,7 @@ public class ShowcaseSectionBuilder {
             }
 
             viewPager.setAdapter(adapter);
-            pagerIndicator.attachToPager(viewPager, new cg.f_2());
+            pagerIndicator.attachToPager(viewPager, new ViewPagerAttacher());
             // Pages move in 800 ms and auto-scroll every 6000 ms. Any pending tick is removed
             // before the first one is scheduled, so rebinding does not double the rate.
             setPagerScrollDuration(viewPager, 800);
