@@ -4,7 +4,6 @@ import android.view.View
 import com.belrito.base.activity.CommonChooseAdressActivity
 import java.util.Locale
 import analytics.DialogHelper
-import sb.x_2
 import com.belrito.R
 
 class BackgroundTask(
@@ -25,7 +24,7 @@ class BackgroundTask(
                 val processedEvents = argument as List<Map<String, Any>>
                 // The batch is put back only when statusCode matches g_2.c and not g_2.b; the
                 // counter g_2.f caps retries.
-                if (!x_2.q(g_2.b, statusCode) && x_2.q(g_2.c, statusCode)) {
+                if (g_2.b != statusCode && g_2.c == statusCode) {
                     // After 5 re-queues the whole pending queue is cleared and the counter reset,
                     // so events cannot pile up forever.
                     if (g_2.f >= 5) {

@@ -1,11 +1,11 @@
 package app.events
 
-import fc.l_2
+import kotlin.jvm.internal.Lambda
 import g2.z0_2
 
 class EventBatchHandler(
     val eventsBatch: List<Map<String, Any?>>
-) : l_2<Unit>(2), Function2<String?, Int?, Unit> {
+) : Lambda<Unit>(2), Function2<String?, Int?, Unit> {
 
     /**
      * The error message is ignored; only the status code decides, on the posted task, whether the
