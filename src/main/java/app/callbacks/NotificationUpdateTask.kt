@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.fragment.CommonNotificationFragment
-import io.realm.RealmList as w0_2
+import io.realm.RealmList
 import models.NotificationModel
 
 class NotificationUpdateTask(
@@ -18,7 +18,7 @@ class NotificationUpdateTask(
                     fragment.activity?.run {
                         NotificationAdapter(
                             this,
-                            data[1] as w0_2<NotificationModel>?,
+                            data[1] as RealmList<NotificationModel>?,
                             false,
                         )
                     }
@@ -30,7 +30,7 @@ class NotificationUpdateTask(
                     fragment.isFirstLoad = false
                 }
             } else if (fragment.notificationAdapter != null) {
-                (data[1] as w0_2<NotificationModel>?)?.let { notifications ->
+                (data[1] as RealmList<NotificationModel>?)?.let { notifications ->
                     fragment.notificationAdapter?.notifications?.addAll(notifications)
                 }
                 // Items were already appended above; on reloadAll the whole list is redrawn
@@ -41,7 +41,7 @@ class NotificationUpdateTask(
                     // Range start assumes the new items sit at the end: 20 items after adding 5
                     // inserts at 15, count 5.
                     fragment.notificationAdapter?.let { adapter ->
-                        (data[1] as w0_2<NotificationModel>?)?.let { notifications ->
+                        (data[1] as RealmList<NotificationModel>?)?.let { notifications ->
                             adapter.notifications?.let { model ->
                                 adapter.notifyItemRangeInserted(
                                     model.size - notifications.size,
