@@ -55,7 +55,7 @@ import events.SelectMenuItemEvent;
 import app.model.TitleChangeEvent;
 
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import io.realm.m0_2;
 
 import uievents.ClickCartEvent;
@@ -320,7 +320,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
 
                     for(Object item : menuItems) {
                         if (item instanceof MenuItem && ((MenuItem) item).getType().equals("MY_ORDER")) {
-                            if(b1_2.Ge((MenuItem) item)){
+                            if(RealmObject.isValid((MenuItem) item)){
                                 titleTv.setVisibility(View.VISIBLE);
                                 menuLogo.setVisibility(View.GONE);
                                 titleTv.setText(((MenuItem) item).getTitle());
@@ -499,10 +499,10 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     }
 
     public void onMenuItemSelected(int position) {
-        // Regular items are only handled when b1_2.Ge accepts them; special items act only for
+        // Regular items are only handled when RealmObject.isValid accepts them; special items act only for
         // LOGOUT_MENU, and all other positions are just scrolled to.
         if (menuItems.get(position) instanceof MenuItem) {
-            if(b1_2.Ge((MenuItem) menuItems.get(position))){
+            if(RealmObject.isValid((MenuItem) menuItems.get(position))){
                 handleMenuItem((MenuItem) menuItems.get(position));
                 menuList.smoothScrollToPosition(position);
             }

@@ -42,7 +42,7 @@ import events.SubPageTitleEvent;
 import h9.CategoryLoadedEvent;
 import h9.CategoryTitleEvent;
 
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import io.realm.m0_2;
 
 import java.util.ArrayList;
@@ -148,12 +148,12 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
                                 false, this,
                                 bundleBuilder.toBundle()),
                         "orderMenu", (short) 0);
-                // Only a MY_ORDER entry that also passes b1_2.Ge supplies the title; when none
+                // Only a MY_ORDER entry that also passes RealmObject.isValid supplies the title; when none
                 // matches, the title and logo stay as they were set above.
                 for (Object item : menuItems) {
                     if (item instanceof MenuItem) {
                         MenuItem menuItem = (MenuItem) item;
-                        if (menuItem.getType().equals("MY_ORDER") && b1_2.Ge(menuItem)) {
+                        if (menuItem.getType().equals("MY_ORDER") && RealmObject.isValid(menuItem)) {
                             titleView.setVisibility(View.VISIBLE);
                             logoView.setVisibility(View.GONE);
                             titleView.setText(menuItem.getTitle());
@@ -249,12 +249,12 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     /**
      * subItemIndex picks a sub-menu only when it is within range; otherwise the parent item opens.
      * For example, index 2 with subItemIndex 1 opens the second sub-menu of the third entry if it
-     * has at least two. A MenuItem that fails b1_2.Ge opens nothing, and of special items only
+     * has at least two. A MenuItem that fails RealmObject.isValid opens nothing, and of special items only
      * LOGOUT_MENU is handled.
      */
     public void openMenuAt(int index, @Nullable Integer subItemIndex, boolean root, @Nullable Short animationId) {
         if (menuItems.get(index) instanceof MenuItem) {
-            if (b1_2.Ge((MenuItem) menuItems.get(index))) {
+            if (RealmObject.isValid((MenuItem) menuItems.get(index))) {
                 if (subItemIndex != null && ((MenuItem) menuItems.get(index)).getChildren() != null && ((MenuItem) menuItems.get(index)).getChildren().size() > subItemIndex) {
                     openMenuItem(((MenuItem) menuItems.get(index)).getChildren().get(subItemIndex), root, animationId);
                 } else {
