@@ -17,12 +17,12 @@ public final class DeleteAccountErrorTask implements Runnable {
     public final void run() {
         CustomerInfoRequestDto req = this.request;
         Exception err = this.error;
-        String tokend = this.token;
+        String token = this.token;
         ResultListener resultListener = this.callback;
 
         // The token is passed to the logger with the request so the failed call can be matched to
         // its user.
-        RequestErrorLogger.logRequestError(req, err, "Cartwell", "/api/config/deleteAccount", tokend);
+        RequestErrorLogger.logRequestError(req, err, "Cartwell", "/api/config/deleteAccount", token);
         resultListener.onResult(false, err.getMessage());
     }
 

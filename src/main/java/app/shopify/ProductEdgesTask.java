@@ -27,11 +27,11 @@ public final class ProductEdgesTask implements Runnable {
         io.realm.RealmList list = this.products;
         graph.QueryResult res = this.result;
         Activity ctx = this.activity;
-        String idReq = this.categoryId;
-        String assetVal = this.handle;
+        String categoryId = this.categoryId;
+        String handle = this.handle;
         List rawEdges = this.edges;
-        models.ProductFilter onFilterFound = this.listener;
-        ItemsLoadedCallback logon = this.callback;
+        models.ProductFilter filter = this.listener;
+        ItemsLoadedCallback callback = this.callback;
 
         // Copies existing products into a new list so the caller's list is not modified.
         io.realm.RealmList target = new io.realm.RealmList<>();
@@ -39,12 +39,12 @@ public final class ProductEdgesTask implements Runnable {
             target.addAll(list);
         }
 
-        graph.QueryResult.QuerySuccess sucB = (graph.QueryResult.QuerySuccess) res;
-        graph.GraphNode.SearchResultItemConnection nodeConnection = ((graph.GraphNode.ProductList) sucB.response.data).getSearch();
+        graph.QueryResult.QuerySuccess success = (graph.QueryResult.QuerySuccess) res;
+        graph.GraphNode.SearchResultItemConnection nodeConnection = ((graph.GraphNode.ProductList) success.response.data).getSearch();
         List edgesList = (List) nodeConnection.get("edges");
 
         if (edgesList.size() > 0) {
-            io.realm.RealmList target2 = new io.realm.RealmList<>();
+            io.realm.RealmList pageProducts = new io.realm.RealmList<>();
             Iterator edgeIterator = edgesList.iterator();
 
             while (edgeIterator.hasNext()) {
@@ -55,18 +55,18 @@ public final class ProductEdgesTask implements Runnable {
                 if (edge != null && (graph.GraphNode.ProductEdgeNode) edge.get("node") instanceof graph.GraphNode.ProductData) {
                     model.Product product = ProductMapper.toProduct((graph.GraphNode.ProductData) (graph.GraphNode.ProductEdgeNode) edge.get("node"));
                     if (product != null) {
-                        target2.add(product);
+                        pageProducts.add(product);
                     }
                 }
             }
 
             io.realm.m0_2.Q();
-            ProductRepository.saveProducts(target2, new MainThreadMultiCallback(target, nodeConnection, ctx, idReq, assetVal, rawEdges, edgesList, onFilterFound, logon, res));
+            ProductRepository.saveProducts(pageProducts, new MainThreadMultiCallback(target, nodeConnection, ctx, categoryId, handle, rawEdges, edgesList, filter, callback, res));
         } else {
             // An empty result still reports its filters and total count so the filter UI can
             // update.
-            List trimmedFilters = (List) ((graph.GraphNode.ProductList) sucB.response.data).getSearch().get("productFilters");
-            logon.onLoaded(target, null, 0, nodeConnection.getPageInfo().getHasNextPage(), trimmedFilters, nodeConnection.getTotalCount());
+            List trimmedFilters = (List) ((graph.GraphNode.ProductList) success.response.data).getSearch().get("productFilters");
+            callback.onLoaded(target, null, 0, nodeConnection.getPageInfo().getHasNextPage(), trimmedFilters, nodeConnection.getTotalCount());
         }
     }
 

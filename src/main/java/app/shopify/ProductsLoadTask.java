@@ -24,8 +24,8 @@ public final class ProductsLoadTask implements Runnable {
         io.realm.RealmList list = this.products;
         graph.QueryResult res = this.result;
         Activity ctx = this.activity;
-        models.ProductFilter onFilterFound = this.listener;
-        ItemsLoadedCallback logon = this.productHandler;
+        models.ProductFilter filter = this.listener;
+        ItemsLoadedCallback callback = this.productHandler;
 
         // Copies existing products into a new list so the caller's list is not modified.
         io.realm.RealmList target = new io.realm.RealmList<>();
@@ -39,12 +39,12 @@ public final class ProductsLoadTask implements Runnable {
         List rawEdges = nodeData.getEdges();
 
         if (rawEdges.size() > 0) {
-            io.realm.RealmList collectedObjs = ProductMapper.toProducts(rawEdges);
+            io.realm.RealmList pageProducts = ProductMapper.toProducts(rawEdges);
             io.realm.m0_2.Q();
-            ProductRepository.saveProducts(collectedObjs, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, onFilterFound, logon));
+            ProductRepository.saveProducts(pageProducts, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, filter, callback));
         } else {
             // An empty page reports the cached products and hasNextPage so paging can continue or stop.
-            logon.onLoaded(target, null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
+            callback.onLoaded(target, null, 0, nodeData.getPageInfo().getHasNextPage(), null, 0);
         }
     }
 
