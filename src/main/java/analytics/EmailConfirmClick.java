@@ -28,16 +28,16 @@ implements View.OnClickListener {
     public final DialogHelper owner;
     public final BelritoEditText input;
     public final String email;
-    public final CartItem onSuccess;
-    public final Product onSuccessActivity;
+    public final CartItem variant;
+    public final Product product;
     public final AlertDialog dialog;
 
-    public EmailConfirmClick(DialogHelper owner, BelritoEditText input, String email, CartItem onSuccess, Product onSuccessActivity, AlertDialog dialog) {
+    public EmailConfirmClick(DialogHelper owner, BelritoEditText input, String email, CartItem variant, Product product, AlertDialog dialog) {
         this.owner = owner;
         this.input = input;
         this.email = email;
-        this.onSuccess = onSuccess;
-        this.onSuccessActivity = onSuccessActivity;
+        this.variant = variant;
+        this.product = product;
         this.dialog = dialog;
     }
 
@@ -46,8 +46,8 @@ implements View.OnClickListener {
         DialogHelper dialogHelper = owner;
         BelritoEditText belritoEditText = this.input;
         String email = this.email;
-        CartItem cartItem = this.onSuccess;
-        Product product = this.onSuccessActivity;
+        CartItem cartItem = this.variant;
+        Product product = this.product;
 
         AppCompatDialog material = this.dialog;
         // The shake, 10 px over 300 ms repeated 5 cycles, and the red text both signal an invalid

@@ -89,10 +89,10 @@ public final class MultiTaskRunnable implements Runnable {
                                 AnalyticsManager.getInstance().trackOrderFunnel("login");
                                 // Only a stored user with a non-empty email triggers the customer
                                 // lookup; otherwise nothing is fetched here.
-                                UserModel y10 = ProductRepository.getCurrentUser(m0_2.Q());
-                                if (y10 != null && !TextUtils.isEmpty(y10.getEmail())) {
+                                UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+                                if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                                     commonLoginActivity.progressLayout.setVisibility(0);
-                                    String email = y10.getEmail();
+                                    String email = user.getEmail();
                                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(commonLoginActivity);
                                     // Without a graph client the cart sync path is used, with the
                                     // email forwarded through MessageCallbackForward.

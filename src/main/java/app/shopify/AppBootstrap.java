@@ -2198,9 +2198,9 @@ public class AppBootstrap {
             user.G5(appDto.o());
         }
         if (appDto.N() != null) {
-            RealmList<String> corpus = new RealmList<>();
-            corpus.addAll(appDto.N());
-            user.C1(corpus);
+            RealmList<String> currencies = new RealmList<>();
+            currencies.addAll(appDto.N());
+            user.C1(currencies);
         }
         if (appDto.M() != null) {
             user.Wb(
@@ -2415,7 +2415,7 @@ public class AppBootstrap {
         // even an empty one.
         if (initialData.d() != null && (initialData.d() != null || initialData.d().size() != 0)) {
             List<MenuDtoV2> menuEntries = initialData.d();
-            ArrayList<MenuItem> corpus = new ArrayList<>();
+            ArrayList<MenuItem> menuItems = new ArrayList<>();
 
             for (MenuDtoV2 menuEntry : menuEntries) {
 
@@ -2454,17 +2454,17 @@ public class AppBootstrap {
                 if (isIncluded) {
                     if(theme.t() != null && "LEFT_MENU".equals(theme.t().getValue())){
                         if(!"MORE_TAB".equals(menuEntry.A().getValue())){
-                            corpus.add(ProductMapper.a(menuEntry));
+                            menuItems.add(ProductMapper.a(menuEntry));
                         }
                     } else{
-                        corpus.add(ProductMapper.a(menuEntry));
+                        menuItems.add(ProductMapper.a(menuEntry));
                     }
                 }
             }
 
             if (FeatureFlags.isTranslationEnabled()) {
                 MultiModeCallback translationListener = 
-                    new MultiModeCallback(this, corpus, initialData, 0);
+                    new MultiModeCallback(this, menuItems, initialData, 0);
                 // The store's own languages are used: the active one becomes current, and all
                 // enabled ones are listed.
                 if (FeatureFlags.isMultiLanguageEnabled()) {
@@ -2501,7 +2501,7 @@ public class AppBootstrap {
             } else {
                 // Marks multi-language as off before the single-language translation path.
                 ProductRepository.K(Boolean.FALSE);
-                translateMenuItems(corpus, initialData);
+                translateMenuItems(menuItems, initialData);
             }   
         }   
     }
