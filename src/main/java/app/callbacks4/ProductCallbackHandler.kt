@@ -10,7 +10,6 @@ import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.adapter.NotificationAdapter
 import com.belrito.base.view.BelritoTextView
 import holders.CounterHolder
-import app.callbacks4.CategoryTitleRunnable as UserErrorsSelection
 
 /**
  * The three fields are untyped so one class can serve both callbacks; each callback casts them to
@@ -37,7 +36,7 @@ class ProductCallbackHandler(
         // forwarded as is.
         val activity = dialog as CommonCategoryActivity
         activity.runOnUiThread(
-            UserErrorsSelection(
+            CategoryTitleRunnable(
                 result,
                 adapter as String, productId as BelritoTextView
             )

@@ -33,8 +33,6 @@ import variants.VariantFields
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import app.shopify.ResultListener
-// CheckoutService's ResultCallback is the ResultListener its callers pass (onResult).
-import app.shopify.ResultListener as ResultCallback
 
 /**
  * Builds Storefront GraphQL queries and mutations and enqueues them on the app's graph client;
@@ -64,7 +62,7 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun associateCustomer(accessToken: String?, watcher: ResultCallback) {
+    fun associateCustomer(accessToken: String?, watcher: ResultListener) {
         val mutationDoc = GraphNode.mutation(
             emptyList(),
             CustomerTokenQuery(accessToken, 0)
@@ -103,7 +101,7 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun associateCheckoutCustomer(watcher: ResultCallback) {
+    fun associateCheckoutCustomer(watcher: ResultListener) {
         val accessToken = ProductRepository.getCurrentUser(m0_2.Q())?.getAccessToken()
 
         // Both a customer token and a checkout are required; otherwise the failure is logged and
@@ -141,7 +139,7 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun createCart(watcher: ResultCallback) {
+    fun createCart(watcher: ResultListener) {
         val lines = ArrayList<GraphNode.CartLineInput>()
         val cartItems = BelritoApplication.instance.getVariantQuantities()
         for (variantId in cartItems.keys) {
@@ -292,7 +290,7 @@ object CheckoutService {
     }
 
     @JvmStatic
-    fun fetchDeliveryOptions(context: Context, watcher: ResultCallback) {
+    fun fetchDeliveryOptions(context: Context, watcher: ResultListener) {
         val checkout = BelritoApplication.instance.checkout
         if (checkout == null) {
             BelritoApplication.instance.handleMissingCheckout()
@@ -470,7 +468,7 @@ object CheckoutService {
      * default address (a GraphNode.Address), reported as the first result.
      */
     @JvmStatic
-    fun fetchCustomerAddress(accessToken: String?, callback: ResultCallback) {
+    fun fetchCustomerAddress(accessToken: String?, callback: ResultListener) {
         BelritoApplication.instance.shippingAddress?.let { return callback.onResult(true, it) }
         val queryDoc = GraphNode.query(AppUtils.getQueryDirectives(), object : GraphNode.GraphQLQuery {
             override fun define(w: GraphNode.GraphQLWriter) {

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import graph.GraphNode
-import graph.QueryCall as GraphCall
+import graph.QueryCall
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -122,7 +122,7 @@ import listeners.BackClickListener
 import app.callbacks4.ButtonClickListener
 import app.callbacks4.CounterAndNavClickListener
 import listeners.KiwiResponseListener
-import app.callbacks4.ProductTabsBinder as ProductDetailLoadCallback
+import app.callbacks4.ProductTabsBinder
 import app.callbacks4.ProductServiceCallback
 import app.callbacks4.ServiceCountCallback
 import app.callbacks4.ShareClickListener
@@ -380,7 +380,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
             if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled()) {
                 infoContainer.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
-                val cb = ProductDetailLoadCallback(this, currentProduct, webView, infoContainer)
+                val cb = ProductTabsBinder(this, currentProduct, webView, infoContainer)
 
                 // The info tabs are shown once both the pages and the tabs are loaded
                 val pagesLoaded = Ref.BooleanRef()
@@ -474,7 +474,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         val node = BelritoApplication.instance.getGraphClient()
                             .runQuery(rootNode)
 
-                        (node as GraphCall).enqueue(
+                        (node as QueryCall).enqueue(
                             GraphCallbackAdapter(
                                 callback, 1
                             )
@@ -554,7 +554,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     productTv!!.text = shown.getTitle()
                     if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled() && productInfo!!.childCount > 0) {
                         productInfo!!.removeAllViews()
-                        ProductDetailLoadCallback(this, shown, info!!, productInfo!!).onResult2(true)
+                        ProductTabsBinder(this, shown, info!!, productInfo!!).onResult2(true)
                     }
                 }
             }
@@ -1002,7 +1002,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         1
                     )
 
-                (node as GraphCall).enqueue(responseCallback)
+                (node as QueryCall).enqueue(responseCallback)
             } else {
                 findViewById<View>(R.id.recommendedLy).visibility = View.GONE
             }
