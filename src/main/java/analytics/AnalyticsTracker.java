@@ -297,7 +297,7 @@ public class AnalyticsTracker {
                 firebaseItem.itemId = product.getId();
                 firebaseItem.itemName = product.getTitle();
                 if (product.getCategories() != null && product.getCategories().size() > 0) {
-                    firebaseItem.itemCategory = (String) product.getCategories().get(0);
+                    firebaseItem.itemCategory = product.getCategories().get(0);
                 }
                 if (product.getPrice() != null) {
                     firebaseItem.itemPrice = product.getPrice();
@@ -987,7 +987,7 @@ public class AnalyticsTracker {
             firebaseItem.itemName = product.getTitle();
             io.realm.w0_2 categories = product.getCategories();
             if (categories != null && product.getCategories().size() > 0) {
-                firebaseItem.itemCategory = (String) product.getCategories().get(0);
+                firebaseItem.itemCategory = product.getCategories().get(0);
             }
             if (product.getPrice() != null) {
                 firebaseItem.itemPrice = product.getPrice();

@@ -26,29 +26,29 @@ public class BundleBuilder {
             // The array is rebuilt on every pass; only the element at i is read.
             Object[] toArray = this.params.values().toArray();
             if (toArray[i] instanceof Integer) {
-                bundle.putInt((String) this.params.keyAt(i), ((Integer) toArray[i]).intValue());
+                bundle.putInt(this.params.keyAt(i), ((Integer) toArray[i]).intValue());
             } else if (toArray[i] instanceof String) {
-                bundle.putString((String) this.params.keyAt(i), (String) toArray[i]);
+                bundle.putString(this.params.keyAt(i), (String) toArray[i]);
             } else if (toArray[i] instanceof Boolean) {
-                bundle.putBoolean((String) this.params.keyAt(i), ((Boolean) toArray[i]).booleanValue());
+                bundle.putBoolean(this.params.keyAt(i), ((Boolean) toArray[i]).booleanValue());
             } else if (toArray[i] instanceof Float) {
-                bundle.putFloat((String) this.params.keyAt(i), ((Float) toArray[i]).floatValue());
+                bundle.putFloat(this.params.keyAt(i), ((Float) toArray[i]).floatValue());
             } else if (toArray[i] instanceof Double) {
-                bundle.putDouble((String) this.params.keyAt(i), ((Double) toArray[i]).doubleValue());
+                bundle.putDouble(this.params.keyAt(i), ((Double) toArray[i]).doubleValue());
             } else if (toArray[i] instanceof int[]) {
-                bundle.putIntArray((String) this.params.keyAt(i), (int[]) toArray[i]);
+                bundle.putIntArray(this.params.keyAt(i), (int[]) toArray[i]);
             } else if (toArray[i] instanceof String[]) {
-                bundle.putStringArray((String) this.params.keyAt(i), (String[]) toArray[i]);
+                bundle.putStringArray(this.params.keyAt(i), (String[]) toArray[i]);
             } else if (toArray[i] instanceof ArrayList) {
-                bundle.putStringArrayList((String) this.params.keyAt(i), (ArrayList) toArray[i]);
+                bundle.putStringArrayList(this.params.keyAt(i), (ArrayList) toArray[i]);
             } else if (toArray[i] instanceof float[]) {
-                bundle.putFloatArray((String) this.params.keyAt(i), (float[]) toArray[i]);
+                bundle.putFloatArray(this.params.keyAt(i), (float[]) toArray[i]);
             } else if (toArray[i] instanceof Serializable) {
-                bundle.putSerializable((String) this.params.keyAt(i), (Serializable) toArray[i]);
+                bundle.putSerializable(this.params.keyAt(i), (Serializable) toArray[i]);
             } else if (toArray[i] instanceof Parcelable) {
-                bundle.putParcelable((String) this.params.keyAt(i), (Parcelable) toArray[i]);
+                bundle.putParcelable(this.params.keyAt(i), (Parcelable) toArray[i]);
             } else if (toArray[i] instanceof Parcelable) {
-                bundle.putParcelableArray((String) this.params.keyAt(i), (Parcelable[]) toArray[i]);
+                bundle.putParcelableArray(this.params.keyAt(i), (Parcelable[]) toArray[i]);
             }
         }
         return bundle;

@@ -28,7 +28,7 @@ public final class CartResultHandler implements Function1 {
                 QueryResult.QuerySuccess querySuccess = (QueryResult.QuerySuccess) queryResult;
                 // An order is tracked only when the payload is incomplete and a basket exists.
                 if (!querySuccess.payload.hasErrors && querySuccess.payload.data != null && ((ProductList) querySuccess.payload.data).getBasket() != null) {
-                    AnalyticsTracker.getInstance().trackOrderPlaced((Order) ((Basket) ((ProductList) querySuccess.payload.data).getBasket()).get("order"));
+                    AnalyticsTracker.getInstance().trackOrderPlaced((Order) ((ProductList) querySuccess.payload.data).getBasket().get("order"));
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class ReadyStateMapper implements Function1 {
         try {
             // Failure counts as true, while a success with a ready basket gives false.
             bool = queryResult instanceof QueryResult.Failure || queryResult instanceof QueryResult.QuerySuccess
-                    && !(Boolean) ((Basket) ((ProductList) ((QueryResult.QuerySuccess) queryResult).payload.data).getBasket()).get("ready");
+                    && !(Boolean) ((ProductList) ((QueryResult.QuerySuccess) queryResult).payload.data).getBasket().get("ready");
         } catch (Exception e) {
             // A null payload, missing basket or missing "ready" value falls back to false.
             bool = Boolean.FALSE;

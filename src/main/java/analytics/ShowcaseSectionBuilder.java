@@ -366,9 +366,9 @@ public class ShowcaseSectionBuilder {
                     // is "PRODUCT" and hideHiddenProduct is on are items without a local product
                     // dropped. Any other first type copies every item unfiltered.
                     if (section.getItems() != null && section.getItems().size() > 0 &&
-                            section.getItems().get(0) != null && ((ShowcaseItem) section.getItems().get(0)).getType() != null) {
-                        if("PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                            for (ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()) {
+                            section.getItems().get(0) != null && section.getItems().get(0).getType() != null) {
+                        if("PRODUCT".equals(section.getItems().get(0).getType())) {
+                            for (ShowcaseItem item : section.getItems()) {
                                 if (hideHiddenProduct) {
                                     if (ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId()) != null) {
                                         items.add(item);
@@ -487,7 +487,7 @@ public class ShowcaseSectionBuilder {
                         imageLy.removeAllViews();
                     }
                     if(section.getItems() != null && section.getItems().size() > 0){
-                        for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()) {
+                        for(ShowcaseItem item : section.getItems()) {
                             // Product items with no local record are skipped only when
                             // hideHiddenProduct is set. Non-product items are always shown.
                             if ("PRODUCT".equals(item.getType())) {
@@ -857,8 +857,8 @@ public class ShowcaseSectionBuilder {
             // As in the grid, only the first item's type decides whether product filtering runs.
             // This constructor looks the product up for every item even when no filtering happens.
             if(section.getItems() != null && section.getItems().size() > 0) {
-                if ("PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                    for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                if ("PRODUCT".equals(section.getItems().get(0).getType())) {
+                    for(ShowcaseItem item : section.getItems()){
                         Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId());
                         if(hideHiddenProduct){
                             if(product != null){
@@ -1092,8 +1092,8 @@ public class ShowcaseSectionBuilder {
             this.section = section;
             items = new RealmList<>();
             if(section.getItems() != null && section.getItems().size() > 0) {
-                if ("PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                    for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                if ("PRODUCT".equals(section.getItems().get(0).getType())) {
+                    for(ShowcaseItem item : section.getItems()){
                        if(hideHiddenProduct) {
                            if (ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId()) != null) {
                                items.add(item);
@@ -1537,8 +1537,8 @@ public class ShowcaseSectionBuilder {
             this.section = section;
             items = new RealmList<>();
             if(section.getItems() != null && section.getItems().size() > 0 &&
-                    !section.getItems().isEmpty() && "PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                    !section.getItems().isEmpty() && "PRODUCT".equals(section.getItems().get(0).getType())) {
+                for(ShowcaseItem item : section.getItems()){
                     Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId());
                     if(hideHiddenProduct){
                         if(product != null){
@@ -1746,7 +1746,7 @@ public class ShowcaseSectionBuilder {
                 // in this holder.
                 boolean hasProduct = false;
                 if(section.getItems() != null && section.getItems().size() > 0){
-                    for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                    for(ShowcaseItem item : section.getItems()){
                         if(item.getType().equals("PRODUCT")){
                             hasProduct = true;
                             break;
@@ -1783,8 +1783,8 @@ public class ShowcaseSectionBuilder {
             this.section = section;
             items = new RealmList<>();
             if(section.getItems() != null && section.getItems().size() > 0 &&
-                    !section.getItems().isEmpty() && "PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                    !section.getItems().isEmpty() && "PRODUCT".equals(section.getItems().get(0).getType())) {
+                for(ShowcaseItem item : section.getItems()){
                     Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId());
                     if(hideHiddenProduct){
                         if(product != null){
@@ -1906,7 +1906,7 @@ public class ShowcaseSectionBuilder {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_showcase_circle, parent, false);
             boolean hasProduct = false;
             if(section.getItems() != null && section.getItems().size() > 0){
-                for(ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()){
+                for(ShowcaseItem item : section.getItems()){
                     if(item.getType().equals("PRODUCT")){
                         hasProduct = true;
                         break;
@@ -2182,8 +2182,8 @@ public class ShowcaseSectionBuilder {
             this.section = section;
             items = new RealmList<>();
             if (section.getItems() != null && section.getItems().size() > 0 &&
-                    !section.getItems().isEmpty() && "PRODUCT".equals(((ShowcaseItem) section.getItems().get(0)).getType())) {
-                for (ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()) {
+                    !section.getItems().isEmpty() && "PRODUCT".equals(section.getItems().get(0).getType())) {
+                for (ShowcaseItem item : section.getItems()) {
                     Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), item.getTargetId());
                     if (hideHiddenProduct) {
                         if (product != null) {
@@ -2370,7 +2370,7 @@ public class ShowcaseSectionBuilder {
 
                 boolean hasProduct = false;
                 if (section.getItems() != null && section.getItems().size() > 0) {
-                    for (ShowcaseItem item : (RealmList<ShowcaseItem>) section.getItems()) {
+                    for (ShowcaseItem item : section.getItems()) {
                         if (item.getType().equals("PRODUCT")) {
                             hasProduct = true;
                             break;
@@ -2903,8 +2903,8 @@ public class ShowcaseSectionBuilder {
             if (section.isItemTitleVisible()) {
                 countdownSubtitleTv.setVisibility(View.VISIBLE);
                 if (section.getItems() != null && section.getItems().size() > 0 &&
-                        !TextUtils.isEmpty(((ShowcaseItem) section.getItems().get(0)).getSubtitle())) {
-                    countdownSubtitleTv.setText(((ShowcaseItem) section.getItems().get(0)).getSubtitle());
+                        !TextUtils.isEmpty(section.getItems().get(0).getSubtitle())) {
+                    countdownSubtitleTv.setText(section.getItems().get(0).getSubtitle());
                 } else {
                     countdownSubtitleTv.setText("");
                 }

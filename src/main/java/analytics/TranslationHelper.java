@@ -167,7 +167,7 @@ public class TranslationHelper {
                 translationItem.kind = "keyVariantType";
                 translationItem.position = i;
                 translationItem.group = "product";
-                translationItem.source = ((VariantType) product.getVariantTypes().get(i)).getName();
+                translationItem.source = product.getVariantTypes().get(i).getName();
                 items.add(translationItem);
             }
         }
@@ -378,7 +378,7 @@ public class TranslationHelper {
                     // Assumes the response array is no longer than translationItems. A longer
                     // array throws, and the catch below then fills in the fallback.
                     JSONObject jObj = (JSONObject) translations.get(i);
-                    ((TranslationItem) (translationItems.get(i))).translation = jObj.getString("value");
+                    (translationItems.get(i)).translation = jObj.getString("value");
 
                 }
             } else {
@@ -444,7 +444,7 @@ public class TranslationHelper {
                     menuItems.get(translationItem.index).setTitle(translation);
                 } else if (translationItem.kind.equals("categoryRelation")) {
                     final String translation = translationItem.translation;
-                    ((CategoryRelation) menuItems.get(translationItem.index).getCategoryRelations().get(translationItem.position)).setName(translation);
+                    menuItems.get(translationItem.index).getCategoryRelations().get(translationItem.position).setName(translation);
                 } else if (translationItem.kind.equals("children")) {
                     final String translation = translationItem.translation;
                     menuItems.get(translationItem.index).getChildren().get(translationItem.position).setTitle(translation);
@@ -478,12 +478,12 @@ public class TranslationHelper {
                     // item at position and subPosition.
                     if (translationItem.kind.equals("keyDesc")) {
                         final String translation = translationItem.translation;
-                        if (((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm() != null) {
-                            if(!((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().F()) {
-                                ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().beginTransaction();
+                        if (tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getRealm() != null) {
+                            if(!tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getRealm().F()) {
+                                tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getRealm().beginTransaction();
                             }
                             tabItems.get(translationItem.index).getShowcases().get(translationItem.position).setTitle(translation);
-                            ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getRealm().d();
+                            tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getRealm().d();
                         } else {
                             tabItems.get(translationItem.index).getShowcases().get(translationItem.position).setTitle(translation);
                         }
@@ -491,11 +491,11 @@ public class TranslationHelper {
                         final String translation = translationItem.translation;
                         // As in the other branches, an item not yet stored is changed as it is.
                         if (tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).getRealm() != null) {
-                        if(!((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().F()) {
-                            ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().beginTransaction();
+                        if(!tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).getRealm().F()) {
+                            tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).getRealm().beginTransaction();
                         }
                         tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).setTitle(translation);
-                        ((ShowcaseItem) ((ShowcaseModel) tabItems.get(translationItem.index).getShowcases().get(translationItem.position)).getItems().get(translationItem.subPosition)).getRealm().d();
+                        tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).getRealm().d();
                         } else {
                             tabItems.get(translationItem.index).getShowcases().get(translationItem.position).getItems().get(translationItem.subPosition).setTitle(translation);
                         }
@@ -516,7 +516,7 @@ public class TranslationHelper {
                 JSONArray translations = jsonObject.getJSONArray("to_words");
                 for (int i = 0; i < translations.length(); i++) {
                     String jObj = (String) translations.get(i);
-                    ((TranslationItem) (translationItems.get(i))).translation = jObj;
+                    (translationItems.get(i)).translation = jObj;
 
                 }
             } else {

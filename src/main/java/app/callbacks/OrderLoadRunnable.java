@@ -52,7 +52,7 @@ public final class OrderLoadRunnable implements Runnable {
                     // items that follow.
                     if (orderEntry.getOrder() != null && orderEntry.getOrder().getLineItems() != null && orderEntry.getOrder().getLineItems().getEntries() != null && orderEntry.getOrder().getLineItems().getEntries().size() > 0) {
                         for (int i1 = 0; i1 < orderEntry.getOrder().getLineItems().getEntries().size(); i1++) {
-                            if (!TextUtils.isEmpty(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getTitle())) {
+                            if (!TextUtils.isEmpty(androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getTitle())) {
                                 TranslationItem nameItem = new TranslationItem();
                                 // index is the order position and position the line item position,
                                 // so translations can be written back to the right entry.
@@ -64,7 +64,7 @@ public final class OrderLoadRunnable implements Runnable {
                                 orderItems.add(nameItem);
                             }
                             // Default variant titles are not translated
-                            if (((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant() != null && !TextUtils.isEmpty(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()) && (!"Default Title".equalsIgnoreCase(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()) && !"Default".equalsIgnoreCase(((GraphNode.LineItemEntry) androidx.constraintlayout.core.state.p_2.a(orderEntry, i1)).getLineItem().getVariant().getTitle()))) {
+                            if (androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getVariant() != null && !TextUtils.isEmpty(androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getVariant().getTitle()) && (!"Default Title".equalsIgnoreCase(androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getVariant().getTitle()) && !"Default".equalsIgnoreCase(androidx.constraintlayout.core.state.p_2.a(orderEntry, i1).getLineItem().getVariant().getTitle()))) {
                                 TranslationItem variantItem = new TranslationItem();
                                 variantItem.index = i;
                                 variantItem.kind = "keyVariantType";

@@ -61,7 +61,7 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
                     currencyActivity.onBackPressed();
                 } else {
                     // Toggles the stored language code between English and the third configured language
-                    String languageCode = ((LanguageOption) FeatureFlags.getLanguages().get(2)).getCode();
+                    String languageCode = FeatureFlags.getLanguages().get(2).getCode();
                     if (BelritoApplication.instance.sharedPreferences.getString("languageCode", "en").equals("en")) {
                         // commit() writes at once, so the code is stored before the screen closes.
                         BelritoApplication.instance.sharedPreferences.edit().putString("languageCode", languageCode).commit();

@@ -63,7 +63,7 @@ public final class DiscountResultTask implements Runnable {
             if (BelritoApplication.instance.getPendingCodes() != null) {
                 // While codes are pending, the first one is applied next, and the checkout sync
                 // waits for a later round.
-                commonBasketActivity.applyPendingCode((String) BelritoApplication.instance.getPendingCodes().stream().findFirst().get(), webCheckout);
+                commonBasketActivity.applyPendingCode(BelritoApplication.instance.getPendingCodes().stream().findFirst().get(), webCheckout);
             } else {
                 // Keep the applied codes only while every non-automatic discount of the checkout is one of them
                 GraphNode.Basket checkout = BelritoApplication.instance.checkout;
@@ -124,7 +124,7 @@ public final class DiscountResultTask implements Runnable {
             }
             // Pending codes continue after a failure too, so one bad code does not stop the rest.
             if (BelritoApplication.instance.getPendingCodes() != null) {
-                commonBasketActivity.applyPendingCode((String) BelritoApplication.instance.getPendingCodes().stream().findFirst().get(), webCheckout);
+                commonBasketActivity.applyPendingCode(BelritoApplication.instance.getPendingCodes().stream().findFirst().get(), webCheckout);
             } else if (!BelritoApplication.instance.isCheckoutSynced()) {
                 commonBasketActivity.updateCheckout(ProductRepository.getBasketLineItems(), webCheckout);
             }

@@ -36,7 +36,7 @@ public final class ArViewerListener implements View.OnClickListener {
                 .parse("https://arvr.google.com/scene-viewer/1.0")
                 .buildUpon()
                 .appendQueryParameter(
-                    "file", ((Media) this.adapter.product.getMediaList().get(this.position)).getUrl()
+                    "file", this.adapter.product.getMediaList().get(this.position).getUrl()
                 )
                 .appendQueryParameter("mode", "ar_only")
                 .build();

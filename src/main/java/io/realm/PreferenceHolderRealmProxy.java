@@ -95,7 +95,7 @@ public class PreferenceHolderRealmProxy extends PreferenceHolder
         }
         // The realm, row and column info are taken from the thread-local context that copyOrUpdate
         // fills before it constructs a proxy.
-        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (PreferenceHolderColumnInfo) context.columnInfo;
         this.proxyState = new ProxyState<PreferenceHolder>(this);
         proxyState.realm = context.realm;

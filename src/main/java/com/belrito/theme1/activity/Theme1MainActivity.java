@@ -266,7 +266,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             secondarySocialvTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
             m0_2 realmManager = m0_2.Q();
             realmManager.c();
-            SocialLinksModel socialLinksModel  = (SocialLinksModel) new RealmQuery<>(realmManager, SocialLinksModel.class)
+            SocialLinksModel socialLinksModel  = new RealmQuery<>(realmManager, SocialLinksModel.class)
                     .d();
             if(socialLinksModel != null){
                 socialLinksModel.applyColors(this, primarySocialTv, secondarySocialvTv, ((MenuItem) menuItems.get(ZERO)).getColor());
