@@ -1,5 +1,6 @@
 package analytics;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -28,7 +29,7 @@ public final class AdapterRefreshCallback implements DoneCallback {
             showcaseSectionBuilder.adapter.notifyDataSetChanged();
         }
         // 8 is View.GONE, so both views are removed from layout.
-        viewGroup.setVisibility(8);
-        frameLayout.setVisibility(8);
+        viewGroup.setVisibility(View.GONE);
+        frameLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package analytics;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,7 +71,7 @@ public class CartWebViewClient extends WebViewClient {
     public final void showProgressBriefly() {
         RelativeLayout relativeLayout = this.progressBar;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         // The progress bar hides again after 2000 ms.
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.core.widget.d_2(this, 4), 2000);
@@ -81,7 +82,7 @@ public class CartWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         RelativeLayout relativeLayout = this.progressBar;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The payment step resets the counter so the scroll runs again on that page.
         if (str.contains("step=payment_method")) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType2Adapter;
@@ -37,7 +38,7 @@ public final class Collection2UpdateRunnable implements Runnable {
         RelativeLayout relativeLayout = allCollectionType2Fragment.loadMoreLayout;
         if (relativeLayout != null) {
             // 8 is View.GONE; this re-enables the scroll listener's load trigger.
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // Page 0 dismisses the full loading screen.
         if (allCollectionType2Fragment.page == 0) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType2SubAdapter;
@@ -37,7 +38,7 @@ public final class CollectionSubPageUpdater implements Runnable {
         AllCollectionsType2SubAdapter adapter = this.adapter;
         RelativeLayout relativeLayout = fragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // The placeholder covers only the first page; later pages show the loading layout alone.
         if (fragment.page == 0) {

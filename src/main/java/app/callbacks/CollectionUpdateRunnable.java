@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.BelritoApplication;
@@ -50,7 +51,7 @@ public final class CollectionUpdateRunnable implements Runnable {
                 if (relativeLayout != null) {
                     // 8 is View.GONE; hiding the footer lets the scroll listener trigger the next
                     // page again.
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 // Only the first page shows the full loading screen; later pages use the footer
                 // instead.

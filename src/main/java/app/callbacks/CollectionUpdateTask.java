@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.base.adapter.AllCollectionsType3Adapter;
@@ -57,7 +58,7 @@ public final class CollectionUpdateTask implements Runnable {
                 RelativeLayout relativeLayout = allCollectionType3Fragment.loadingLayout;
                 if (relativeLayout != null) {
                     // 8 is View.GONE.
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 // As in the type 2 updater, the placeholder is shown only for the first page.
                 if (allCollectionType3Fragment.page == 0) {

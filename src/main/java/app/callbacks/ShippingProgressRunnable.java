@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -23,13 +24,13 @@ public final class ShippingProgressRunnable implements Runnable {
             case 0: {
                 CommonShippingFragment fragment = this.fragment;
                 fragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             }
             default: {
                 CommonShippingFragment fragment = this.fragment;
                 fragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -45,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ((FooterWebViewClient) target).fragment.loadingView.setVisibility(8);
+                ((FooterWebViewClient) target).fragment.loadingView.setVisibility(View.GONE);
                 break;
             }
             // Every type other than 0 to 3 lands here and needs a CommonShippingFragment inside a
@@ -53,7 +54,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 fragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(8);
+                ((CommonCheckoutActivity) fragment.getActivity()).progressLayout.setVisibility(View.GONE);
                 break;
             }
         }

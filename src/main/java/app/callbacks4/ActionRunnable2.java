@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,13 +105,13 @@ public final class ActionRunnable2 implements Runnable {
                     // no next button, no checkout tab bar, and no bottom margin on the scroll
                     // view.
                     if (string != null && (string.equals("review") || commonChooseAdressActivity.from.equals("MY_ACCOUNT"))) {
-                        commonChooseAdressActivity.nextBtn.setVisibility(8);
+                        commonChooseAdressActivity.nextBtn.setVisibility(View.GONE);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) commonChooseAdressActivity.scrollView.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         commonChooseAdressActivity.scrollView.setLayoutParams(layoutParams);
                         // This back-listener is replaced further down for all entry points.
                         commonChooseAdressActivity.backIv.setOnClickListener(new ClickHandler(commonChooseAdressActivity, 1));
-                        commonChooseAdressActivity.tabBar.setVisibility(8);
+                        commonChooseAdressActivity.tabBar.setVisibility(View.GONE);
                         if (commonChooseAdressActivity.from.equals("MY_ACCOUNT")) {
                             commonChooseAdressActivity.titleTv.setText(commonChooseAdressActivity.getString(R.string.my_profile_action_button_title_address_book));
                         }
@@ -136,7 +137,7 @@ public final class ActionRunnable2 implements Runnable {
                 commonChooseAdressActivity.nextBtn.setOnClickListener(new CheckoutClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.backIv.setOnClickListener(new com.google.android.exoplayer2.ui.j0_2(commonChooseAdressActivity, 1));
                 // 8 is View.GONE; the add-new row shows once the book has loaded, for MY_ACCOUNT only.
-                commonChooseAdressActivity.addNewLy.setVisibility(8);
+                commonChooseAdressActivity.addNewLy.setVisibility(View.GONE);
                 int tabFont = AppUtils.getFontId(commonChooseAdressActivity, FontStyle.MEDIUM.toString());
                 commonChooseAdressActivity.shippingTv.setCustomFont(commonChooseAdressActivity, tabFont);
                 commonChooseAdressActivity.paymentTv.setCustomFont(commonChooseAdressActivity, tabFont);
@@ -165,7 +166,7 @@ public final class ActionRunnable2 implements Runnable {
                 // Pickup and shipping tabs are hidden for account and review entry points, and
                 // also when local pickup is off or the screen is for billing.
                 if (str != null && (str.equals("MY_ACCOUNT") || commonChooseAdressActivity.from.equals("review"))) {
-                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(8);
+                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(View.GONE);
                 } else if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShippingAddress()) {
                     // A hidden WebView loads the checkout contact step so that pickup choices can
                     // be applied to the checkout.
@@ -187,8 +188,8 @@ public final class ActionRunnable2 implements Runnable {
                         CookieManager.getInstance().flush();
                         commonChooseAdressActivity.pickupWebView.loadUrl(str2);
                     }
-                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(0);
-                    commonChooseAdressActivity.pickUpListRv.setVisibility(8);
+                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(View.VISIBLE);
+                    commonChooseAdressActivity.pickUpListRv.setVisibility(View.GONE);
                     commonChooseAdressActivity.pickUpListRv.setLayoutManager(new LinearLayoutManager(commonChooseAdressActivity));
                     // The adapter starts with no locations; they come from loadPickupLocations and
                     // its callback.
@@ -197,20 +198,20 @@ public final class ActionRunnable2 implements Runnable {
                     // Tab 0 shows the shipping address list. Any other value shows the pickup
                     // list.
                     if (BelritoApplication.instance.addressTabIndex == 0) {
-                        commonChooseAdressActivity.scrollView.setVisibility(0);
-                        commonChooseAdressActivity.pickUpListRootLy.setVisibility(8);
+                        commonChooseAdressActivity.scrollView.setVisibility(View.VISIBLE);
+                        commonChooseAdressActivity.pickUpListRootLy.setVisibility(View.GONE);
                         commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionShippingIv, commonChooseAdressActivity.sectionShippingTv);
                         commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionPickupIv, commonChooseAdressActivity.sectionPickupTv);
                     } else {
-                        commonChooseAdressActivity.scrollView.setVisibility(8);
-                        commonChooseAdressActivity.pickUpListRootLy.setVisibility(0);
+                        commonChooseAdressActivity.scrollView.setVisibility(View.GONE);
+                        commonChooseAdressActivity.pickUpListRootLy.setVisibility(View.VISIBLE);
                         commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionPickupIv, commonChooseAdressActivity.sectionPickupTv);
                         commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionShippingIv, commonChooseAdressActivity.sectionShippingTv);
                     }
                     commonChooseAdressActivity.sectionShippingLy.setOnClickListener(new AddressClickListener(commonChooseAdressActivity, 0));
                     commonChooseAdressActivity.sectionPickUpLy.setOnClickListener(new FilterClickListener(commonChooseAdressActivity, 0));
                 } else {
-                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(8);
+                    commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -219,10 +220,10 @@ public final class ActionRunnable2 implements Runnable {
                 ((CommonForgotPasswordActivity) this.target).onBackPressed();
                 return;
             case 2:
-                ((CommonReviewListActivity) this.target).loadingView.setVisibility(8);
+                ((CommonReviewListActivity) this.target).loadingView.setVisibility(View.GONE);
                 return;
             case 3:
-                ((OrderShopifyAdapter) this.target).loadingView.setVisibility(8);
+                ((OrderShopifyAdapter) this.target).loadingView.setVisibility(View.GONE);
                 return;
             case 4: {
                 CommonEditProfileFragment commonEditProfileFragment = (CommonEditProfileFragment) this.target;
@@ -235,7 +236,7 @@ public final class ActionRunnable2 implements Runnable {
             default: {
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 commonShippingFragment.continueBtn.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(View.GONE);
                 return;
             }
         }

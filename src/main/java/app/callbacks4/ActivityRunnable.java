@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.BelritoApplication;
@@ -37,7 +38,7 @@ public final class ActivityRunnable implements Runnable {
                 Object[] results = (Object[]) this.data;
                 RelativeLayout loadingLayout = activity.loadingLayout;
                 if (loadingLayout != null) {
-                    loadingLayout.setVisibility(8);
+                    loadingLayout.setVisibility(View.GONE);
                 }
                 if (this.success) {
                     if (BelritoApplication.instance.customerLoggedIn) {

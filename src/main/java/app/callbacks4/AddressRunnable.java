@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public final class AddressRunnable implements Runnable {
                     activity.loadAddresses();
                 } else {
                     adapter.activity.saveButton.setEnabled(true);
-                    adapter.activity.progressLayout.setVisibility(8);
+                    adapter.activity.progressLayout.setVisibility(View.GONE);
                     Activity activity = adapter.activity;
                     new DialogHelper(activity)
                             .showMessage(String.valueOf(results != null && results.length > 0 && results[0] != null ? results[0]

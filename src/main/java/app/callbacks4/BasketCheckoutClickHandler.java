@@ -41,7 +41,7 @@ public final class BasketCheckoutClickHandler implements View.OnClickListener {
                     String code = String.valueOf(commonBasketActivity.discountCodeInput.getText());
                     BelritoApplication.checkoutManager.setDiscountCode(code, true);
                     commonBasketActivity.applyDiscountCode(code, false);
-                    commonBasketActivity.discountCodeLayout.setVisibility(8);
+                    commonBasketActivity.discountCodeLayout.setVisibility(View.GONE);
                     return;
                 }
                 // No pending code: UiAction kind 1 continues on the UI thread.

@@ -26,7 +26,7 @@ public final class BasketCheckoutClickListener implements View.OnClickListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         String str = this.productId;
         String str2 = this.categoryId;
-        commonBasketActivity.progressLayout.setVisibility(0);
+        commonBasketActivity.progressLayout.setVisibility(View.VISIBLE);
         BasketResultCallback basketResultCallback = new BasketResultCallback(commonBasketActivity, str, str2);
         // With no network the callback gets false plus the no-internet message, so no request is
         // sent.

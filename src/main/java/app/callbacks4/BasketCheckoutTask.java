@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -65,7 +66,7 @@ public final class BasketCheckoutTask implements Runnable {
         boolean webCheckout = this.webCheckout;
         // The progress overlay is hidden first on both paths; only the signed-in checkout path
         // below shows it again.
-        callback.this$0.progressLayout.setVisibility(8);
+        callback.this$0.progressLayout.setVisibility(View.GONE);
         int quantity = 0;
         // A non-empty result on success means some variants are short; an empty or null result
         // means the basket can proceed to checkout.
@@ -106,7 +107,7 @@ public final class BasketCheckoutTask implements Runnable {
             dialogHelper.dialogBuilder.getPositiveButton().setAllCaps(true);
             dialogHelper.dialogBuilder.getPositiveButton().setText(BelritoApplication.instance.getResources().getString(R.string.basket_out_of_stock_button));
             DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
-            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
             dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogClickListener(dialogHelper, confirmTask, 1));
         } else {
             // Both checkout buttons stay disabled until checkout starts, so a second tap cannot
@@ -264,7 +265,7 @@ public final class BasketCheckoutTask implements Runnable {
             // A non-empty access token routes through prepareCheckout first, with the overlay
             // shown again; guests go straight to startCheckout.
             if (!TextUtils.isEmpty(user != null && user.getAccessToken() != null ? user.getAccessToken() : "")) {
-                callback.this$0.progressLayout.setVisibility(0);
+                callback.this$0.progressLayout.setVisibility(View.VISIBLE);
                 CheckoutService.prepareCheckout(new BasketResultCallback2(callback, webCheckout));
             } else {
                 CommonBasketActivity.startCheckout(callback.this$0, webCheckout);

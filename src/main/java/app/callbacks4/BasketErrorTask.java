@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import analytics.DialogHelper;
@@ -21,7 +22,7 @@ public class BasketErrorTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (this.success) {
             this.activity.refreshTotals();
             this.activity.refreshBasket();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
@@ -57,7 +58,7 @@ public final class CheckoutResultRunnable implements Runnable {
             }
         } else {
             AppUtils.reportError("createCheckout");
-            commonBasketActivity.progressView.setVisibility(8);
+            commonBasketActivity.progressView.setVisibility(View.GONE);
             new DialogHelper(commonBasketActivity)
                     .showErrorDialog(BelritoApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(),
                     objectArray != null && objectArray.length > 0 && objectArray[0] != null ? String.valueOf(objectArray[0])

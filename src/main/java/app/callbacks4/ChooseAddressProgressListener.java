@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
 import progress.LoadingListener;
@@ -17,6 +18,6 @@ public class ChooseAddressProgressListener extends LoadingListener {
 
     @Override
     public void onProgress(LoadingTask loadingTask) {
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
@@ -24,7 +25,7 @@ public class ChooseAddressWebClient extends WebViewClient {
         // Both payment and shipping_method steps mean the address step is done, so loading is
         // hidden and checkout opens with an empty argument.
         if (str.contains("step=payment") || str.contains("step=shipping_method")) {
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.openCheckout("");
         } else if (str.contains("step=contact_information")) {
             // The click needs the element to exist, so it runs only once the contact-information

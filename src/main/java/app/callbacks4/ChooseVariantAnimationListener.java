@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -17,7 +18,7 @@ public class ChooseVariantAnimationListener extends AnimatorListenerAdapter {
      */
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.activity.overlayView.setVisibility(8);
+        this.activity.overlayView.setVisibility(View.GONE);
         this.activity.closeButton.setEnabled(true);
         this.activity.onBackPressed();
     }

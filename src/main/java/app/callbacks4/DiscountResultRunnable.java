@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import analytics.DialogHelper;
@@ -29,10 +30,10 @@ public final class DiscountResultRunnable implements Runnable {
         boolean success = this.success;
         boolean flag = this.flag;
         Object[] objectArray = this.result;
-        commonBasketActivity.progressView.setVisibility(8);
+        commonBasketActivity.progressView.setVisibility(View.GONE);
         commonBasketActivity.resetDiscountInput();
         if (success) {
-            commonBasketActivity.discountLayout.setVisibility(8);
+            commonBasketActivity.discountLayout.setVisibility(View.GONE);
             commonBasketActivity.reloadBasket();
         } else if (flag) {
             m0_2 realm = m0_2.Q();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -50,12 +51,12 @@ public final class DiscountResultTask implements Runnable {
             FrameLayout discountLayout = commonBasketActivity.discountLayout;
             // The UI is only reset when the discount views exist; the code is recorded either way.
             if (discountLayout != null) {
-                discountLayout.setVisibility(8);
+                discountLayout.setVisibility(View.GONE);
                 commonBasketActivity.refreshBasket();
                 commonBasketActivity.refreshTotals();
                 commonBasketActivity.discountInput.setEnabled(true);
                 commonBasketActivity.discountButton.setEnabled(true);
-                commonBasketActivity.progressLayout.setVisibility(8);
+                commonBasketActivity.progressLayout.setVisibility(View.GONE);
                 commonBasketActivity.checkoutButton.setEnabled(true);
                 commonBasketActivity.paymentButton.setEnabled(true);
                 commonBasketActivity.discountClearButton.setEnabled(true);
@@ -108,7 +109,7 @@ public final class DiscountResultTask implements Runnable {
             commonBasketActivity.discountButton.setEnabled(true);
             RelativeLayout progressLayout = commonBasketActivity.progressLayout;
             if (progressLayout != null) {
-                progressLayout.setVisibility(8);
+                progressLayout.setVisibility(View.GONE);
                 commonBasketActivity.checkoutButton.setEnabled(true);
                 commonBasketActivity.paymentButton.setEnabled(true);
                 commonBasketActivity.discountClearButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonForgotPasswordActivity;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
@@ -39,7 +40,7 @@ public final class ForgotPasswordResultRunnable implements Runnable {
             dialogHelper.dialogBuilder.getPositiveButton().setOnClickListener(new DialogButtonClickListener(dialogHelper, backAction, 1));
             // 0 is View.VISIBLE; the action button is made visible only after its text and
             // listener are set.
-            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+            dialogHelper.dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
         } else {
             // Uses the first result element as the message when present, and falls back to the
             // generic error string when args is null or empty.

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.belrito.base.activity.LiveConfigActivity;
@@ -38,7 +39,7 @@ public final class LiveConfigErrorRunnable implements Runnable {
         RetryAction retryCallback = callback;
 
         // 4 is View.INVISIBLE.
-        timerContainer.progressView.setVisibility(4);
+        timerContainer.progressView.setVisibility(View.INVISIBLE);
         // Code 0 shows a generic error. Otherwise a shop-website button is offered only when the
         // store info has a non-empty website URL.
         if (warmupCount == 0) {

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -19,7 +20,7 @@ public final class LoginCheckoutRunnable implements Runnable {
     public final void run() {
         CommonLoginActivity commonLoginActivity = this.activity;
         boolean z10 = this.proceed;
-        commonLoginActivity.progressLayout.setVisibility(8);
+        commonLoginActivity.progressLayout.setVisibility(View.GONE);
         if (z10) {
             // The global web checkout setting wins; the activity's own useWebCheckout flag is
             // checked only when it is off.

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -25,12 +26,12 @@ public final class LoginMessageRunnable implements Runnable {
             // An empty conversation list goes to the message screen, passing productId only when
             // it is non-empty.
             if (BelritoApplication.instance.getConversations().size() > 0) {
-                commonLoginActivity.progressLayout.setVisibility(8);
+                commonLoginActivity.progressLayout.setVisibility(View.GONE);
                 AppUtils.openConversations(commonLoginActivity);
                 commonLoginActivity.finish();
                 return;
             }
-            commonLoginActivity.progressLayout.setVisibility(8);
+            commonLoginActivity.progressLayout.setVisibility(View.GONE);
             Intent intent = new Intent(commonLoginActivity, MessageScreenActivity.class);
             intent.putExtra("type", "main");
             if (!TextUtils.isEmpty(commonLoginActivity.productId)) {
@@ -41,7 +42,7 @@ public final class LoginMessageRunnable implements Runnable {
             return;
         }
         // When proceed is false the message screen still opens, but without productId.
-        commonLoginActivity.progressLayout.setVisibility(8);
+        commonLoginActivity.progressLayout.setVisibility(View.GONE);
         Intent intent2 = new Intent(commonLoginActivity, MessageScreenActivity.class);
         intent2.putExtra("type", "main");
         commonLoginActivity.startActivity(intent2);

@@ -28,7 +28,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppUtils.hideKeyboard((CommonBasketActivity) this.target);
-                ((CommonBasketActivity) this.target).infoLayout.setVisibility(8);
+                ((CommonBasketActivity) this.target).infoLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 ((CommonPreviewLoginActivity) this.target).login();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -63,7 +64,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // An empty source takes the later branch, which picks a session callback by
                     // the intent's type extra.
                     if (!TextUtils.isEmpty(str)) {
-                        commonLoginActivity.progressLayout.setVisibility(8);
+                        commonLoginActivity.progressLayout.setVisibility(View.GONE);
                         // serviceManager logins refresh the session and open the home screen,
                         // forwarding the four product and category extras from the login intent.
                         if ("serviceManager".equals(str)) {
@@ -91,7 +92,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 // lookup; otherwise nothing is fetched here.
                                 UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
                                 if (user != null && !TextUtils.isEmpty(user.getEmail())) {
-                                    commonLoginActivity.progressLayout.setVisibility(0);
+                                    commonLoginActivity.progressLayout.setVisibility(View.VISIBLE);
                                     String email = user.getEmail();
                                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(commonLoginActivity);
                                     // Without a graph client the cart sync path is used, with the
@@ -111,7 +112,7 @@ public final class MultiTaskRunnable implements Runnable {
                         AppUtils.refreshSession(BelritoApplication.instance.currentActivity, new CallbackAdapter(commonLoginActivity));
                     } else {
                         AppUtils.refreshSession(BelritoApplication.instance.currentActivity, ProductDetailLoginCallback.INSTANCE);
-                        commonLoginActivity.progressLayout.setVisibility(8);
+                        commonLoginActivity.progressLayout.setVisibility(View.GONE);
                         Intent intent2 = new Intent(commonLoginActivity, MessageScreenActivity.class);
                         intent2.putExtra("type", "productDetail");
                         if (!TextUtils.isEmpty(commonLoginActivity.productId)) {
@@ -121,7 +122,7 @@ public final class MultiTaskRunnable implements Runnable {
                         commonLoginActivity.finish();
                     }
                 } else {
-                    commonLoginActivity.progressLayout.setVisibility(8);
+                    commonLoginActivity.progressLayout.setVisibility(View.GONE);
                     commonLoginActivity.showLoginError();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.base.activity.ScanActivity;
 
 import app.shopify.RequestErrorLogger;
@@ -26,14 +27,14 @@ public final class PreviewAuthRunnable implements Runnable {
     @Override
     public final void run() {
         ScanActivity.PreviewCallback callback = this.callback;
-        callback.activity.progressView.setVisibility(8);
+        callback.activity.progressView.setVisibility(View.GONE);
         RequestErrorLogger.log(this.authenticateDto, this.apiException, "Acme", "/authenticate/preview", this.details);
         ScanActivity activity = callback.activity;
         // Keeps the current preview token but sets hasPreview to false, so preview mode is off
         // next time.
         activity.preferences.edit().putString("previewAccessToken", activity.previewToken).putBoolean("hasPreview", false).apply();
-        activity.previewLayout.setVisibility(8);
-        activity.previewBar.setVisibility(8);
+        activity.previewLayout.setVisibility(View.GONE);
+        activity.previewBar.setVisibility(View.GONE);
         activity.startScan(null);
     }
 }

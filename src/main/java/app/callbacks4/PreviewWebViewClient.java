@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -30,7 +31,7 @@ public class PreviewWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         super.onPageStarted(webView, url, favicon);
     }
 

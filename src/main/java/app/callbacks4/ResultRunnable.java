@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import analytics.AnalyticsTracker;
 import analytics.AppUtils;
 import app.shopify.ResultCallback;
@@ -52,8 +53,8 @@ public final class ResultRunnable implements Runnable {
                 boolean success = this.success;
                 // The spinner is hidden and the count shown in both outcomes; only failure also
                 // shows the empty view.
-                filterCategoriesFragment.progressBar.setVisibility(8);
-                filterCategoriesFragment.countText.setVisibility(0);
+                filterCategoriesFragment.progressBar.setVisibility(View.GONE);
+                filterCategoriesFragment.countText.setVisibility(View.VISIBLE);
                 if (success) {
                     filterCategoriesFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     // Count text uses the product count of the host CommonFiltersActivity, so the
@@ -61,7 +62,7 @@ public final class ResultRunnable implements Runnable {
                     filterCategoriesFragment.countText.setText(TextFormatter.formatCount(((CommonFiltersActivity) filterCategoriesFragment.getActivity()).productCount) + " " + filterCategoriesFragment.getString(R.string.search_filter_text_items));
                     return;
                 }
-                filterCategoriesFragment.emptyView.setVisibility(0);
+                filterCategoriesFragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.AlertDialog;
 
@@ -53,7 +54,7 @@ public final class ReviewSubmitResultRunnable implements Runnable {
             // The button is set up only if the dialog has a positive button. Otherwise no action
             // is attached.
             if (dialogHelper.dialogBuilder.getPositiveButton() != null) {
-                dialogHelper.dialogBuilder.getPositiveButton().setVisibility(0);
+                dialogHelper.dialogBuilder.getPositiveButton().setVisibility(View.VISIBLE);
                 dialogHelper.dialogBuilder.getPositiveButton().setText(buttonText.toUpperCase());
                 DialogHelper.applySecondaryStyle(dialogHelper.context, dialogHelper.dialogBuilder.getPositiveButton());
                 // The listener receives both the helper and the action, so pressing OK can close

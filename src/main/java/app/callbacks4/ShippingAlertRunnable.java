@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.base.activity.CommonReviewListActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
@@ -22,7 +23,7 @@ public final class ShippingAlertRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
         case 0: {
-            ((CommonReviewListActivity)this.target).reviewsLayout.setVisibility(0);
+            ((CommonReviewListActivity)this.target).reviewsLayout.setVisibility(View.VISIBLE);
             return;
         }
         default: {

@@ -20,11 +20,11 @@ public final class ShowAnimateClickListener implements View.OnClickListener {
         CommonReviewListActivity commonReviewListActivity = this.activity;
         // Each view is made visible before its animation starts, so the animation has a shown view
         // to act on.
-        commonReviewListActivity.overlayView.setVisibility(0);
+        commonReviewListActivity.overlayView.setVisibility(View.VISIBLE);
         y0.c.b_2 fadeIn = y0.c.a(y0.b_2.FadeIn);
         fadeIn.c = commonReviewListActivity.animationDuration;
         fadeIn.a(commonReviewListActivity.overlayView);
-        commonReviewListActivity.panelView.setVisibility(0);
+        commonReviewListActivity.panelView.setVisibility(View.VISIBLE);
         y0.c.b_2 slideIn = y0.c.a(y0.b_2.SlideInUp);
         slideIn.c = commonReviewListActivity.animationDuration;
         slideIn.a(commonReviewListActivity.panelView);

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonSignUpActivity;
 
@@ -35,7 +36,7 @@ public final class SignUpResultTask implements Runnable {
             ((ToggleCallback) this.target).onResult(false);
             return;
         }
-        ((CommonSignUpActivity) this.target).progressView.setVisibility(8);
+        ((CommonSignUpActivity) this.target).progressView.setVisibility(View.GONE);
         // On success the activity returns RESULT_OK (-1) and closes; on failure only the progress
         // view is hidden.
         if (success) {

@@ -43,7 +43,7 @@ public final class ViewCallbacks implements a5.o_2.a_2, DoneCallback, Observable
      */
     @Override
     public void onDone() {
-        ((View) this.target).setVisibility(8);
+        ((View) this.target).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import mediautil.Util;
 
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
                 commonReviewFragment.sendButton.setEnabled(true);
-                commonReviewFragment.progressBar.setVisibility(8);
+                commonReviewFragment.progressBar.setVisibility(View.GONE);
                 DialogHelper dialogHelper = new DialogHelper(commonReviewFragment.getHostActivity());
                 int icon = R.drawable.warning_icon;
                 String title = commonReviewFragment.getString(R.string.alert_title_warning).toUpperCase();

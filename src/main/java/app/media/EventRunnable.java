@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import mediautil.Util;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -73,7 +74,7 @@ public final class EventRunnable implements Runnable {
             default:
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
                 commonChooseAdressActivity.saveButton.setEnabled(true);
-                commonChooseAdressActivity.progressBar.setVisibility(8);
+                commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
                 DialogHelper dialogHelper = new DialogHelper(commonChooseAdressActivity);
                 Object[] results = (Object[]) this.argument;
                 // The generic error text is used when the array is null, empty or starts with

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.view.View;
 import mediautil.Util;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -41,8 +42,8 @@ public final class FlagRunnable implements Runnable {
                 boolean success = this.flag;
                 // The spinner is hidden (8 is GONE) and the count shown (0 is VISIBLE) whether
                 // loading succeeded or not.
-                loadListener.outer.progressBar.setVisibility(8);
-                loadListener.outer.countText.setVisibility(0);
+                loadListener.outer.progressBar.setVisibility(View.GONE);
+                loadListener.outer.countText.setVisibility(View.VISIBLE);
                 if (success) {
                     boolean flagEnabled = FeatureFlags.isFilterIntegrationEnabled();
                     FilterCategoriesFragment filterCategoriesFragment = loadListener.outer;
@@ -57,7 +58,7 @@ public final class FlagRunnable implements Runnable {
                     return;
                 }
                 // On failure only the empty view is shown, and the list is left as it was.
-                loadListener.outer.emptyView.setVisibility(0);
+                loadListener.outer.emptyView.setVisibility(View.VISIBLE);
                 return;
         }
     }

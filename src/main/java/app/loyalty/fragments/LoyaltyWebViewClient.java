@@ -1,5 +1,6 @@
 package app.loyalty.fragments;
 
+import android.view.View;
 import android.content.Intent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class LoyaltyWebViewClient extends WebViewClient {
         super.onPageFinished(webView, str);
         // 8 is View.GONE; the loading indicator is hidden once any page finishes, including
         // redirects.
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
     }
 
     @Override
