@@ -985,7 +985,7 @@ public class AnalyticsTracker {
             FirebaseItem firebaseItem = new FirebaseItem();
             firebaseItem.itemId = product.getId();
             firebaseItem.itemName = product.getTitle();
-            io.realm.w0_2 categories = product.getCategories();
+            io.realm.RealmList categories = product.getCategories();
             if (categories != null && product.getCategories().size() > 0) {
                 firebaseItem.itemCategory = product.getCategories().get(0);
             }

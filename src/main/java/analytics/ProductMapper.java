@@ -232,7 +232,7 @@ public final class ProductMapper {
         if (node.getField("featuredImage") instanceof ResponseData) {
             product.setImageUrl((String) ((ResponseData) node.getField("featuredImage")).getField("url"));
         }
-        io.realm.w0_2<com.belrito.base.model.Media> media = new io.realm.w0_2<>();
+        io.realm.RealmList<com.belrito.base.model.Media> media = new io.realm.RealmList<>();
         // By content type: a photo's image, a video's or 3D model's first source, an external video's embedded page.
         for (ResponseData entry : nodes(node, "media")) {
             com.belrito.base.model.Media item = new com.belrito.base.model.Media();

@@ -441,7 +441,7 @@ public final class ProductRepository {
     public static void saveArticles(List<model.Article> articles, ResultListener listener) {
         saveResults(articles);
         // The listener gets the saved page (BlogArticlesCallback hands it to the blog list).
-        io.realm.w0_2<model.Article> page = new io.realm.w0_2<>();
+        io.realm.RealmList<model.Article> page = new io.realm.RealmList<>();
         page.addAll(articles);
         listener.onResult(true, page);
     }

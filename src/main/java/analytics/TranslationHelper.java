@@ -39,7 +39,7 @@ import model.SocialLinksModel;
 import models.TabItem;
 import models.VariantType;
 import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.RealmList;
 import translation.TranslateRequest;
 import translation.TranslationItem;
 import translation.WeglotWord;
@@ -241,7 +241,7 @@ public class TranslationHelper {
             // Tab items are added before their showcases, so in the flat list each tab's entries
             // appear as a contiguous block.
             if (tabItems.get(i) != null && tabItems.get(i).getShowcases() != null) {
-                w0_2 showcases = tabItems.get(i).getShowcases();
+                RealmList showcases = tabItems.get(i).getShowcases();
                 ArrayList<TranslationItem> subShowcaseItems = new ArrayList<>();
                 for (int j = 0; j < showcases.size(); j++) {
                     ShowcaseModel showcaseModel = (ShowcaseModel) showcases.get(j);

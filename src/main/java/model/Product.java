@@ -9,7 +9,6 @@ import java.util.Currency;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.w0_2;
 import models.CartItem;
 import models.Metafield;
 import models.VariantType;
@@ -34,7 +33,7 @@ public class Product extends RealmObject {
     private String imageUrl;
     private String webUrl;
     private String deepLink;
-    private w0_2<String> categories;
+    private RealmList<String> categories;
     private RealmList<CartItem> variants;
     private RealmList<VariantType> variantTypes;
     private RealmList<Metafield> metafields;
@@ -99,7 +98,7 @@ public class Product extends RealmObject {
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public String getWebUrl() { return webUrl; }
     public String getDeepLink() { return deepLink; }
-    public w0_2<String> getCategories() { return categories; }
+    public RealmList<String> getCategories() { return categories; }
     public RealmList<CartItem> getVariants() { return variants; }
     public RealmList<VariantType> getVariantTypes() { return variantTypes; }
     public void setVariants(RealmList<CartItem> variants) { this.variants = variants; }
@@ -124,8 +123,8 @@ public class Product extends RealmObject {
     public void setAvailable(boolean available) { this.available = available; }
 
     /** The product's photos, videos and 3D models, in gallery order. */
-    private w0_2<Media> mediaList;
+    private RealmList<Media> mediaList;
 
-    public w0_2<Media> getMediaList() { return mediaList; }
-    public void setMediaList(w0_2<Media> mediaList) { this.mediaList = mediaList; }
+    public RealmList<Media> getMediaList() { return mediaList; }
+    public void setMediaList(RealmList<Media> mediaList) { this.mediaList = mediaList; }
 }

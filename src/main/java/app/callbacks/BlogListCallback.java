@@ -23,7 +23,7 @@ public final class BlogListCallback implements ResultListener {
     public final void onResult(boolean success, Object[] results) {
 
         CommonBlogFragment fragment = this.fragment;
-        new io.realm.w0_2<>();
+        new io.realm.RealmList<>();
         // A failed or empty result shows the empty view only when no articles are listed yet, so
         // earlier pages stay visible.
         if (!success || results == null || results.length <= 0) {
@@ -32,7 +32,7 @@ public final class BlogListCallback implements ResultListener {
             }
         } else {
             Object obj = results[0];
-            io.realm.w0_2 realmResults2 = (io.realm.w0_2) obj;
+            io.realm.RealmList realmResults2 = (io.realm.RealmList) obj;
             // A null cursor or flag keeps the previous value. results[2] must be a Boolean when
             // present.
             if (results[1] != null) {
@@ -46,7 +46,7 @@ public final class BlogListCallback implements ResultListener {
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
                 Object nextPage = results[0];
-                io.realm.w0_2 nextPage2 = (io.realm.w0_2) nextPage;
+                io.realm.RealmList nextPage2 = (io.realm.RealmList) nextPage;
                 CommonBlogFragment.BlogAdapter adapter = fragment.adapter;
                 adapter.fragment.articles.addAll(nextPage2);
                 CommonBlogFragment fragment2 = adapter.fragment;

@@ -12,7 +12,7 @@ import models.TabItem
 import models.ShowcaseModel
 import model.CountdownTimer
 import io.realm.m0_2
-import io.realm.w0_2
+import io.realm.RealmList
 import io.swagger.client.model.Group
 import io.swagger.client.model.ShowcaseDTO
 import crashguard.ExceptionReporter
@@ -77,7 +77,7 @@ class ResultRunnable(
 
                 // save tabs in realm
                 if (shows != null && shows.size > 0) {
-                    val tabRealmData: w0_2<TabItem> = w0_2()
+                    val tabRealmData: RealmList<TabItem> = RealmList()
                     for (i in shows.indices) {
                         val showcaseDTO = shows[i]
                         val tabItem = TabItem()
@@ -88,10 +88,10 @@ class ResultRunnable(
                         tabItem.visible = if (showcaseDTO.f() != null) showcaseDTO.f() else false
                         if (showcaseDTO.b() != null) {
                             val list: List<Group?>? = showcaseDTO.b()
-                            val chipItems: w0_2<TabEntry>? = if (list == null) {
+                            val chipItems: RealmList<TabEntry>? = if (list == null) {
                                 null
                             } else {
-                                val realmList = w0_2<TabEntry>()
+                                val realmList = RealmList<TabEntry>()
 
                                 for (obj2 in list) {
                                     val chipItem = TabEntry()
@@ -105,7 +105,7 @@ class ResultRunnable(
                             tabItem.groups = chipItems
                         }
                         if (showcaseDTO.d() != null) {
-                            val showcaseItemsList: w0_2<ShowcaseModel> = w0_2<ShowcaseModel>()
+                            val showcaseItemsList: RealmList<ShowcaseModel> = RealmList<ShowcaseModel>()
 
                             for (showcaseItemDTO in showcaseDTO.d()) {
                                 // Every item carries its tab's id so it can be matched back to
@@ -141,8 +141,8 @@ class ResultRunnable(
                                 // only.
                                 if (showcaseItemDTO.n() != null) {
                                     val featuredCollections = showcaseItemDTO.n()
-                                    val productModels: w0_2<ShowcaseItem> =
-                                        w0_2<ShowcaseItem>()
+                                    val productModels: RealmList<ShowcaseItem> =
+                                        RealmList<ShowcaseItem>()
                                     for (m in featuredCollections) {
                                         val productModel = ShowcaseItem()
                                         productModel.id = m.c()
@@ -203,8 +203,8 @@ class ResultRunnable(
                                 ) {
                                     if (!TextUtils.isEmpty(showcaseItemDTO.v())) {
                                         // placeholder products, one per expected item
-                                        val productModels: w0_2<ShowcaseItem?> =
-                                            w0_2<ShowcaseItem?>()
+                                        val productModels: RealmList<ShowcaseItem?> =
+                                            RealmList<ShowcaseItem?>()
                                         // Runs p() times. For example, p() = 3 yields three
                                         // placeholders, and zero or a negative count yields none.
                                         for (pid in 0..<showcaseItemDTO.p().toInt()) {
@@ -396,7 +396,7 @@ class ResultRunnable(
                 } else {
                     // With no showcases, an empty tab list is saved, and RemoveKeyCallback is used
                     // for the same key instead.
-                    val chipItems: w0_2<TabItem> = w0_2<TabItem>()
+                    val chipItems: RealmList<TabItem> = RealmList<TabItem>()
                     m0_2.Q()
                     ProductRepository.saveTabs(chipItems, RemoveKeyCallback(appBootstrap, "showcase"))
                 }

@@ -13,7 +13,7 @@ import com.belrito.base.adapter.VariantAdapter;
 import com.belrito.base.model.Media;
 import com.belrito.base.view.BelritoEditText;
 
-import io.realm.w0_2;
+import io.realm.RealmList;
 
 import analytics.AppUtils;
 import analytics.DialogHelper;
@@ -52,7 +52,7 @@ public final class VariantPhotoOrDismissListener implements View.OnClickListener
 
                 // For type 0, view is the media list and dialog is a one-element int array that
                 // receives the index.
-                for (Media media1 : (w0_2<Media>) this.view) {
+                for (Media media1 : (RealmList<Media>) this.view) {
 
                     // The last URL match wins. With no match the array keeps its previous value.
                     if (
@@ -61,7 +61,7 @@ public final class VariantPhotoOrDismissListener implements View.OnClickListener
                             )
                     ) {
                         ((int[]) this.dialog)[0] = (
-                            (w0_2<Media>) this.view
+                            (RealmList<Media>) this.view
                         ).indexOf(
                             media1
                         );

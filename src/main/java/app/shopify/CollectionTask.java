@@ -34,7 +34,7 @@ public final class CollectionTask implements Runnable {
         } else {
             List<CategoryDto> categories = BelritoApplication.instance.categories;
 
-            io.realm.w0_2 finalResult = new io.realm.w0_2<>();
+            io.realm.RealmList finalResult = new io.realm.RealmList<>();
             finalResult.add(ProductMapper.mapCollection(collectionData, categories));
 
             // Appends to the caller's list, so repeated runs with the same list accumulate

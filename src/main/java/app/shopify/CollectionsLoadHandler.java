@@ -52,7 +52,7 @@ public final class CollectionsLoadHandler implements Function1 {
                 // earlier pages added collections.
                 if (collectionEdges.size() > 0) {
                     List<CategoryDto> categories = BelritoApplication.instance.categories;
-                    io.realm.w0_2 collectionRealmList = new io.realm.w0_2<>();
+                    io.realm.RealmList collectionRealmList = new io.realm.RealmList<>();
                     Iterator iterator = collectionEdges.iterator();
 
                     while (iterator.hasNext()) {
