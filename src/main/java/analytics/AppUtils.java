@@ -1,5 +1,6 @@
 package analytics;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -416,7 +417,7 @@ public final class AppUtils {
         args.putString("layoutType", layoutType);
         args.putString("contentType", contentType);
         com.belrito.base.activity.BelritoBaseActivity activity = (com.belrito.base.activity.BelritoBaseActivity) context;
-        vf.c.b().f(new h9.CategoryTitleEvent(title));
+        EventBus.getDefault().post(new h9.CategoryTitleEvent(title));
         activity.replaceFragment(com.belrito.R.id.container, activity, createFragment("CATEGORY", true, context, args),
                 "category", (short) 0);
     }
@@ -451,7 +452,7 @@ public final class AppUtils {
             animation.setVisibility(View.VISIBLE);
             animation.playAnimation();
         }
-        vf.c.b().f(new events.BasketUpdatedEvent());
+        EventBus.getDefault().post(new events.BasketUpdatedEvent());
     }
 
     /** The event-name map of a tracker (JSON text); null when there is none or it is not JSON. */

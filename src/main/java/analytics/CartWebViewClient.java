@@ -1,5 +1,6 @@
 package analytics;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class CartWebViewClient extends WebViewClient {
      */
     public final void notifyCartReady() {
         if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isCartEnabled()) {
-            vf.c.b().f(new CartReadyEvent());
+            EventBus.getDefault().post(new CartReadyEvent());
             this.checkoutSent = true;
             return;
         }

@@ -1,5 +1,6 @@
 package analytics;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -38,7 +39,7 @@ public final class ProductResultCallback implements ToggleCallback {
             if (success) {
                 String variant = variantId.startsWith("gid://") ? variantId : "gid://shopify/ProductVariant/" + variantId;
                 BelritoApplication.instance.addToBasket(variant, 1);
-                vf.c.b().f(new BasketUpdatedEvent());
+                EventBus.getDefault().post(new BasketUpdatedEvent());
                 activity.startActivity(new Intent(activity, AppUtils.getActivityClass("basket", false)));
             } else {
                 new DialogHelper(activity).showWarningDialog(activity.getString(R.string.ann_error_has_occured),

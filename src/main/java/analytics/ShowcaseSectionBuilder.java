@@ -1,5 +1,6 @@
 package analytics;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -2448,7 +2449,7 @@ public class ShowcaseSectionBuilder {
             return;
         }
         // The category title event is posted before the product list fragment is created.
-        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
+        EventBus.getDefault().post(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
         BundleBuilder bundleBuilder = new BundleBuilder();
         bundleBuilder.params.put("showcaseId", showcaseId);
         bundleBuilder.params.put("from", "SHOWCASE");
@@ -2478,7 +2479,7 @@ public class ShowcaseSectionBuilder {
         productFilter.hideHiddenProducts = hideHiddenProducts;
         productFilter.sortKey = graph.GraphNode.ProductCollectionSortKeys.fromGraphQl(sortKey);
         productFilter.setReverse(false);
-        vf.c.b().f(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
+        EventBus.getDefault().post(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), id).getTitle()));
         BundleBuilder bundleBuilder = new BundleBuilder();
         bundleBuilder.params.put("sortKey", productFilter);
         bundleBuilder.params.put("showcaseId", showcaseId);

@@ -1,5 +1,6 @@
 package reviewtasks;
 
+import org.greenrobot.eventbus.EventBus;
 import app.listeners.FontHelper;
 
 /** Steps after a successful request, by kind: 1 moves the checkout on to the step named by the request's source. */
@@ -17,7 +18,7 @@ public final class ReviewToastTask implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            FontHelper.dispatchEvent(source, vf.c.b());
+            FontHelper.dispatchEvent(source, EventBus.getDefault());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -41,7 +42,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                 // The page can finish after the fragment has detached.
                 if(fragment.getActivity() == null) return;
                 ((CommonCheckoutActivity)fragment.getActivity()).progressLayout.setVisibility(View.GONE);
-                vf.c.b().f(new ShippingStepEvent("shipping"));
+                EventBus.getDefault().post(new ShippingStepEvent("shipping"));
             } else {
                 if (url.contains("step=contact_information")) {
                     // On the contact step the pickup option is clicked by script; its result

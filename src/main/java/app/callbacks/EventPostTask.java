@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import events.EventMessage;
 
 /**
@@ -10,6 +11,6 @@ public final class EventPostTask implements Runnable {
 
   @Override
   public void run() {
-    vf.c.b().f(new EventMessage());
+    EventBus.getDefault().post(new EventMessage());
   }
 }

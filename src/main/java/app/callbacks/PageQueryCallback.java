@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 
 import com.android.volley.Response;
@@ -53,7 +54,7 @@ public final class PageQueryCallback implements
                 fragment.getActivity().runOnUiThread(
                         new androidx.constraintlayout.helper.widget.a_2(fragment, 4));
             }
-            FontHelper.dispatchEvent("shipping", vf.c.b());
+            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
         } else {
             Activity activity = fragment.attachedActivity;
             if (activity != null) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonReviewFragment;
 
@@ -59,7 +60,7 @@ public final class ReviewSubmitListener implements ResultCallback {
             reviews[0] = shippingAddressInput;
             // Guests get an event instead of a basket update.
             if (!this.fragment.isLoggedIn) {
-                FontHelper.post("review", vf.c.b());
+                FontHelper.post("review", EventBus.getDefault());
             } else {
                 GraphNode.Basket checkoutCreate = BelritoApplication.instance.checkout;
                 CheckoutIdWrapper basketId = checkoutCreate.getId();

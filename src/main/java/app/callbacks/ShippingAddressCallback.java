@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
@@ -39,7 +40,7 @@ public final class ShippingAddressCallback implements ResultListener {
                 fragment.continueButton.setEnabled(true);
                 fragment.getCheckoutActivity().progressLayout.setVisibility(View.GONE);
             });
-            FontHelper.dispatchEvent("shipping", vf.c.b());
+            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
         } else {
             fragment.getActivity().runOnUiThread(() -> fragment.showError(results));
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 
 import com.belrito.BelritoApplication;
@@ -48,7 +49,7 @@ public final class ShippingCallback implements ResultCallback, GraphNode.Mutatio
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new DelayedRunnable(fragment, 4));
             }
-            FontHelper.dispatchEvent("shipping", vf.c.b());
+            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
         } else {
             Activity activity = fragment.attachedActivity;
             // A failure is shown only while attachedActivity is set; otherwise it is dropped.

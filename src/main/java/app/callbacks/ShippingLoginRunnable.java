@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import com.belrito.BelritoApplication;
@@ -47,7 +48,7 @@ public final class ShippingLoginRunnable implements Runnable {
             // ones go through the checkout update instead.
             if (belritoApplication.shippingAddress == null) {
                 belritoApplication.shippingAddress = (GraphNode.Address) results[0];
-                FontHelper.send("shipping", vf.c.b());
+                FontHelper.send("shipping", EventBus.getDefault());
                 return;
             }
             CheckoutService.updateShippingAddress((GraphNode.Address) results[0], new ShippingAddressCallback(commonShippingFragment, results, 1));

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import events.RefreshTabEvent;
@@ -13,6 +14,6 @@ public final class ShowcaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        vf.c.b().f(new RefreshTabEvent());
+        EventBus.getDefault().post(new RefreshTabEvent());
     }
 }

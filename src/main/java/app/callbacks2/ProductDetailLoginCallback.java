@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import org.greenrobot.eventbus.EventBus;
 import app.model.CartRefreshEvent;
 import app.shopify.ResultCallback;
 
@@ -9,6 +10,6 @@ public final class ProductDetailLoginCallback implements ResultCallback {
 
     @Override
     public void onComplete(boolean success, Object... results) {
-        vf.c.b().f(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 }

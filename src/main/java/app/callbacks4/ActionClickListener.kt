@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -134,12 +135,12 @@ class ActionClickListener(
                 if(FeatureFlags.isExternalSearchEnabled()){
                     // External search sends a bare search event; otherwise the selected filters
                     // travel with a filter event.
-                    vf.c.b().f(SearchFilterEvent("SEARCH"))
+                    EventBus.getDefault().post(SearchFilterEvent("SEARCH"))
                 }
                 else{
                     val status = SearchFilterEvent("FILTER")
                     status.filters = activity.selectedFilters
-                    vf.c.b().f(status)
+                    EventBus.getDefault().post(status)
                 }
             }
             4 -> {
@@ -163,8 +164,8 @@ class ActionClickListener(
                     // Flow type 1 goes straight to the review step with no shipping address
                     // update.
                     if(BelritoApplication.instance.checkoutFlowType==1){
-                        vf.c.b()
-                            .f(
+                        EventBus.getDefault()
+                            .post(
                                 ShippingStepEvent("review")
                             )
                     } else
@@ -186,8 +187,8 @@ class ActionClickListener(
                         } else {
                             shippingInputs[0] = BelritoApplication.instance.getShippingAddressInput()
                             if (!fragment.requiresShipping) {
-                                vf.c.b()
-                                    .f(
+                                EventBus.getDefault()
+                                    .post(
                                         ShippingStepEvent("review")
                                     )
                             } else {

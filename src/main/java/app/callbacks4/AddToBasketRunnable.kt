@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import analytics.AppUtils
@@ -25,7 +26,7 @@ class AddToBasketRunnable(
             // Adds the chosen quantity of the product.
             BelritoApplication.instance.addToBasket(AppUtils.getProductById(productId), quantity)
             // Posts the basket update event before navigating so listeners see the new basket.
-            vf.c.b().f(BasketUpdatedEvent())
+            EventBus.getDefault().post(BasketUpdatedEvent())
             val c = AppUtils.getActivityClass("basket", false)
             activity.startActivity(Intent(activity.getContext(), c))
         } else {

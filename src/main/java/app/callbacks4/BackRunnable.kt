@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import androidx.appcompat.app.AlertDialog
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
@@ -25,7 +26,7 @@ class BackRunnable(val target: Any, val kind: Int) : Runnable {
             2 -> {
                val  item=target as CartItem
                 // Posts the cart item with false on the event bus.
-                vf.c.b().f(CartItemEvent
+                EventBus.getDefault().post(CartItemEvent
                     (item,
                         false)
                 )

@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import android.app.AlertDialog
 import android.content.Intent
 import com.belrito.BelritoApplication
@@ -26,7 +27,7 @@ class BasketActionRunnable(
             // Adds exactly one unit; the event is posted after the add so listeners see the
             // updated basket.
             BelritoApplication.instance.addToBasket(AppUtils.toBasketItemId(productId), 1)
-            vf.c.b().f(BasketUpdatedEvent())
+            EventBus.getDefault().post(BasketUpdatedEvent())
             val basketActivityClass = AppUtils.getActivityClass("basket", false)
             val intent = Intent(activity.getActivityContext(), basketActivityClass)
             activity.startActivity(intent)

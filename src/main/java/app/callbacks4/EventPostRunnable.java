@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import app.events.SearchEvent;
 
 /**
@@ -9,5 +10,5 @@ public final class EventPostRunnable implements Runnable {
 
     public static final EventPostRunnable instance = new EventPostRunnable();
 
-    @Override public void run() { vf.c.b().f(new SearchEvent()); }
+    @Override public void run() { EventBus.getDefault().post(new SearchEvent()); }
 }

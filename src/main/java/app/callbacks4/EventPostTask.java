@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import events.FilterUpdatedEvent;
 import events.RefreshTabEvent;
 
@@ -27,10 +28,10 @@ public final class EventPostTask implements Runnable {
         int kind = this.kind;
         // Any kind other than 0 posts the refresh event.
         if (kind == 0) {
-            vf.c.b().f(new FilterUpdatedEvent());
+            EventBus.getDefault().post(new FilterUpdatedEvent());
             return;
         }
-        vf.c.b().f(new RefreshTabEvent());
+        EventBus.getDefault().post(new RefreshTabEvent());
     }
 
     /** The instance the profile page posts after the account is gone: the screens refresh. */

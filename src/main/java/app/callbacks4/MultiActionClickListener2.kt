@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -204,11 +205,11 @@ class MultiActionClickListener2(
                 // Any other actionId is treated as a category selection and posted on the event
                 // bus.
                 val selection = target as CategorySelection
-                val eventBus = vf.c.b()
+                val eventBus = EventBus.getDefault()
                 val categorySelectedEvent: CategorySelectedEvent =
                     CategorySelectedEvent()
                 categorySelectedEvent.category = selection.category
-                eventBus.f(categorySelectedEvent)
+                eventBus.post(categorySelectedEvent)
             }
         }
     }

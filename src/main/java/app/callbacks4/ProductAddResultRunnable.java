@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 
 import com.belrito.BelritoApplication;
@@ -42,7 +43,7 @@ public final class ProductAddResultRunnable implements Runnable {
             BelritoApplication.instance.addToBasket(AppUtils.findVariant(String.valueOf(variantId)), quantity);
             // Observers of the basket are notified before navigation, so the basket screen opens
             // with the new state.
-            vf.c.b().f(new BasketUpdatedEvent());
+            EventBus.getDefault().post(new BasketUpdatedEvent());
             Class<?> clazz = AppUtils.getActivityClass("basket", false);
             customizeProductDetailActivity.startActivity(new Intent(customizeProductDetailActivity, clazz));
             customizeProductDetailActivity.finish();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 
 import com.belrito.BelritoApplication;
@@ -39,7 +40,7 @@ public final class ProductBasketAddRunnable implements Runnable {
             for (CustomizeProductDetailActivity.BasketItem item : arrayList) {
                 BelritoApplication.instance.addToBasket(AppUtils.findVariant(CustomizeProductDetailActivity.BasketItem.getVariantId(item)), item.getQuantity());
             }
-            vf.c.b().f(new BasketUpdatedEvent());
+            EventBus.getDefault().post(new BasketUpdatedEvent());
             Class<?> clazz = AppUtils.getActivityClass("basket", false);
             customizeProductDetailActivity.startActivity(new Intent(customizeProductDetailActivity, clazz));
             customizeProductDetailActivity.finish();

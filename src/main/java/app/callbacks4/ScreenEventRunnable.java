@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import app.events.ScreenEvent;
 
 public final class ScreenEventRunnable implements Runnable {
@@ -9,5 +10,5 @@ public final class ScreenEventRunnable implements Runnable {
      */
     public static final ScreenEventRunnable instance = new ScreenEventRunnable();
 
-    @Override public void run() { vf.c.b().f(new ScreenEvent()); }
+    @Override public void run() { EventBus.getDefault().post(new ScreenEvent()); }
 }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.util.Log;
 
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
@@ -48,16 +49,16 @@ public final class SearchEventRunnable implements Runnable {
                     // paging, otherwise from local filters if enabled; if neither applies, no
                     // selection is posted.
                     if (FeatureFlags.usesSearchApiFilters() || FeatureFlags.usesSearchApiPaging()) {
-                        vf.c bus = vf.c.b();
+                        EventBus bus = EventBus.getDefault();
                         CategorySelection selection = new CategorySelection();
                         selection.filters = OrderParser.parseFilters(activity.responseObject);
-                        bus.f(selection);
+                        bus.post(selection);
                     }
                     else if (FeatureFlags.usesLocalFilters()) {
-                        vf.c bus = vf.c.b();
+                        EventBus bus = EventBus.getDefault();
                         CategorySelection selection = new CategorySelection();
                         selection.filters = activity.localFilters;
-                        bus.f(selection);
+                        bus.post(selection);
                     }
                     // Filter views refresh after the selection is posted.
                     activity.refreshFilterViews();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,6 +32,6 @@ public final class SearchFilterLoader implements Runnable {
         // sent right away below.
         new Handler(Looper.getMainLooper()).postDelayed(EventPostRunnable.instance, 150L);
         BelritoApplication.instance.filtersLoaded = true;
-        vf.c.b().f(new FilterUpdatedEvent());
+        EventBus.getDefault().post(new FilterUpdatedEvent());
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -47,10 +48,10 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         // Empty text posts an event with null JSON, which clears the suggestions without any
         // network call.
         if (TextUtils.isEmpty(query)) {
-            vf.c eventBus = vf.c.b();
+            EventBus eventBus = EventBus.getDefault();
             SearchSuggestionEvent event = new SearchSuggestionEvent();
             event.json = null;
-            eventBus.f(event);
+            eventBus.post(event);
         } else {
             // Backends are tried in order and only the first enabled one runs. If none is enabled,
             // no request is sent.

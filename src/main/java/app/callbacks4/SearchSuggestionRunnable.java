@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import model.FeatureFlags;
@@ -24,15 +25,15 @@ public final class SearchSuggestionRunnable implements Runnable {
         Object[] objectArray = this.args;
         if (flag) {
             if (objectArray != null && objectArray.length > 0 && objectArray[0] instanceof JSONObject) {
-                vf.c eventBus = vf.c.b();
+                EventBus eventBus = EventBus.getDefault();
                 SearchSuggestionEvent event = new SearchSuggestionEvent();
                 event.json = (JSONObject)objectArray[0];
-                eventBus.f(event);
+                eventBus.post(event);
             } else if (objectArray != null && objectArray.length > 0 && FeatureFlags.isPredictiveSearchEnabled()) {
-                vf.c eventBus = vf.c.b();
+                EventBus eventBus = EventBus.getDefault();
                 SearchSuggestionEvent event = new SearchSuggestionEvent();
                 event.predictiveSearch = (graph.GraphNode.PredictiveSearchResult)((graph.ResponseEnvelope)objectArray[0]).b.a.get("predictiveSearch");
-                eventBus.f(event);
+                eventBus.post(event);
             }
         }
     }

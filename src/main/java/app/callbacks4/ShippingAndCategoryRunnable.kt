@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import org.greenrobot.eventbus.EventBus
 import android.app.AlertDialog
 import android.content.Intent
 import android.text.TextUtils
@@ -112,8 +113,8 @@ class ShippingAndCategoryRunnable : Runnable {
                             // event is posted instead of navigating back.
                             BelritoApplication.instance
                                 .pendingAddress = methodName[0] as GraphNode.Address?
-                            vf.c.b()
-                                .f(ShippingStepEvent("shipping"))
+                            EventBus.getDefault()
+                                .post(ShippingStepEvent("shipping"))
                         }
                     } else {
                         BelritoApplication.instance

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.webkit.WebResourceRequest;
 
@@ -20,13 +21,13 @@ public final class FontHelper {
         textView.setSpacing(n);
     }
 
-    public static void dispatchEvent(final String s, final vf.c eventBus) {
-        eventBus.f(new ShippingStepEvent(s));
+    public static void dispatchEvent(final String s, final EventBus eventBus) {
+        eventBus.post(new ShippingStepEvent(s));
     }
 
-    public static void post(final String s, final vf.c eventBus) { dispatchEvent(s, eventBus); }
+    public static void post(final String s, final EventBus eventBus) { dispatchEvent(s, eventBus); }
 
-    public static void send(final String s, final vf.c eventBus) { dispatchEvent(s, eventBus); }
+    public static void send(final String s, final EventBus eventBus) { dispatchEvent(s, eventBus); }
 
     public static boolean isUrlAllowed(final WebResourceRequest webResourceRequest, final ArrayList<String> list) {
         return list.contains(webResourceRequest.getUrl().toString());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class MediaOpenListener implements View.OnClickListener {
             // posts.
             event.position = 0L;
 
-            vf.c.b().f(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -43,6 +44,6 @@ public final class PlayerMediaClickListener implements View.OnClickListener {
 
         event.position = this.player.P();
 
-        vf.c.b().f(event);
+        EventBus.getDefault().post(event);
     }
 }

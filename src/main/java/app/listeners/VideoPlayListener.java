@@ -1,5 +1,6 @@
 package app.listeners;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public class VideoPlayListener implements View.OnClickListener {
             this.player.prepare();
 
             // Playback event is posted before the seek and the play-when-ready call.
-            vf.c.b().f(new PlaybackEvent());
+            EventBus.getDefault().post(new PlaybackEvent());
 
             // When the position has reached the value from E(), the player seeks to 0 first, so a
             // finished video restarts.

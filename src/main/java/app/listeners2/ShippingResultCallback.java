@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.adapter.VariantAdapter;
@@ -32,7 +33,7 @@ public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback,
             if (commonShippingFragment.getActivity() != null) {
                 commonShippingFragment.getActivity().runOnUiThread(new com.appsflyer.internal.d_2(commonShippingFragment, 4));
             }
-            FontHelper.dispatchEvent("shipping", vf.c.b());
+            FontHelper.dispatchEvent("shipping", EventBus.getDefault());
         } else if (commonShippingFragment.getActivity() != null) {
             commonShippingFragment.getActivity().runOnUiThread(new i3.d_2(commonShippingFragment, results, 1));
         }

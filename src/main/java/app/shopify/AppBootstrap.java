@@ -1,5 +1,6 @@
 package app.shopify;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -252,7 +253,7 @@ public class AppBootstrap {
      */
     public static void postSelectedItem(int index, List<ShowcaseModel> items) {
         if(items != null && items.size() > index) {
-            vf.c.b().f(new ItemSelectedEvent(index, items.get(index).getId()));
+            EventBus.getDefault().post(new ItemSelectedEvent(index, items.get(index).getId()));
         }
     }
 
@@ -2244,7 +2245,7 @@ public class AppBootstrap {
 
         // Posted after theme and shop are stored, so subscribers read the new
         // data.
-        vf.c.b().f(new InitialDataLoadedEvent());
+        EventBus.getDefault().post(new InitialDataLoadedEvent());
 
         preloadLogo();
 

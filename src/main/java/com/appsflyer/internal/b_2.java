@@ -1,5 +1,6 @@
 package com.appsflyer.internal;
 
+import org.greenrobot.eventbus.EventBus;
 import analytics.AppUtils;
 import app.model.CartRefreshEvent;
 import events.RefreshTabEvent;
@@ -18,8 +19,8 @@ public final class b_2 implements Runnable {
     public void run() {
         if (kind == 1) {
             AppUtils.clearSession();
-            vf.c.b().f(new CartRefreshEvent());
-            vf.c.b().f(new RefreshTabEvent());
+            EventBus.getDefault().post(new CartRefreshEvent());
+            EventBus.getDefault().post(new RefreshTabEvent());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belrito.base;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -155,12 +156,12 @@ public class CommonVariant {
             unitPriceView.setVisibility(View.GONE);
         }
         if (selectedVariant != null) {
-            vf.c.b().f(new VariantSelectEvent(selectedVariant));
+            EventBus.getDefault().post(new VariantSelectEvent(selectedVariant));
             if (!TextUtils.isEmpty(selectedVariant.getBaseUrl())) {
-                vf.c.b().f(new MediaSelectedEvent(selectedVariant.getBaseUrl()));
+                EventBus.getDefault().post(new MediaSelectedEvent(selectedVariant.getBaseUrl()));
             }
         } else if (previous != null) {
-            vf.c.b().f(new VariantDeselectEvent());
+            EventBus.getDefault().post(new VariantDeselectEvent());
         }
     }
 

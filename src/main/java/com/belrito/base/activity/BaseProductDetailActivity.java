@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -177,12 +178,12 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vf.c.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        vf.c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (requestQueue != null) {
             requestQueue.stop();
         }
@@ -212,7 +213,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
             indicator.attachToPager(pager, new ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher());
         }
         if (galleryAdapter.getCount() < 2) {
-            vf.c.b().f(new HidePagerIndicatorEvent());
+            EventBus.getDefault().post(new HidePagerIndicatorEvent());
         }
     }
 
@@ -237,7 +238,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayerEvent(app.model.PlayerEvent event) {
         if (event.media != null) {
-            vf.c.b().f(new events.VideoFullscreenEvent(event.media.getUrl(), event.position));
+            EventBus.getDefault().post(new events.VideoFullscreenEvent(event.media.getUrl(), event.position));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -189,7 +190,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public void updateBasket() {
         refreshBasket();
         refreshTotals();
-        vf.c.b().f(new events.BasketUpdatedEvent());
+        EventBus.getDefault().post(new events.BasketUpdatedEvent());
         // The checkout follows the basket; the first change makes it.
         if (BelritoApplication.instance.hasCheckout()) {
             updateCheckout(ProductRepository.getBasketLineItems(), AppUtils.isWebCheckoutEnabled());

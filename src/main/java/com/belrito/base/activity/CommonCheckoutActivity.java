@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -84,12 +85,12 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         if ("shipping".equals(getIntent().getStringExtra("step"))) {
             onEvent(new ShippingStepEvent("shipping"));
         }
-        vf.c.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        vf.c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -116,12 +117,12 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         // The sort label shows the chosen sort's name, else the list's sort button text.
         sortLabel.setText(selectedSortKey != null ? selectedSortKey.label : getString(R.string.category_sort_button));
         refreshFilters();
-        vf.c.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        vf.c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,12 +52,12 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
-        vf.c.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        vf.c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -87,8 +88,8 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         if (item instanceof SpecialMenuItem) {
             if ("LOGOUT_MENU".equals(((SpecialMenuItem) item).type)) {
                 AppUtils.clearSession();
-                vf.c.b().f(new CartRefreshEvent());
-                vf.c.b().f(new RefreshTabEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new RefreshTabEvent());
             }
             return;
         }
@@ -213,7 +214,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public void refreshScreen() {
         if (getSupportFragmentManager().findFragmentById(R.id.container) == null
                 && menuItems != null && !menuItems.isEmpty()) {
-            vf.c.b().f(new RefreshTabEvent());
+            EventBus.getDefault().post(new RefreshTabEvent());
         }
         String categoryId = extras != null ? extras.getString("categoryId") : null;
         if (!TextUtils.isEmpty(categoryId)) {
@@ -222,7 +223,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             args.putString("categoryId", categoryId);
             args.putString("from", "CATEGORY");
             models.CategoryModel category = analytics.ProductRepository.getCategory(m0_2.Q(), categoryId);
-            vf.c.b().f(new CategoryTitleEvent(category != null ? category.getTitle() : null));
+            EventBus.getDefault().post(new CategoryTitleEvent(category != null ? category.getTitle() : null));
             replaceFragment(R.id.container, this, AppUtils.createFragment("CATEGORY", true, this, args),
                     "push", (short) 0);
         }

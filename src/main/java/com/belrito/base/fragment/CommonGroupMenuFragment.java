@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class CommonGroupMenuFragment extends BaseFragment {
         ListView list = new ListView(getSafeContext());
         list.setAdapter(new ArrayAdapter<>(getSafeContext(), android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) ->
-                vf.c.b().f(new OpenPageEvent(entries.get(position).getMenuId())));
+                EventBus.getDefault().post(new OpenPageEvent(entries.get(position).getMenuId())));
         return list;
     }
 }

@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ public class CommonNotificationFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("categoryId", field.getValue());
                 args.putString("from", "CATEGORY");
-                vf.c.b().f(new h9.CategoryTitleEvent(notification.getTitle()));
+                EventBus.getDefault().post(new h9.CategoryTitleEvent(notification.getTitle()));
                 activity.replaceFragment(R.id.container, activity,
                         AppUtils.createFragment("CATEGORY", true, activity, args), "notification", (short) 0);
             }

@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public class CommonReviewFragment extends BaseFragment {
                 loadingLayout.setVisibility(View.GONE);
                 continueButton.setEnabled(true);
                 if (success) {
-                    vf.c.b().f(new ShippingStepEvent("review"));
+                    EventBus.getDefault().post(new ShippingStepEvent("review"));
                 } else {
                     String message = results != null && results.length > 0 && results[0] != null
                             ? results[0].toString() : getString(R.string.ann_error_has_occured);

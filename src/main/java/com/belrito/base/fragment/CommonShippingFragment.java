@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -147,7 +148,7 @@ public class CommonShippingFragment extends BaseFragment {
                 getCheckoutActivity().progressLayout.setVisibility(View.GONE);
             });
         }
-        app.listeners.FontHelper.dispatchEvent("shipping", vf.c.b());
+        app.listeners.FontHelper.dispatchEvent("shipping", EventBus.getDefault());
     }
 
     /** A request of this page failed: the form can be sent again and results[0] (or a generic text) is shown. */
@@ -211,7 +212,7 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         BelritoApplication.instance.checkoutFlowType = 1;
-        saveEmail(() -> app.listeners.FontHelper.dispatchEvent("shipping", vf.c.b()));
+        saveEmail(() -> app.listeners.FontHelper.dispatchEvent("shipping", EventBus.getDefault()));
     }
 
     /** Saves the form as the checkout's shipping address; a missing required field is refused with the please-fill alert. */

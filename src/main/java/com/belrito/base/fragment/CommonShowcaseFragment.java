@@ -1,5 +1,6 @@
 package com.belrito.base.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class CommonShowcaseFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        vf.c.b().register(this);
+        EventBus.getDefault().register(this);
         // A scanned code opens the product list searched for it.
         scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             Intent data = result.getData();
@@ -117,7 +118,7 @@ public class CommonShowcaseFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        vf.c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

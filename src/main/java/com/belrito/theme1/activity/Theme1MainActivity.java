@@ -1,5 +1,6 @@
 package com.belrito.theme1.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -734,6 +735,6 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     public void onEvent(ReloadEvent event) {
         // A reload is handled by posting a CartRefreshEvent, so the menu rebuild runs in that
         // handler.
-        vf.c.b().f(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 }

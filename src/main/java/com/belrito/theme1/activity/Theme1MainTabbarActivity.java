@@ -1,5 +1,6 @@
 package com.belrito.theme1.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
             tabbar.setAdapter(menuItems);
             // Posting RefreshTabEvent reopens the first tab so the visible page matches the
             // rebuilt menu.
-            vf.c.b().f(new RefreshTabEvent());
+            EventBus.getDefault().post(new RefreshTabEvent());
             BelritoApplication.instance.menuChanged = false;
         }
     }
@@ -446,7 +447,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         BelritoApplication.instance.menuChanged = false;
         // The menu is rebuilt before RefreshTabEvent is posted, so the reopened first tab comes
         // from the new list.
-        vf.c.b().f(new RefreshTabEvent());
+        EventBus.getDefault().post(new RefreshTabEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -457,7 +458,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReloadEvent event) {
         // A reload is routed through CartRefreshEvent so the menu rebuild happens in one place.
-        vf.c.b().f(new CartRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrito.theme1.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -1361,8 +1362,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     product!!.getVariants()
                         .get(0).getId(), 1
                 )
-            vf.c.b()
-                .f(CartUpdatedEvent())
+            EventBus.getDefault()
+                .post(CartUpdatedEvent())
         }
     }
 

@@ -168,7 +168,7 @@ public class Theme1MainActivityTest {
     public void titleChangeEventReachesTheHandler() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
         String before = home.titleTv.getText().toString();
-        vf.c.b().f(new app.model.TitleChangeEvent("Sale"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.model.TitleChangeEvent("Sale"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Sale", home.titleTv.getText().toString());
         assertEquals(before, home.titleStack.get(home.titleStack.size() - 1));

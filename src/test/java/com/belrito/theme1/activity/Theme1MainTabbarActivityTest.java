@@ -132,7 +132,7 @@ public class Theme1MainTabbarActivityTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.tabbar.getChildAt(1).performClick();
         home.replaceFragment(R.id.container, home, new Fragment(), "push", (short) 0);
-        vf.c.b().f(new events.SubPageTitleEvent("Shirt"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.SubPageTitleEvent("Shirt"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Shirt", home.titleTv.getText().toString());
         home.backButton.performClick();
