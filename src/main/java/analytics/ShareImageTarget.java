@@ -30,7 +30,7 @@ public class ShareImageTarget extends imagetarget.ImageTarget {
         sendIntent.putExtra("android.intent.extra.TEXT", product.getWebUrl() + '\n' + text);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a context that is not an
         // Activity requires it.
-        sendIntent.setFlags(268435456);
+        sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(sendIntent, BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
     }
 

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +72,7 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) currencyActivity.recyclerView.getAdapter()).selectedCurrency);
                     // -1 is Activity.RESULT_OK, telling the caller a new currency was picked.
-                    currencyActivity.setResult(-1, intent);
+                    currencyActivity.setResult(Activity.RESULT_OK, intent);
                     currencyActivity.onBackPressed();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import android.view.View;
 import android.content.Intent;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // loyalty callers get RESULT_OK (-1) and the activity closes without
                             // any navigation.
                             if (str != null && str.equals("loyalty")) {
-                                commonLoginActivity.setResult(-1);
+                                commonLoginActivity.setResult(Activity.RESULT_OK);
                                 commonLoginActivity.finish();
                             } else if (!TextUtils.isEmpty(commonLoginActivity.redirect)) {
                                 commonLoginActivity.finish();

@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import android.view.View;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonSignUpActivity;
@@ -40,7 +41,7 @@ public final class SignUpResultTask implements Runnable {
         // On success the activity returns RESULT_OK (-1) and closes; on failure only the progress
         // view is hidden.
         if (success) {
-            ((CommonSignUpActivity) this.target).setResult(-1);
+            ((CommonSignUpActivity) this.target).setResult(Activity.RESULT_OK);
             ((CommonSignUpActivity) this.target).finish();
         }
     }

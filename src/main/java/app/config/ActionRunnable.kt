@@ -49,7 +49,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val argument: Any?, @
                     } catch (unused: ClassNotFoundException) {
                     }
                     if (i2 > 10) {
-                        val sharedPreferences = applicationContext.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        val sharedPreferences = applicationContext.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         // The event is logged only when the mask differs from the stored one. If
                         // no class loads, num is 0, which equals the default, so nothing is logged
                         // or stored.

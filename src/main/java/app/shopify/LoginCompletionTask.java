@@ -51,7 +51,6 @@ public final class LoginCompletionTask implements Runnable {
     public final void run() {
       QueryResult createResult = this.createResult;
 
-      QueryResult tokenResult = this.tokenResult;
       GraphNode.GraphQLWriter query = this.query;
       ResultCallback callback = this.callback;
       GraphNode.Customer[] customers = this.customers;
