@@ -30,7 +30,7 @@ public class Realm extends BaseRealm {
     public static Realm getDefaultInstance() {
         Realm realm = DEFAULT_INSTANCE.get();
         if (realm == null || realm.isClosed()) {
-            realm = new m0_2(DEFAULT_CONFIGURATION);
+            realm = new Realm(DEFAULT_CONFIGURATION);
             DEFAULT_INSTANCE.set(realm);
         }
         realm.refCount++;

@@ -48,7 +48,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
         firebase = FirebaseAnalytics.getInstance(BelritoApplication.instance.applicationContext)
         event = AnalyticsEvent()
 
-        val realm = io.realm.m0_2.Q()
+        val realm = io.realm.Realm.getDefaultInstance()
         val appSettings = ProductRepository.getAppSettings(realm)
         if(appSettings != null) {
             // The logger is only created when Facebook is enabled and both the app id and client
@@ -240,7 +240,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
             tracker.client.trackPage("orderFunnel", params)
         }
         else {
-            val realm = io.realm.m0_2.Q()
+            val realm = io.realm.Realm.getDefaultInstance()
             val user = ProductRepository.getCurrentUser(realm)
             if (user != null && !TextUtils.isEmpty(user.getId())) {
                 getInstance().trackCustomerEvent(user.getId(), orderStep)
@@ -313,7 +313,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
     }
 
     fun addCustomDimensions(matomoParams: ag.b_2){
-        val realm = io.realm.m0_2.Q()
+        val realm = io.realm.Realm.getDefaultInstance()
         val appSettings = ProductRepository.getAppSettings(realm)
         // Throws when app settings are not stored; the constructor only calls this after checking
         // they exist.
@@ -444,7 +444,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                         val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                         // Get the Base product from the cart item
-                        val productRealm = io.realm.m0_2.Q()
+                        val productRealm = io.realm.Realm.getDefaultInstance()
                         val product = ProductRepository.findProduct(AppUtils.f(cartItem.p().id.a))
 
                         // The variant string starts from the cart item's own value and gets "-"
@@ -518,7 +518,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                         val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                         // Get the Base product from the cart item
-                        val productRealm = io.realm.m0_2.Q()
+                        val productRealm = io.realm.Realm.getDefaultInstance()
                         val product = ProductRepository.findProduct(AppUtils.f(cartItem.p().id.a))
 
                         val str = android.support.v4.media.e_2.b(cartItem.o())
@@ -575,7 +575,7 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
                 val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()
 
                 // Get the Base product from the cart item
-                val productRealm = io.realm.m0_2.Q()
+                val productRealm = io.realm.Realm.getDefaultInstance()
                 // Unlike the two earlier loops, this lookup passes the raw product id without
                 // converting it to a product key first.
                 val product = ProductRepository.findProduct(cartItem.p().id.a)

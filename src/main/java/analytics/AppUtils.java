@@ -159,7 +159,7 @@ public final class AppUtils {
 
     /** The home screen: the tab bar one when the stored theme has a tab menu, else the one with the side menu. */
     public static String getHomeScreenKey() {
-        models.ThemeModel theme = ProductRepository.getThemeConfig(io.realm.m0_2.Q());
+        models.ThemeModel theme = ProductRepository.getThemeConfig(io.realm.Realm.getDefaultInstance());
         return theme != null && "TAB_MENU".equals(theme.getMenuType()) ? "mainTabbar" : "main";
     }
 
@@ -272,7 +272,7 @@ public final class AppUtils {
 
     /** Products per page, as the app config sets it. */
     public static Integer getPageSize() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return config == null ? null : config.getPageSize();
     }
 
@@ -281,14 +281,14 @@ public final class AppUtils {
      * name, loaded once by TypefaceCache), else the system font of that weight.
      */
     public static Typeface getTypeface(Context context, String style) {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         Typeface font = config == null ? null : TypefaceCache.getTypeface(context, config.getCustomFont());
         return font != null ? font : Typeface.create("MEDIUM".equals(style) ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL);
     }
 
     /** The shop lets the customer choose among several currencies. */
     public static boolean isCurrencySelectionEnabled() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return config != null && config.getSupportedCurrencies() != null && config.getSupportedCurrencies().size() > 1;
     }
 
@@ -392,7 +392,7 @@ public final class AppUtils {
 
     /** The most items a list loads, as the app config sets it. */
     public static int getMaxItems() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return config == null ? 0 : config.getMaxItems();
     }
 
@@ -568,13 +568,13 @@ public final class AppUtils {
 
     /** The theme's accent colour (buttons, selected tabs); black when not set. */
     public static int getThemeColor() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return parseColor(config == null ? null : config.getAccentBackgroundColor(), android.graphics.Color.BLACK);
     }
 
     /** The text colour on accent-coloured buttons; white when not set. */
     public static int getButtonTextColor() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return parseColor(config == null ? null : config.getAccentTextColor(), android.graphics.Color.WHITE);
     }
 
@@ -597,7 +597,7 @@ public final class AppUtils {
 
     /** The shop's checkout is its web page rather than the app's own steps. */
     public static boolean isWebCheckoutEnabled() {
-        AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         return config != null && config.getCheckoutType() != null
                 && config.getCheckoutType().toUpperCase(Locale.ENGLISH).contains("WEB");
     }
@@ -706,7 +706,7 @@ public final class AppUtils {
 
     /** Shows html in the web view as a page of the shop: its links and assets resolve against the shop's domain. */
     public static void loadShopHtml(android.webkit.WebView webView, String html) {
-        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain(),
+        webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain(),
                 html, "text/html; charset=utf-8", "UTF-8", null);
     }
 

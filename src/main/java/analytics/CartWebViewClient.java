@@ -41,7 +41,7 @@ public class CartWebViewClient extends WebViewClient {
     /**
      * Built once when the client is created; loading this URL later closes the activity.
      */
-    public String cartUrl = new StringBuilder("https://").append(ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain()).append("/cart").toString();
+    public String cartUrl = new StringBuilder("https://").append(ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain()).append("/cart").toString();
     public int scrollCount = 0;
     public boolean alipayOpened = false;
     public ArrayList<String> excludedUrls = new ArrayList();
@@ -61,7 +61,7 @@ public class CartWebViewClient extends WebViewClient {
      * shipping handling runs on the UI thread.
      */
     public final void notifyCartReady() {
-        if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isCartEnabled()) {
+        if (ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).isCartEnabled()) {
             EventBus.getDefault().post(new CartReadyEvent());
             this.checkoutSent = true;
             return;
@@ -90,7 +90,7 @@ public class CartWebViewClient extends WebViewClient {
             this.scrollCount = 0;
         }
         if (this.scrollCount == 0) {
-            String scrollSelector = ProductRepository.getAppSettings(io.realm.m0_2.Q()).getScrollSelector();
+            String scrollSelector = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).getScrollSelector();
             String idSuffix = "').offsetTop);";
             String classSuffix = "')[0].offsetTop);";
             // The selector starts with "." for a class and "#" for an id; anything else is treated
@@ -164,7 +164,7 @@ public class CartWebViewClient extends WebViewClient {
             } catch (Exception ignored) {
             }
             return true;
-        } else if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isRoutingEnabled()) {
+        } else if (ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).isRoutingEnabled()) {
             // URLs in excludedUrls stay in the web view instead of opening native screens.
             if (AppUtils.matchesPath(webResourceRequest.getUrl(), "products") && !FontHelper.isUrlAllowed(webResourceRequest, this.excludedUrls)) {
                 NavigationHelper.openProduct(this.activity, webResourceRequest.getUrl().getLastPathSegment(), webResourceRequest.getUrl().toString(), this.excludedUrls, null, false);

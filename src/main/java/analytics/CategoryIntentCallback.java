@@ -50,7 +50,7 @@ public final class CategoryIntentCallback implements BooleanCallback {
         if (success) {
             // The result is stored in the shared reference so the caller can read the looked-up
             // category afterwards.
-            categoryRef.set(ProductRepository.getCategoryById(io.realm.m0_2.Q(), categoryId));
+            categoryRef.set(ProductRepository.getCategoryById(io.realm.Realm.getDefaultInstance(), categoryId));
             // An unknown id leaves the reference null; the screen still opens, just without a
             // categoryId extra.
             if (categoryRef.get() != null) {

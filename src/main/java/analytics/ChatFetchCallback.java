@@ -15,7 +15,7 @@ import app.shopify.RequestErrorLogger;
 import app.shopify.ResultCallback;
 import bus.EventDispatcher;
 import events.ChatEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.ChatMessageModel;
 import models.ChatModel;
 import models.UserModel;
@@ -40,7 +40,7 @@ public class ChatFetchCallback implements ApiCallback {
         String uid = "";
         // The visitor id comes from the stored user's email, falling back to the "email"
         // preference with an empty default when no user is found.
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         if(user == null) {
            uid = BelritoApplication.instance.sharedPreferences.getString("email", "");
         } else {

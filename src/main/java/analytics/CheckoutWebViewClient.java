@@ -28,7 +28,7 @@ import app.listeners.FontHelper;
 import app.shopify.CheckoutService;
 import org.greenrobot.eventbus.EventBus;
 import events.ChatRefreshEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 import com.belrito.R;
 import web.RequestMatcher;
 
@@ -53,7 +53,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
 
     public CheckoutWebViewClient(Activity activity, ShopneyProgressBar progressBar, ImageView backButton, ImageView forwardButton, LinearLayout footer) {
-        this.cartUrl = "https://" + ProductRepository.getShopSettings(m0_2.Q()).getDomain() + "/cart";
+        this.cartUrl = "https://" + ProductRepository.getShopSettings(Realm.getDefaultInstance()).getDomain() + "/cart";
         this.activity = activity;
         this.progressBar = progressBar;
         this.backButton = backButton;
@@ -61,7 +61,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     }
 
     public final void postCartUpdate() {
-        if(ProductRepository.getAppSettings(m0_2.Q()).isNativeCartEnabled()) {
+        if(ProductRepository.getAppSettings(Realm.getDefaultInstance()).isNativeCartEnabled()) {
             EventBus.getDefault().post(new ChatRefreshEvent());
         } else {
             // Skipped once redirectDone is set, so the update is not repeated after the redirect.
@@ -81,7 +81,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         }
 
         if(scrollCount == stepStart) {
-            String selector = ProductRepository.getAppSettings(m0_2.Q()).getScrollSelector();
+            String selector = ProductRepository.getAppSettings(Realm.getDefaultInstance()).getScrollSelector();
             if (selector != null && !TextUtils.isEmpty(selector)) {
                 // A leading "." targets the first element with that class; otherwise the selector
                 // is treated as an id with an optional leading "#". replaceFirst takes a regex, so
@@ -152,7 +152,7 @@ public class CheckoutWebViewClient extends WebViewClient {
             } catch(Exception e) {}
             return true;
         } else {
-            if (ProductRepository.getAppSettings(m0_2.Q()).isNativeNavigationEnabled()) {
+            if (ProductRepository.getAppSettings(Realm.getDefaultInstance()).isNativeNavigationEnabled()) {
                 // Product and collection links open native screens unless they are in ignoredUrls.
                 if (AppUtils.hasPathSegment(request.getUrl(), "products") && !FontHelper.isIgnoredUrl(request, ignoredUrls)) {
                     //Webview product navigation

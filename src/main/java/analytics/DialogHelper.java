@@ -53,8 +53,8 @@ public class DialogHelper {
      * after show(), since the title, message and button views are read from the built dialog.
      */
     public static void applyFonts(BelritoAlertDialogBuilder dialogBuilder, Context context) {
-        if(ProductRepository.getAppSettings(io.realm.m0_2.Q()) != null) {
-            if (ProductRepository.getAppSettings(io.realm.m0_2.Q()) != null && ProductRepository.getAppSettings(io.realm.m0_2.Q()).getCustomFont() != null) {
+        if(ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()) != null) {
+            if (ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()) != null && ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).getCustomFont() != null) {
                 try {
                     dialogBuilder.titleView.setFont(context, AppUtils.getTypeface(context, FontStyle.MEDIUM.toString()));
                     dialogBuilder.messageView.setFont(context, AppUtils.getTypeface(context, FontStyle.DEFAULT.toString()));
@@ -73,7 +73,7 @@ public class DialogHelper {
      * when no settings are stored.
      */
     public static void applyAccentStyle(Context ctx, TextView tv) {
-        AppConfig settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig settings = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         // A non-null settings object with a null or malformed color string makes Color.parseColor
         // throw; the fallback covers only missing settings.
         String bg = settings != null ? settings.getAccentBackgroundColor() : "#F74962";
@@ -90,7 +90,7 @@ public class DialogHelper {
      * Same as applyAccentStyle but with the secondary color pair and its own fallback colors.
      */
     public static void applySecondaryStyle(Context ctx, TextView tv) {
-        AppConfig settings = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        AppConfig settings = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         String bg = settings != null ? settings.getSecondaryBackgroundColor() : "#29D093";
         String fg = settings != null ? settings.getSecondaryTextColor() : "#FFFFFF";
         tv.setTextColor(Color.parseColor(fg));
@@ -353,7 +353,7 @@ public class DialogHelper {
      * screen; settings must exist or this throws.
      */
     public void showInstantCartDialog() {
-        if ((ProductRepository.getAppSettings(io.realm.m0_2.Q())).isInstantCartEnabled() && this.context != null && !(this.context instanceof CommonBasketActivity)) {
+        if ((ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance())).isInstantCartEnabled() && this.context != null && !(this.context instanceof CommonBasketActivity)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.context, com.belrito.R.style.DialogTheme));
             builder.setView(com.belrito.R.layout.layout_instant_cart);
             final AlertDialog dialog = builder.create();

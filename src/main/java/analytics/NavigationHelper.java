@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.shopify.CollectionApi;
 import app.shopify.ProductApi;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.Product;
 import models.CategoryModel;
 
@@ -31,10 +31,10 @@ public final class NavigationHelper {
     public static void openProduct(Activity activity, String handle, String url, ArrayList<String> openedUrls,
                                    WebView webView, boolean pageStarted) {
         remember(url, openedUrls, webView, pageStarted);
-        Product product = ProductRepository.getProductByHandle(m0_2.Q(), handle);
+        Product product = ProductRepository.getProductByHandle(Realm.getDefaultInstance(), handle);
         if (product == null) {
             ProductApi.fetchProduct(handle, loaded -> {
-                Product fetched = loaded ? ProductRepository.getProductByHandle(m0_2.Q(), handle) : null;
+                Product fetched = loaded ? ProductRepository.getProductByHandle(Realm.getDefaultInstance(), handle) : null;
                 if (fetched == null) {
                     openUrl(activity, url);
                 } else {
@@ -49,12 +49,12 @@ public final class NavigationHelper {
     public static void openCollection(Activity activity, String handle, String url, ArrayList<String> openedUrls,
                                       WebView webView, boolean pageStarted) {
         remember(url, openedUrls, webView, pageStarted);
-        CategoryModel category = ProductRepository.getCategoryByHandle(m0_2.Q(), handle);
+        CategoryModel category = ProductRepository.getCategoryByHandle(Realm.getDefaultInstance(), handle);
         if (category == null) {
             CollectionApi.fetchCollection(handle, new ResultCallback() {
                 @Override
                 public void onResult2(boolean loaded) {
-                    CategoryModel fetched = loaded ? ProductRepository.getCategoryByHandle(m0_2.Q(), handle) : null;
+                    CategoryModel fetched = loaded ? ProductRepository.getCategoryByHandle(Realm.getDefaultInstance(), handle) : null;
                     if (fetched == null) {
                         openUrl(activity, url);
                     } else {

@@ -32,7 +32,7 @@ public final class ProductMapper {
 
     /** A menu entry and its sub-entries; the entry takes the theme's text color. */
     public static MenuItem a(MenuDtoV2 dto) {
-        ThemeModel theme = ProductRepository.getThemeConfig(io.realm.m0_2.Q());
+        ThemeModel theme = ProductRepository.getThemeConfig(io.realm.Realm.getDefaultInstance());
         return menuItem(dto, null, theme == null ? null : theme.getTextColor());
     }
 

@@ -44,7 +44,7 @@ public final class ShowcaseOpenRunnable implements Runnable {
             // Hidden products are included in this list.
             productFilter.setExcludeHidden(false);
             // The category must exist locally, or getId throws before the fragment opens.
-            EventBus.getDefault().post(new CategoryLoadedEvent(ProductRepository.getCategoryById(io.realm.m0_2.Q(), categoryId).getId()));
+            EventBus.getDefault().post(new CategoryLoadedEvent(ProductRepository.getCategoryById(io.realm.Realm.getDefaultInstance(), categoryId).getId()));
             BundleBuilder bundleBuilder = new BundleBuilder();
             // The whole filter is put under "sortKey" and is written to the bundle as Serializable
             // or Parcelable.

@@ -38,7 +38,7 @@ import models.ShowcaseModel;
 import model.SocialLinksModel;
 import models.TabItem;
 import models.VariantType;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.realm.RealmList;
 import translation.TranslateRequest;
 import translation.TranslationItem;
@@ -296,8 +296,8 @@ public class TranslationHelper {
      */
     public static void sendTranslateRequest(String url, ArrayList<TranslationItem> items, final ResultListener onSuccess) {
         TranslateRequest translateRequest = new TranslateRequest();
-        translateRequest.setSourceLanguage(ProductRepository.getAppSettings(m0_2.Q()).getSourceLanguage());
-        translateRequest.setTargetLanguage(ProductRepository.getAppSettings(m0_2.Q()).getTargetLanguage());
+        translateRequest.setSourceLanguage(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getSourceLanguage());
+        translateRequest.setTargetLanguage(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getTargetLanguage());
         translateRequest.setDetectLanguage(false);
         ArrayList<TranslateRequest.TranslateEntry> list = new ArrayList<>();
 
@@ -336,7 +336,7 @@ public class TranslationHelper {
                     params.put("Content-type", "application/json");
                     params.put("accept", "application/json");
                     byte[] data=null;
-                    String apiKey = ProductRepository.getAppSettings(m0_2.Q()).getApiKey();
+                    String apiKey = ProductRepository.getAppSettings(Realm.getDefaultInstance()).getApiKey();
                     String secretKey = "YOUR_API_SECRET";
                     String userCredentials = apiKey + ":" + secretKey;
                     // The credentials are apiKey:secret, Base64-encoded with NO_WRAP because a
@@ -363,7 +363,7 @@ public class TranslationHelper {
     }
 
     public static boolean isTranslationEnabled() {
-        return ProductRepository.getAppSettings(m0_2.Q()).isTranslationEnabled();
+        return ProductRepository.getAppSettings(Realm.getDefaultInstance()).isTranslationEnabled();
     }
 
     /**
@@ -543,8 +543,8 @@ public class TranslationHelper {
      */
     public static void sendWeglotRequest(String url, ArrayList<TranslationItem> items, final ResultListener onSuccess) {
         WeglotRequest weglotRequest = new WeglotRequest();
-        weglotRequest.setSourceLanguage(ProductRepository.getAppSettings(m0_2.Q()).getSourceLanguage());
-        weglotRequest.setTargetLanguage(ProductRepository.getAppSettings(m0_2.Q()).getTargetLanguage());
+        weglotRequest.setSourceLanguage(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getSourceLanguage());
+        weglotRequest.setTargetLanguage(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getTargetLanguage());
         weglotRequest.setPackageName(BelritoApplication.instance.getPackageName());
         ArrayList<WeglotWord> weglotWords = new ArrayList<>();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.belrito.base.activity.LiveConfigActivity;
 
 import analytics.ProductRepository;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /** Opens the shop's website in the browser, from the launcher's no-connection dialog. */
 public final class OpenWebClickListener implements Runnable {
@@ -20,7 +20,7 @@ public final class OpenWebClickListener implements Runnable {
 
     @Override
     public void run() {
-        String url = ProductRepository.getShopSettings(m0_2.Q()).getWebsiteUrl();
+        String url = ProductRepository.getShopSettings(Realm.getDefaultInstance()).getWebsiteUrl();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

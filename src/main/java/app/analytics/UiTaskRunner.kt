@@ -16,7 +16,7 @@ import events.SearchFilterEvent
 import org.greenrobot.eventbus.EventBus
 import crashguard.ExceptionReporter
 import app.callbacks5.CartView
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.Collections
 
 /**
@@ -114,16 +114,16 @@ class UiTaskRunner(
             4 -> {
                 val activity = target as CommonSearchFilterActivity
                 val filters = ArrayList<Any?>()
-                if (ProductRepository.getAppSettings(m0_2.Q()).filterIds != null &&
-                    ProductRepository.getAppSettings(m0_2.Q()).filterIds.size > 0
+                if (ProductRepository.getAppSettings(Realm.getDefaultInstance()).filterIds != null &&
+                    ProductRepository.getAppSettings(Realm.getDefaultInstance()).filterIds.size > 0
                 ) {
                     filters.addAll(
                         ProductRepository.getFiltersByIds(
-                            m0_2.Q(), ProductRepository.getAppSettings(m0_2.Q()).filterIds
+                            Realm.getDefaultInstance(), ProductRepository.getAppSettings(Realm.getDefaultInstance()).filterIds
                         )
                     )
                 } else {
-                    filters.addAll(ProductRepository.getAllFilters(m0_2.Q()))
+                    filters.addAll(ProductRepository.getAllFilters(Realm.getDefaultInstance()))
                 }
                 activity.filterList.addAll(filters)
                 Collections.sort(activity.filterList, TurkishNameComparator.INSTANCE)

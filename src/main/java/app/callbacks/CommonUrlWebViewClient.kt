@@ -14,7 +14,7 @@ import analytics.NavigationHelper
 import analytics.ProductRepository
 import com.appsflyer.internal.h_2
 import com.belrito.base.fragment.CommonUrlFragment
-import io.realm.m0_2
+import io.realm.Realm
 import com.belrito.R
 import urls.RequestUrls
 import web.RequestMatcher
@@ -31,7 +31,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
             }) {
             // Native handling is read on every request, so changing the store setting takes effect
             // without recreating the client.
-            val store = ProductRepository.getStore(m0_2.Q())
+            val store = ProductRepository.getStore(Realm.getDefaultInstance())
             if (store.isNativeLinkHandlingEnabled()) {
                 // Returning true cancels the add-to-cart load, so the page itself does nothing for
                 // it.
@@ -97,7 +97,7 @@ open class CommonUrlWebViewClient(val fragment: CommonUrlFragment) : WebViewClie
      * direct loads; the order differs, so "/cart" is checked before products here.
      */
     override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
-        val store = ProductRepository.getStore(m0_2.Q())
+        val store = ProductRepository.getStore(Realm.getDefaultInstance())
         if (store.isNativeLinkHandlingEnabled()) {
             if (url.contains("/account/login")) {
                 NavigationHelper.openLogin(fragment)

@@ -29,7 +29,7 @@ public final class ListLoadCallback implements CompletionListener {
       // The view is hidden first and shown again only when the category exists, so a missing
       // category leaves it hidden.
       view.setVisibility(View.GONE);
-      CategoryModel category = ProductRepository.findCategory(io.realm.m0_2.Q(),
+      CategoryModel category = ProductRepository.findCategory(io.realm.Realm.getDefaultInstance(),
           fragment.categoryId);
       if (category != null) {
         String url = SearchRequests.buildSearchUrl(category.getHandle(),

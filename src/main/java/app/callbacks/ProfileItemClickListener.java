@@ -75,7 +75,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 } else if (item.equals("TYPE_DELETE_ACCOUNT")) {
                     // With deletion enabled, a confirm dialog is shown; otherwise the user is sent
                     // to a prefilled message screen.
-                    if (ProductRepository.getShopSettings(io.realm.m0_2.Q()).isAccountDeletionEnabled()) {
+                    if (ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).isAccountDeletionEnabled()) {
                         Context dialogContext = fragment.getSafeContext();
                         DialogHelper dialogHelper = new DialogHelper(dialogContext);
                         com.appsflyer.internal.d_2 confirmAction = new com.appsflyer.internal.d_2(fragment, 3);

@@ -20,7 +20,7 @@ import app.callbacks.ReviewSubmitListener
 import app.shopify.CheckoutService
 import events.SearchFilterEvent
 import app.model.ShippingStepEvent
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.Locale
 import java.util.UUID
 
@@ -173,7 +173,7 @@ class ActionClickListener(
                         // One id is shared by the address fetch and the shipping update for this
                         // submission.
                         val uuid = UUID.randomUUID().toString()
-                        val checkoutAttr=ProductRepository.getCurrentUser(m0_2.Q())
+                        val checkoutAttr=ProductRepository.getCurrentUser(Realm.getDefaultInstance())
                         // holds the shipping address input once it is known
                         val shippingInputs = arrayOfNulls<graph.GraphNode.ShippingAddressInput>(1)
                         // A signed-in user's saved address is fetched; guests use the address held
@@ -181,7 +181,7 @@ class ActionClickListener(
                         if (checkoutAttr!=null&&checkoutAttr.getAccessToken() != null) {
                             CheckoutService.fetchCustomerAddress(
                                 ProductRepository.getCurrentUser(
-                                    m0_2.Q()
+                                    Realm.getDefaultInstance()
                                 ).getAccessToken(), ReviewSubmitListener(fragment, shippingInputs, uuid)
                             )
                         } else {

@@ -154,7 +154,7 @@ public final class ActionRunnable2 implements Runnable {
                 commonChooseAdressActivity.shippingLogo.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
                 commonChooseAdressActivity.shippingTv.setTextColor(themeColor);
                 // Moves the payment tab to the end of the tab bar.
-                if (!ProductRepository.getAppSettings(io.realm.m0_2.Q()).isPaymentBeforeReview()) {
+                if (!ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).isPaymentBeforeReview()) {
                     // Removing and then adding at the child count places the payment tab last,
                     // after the review tab.
                     commonChooseAdressActivity.tabBar.removeView(commonChooseAdressActivity.paymentLayout);
@@ -167,7 +167,7 @@ public final class ActionRunnable2 implements Runnable {
                 // also when local pickup is off or the screen is for billing.
                 if (str != null && (str.equals("MY_ACCOUNT") || commonChooseAdressActivity.from.equals("review"))) {
                     commonChooseAdressActivity.pickupAndShippingSectionRootLy.setVisibility(View.GONE);
-                } else if (ProductRepository.getAppSettings(io.realm.m0_2.Q()).isLocalPickupEnabled() && commonChooseAdressActivity.isShippingAddress()) {
+                } else if (ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).isLocalPickupEnabled() && commonChooseAdressActivity.isShippingAddress()) {
                     // A hidden WebView loads the checkout contact step so that pickup choices can
                     // be applied to the checkout.
                     commonChooseAdressActivity.pickupWebView = new WebView(commonChooseAdressActivity);
@@ -175,7 +175,7 @@ public final class ActionRunnable2 implements Runnable {
                     commonChooseAdressActivity.pickupWebView.getSettings().setDomStorageEnabled(true);
                     String str2 = BelritoApplication.instance.checkoutManager.getCheckoutUrl() + "&step=contact_information";
                     commonChooseAdressActivity.pickupWebView.setWebViewClient(new ChooseAddressWebClient(commonChooseAdressActivity));
-                    UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+                    UserModel user = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
                     // A logged-in user's token is sent as a Storefront customer header. Otherwise
                     // cookies are cleared so that no earlier customer session is reused.
                     if (user != null && !TextUtils.isEmpty(user.getAccessToken())) {

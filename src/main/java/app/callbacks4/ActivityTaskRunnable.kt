@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
 import com.belrito.base.activity.BelritoBaseActivity
 import com.belrito.base.adapter.LocalPickUpAdapter
-import io.realm.m0_2
+import io.realm.Realm
 import models.PickUpLocation
 
 /**
@@ -70,7 +70,7 @@ class ActivityTaskRunnable(
                 if (allow) {
                     // The product is read from the local store by handle, so it must already be
                     // saved there.
-                    val detailProduct = ProductRepository.getProductByHandle(m0_2.Q(), handle)
+                    val detailProduct = ProductRepository.getProductByHandle(Realm.getDefaultInstance(), handle)
                     activity.openProduct(detailProduct)
                 }
             }

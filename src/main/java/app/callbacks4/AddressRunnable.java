@@ -40,7 +40,7 @@ public final class AddressRunnable implements Runnable {
                 Object[] results = this.results;
                 // A success with null results is handled as a failure.
                 if (this.success && results != null) {
-                    UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+                    UserModel user = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
                     String userId;
                     if (user != null && !TextUtils.isEmpty(user.getId())) {
                         userId = user.getId();
@@ -82,7 +82,7 @@ public final class AddressRunnable implements Runnable {
                     String html = AppUtils.buildHtml(fragment.getSafeContext(), (String) this.results[0]);
                     // The shop domain is the base URL, so relative links in the HTML resolve
                     // against the shop.
-                    fragment.webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain(), html,
+                    fragment.webView.loadDataWithBaseURL("https://" + ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain(), html,
                             "text/html; charset=utf-8", "UTF-8", null);
                 }
             }

@@ -21,7 +21,7 @@ import analytics.ProductRepository;
 import app.shopify.CheckoutService;
 import dispatch.ArgsRunnable;
 import helpers.BasketIterators;
-import io.realm.m0_2;
+import io.realm.Realm;
 import klaviyo.CheckoutEventPayload;
 import klaviyo.EventPayloads;
 import listeners.DialogClickListener;
@@ -76,7 +76,7 @@ public final class BasketCheckoutTask implements Runnable {
             // Each line of the message reads "title/option/option : wanted -> available", for
             // example "Shirt/Red/M : 3 -> 1".
             for (String variantId : (Set<String>) ((HashMap) results[0]).keySet()) {
-                CartItem variant = ProductRepository.findVariant(m0_2.Q(), variantId);
+                CartItem variant = ProductRepository.findVariant(Realm.getDefaultInstance(), variantId);
                 String title;
                 if (variant != null) {
                     title = variant.getProductTitle();
@@ -261,7 +261,7 @@ public final class BasketCheckoutTask implements Runnable {
                     Adjust.trackEvent(adjustEvent);
                 }
             }
-            UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+            UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
             // A non-empty access token routes through prepareCheckout first, with the overlay
             // shown again; guests go straight to startCheckout.
             if (!TextUtils.isEmpty(user != null && user.getAccessToken() != null ? user.getAccessToken() : "")) {

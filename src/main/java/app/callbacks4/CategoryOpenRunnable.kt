@@ -5,7 +5,7 @@ import android.view.View
 import analytics.ProductRepository
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * Hides loading, then on success opens the category list for the category stored under the handle.
@@ -19,7 +19,7 @@ class CategoryOpenRunnable(
         activity.getLoadingView().visibility = View.GONE
 
         if (flag) {
-            val realm = m0_2.Q()
+            val realm = Realm.getDefaultInstance()
             // Throws if the stored category has no id.
             val categoryId = ProductRepository.getCategoryByHandle(realm, handle).getId()!!
             val intent = Intent(activity, CommonCategoryActivity::class.java)

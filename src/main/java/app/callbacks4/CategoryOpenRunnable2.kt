@@ -3,7 +3,7 @@ package app.callbacks4
 import android.app.AlertDialog
 import android.net.Uri
 import com.belrito.base.activity.BaseProductDetailActivity
-import io.realm.m0_2
+import io.realm.Realm
 import analytics.ProductRepository
 
 /**
@@ -21,7 +21,7 @@ class CategoryOpenRunnable2(
     override fun run() {
         progressDialog.dismiss()
         if (byCategoryId) {
-            val category = ProductRepository.getCategoryByHandle(m0_2.Q(), categoryId)
+            val category = ProductRepository.getCategoryByHandle(Realm.getDefaultInstance(), categoryId)
             activity.openCategory(category.getCategoryID())
         } else {
             // Throws if categoryId is null on this branch, since the non-null assertion is applied

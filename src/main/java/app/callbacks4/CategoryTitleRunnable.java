@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.belrito.base.view.BelritoTextView;
 
 import analytics.ProductRepository;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.CategoryModel;
 
 /**
@@ -30,8 +30,8 @@ public final class CategoryTitleRunnable implements Runnable {
         String categoryId = this.categoryId;
         TextView textView = this.textView;
         if (flag) {
-            // The category is looked up fresh from the Realm instance returned by m0_2.Q().
-            CategoryModel category = ProductRepository.findCategory(m0_2.Q(), categoryId);
+            // The category is looked up fresh from the Realm instance returned by Realm.getDefaultInstance().
+            CategoryModel category = ProductRepository.findCategory(Realm.getDefaultInstance(), categoryId);
             if (category != null && !TextUtils.isEmpty(category.getTitle())) {
                 textView.setText(category.getTitle());
             }

@@ -13,7 +13,7 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment
 import analytics.AppUtils
 import analytics.ListConstants
 import analytics.ProductRepository
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * Dispatches a click by kind, casting target to the type that kind expects; a mismatched target
@@ -32,8 +32,8 @@ class ClickHandler2(
                 // taps are ignored.
                 if (activity.progressLayout.visibility != View.VISIBLE) {
                     // payment options are offered in a bottom sheet when any are configured
-                    if ((((ProductRepository.getPaymentSettings(m0_2.Q())
-                            .getPaymentOptions()) != null) && (!(ProductRepository.getPaymentSettings(m0_2.Q())
+                    if ((((ProductRepository.getPaymentSettings(Realm.getDefaultInstance())
+                            .getPaymentOptions()) != null) && (!(ProductRepository.getPaymentSettings(Realm.getDefaultInstance())
                             .getPaymentOptions().isEmpty())))
                     ) {
                         // A fresh sheet is created on each tap and stored on the activity,

@@ -15,7 +15,7 @@ import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonLoginActivity
 import com.belrito.base.activity.CommonSignUpActivity
 import com.belrito.base.activity.DetailTabDescriptionActivity
-import io.realm.m0_2
+import io.realm.Realm
 import helpers.ProductFetchCallback
 import app.callbacks4.ErrorAwareCallback as CollectionFetchCallback
 
@@ -26,7 +26,7 @@ import app.callbacks4.ErrorAwareCallback as CollectionFetchCallback
 class DescriptionWebViewClient(val activity: DetailTabDescriptionActivity, val type: String) :
     WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()!!) {
+        if (ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled()!!) {
             if (request!!.url.toString().contains("/cart/add")) {
                 return true
             }
@@ -34,7 +34,7 @@ class DescriptionWebViewClient(val activity: DetailTabDescriptionActivity, val t
             if (AppUtils.isUrlOfType(request.url, "products")) {
                 val productId = request.url.lastPathSegment
                 if (!TextUtils.isEmpty(productId)) {
-                    val product = ProductRepository.findProduct(m0_2.Q(), productId)
+                    val product = ProductRepository.findProduct(Realm.getDefaultInstance(), productId)
                     // A product not found locally is fetched, with the loading view shown until
                     // ProductFetchCallback runs.
                     if (product == null) {
@@ -53,7 +53,7 @@ class DescriptionWebViewClient(val activity: DetailTabDescriptionActivity, val t
             ) {
                 val categoryId = request.url.lastPathSegment
                 if (!TextUtils.isEmpty(categoryId)) {
-                    val category = ProductRepository.findCategory(m0_2.Q(), categoryId)
+                    val category = ProductRepository.findCategory(Realm.getDefaultInstance(), categoryId)
                     // Same pattern for collections: fetch when not found locally, otherwise open
                     // the category screen by its stored id.
                     if (category == null) {

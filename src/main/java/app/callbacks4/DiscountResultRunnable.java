@@ -4,7 +4,7 @@ import android.view.View;
 import com.belrito.base.activity.CommonBasketActivity;
 
 import analytics.DialogHelper;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.CartDiscount;
 import com.belrito.R;
 
@@ -36,7 +36,7 @@ public final class DiscountResultRunnable implements Runnable {
             commonBasketActivity.discountLayout.setVisibility(View.GONE);
             commonBasketActivity.reloadBasket();
         } else if (flag) {
-            m0_2 realm = m0_2.Q();
+            Realm realm = Realm.getDefaultInstance();
             // Any transaction already open is committed first, so beginTransaction does not find
             // one in progress.
             if (realm.F()) {
@@ -45,7 +45,7 @@ public final class DiscountResultRunnable implements Runnable {
             realm.beginTransaction();
             realm.c();
             // Deletes every CartDiscount row and then commits before reloading the basket.
-            realm.p.g(CartDiscount.class).e();
+            realm.schema.g(CartDiscount.class).e();
             realm.d();
             commonBasketActivity.reloadBasket();
         } else {

@@ -9,7 +9,7 @@ import analytics.DialogHelper;
 import analytics.ProductRepository;
 
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import tasks.RetryAction;
 
@@ -46,8 +46,8 @@ public final class LiveConfigErrorRunnable implements Runnable {
             new DialogHelper(timerContainer).showWarningDialog(timerContainer.getString(R.string.ann_error_has_occured),
                     timerContainer.getString(R.string.application_alert_button_title_try_again),
                     new ActionRunnable(retryCallback, 1), false);
-        } else if (ProductRepository.getShopSettings(m0_2.Q()) != null
-                && !TextUtils.isEmpty(ProductRepository.getShopSettings(m0_2.Q()).getWebsiteUrl())) {
+        } else if (ProductRepository.getShopSettings(Realm.getDefaultInstance()) != null
+                && !TextUtils.isEmpty(ProductRepository.getShopSettings(Realm.getDefaultInstance()).getWebsiteUrl())) {
             new DialogHelper(timerContainer).showConfirmDialog(timerContainer.getString(R.string.no_connection_500_pop_up),
                     timerContainer.getString(R.string.application_alert_button_title_try_again),
                     new ActionRunnable(retryCallback, 1), true,

@@ -14,7 +14,7 @@ import com.belrito.base.activity.CommonWebCheckoutActivity
 import g9.EncodedImage
 import i9.CategorySelectedEvent
 import i9.CategorySelection
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.CreateProductReviewRequest
 import io.swagger.client.model.ProductReviewPictureDto
@@ -91,7 +91,7 @@ class MultiActionClickListener2(
                         )
                     } else {
                         val product =
-                            ProductRepository.getProductById(m0_2.Q(), activity.productId)
+                            ProductRepository.getProductById(Realm.getDefaultInstance(), activity.productId)
                         activity.reviewRequest = CreateProductReviewRequest()
                         if (!TextUtils.isEmpty(activity.productId)) {
                             activity.reviewRequest.e(activity.productId)
@@ -194,7 +194,7 @@ class MultiActionClickListener2(
                 // finishes so back does not return to checkout.
                 intent.putExtra(
                     "from",
-                    if (ProductRepository.getProductToReview(m0_2.Q()) != null) "review" else "order"
+                    if (ProductRepository.getProductToReview(Realm.getDefaultInstance()) != null) "review" else "order"
                 )
                 activity.startActivity(intent)
                 activity.finish()

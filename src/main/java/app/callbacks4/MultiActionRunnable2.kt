@@ -2,7 +2,7 @@ package app.callbacks4
 
 import com.belrito.base.activity.BaseProductDetailActivity
 import model.Product
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.ArrayList
 import app.shopify.RequestErrorLogger
 import app.shopify.ResultNotifier
@@ -47,7 +47,7 @@ class MultiActionRunnable2(
                             if (item != null) productList.add(item)
                         }
                     }
-                    m0_2.Q()
+                    Realm.getDefaultInstance()
                     ProductRepository.saveProducts(productList, ResultNotifier(toggleCallback))
                 } else {
                     RequestErrorLogger.logRequestError(callDetails, result, "Shopify", "getShopifyProductsByIds", null)

@@ -12,7 +12,7 @@ import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.fragment.CommonShippingFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 
 import analytics.AppUtils;
@@ -91,7 +91,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 AnalyticsManager.getInstance().trackOrderFunnel("login");
                                 // Only a stored user with a non-empty email triggers the customer
                                 // lookup; otherwise nothing is fetched here.
-                                UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+                                UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
                                 if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                                     commonLoginActivity.progressLayout.setVisibility(View.VISIBLE);
                                     String email = user.getEmail();

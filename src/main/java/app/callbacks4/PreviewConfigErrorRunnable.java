@@ -32,7 +32,7 @@ public class PreviewConfigErrorRunnable implements Runnable {
             String retryTitle = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.callback;
             dialogHelper.showWarningDialog(message, retryTitle, new com.google.android.exoplayer2.ui.d0_2(retryAction, 1), false);
-        } else if (ProductRepository.getShopSettings(io.realm.m0_2.Q()) == null || TextUtils.isEmpty(ProductRepository.getShopSettings(io.realm.m0_2.Q()).getWebsiteUrl())) {
+        } else if (ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()) == null || TextUtils.isEmpty(ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl())) {
             DialogHelper dialogHelper = new DialogHelper(this.activity.context);
             String message = this.activity.getString(R.string.no_connection_500_pop_up);
             String retryTitle = this.activity.getString(R.string.application_alert_button_title_try_again);

@@ -3,7 +3,7 @@ package app.callbacks4
 import android.app.AlertDialog
 import android.net.Uri
 import com.belrito.base.activity.BaseProductDetailActivity
-import io.realm.m0_2
+import io.realm.Realm
 import analytics.ProductRepository
 
 /**
@@ -22,7 +22,7 @@ class ProductOpenRunnable(
         progressDialog.dismiss()
         // When false, the handle is ignored and the raw uri is opened instead.
         if (byHandle) {
-            val product = ProductRepository.getProductByHandle(m0_2.Q(), handle)
+            val product = ProductRepository.getProductByHandle(Realm.getDefaultInstance(), handle)
             activity.openProduct(product)
         } else {
             activity.openUri(uri)

@@ -16,7 +16,7 @@ import app.shopify.AppBootstrap
 import app.shopify.DeferredDeepLinkHandler
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.view.BelritoTextView
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.ThemeConfigDTO
 import com.belrito.R
@@ -78,7 +78,7 @@ class ProductTabsBinder(
         if (b) {
             // A null product detail config means the description loads directly and neither
             // configured nor tag tabs are added.
-            val analyticsImpl = ProductRepository.getAppConfig(m0_2.Q()).getProductDetailConfig()
+            val analyticsImpl = ProductRepository.getAppConfig(Realm.getDefaultInstance()).getProductDetailConfig()
             val tabEntries = ArrayList<TabEntry2>()
 
             // With a translation service on, the description is the one the translation wrote.
@@ -207,7 +207,7 @@ class ProductTabsBinder(
             // The theme's information pages follow, as the page fetched them before the tabs: a page
             // by id (PAGEID), or the page a product metafield names (PAGEREF_METAFIELD), which a
             // product without that metafield does not show.
-            val navigationItems = ProductRepository.getThemeConfig(m0_2.Q()).getProductInfoConfig()?.getNavigationItems()
+            val navigationItems = ProductRepository.getThemeConfig(Realm.getDefaultInstance()).getProductInfoConfig()?.getNavigationItems()
             for (item in navigationItems ?: emptyList()) {
                 val pageId = when (item.getType()) {
                     "PAGEID" -> "gid://shopify/Page/" + item.getPage()!!.getPageId().toString()
@@ -232,13 +232,13 @@ class ProductTabsBinder(
                     // label, ignoring case, gets the inline description layout. The match goes by
                     // title, so any tab with that title is treated this way.
                     if (ProductRepository
-                            .getAppConfig(m0_2.Q())
+                            .getAppConfig(Realm.getDefaultInstance())
                             .getTheme() == "theme4" &&
                         baseProductActivity
                             .getString(R.string.product_detail_tab_description)
                             .equals(tabEntry.getTitle().trim(), ignoreCase = true) &&
                         !ProductRepository
-                            .getAppConfig(m0_2.Q())
+                            .getAppConfig(Realm.getDefaultInstance())
                             .getProductDetailConfig()!!
                             .getSettings()!!
                             .isDescriptionOutsideTabs()
@@ -301,7 +301,7 @@ class ProductTabsBinder(
                         // theme4 uses its own row layout; every other theme shares the default
                         // one.
                         if (ProductRepository
-                                .getAppConfig(m0_2.Q())
+                                .getAppConfig(Realm.getDefaultInstance())
                                 .getTheme() == "theme4"
                         ) {
                             itemLayout =
@@ -324,7 +324,7 @@ class ProductTabsBinder(
                         tabTitleTv.setSingleLine(true)
                         tabTitleTv.ellipsize = TextUtils.TruncateAt.END
                         if (ProductRepository
-                                .getAppConfig(m0_2.Q())
+                                .getAppConfig(Realm.getDefaultInstance())
                                 .getTheme() == "theme4"
                         ) {
                             tabTitleTv.setFont(

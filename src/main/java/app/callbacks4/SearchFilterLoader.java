@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import analytics.ProductRepository;
 import events.FilterUpdatedEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Loads the configured filters, or every filter when none are configured, then marks filters
@@ -23,10 +23,10 @@ public final class SearchFilterLoader implements Runnable {
     public final void run() {
         ArrayList arrayList = new ArrayList();
         // A null or empty id list falls back to all stored filters.
-        if (ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds() != null && ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds().size() > 0) {
-            arrayList.addAll(ProductRepository.findFilters(m0_2.Q(), ProductRepository.getFilterConfig(m0_2.Q()).getFilterIds()));
+        if (ProductRepository.getFilterConfig(Realm.getDefaultInstance()).getFilterIds() != null && ProductRepository.getFilterConfig(Realm.getDefaultInstance()).getFilterIds().size() > 0) {
+            arrayList.addAll(ProductRepository.findFilters(Realm.getDefaultInstance(), ProductRepository.getFilterConfig(Realm.getDefaultInstance()).getFilterIds()));
         } else {
-            arrayList.addAll(ProductRepository.findAllFilters(m0_2.Q()));
+            arrayList.addAll(ProductRepository.findAllFilters(Realm.getDefaultInstance()));
         }
         // A second update event is posted 150 ms later on the main thread, in addition to the one
         // sent right away below.

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import events.FiltersLoadedEvent;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Optionally reloads and sorts the categories, then always posts a FiltersLoadedEvent.
@@ -32,7 +32,7 @@ public final class SearchFilterSortRunnable implements Runnable {
         if (sortNeeded) {
             // Appends to the existing list without clearing it, so running this twice adds the
             // categories twice.
-            host.categories.addAll(ProductRepository.getCategories(m0_2.Q()));
+            host.categories.addAll(ProductRepository.getCategories(Realm.getDefaultInstance()));
             Collections.sort(host.categories, FilterNameComparator.instance);
         }
         EventBus.getDefault().post(new FiltersLoadedEvent());

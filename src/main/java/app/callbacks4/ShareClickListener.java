@@ -29,7 +29,7 @@ import models.AnalyticsEvent;
 import model.FeatureFlags;
 import model.Product;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import com.belrito.R;
 
@@ -103,7 +103,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // The link is the web URL when web sharing is on and the deep link otherwise.
                     // A missing link becomes an empty string, so the share text never contains
                     // "null".
-                    String link = ProductRepository.getAppSettings(m0_2.Q()).isWebShareEnabled()
+                    String link = ProductRepository.getAppSettings(Realm.getDefaultInstance()).isWebShareEnabled()
                             ? product.getWebUrl() : product.getDeepLink();
                     if (link == null) link = "";
                     ShareImageTarget imageListener = new ShareImageTarget(product, link, detail);
@@ -116,7 +116,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     opts.B = z.b_2.ALL;
                     opts.f(imageListener);
                 } else {
-                    String link = ProductRepository.getAppSettings(m0_2.Q()).isWebShareEnabled()
+                    String link = ProductRepository.getAppSettings(Realm.getDefaultInstance()).isWebShareEnabled()
                             ? product.getWebUrl() : product.getDeepLink();
                     if (link == null) link = "";
                     Intent shareIntent = new Intent();

@@ -74,7 +74,7 @@ class ShippingAndCategoryRunnable : Runnable {
                 // findCategory returning null would throw here.
                 if (responseContainEvent) {
                     val category2 =
-                        ProductRepository.findCategory(io.realm.m0_2.Q(), category).getId()
+                        ProductRepository.findCategory(io.realm.Realm.getDefaultInstance(), category).getId()
                     val categoryIntent = Intent(activity, CommonCategoryActivity::class.java)
                     categoryIntent.putExtra("categoryId", category2)
                     activity.startActivity(categoryIntent)

@@ -18,7 +18,7 @@ import analytics.AppUtils
 import analytics.NavigationHelper
 import analytics.ProductRepository
 import com.belrito.base.activity.CommonShowcaseUrlActivity
-import io.realm.m0_2
+import io.realm.Realm
 import web.RequestMatcher
 import app.listeners.FontHelper
 import com.belrito.R
@@ -46,7 +46,7 @@ open class ShowcaseWebViewClient(val activity: CommonShowcaseUrlActivity) : WebV
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        val shopInfoResponse = m0_2.Q()
+        val shopInfoResponse = Realm.getDefaultInstance()
         val currentProduct = ProductRepository.getShopSettings(shopInfoResponse)
         // One specific app needs the camera on this page
         if (currentProduct.getAppId() == "YOUR_APP_ID"
@@ -65,7 +65,7 @@ open class ShowcaseWebViewClient(val activity: CommonShowcaseUrlActivity) : WebV
         // Either the shop setting or the activity flag turns on native routing; each matched
         // branch returns before super.onPageStarted, so the loading view and navigation buttons
         // are not updated for that url.
-        if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled() || activity.handleLinksNatively) {
+        if (ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled() || activity.handleLinksNatively) {
             // Login, register and cart replace this screen entirely, so the activity is finished
             // after opening the native screen.
             if (url!!.contains("/account/login")) {
@@ -190,7 +190,7 @@ open class ShowcaseWebViewClient(val activity: CommonShowcaseUrlActivity) : WebV
             && !request.url.toString().startsWith("https://goo.gl/maps")
             && !request.url.toString().startsWith("https://maps.google.com")) {
 
-            if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled() || activity.handleLinksNatively) {
+            if (ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled() || activity.handleLinksNatively) {
                 // Add-to-cart requests are swallowed: returning true stops the WebView from
                 // loading them and nothing else opens.
                 if (RequestMatcher.urlContains(request, "/cart/add")) {

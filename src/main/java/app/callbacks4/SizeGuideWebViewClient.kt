@@ -13,7 +13,7 @@ import app.listeners.FontHelper
 import com.appsflyer.internal.h_2
 import com.belrito.base.activity.SizeGuideActivity
 import com.belrito.base.view.ObservableWebView
-import io.realm.m0_2
+import io.realm.Realm
 import web.RequestMatcher
 
 /**
@@ -30,7 +30,7 @@ open class SizeGuideWebViewClient(val activity: SizeGuideActivity, val loadingDi
         // Shown before routing, so a routed url that returns early leaves the dialog showing until
         // some page finishes.
         loadingDialog.show()
-        if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()) {
+        if (ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled()) {
             // Login and register finish the size guide activity; the cart branch keeps it open.
             if (url!!.contains("/account/login")) {
                 NavigationHelper.openLogin(activity)
@@ -86,7 +86,7 @@ open class SizeGuideWebViewClient(val activity: SizeGuideActivity, val loadingDi
      * activity flag is not consulted here.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
-        if (ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()) {
+        if (ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled()) {
             // Tested before "/cart" so add-to-cart requests are dropped rather than opening the
             // basket.
             if (RequestMatcher.urlContains(

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import analytics.AppUtils
 import analytics.ProductRepository
-import io.realm.m0_2
+import io.realm.Realm
 import app.shopify.ResultListener as ShopifyResultListener
 import web.WebViewResultRunnable
 
@@ -23,7 +23,7 @@ class WebViewLoadCallback(
             Handler(Looper.getMainLooper()).post(WebViewResultRunnable(webView, results, 1))
         } else {
             webView.loadDataWithBaseURL(
-                "https://${ProductRepository.getShopSettings(m0_2.Q()).getDomain()}",
+                "https://${ProductRepository.getShopSettings(Realm.getDefaultInstance()).getDomain()}",
                 AppUtils.wrapHtml(description?.replace("\n", "<br/>")),
                 "text/html",
                 "utf-8",

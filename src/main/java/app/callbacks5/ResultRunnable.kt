@@ -11,7 +11,7 @@ import models.TabEntry
 import models.TabItem
 import models.ShowcaseModel
 import model.CountdownTimer
-import io.realm.m0_2
+import io.realm.Realm
 import io.realm.RealmList
 import io.swagger.client.model.Group
 import io.swagger.client.model.ShowcaseDTO
@@ -381,7 +381,7 @@ class ResultRunnable(
                             }
                         }
                     }
-                    m0_2.Q()
+                    Realm.getDefaultInstance()
                     // Saves the built tabs under the "showcase" key with SaveKeyCallback; with Weglot
                     // on, their texts are translated first (ItemsResultCallback).
                     if (FeatureFlags.isWeglotEnabled()) {
@@ -397,7 +397,7 @@ class ResultRunnable(
                     // With no showcases, an empty tab list is saved, and RemoveKeyCallback is used
                     // for the same key instead.
                     val chipItems: RealmList<TabItem> = RealmList<TabItem>()
-                    m0_2.Q()
+                    Realm.getDefaultInstance()
                     ProductRepository.saveTabs(chipItems, RemoveKeyCallback(appBootstrap, "showcase"))
                 }
             }

@@ -90,7 +90,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                              continue;
                          }
 
-                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.m0_2.Q(), lineItem.q().getId().a);
+                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.Realm.getDefaultInstance(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {
@@ -112,7 +112,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                      final AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("order_reordered"));
                      for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
                          final graph.GraphNode.OrderLineItem lineItem = node.n();
-                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.m0_2.Q(), lineItem.q().getId().a);
+                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.Realm.getDefaultInstance(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {
@@ -157,7 +157,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                      final BranchUniversalObject universalObject = new BranchUniversalObject();
                      for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
                          final graph.GraphNode.OrderLineItem lineItem = node.n();
-                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.m0_2.Q(), lineItem.q().getId().a);
+                         final CartItem cartItem = ProductRepository.findCartItem(io.realm.Realm.getDefaultInstance(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
                          if (cartItem != null) {

@@ -17,7 +17,7 @@ import analytics.ToggleCallback;
  * target is a shipping fragment, a basket activity, a variant item adapter or an event time,
  * depending on which callback runs.
  */
-public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback, io.realm.m0_2.a_2, ResultListener {
+public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback, io.realm.Realm.Transaction, ResultListener {
     public final Object target;
 
     public ShippingResultCallback(Object obj) {
@@ -48,7 +48,7 @@ public final class ShippingResultCallback implements a5.o_2.a_2, ToggleCallback,
         commonBasketActivity.runOnUiThread(new com.appsflyer.internal.d_2(commonBasketActivity, 1));
     }
 
-    public void c(io.realm.m0_2 realm) {
+    public void execute(io.realm.Realm realm) {
         VariantAdapter.VariantItemAdapter variantItemAdapter = (VariantAdapter.VariantItemAdapter) this.target;
         for (CartVariantModel variant : variantItemAdapter.this$0.variants) {
             // With nothing selected, every variant is selectable; otherwise selected ones are

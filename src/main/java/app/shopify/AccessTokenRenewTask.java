@@ -29,7 +29,7 @@ public final class AccessTokenRenewTask implements Runnable {
                         if (renewPayload != null) {
                             // The token and its expiresAt date are saved together, converted to a
                             // Date for storage.
-                            ProductRepository.saveAccessToken(io.realm.m0_2.Q(), ((graph.GraphNode.CustomerAccessTokenNode) renewPayload.get("customerAccessToken")).getAccessToken(), ((DateTime) ((graph.GraphNode.CustomerAccessTokenNode) renewPayload.get("customerAccessToken")).get("expiresAt")).toDate());
+                            ProductRepository.saveAccessToken(io.realm.Realm.getDefaultInstance(), ((graph.GraphNode.CustomerAccessTokenNode) renewPayload.get("customerAccessToken")).getAccessToken(), ((DateTime) ((graph.GraphNode.CustomerAccessTokenNode) renewPayload.get("customerAccessToken")).get("expiresAt")).toDate());
                             listener.onResult(true);
                         } else {
                             listener.onResult(false);

@@ -79,7 +79,7 @@ public final class ArticleFetchCallback implements Function1 {
                 }
                 RealmList articles = new RealmList<>();
                 articles.add(article);
-                io.realm.m0_2.Q();
+                io.realm.Realm.getDefaultInstance();
                 // The result is reported only after the save finishes, through
                 // ArticleSavedCallback.
                 ProductRepository.saveArticles(articles, new ArticleSavedCallback(callback, article));

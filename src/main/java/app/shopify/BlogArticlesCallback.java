@@ -29,9 +29,9 @@ public final class BlogArticlesCallback implements Runnable {
             callback.onResult(false);
         } else {
             // This first lookup discards its result; the size check below repeats the same call.
-            ProductRepository.getBlogArticles(io.realm.m0_2.Q());
+            ProductRepository.getBlogArticles(io.realm.Realm.getDefaultInstance());
             // With no stored articles the callback reports failure.
-            if (ProductRepository.getBlogArticles(io.realm.m0_2.Q()).size() > 0) {
+            if (ProductRepository.getBlogArticles(io.realm.Realm.getDefaultInstance()).size() > 0) {
                 // Requires args to hold at least one element, or this throws.
                 callback.onResult(true, args[0], shopName, useCache);
             } else {

@@ -118,7 +118,7 @@ public final class BlogArticlesOrCheckoutTask implements Runnable {
                         String lastCursor = cursor != null ? cursor : null;
                         // The articles are saved through the repository. The listener receives the
                         // cursor and hasNextPage only through the callback that the save triggers.
-                        io.realm.m0_2.Q();
+                        io.realm.Realm.getDefaultInstance();
                         ProductRepository.saveArticles(articles, new MainThreadForwardCallback(resultListener, lastCursor, hasNextPage, graphQlWriter, queryResult));
                     } else {
                         RequestErrorLogger.logRequestError(graphQlWriter, queryResult, "Shopify", "getBlogArticleByIds", null);

@@ -26,7 +26,7 @@ import graph.GraphNode
 import graph.RetryPolicy
 import handlers.DeliveryErrorListener
 import handlers.NodeFields
-import io.realm.m0_2
+import io.realm.Realm
 import polling.PollQueries
 import updates.CheckoutAttributesMutation
 import variants.VariantFields
@@ -102,7 +102,7 @@ object CheckoutService {
 
     @JvmStatic
     fun associateCheckoutCustomer(watcher: ResultListener) {
-        val accessToken = ProductRepository.getCurrentUser(m0_2.Q())?.getAccessToken()
+        val accessToken = ProductRepository.getCurrentUser(Realm.getDefaultInstance())?.getAccessToken()
 
         // Both a customer token and a checkout are required; otherwise the failure is logged and
         // the watcher gets false without any network call.
@@ -298,7 +298,7 @@ object CheckoutService {
             return
         }
         val queue = Volley.newRequestQueue(context, com.android.volley.toolbox.HurlStack(HostRewriter("checkout")))
-        val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(m0_2.Q()).getDomain())
+        val urlBuilder = StringBuilder("https://").append(ProductRepository.getShopSettings(Realm.getDefaultInstance()).getDomain())
             .append("/api/checkouts/")
         val id = checkout.id
         val checkoutId: String?
@@ -335,7 +335,7 @@ object CheckoutService {
                 // response is parsed against.
                 headers["x-shopify-checkout-version"] = "2019-03-18"
                 headers["X-Shopify-Storefront-Access-Token"] =
-                    ProductRepository.getShopSettings(m0_2.Q()).getStorefrontToken()
+                    ProductRepository.getShopSettings(Realm.getDefaultInstance()).getStorefrontToken()
                 return headers
             }
         })
@@ -387,8 +387,8 @@ object CheckoutService {
     fun updateDefaultAddress(address: GraphNode.Address, handler: ResponseHandler) {
         val id = address.id
         // Without a stored customer an empty token is sent and the server decides the outcome.
-        val accessToken = if (ProductRepository.getCurrentUser(m0_2.Q()) != null)
-            ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken()
+        val accessToken = if (ProductRepository.getCurrentUser(Realm.getDefaultInstance()) != null)
+            ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken()
         else
             ""
         val mutationDoc = GraphNode.mutation(

@@ -47,7 +47,7 @@ public final class CollectionLoadTask implements Runnable {
         // paging state, so the caller can still continue or stop.
         if (collectionQuery.getProducts().getEdges().size() > 0) {
             RealmList realmResults = ProductMapper.toProducts(collectionQuery.getProducts().getEdges());
-            io.realm.m0_2.Q();
+            io.realm.Realm.getDefaultInstance();
             // Saving completes through a callback that hops to the main thread, so the merged list
             // reaches the caller only after the save.
             ProductRepository.saveProducts(realmResults, new MainThreadProductCallback(itemsList, collectionQuery, activity, collectionHandle, callback, settings, products));

@@ -45,7 +45,7 @@ public class CollectionLoadTask2 implements Runnable
         // the new ones.
         this.items.addAll(ProductMapper.mapProducts(data, BelritoApplication.instance.productConfig));
 
-        io.realm.m0_2.Q();
+        io.realm.Realm.getDefaultInstance();
 
         ProductRepository.persist(this.items, new ResultListener()
         {

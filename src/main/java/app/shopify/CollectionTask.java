@@ -40,7 +40,7 @@ public final class CollectionTask implements Runnable {
             // Appends to the caller's list, so repeated runs with the same list accumulate
             // collections.
             targetList.addAll(finalResult);
-            io.realm.m0_2.Q();
+            io.realm.Realm.getDefaultInstance();
             ProductRepository.saveCollections(targetList, new CallbackAdapter(listener));
         }
     }

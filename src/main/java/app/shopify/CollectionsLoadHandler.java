@@ -73,7 +73,7 @@ public final class CollectionsLoadHandler implements Function1 {
                         // callback fires only once, after the final page.
                         AppBootstrap.fetchPageContent(context, lastCursor, callback, collections);
                     } else {
-                        io.realm.m0_2.Q();
+                        io.realm.Realm.getDefaultInstance();
                         // Only the final page hands the combined list to product loading, which
                         // then reports through the callback.
                         ProductRepository.loadProducts(collections, new StoreResultCallback(callback));

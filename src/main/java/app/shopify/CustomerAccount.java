@@ -74,7 +74,7 @@ public final class CustomerAccount {
 
     /** customerUpdate with the logged-in customer's token; UpdateCustomerHandler stores the answer or reports the refusal. */
     public static void update(String firstName, String lastName, String email, String phone, ResultCallback callback) {
-        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         String token = user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
         GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new GraphNode.MutationDefinition() {
             @Override
@@ -101,7 +101,7 @@ public final class CustomerAccount {
 
     /** Asks the backend (REST) to delete the logged-in customer's account; CustomerInfoCallback tells the listener on the main thread. */
     public static void deleteAccount(ResultListener listener) {
-        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        models.UserModel user = analytics.ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         io.swagger.client.model.CustomerInfoRequestDto dto = new io.swagger.client.model.CustomerInfoRequestDto();
         dto.customerId = user == null ? null : user.getId();
         dto.email = user == null ? null : user.getEmail();

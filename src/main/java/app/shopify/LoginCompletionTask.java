@@ -76,7 +76,7 @@ public final class LoginCompletionTask implements Runnable {
                       // read it after this runs.
                       customers[0] = itemResult.getCustomer();
                       GraphNode.Customer customer = itemResult.getCustomer();
-                      ProductRepository.saveAccessToken(io.realm.m0_2.Q(), accessToken, expiresAt.toDate());
+                      ProductRepository.saveAccessToken(io.realm.Realm.getDefaultInstance(), accessToken, expiresAt.toDate());
                       app.callbacks4.PreferenceUtils.savePreference(BelritoApplication.instance.sharedPreferences, "shopifyToken", accessToken);
                       BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
                       if (customer != null) {
@@ -146,7 +146,7 @@ public final class LoginCompletionTask implements Runnable {
     }
 
     private final void branchLogin() {
-        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         // Branch identity is set only when the stored customer has a non-empty id.
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
             na.d_2 event = new na.d_2(na.a_2.LOGIN);
@@ -201,7 +201,7 @@ public final class LoginCompletionTask implements Runnable {
     private final void adjusLogin(AnalyticsTracker tracker) {
         // The login token may be null if the map has no "login" key.
         AdjustEvent adjustEvent = new AdjustEvent(tracker.adjustEventTokens.get("login"));
-        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         // The event is tracked only when a customer id exists. The action and id go into both
         // callback and partner parameters.
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
@@ -217,7 +217,7 @@ public final class LoginCompletionTask implements Runnable {
     }
 
     private final void elogLogin() {
-        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
             EcommerceTracking.identify(customers.getId());
             AnalyticsTracker.getInstance().trackCustomerAction(customers.getId(), AnalyticsEvent.EventType.LOGIN.toString());
@@ -240,7 +240,7 @@ public final class LoginCompletionTask implements Runnable {
         // The login event is logged before the user id is set, and it is logged even when no
         // stored customer exists.
         tracker.firebaseAnalytics.a.zza("login", bundle);
-        UserModel customers = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel customers = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         if (customers != null && !TextUtils.isEmpty(customers.getId())) {
             FirebaseAnalytics firebaseAnalytics = tracker.firebaseAnalytics;
             String customerId = customers.getId();

@@ -40,7 +40,7 @@ public final class PredictiveSearchQuery implements GraphNode.GraphQLQuery {
         GraphNode.UnavailableProducts unavailableProducts;
         // Reads the display config on each write, so a changed hide setting takes effect on the
         // next query built.
-        if (Boolean.TRUE.equals(ProductRepository.getDisplayConfig(io.realm.m0_2.Q()).getHideUnavailable())) {
+        if (Boolean.TRUE.equals(ProductRepository.getDisplayConfig(io.realm.Realm.getDefaultInstance()).getHideUnavailable())) {
             unavailableProducts = GraphNode.UnavailableProducts.HIDE;
         } else {
             unavailableProducts = GraphNode.UnavailableProducts.SHOW;

@@ -39,7 +39,7 @@ public final class ProductByHandleRunnable implements Runnable {
                     // When the mapper rejects a product, failure is reported without logging,
                     // because the request itself succeeded.
                     if (product != null) {
-                        io.realm.m0_2.Q();
+                        io.realm.Realm.getDefaultInstance();
                         // The save reports through BooleanResultAdapter, so success is signalled
                         // only after the product is stored.
                         ProductRepository.saveProduct(product, new BooleanResultAdapter(callback));

@@ -60,7 +60,7 @@ public final class ProductEdgesTask implements Runnable {
                 }
             }
 
-            io.realm.m0_2.Q();
+            io.realm.Realm.getDefaultInstance();
             ProductRepository.saveProducts(pageProducts, new MainThreadMultiCallback(target, nodeConnection, ctx, categoryId, handle, rawEdges, edgesList, filter, callback, res));
         } else {
             // An empty result still reports its filters and total count so the filter UI can

@@ -39,7 +39,7 @@ public final class ProductResponseRunnable implements Runnable {
                     if (product != null) {
                         // Runs before the product is saved; the save result, not this call, is
                         // what reaches the listener.
-                        io.realm.m0_2.Q();
+                        io.realm.Realm.getDefaultInstance();
                         ProductRepository.saveProduct(product, new BooleanResultForwarder(listener));
                     } else {
                         // A node that cannot be mapped to a Product fails without logging, unlike

@@ -81,7 +81,7 @@ public final class ProductSearchQuery implements graph.GraphNode.GraphQLQuery {
         }
         // Never null, so unavailableProducts is always sent: HIDE only when the stored setting is
         // exactly TRUE, SHOW when false or null.
-        graph.GraphNode.UnavailableProducts availability = Boolean.TRUE.equals(ProductRepository.getAppSettings(io.realm.m0_2.Q()).getHideUnavailableProducts())
+        graph.GraphNode.UnavailableProducts availability = Boolean.TRUE.equals(ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance()).getHideUnavailableProducts())
             ? graph.GraphNode.UnavailableProducts.HIDE
             : graph.GraphNode.UnavailableProducts.SHOW;
         if (availability != null) {

@@ -52,7 +52,7 @@ public final class ProductVariantsCallback implements Runnable {
                             // Any lookup failure leaves isGiftCard false, so the variant is still
                             // checked against stock.
                             try {
-                                isGiftCard = ProductRepository.findProduct(io.realm.m0_2.Q(), ProductRepository.findVariant(io.realm.m0_2.Q(), varId).getProductId()).isGiftCard();
+                                isGiftCard = ProductRepository.findProduct(io.realm.Realm.getDefaultInstance(), ProductRepository.findVariant(io.realm.Realm.getDefaultInstance(), varId).getProductId()).isGiftCard();
                             } catch (Exception ignored) {}
 
                             if (!isGiftCard) {

@@ -56,7 +56,7 @@ public final class ProductsByIdsRunnable implements Runnable {
                     }
                 }
 
-                io.realm.m0_2.Q();
+                io.realm.Realm.getDefaultInstance();
                 // In the success path the counter is advanced by CountdownNotifier after saving,
                 // not here.
                 ProductRepository.saveProducts(products, new CountdownNotifier(counter, total, callback));

@@ -40,7 +40,7 @@ public final class ProductsLoadTask implements Runnable {
 
         if (rawEdges.size() > 0) {
             io.realm.RealmList pageProducts = ProductMapper.toProducts(rawEdges);
-            io.realm.m0_2.Q();
+            io.realm.Realm.getDefaultInstance();
             ProductRepository.saveProducts(pageProducts, new MainThreadCheckoutCallback(target, nodeData, ctx, rawEdges, filter, callback));
         } else {
             // An empty page reports the cached products and hasNextPage so paging can continue or stop.

@@ -89,7 +89,7 @@ public class SearchRequests {
         if (FeatureFlags.isSearchSpring()) {
             url = "https://api.searchspring.net/api/search/autocomplete.json?siteId=" +
                     FeatureFlags.getSearchSpringSiteId() + "&resultsFormat=native" +
-                    "&resultsPerPage=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
+                    "&resultsPerPage=" + ProductRepository.getSearchConfig(io.realm.Realm.getDefaultInstance()).getResultsPerPage() +
                     "&bgfilter.ss_hidden=0";
 
             if (!TextUtils.isEmpty(keyword)) {
@@ -120,9 +120,9 @@ public class SearchRequests {
             }
         }else if (FeatureFlags.isBigCommerce()) {
             url = "https://services.mybcapps.com/bc-sf-filter/search?shop=" +
-                    ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain() +
+                    ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain() +
                     "&page=" + page +
-                    "&limit=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
+                    "&limit=" + ProductRepository.getSearchConfig(io.realm.Realm.getDefaultInstance()).getResultsPerPage() +
                     "&build_filter_tree=true";
             try {
 
@@ -272,7 +272,7 @@ public class SearchRequests {
         if (FeatureFlags.isSearchSpring()) {
             url = "https://suggest.searchspring.net/api/suggest/query";
         } else if (FeatureFlags.isBigCommerce()) {
-            String shopId = ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain();
+            String shopId = ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain();
             try {
                 // A null text throws inside the try and leaves url empty for this provider.
                 url = "https://services.mybcapps.com/bc-sf-filter/search/suggest?shop=" + shopId +
@@ -343,7 +343,7 @@ public class SearchRequests {
         if (FeatureFlags.isSearchSpring()) {
             url = "https://api.searchspring.net/api/search/search.json?siteId=" +
                     FeatureFlags.getSearchSpringSiteId() + "&resultsFormat=native" +
-                    "&resultsPerPage=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
+                    "&resultsPerPage=" + ProductRepository.getSearchConfig(io.realm.Realm.getDefaultInstance()).getResultsPerPage() +
                     "&bgfilter.ss_hidden=0";
 
             if (!TextUtils.isEmpty(collectionId)) {
@@ -367,9 +367,9 @@ public class SearchRequests {
             }
         } else if (FeatureFlags.isBigCommerce()) {
             url = "https://services.mybcapps.com/bc-sf-filter/filter?shop=" +
-                    ProductRepository.getShopSettings(io.realm.m0_2.Q()).getDomain() +
+                    ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getDomain() +
                     "&page=" + page +
-                    "&limit=" + ProductRepository.getSearchConfig(io.realm.m0_2.Q()).getResultsPerPage() +
+                    "&limit=" + ProductRepository.getSearchConfig(io.realm.Realm.getDefaultInstance()).getResultsPerPage() +
                     "&build_filter_tree=true";
             try {
 

@@ -10,7 +10,7 @@ import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.CommonSignUpActivity;
 import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import web.RequestMatcher;
 
@@ -56,7 +56,7 @@ public class LoyaltyWebViewClient extends WebViewClient {
             AppUtils.openExternalUrl(fragment.getCurrentContext(), webResourceRequest.getUrl().toString());
             return true;
         } else {
-            if (ProductRepository.getConfig(m0_2.Q()).isWebToNativeEnabled()) {
+            if (ProductRepository.getConfig(Realm.getDefaultInstance()).isWebToNativeEnabled()) {
                 // A product or collection link that matches the fragment's own page URL is not
                 // intercepted, so the page itself still loads in the WebView.
                 if (AppUtils.pathContains(webResourceRequest.getUrl(), "products") && !FontHelper.matchesPageUrl(webResourceRequest, fragment.pageUrl)) {

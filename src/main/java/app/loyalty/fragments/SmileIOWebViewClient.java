@@ -11,7 +11,7 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.CommonSignUpActivity;
 import com.belrito.base.fragment.loyalty.SmileIOFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import web.RequestMatcher;
 
@@ -50,7 +50,7 @@ public class SmileIOWebViewClient extends WebViewClient {
             AppUtils.openExternalUrl(fragment.getCurrentContext(), webResourceRequest.getUrl().toString());
             return true;
         } else {
-            if (ProductRepository.getConfig(m0_2.Q()).isWebToNativeEnabled()) {
+            if (ProductRepository.getConfig(Realm.getDefaultInstance()).isWebToNativeEnabled()) {
                 if (AppUtils.pathContains(webResourceRequest.getUrl(), "products") && !FontHelper.matchesPageUrl(webResourceRequest, fragment.pageUrl)) {
                     // The page title is passed as null here, where the LoyaltyLion client passes
                     // its pageTitle.

@@ -14,7 +14,6 @@ import java.util.Set;
 
 import analytics.AppUtils;
 import analytics.ProductRepository;
-import io.realm.m0_2;
 import io.realm.Realm;
 import model.Product;
 
@@ -39,7 +38,7 @@ public final class f_2 implements View.OnClickListener {
             case 4: {
                 // The product page's heart: the product becomes a favourite or stops being one.
                 Activity activity = (Activity) target;
-                Product product = ProductRepository.getProduct(m0_2.Q(), activity.getIntent().getStringExtra("productId"));
+                Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), activity.getIntent().getStringExtra("productId"));
                 boolean favorite = !product.isFavorite();
                 Realm.getDefaultInstance().executeTransaction(realm -> product.setFavorite(favorite));
                 SharedPreferences preferences = BelritoApplication.instance.sharedPreferences;

@@ -49,7 +49,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import events.HidePagerIndicatorEvent;
 import events.MediaSelectedEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.Product;
 import models.AppConfig;
 import models.LinkItem;
@@ -136,7 +136,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
                 Uri uri = request.getUrl();
                 String handle = uri.getLastPathSegment();
                 AlertDialog dialog = AppUtils.createProgressDialog(BaseProductDetailActivity.this);
-                if (!ProductRepository.getShopSettings(m0_2.Q()).isNativeLinkHandlingEnabled()) {
+                if (!ProductRepository.getShopSettings(Realm.getDefaultInstance()).isNativeLinkHandlingEnabled()) {
                     openUri(uri);
                 } else if (uri.toString().contains("/cart/add")) {
                     String productId = AppUtils.encodeProductId(uri.getQueryParameter("id"));
@@ -202,7 +202,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         ViewPager pager = findViewById(R.id.image_pager);
-        Product product = ProductRepository.getProduct(m0_2.Q(), getIntent().getStringExtra("productId"));
+        Product product = ProductRepository.getProduct(Realm.getDefaultInstance(), getIntent().getStringExtra("productId"));
         if (pager == null || product == null || pager.getAdapter() != null) {
             return;
         }
@@ -289,7 +289,7 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         if (layout == null) {
             return;
         }
-        AppConfig config = ProductRepository.getAppSettings(m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(Realm.getDefaultInstance());
         LinkItem instalment = config == null ? null : config.getInstalment();
         if (instalment == null || !instalment.isActive() || price == null) {
             layout.setVisibility(View.GONE);

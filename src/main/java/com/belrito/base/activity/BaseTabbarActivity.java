@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.ProductRepository;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.MenuItem;
 
 /**
@@ -83,8 +83,8 @@ public class BaseTabbarActivity extends ThemeBaseActivity {
         if (logoView == null) {
             return;
         }
-        String logoUrl = ProductRepository.getAppSettings(m0_2.Q()) == null ? null
-                : ProductRepository.getAppSettings(m0_2.Q()).getLogoUrl();
+        String logoUrl = ProductRepository.getAppSettings(Realm.getDefaultInstance()) == null ? null
+                : ProductRepository.getAppSettings(Realm.getDefaultInstance()).getLogoUrl();
         if (TextUtils.isEmpty(logoUrl)) {
             logoView.setImageResource(R.drawable.logo_placeholder);
         } else {

@@ -10,7 +10,7 @@ import analytics.AppUtils;
 import analytics.TranslationBatcher;
 import app.callbacks4.NavigationClickListener2;
 import graph.GraphNode;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.Article;
 import model.FeatureFlags;
 
@@ -37,7 +37,7 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
         root.addView(titleView);
         root.addView(webView);
         setContentView(root);
-        article = m0_2.Q().where(Article.class).equalTo("id", getIntent().getStringExtra("articleId")).findFirst();
+        article = Realm.getDefaultInstance().where(Article.class).equalTo("id", getIntent().getStringExtra("articleId")).findFirst();
         if (article != null) {
             showArticle();
             // With a translation service on, the article is shown again in the chosen language.

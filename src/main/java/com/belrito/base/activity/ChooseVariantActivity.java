@@ -19,7 +19,7 @@ import app.callbacks4.ChooseVariantAnimationListener;
 import app.callbacks4.CounterAndNavClickListener;
 import app.callbacks4.QuantityAndSeekClickListener;
 import app.callbacks4.VariantPhotoOpener;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.Product;
 import models.CartItem;
 
@@ -39,7 +39,7 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_variant);
         productId = getIntent().getStringExtra("productId");
-        product = ProductRepository.getProduct(m0_2.Q(), productId);
+        product = ProductRepository.getProduct(Realm.getDefaultInstance(), productId);
         if (product == null) {
             finish();
             return;

@@ -100,7 +100,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         checkoutButton.setOnClickListener(new app.callbacks4.BasketCheckoutClickHandler(this, 0));
         // The native checkout's pay button offers the shop's payment options first (ClickHandler2 kind 0).
         paymentButton.setOnClickListener(new app.callbacks4.ClickHandler2(this, 0));
-        models.AppConfig payment = ProductRepository.getPaymentSettings(io.realm.m0_2.Q());
+        models.AppConfig payment = ProductRepository.getPaymentSettings(io.realm.Realm.getDefaultInstance());
         paymentButton.setVisibility(!AppUtils.isWebCheckoutEnabled() && payment != null && payment.getPaymentOptions() != null
                 && !payment.getPaymentOptions().isEmpty() ? View.VISIBLE : View.GONE);
         // The codes queued at start-up (the shop's codes) are applied when the basket opens.
@@ -571,7 +571,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     /** Loads the products of the basket widget's collection (CategoryProductsHandler) into the widget under the lines. */
     private void loadWidgetProducts() {
-        models.AppConfig config = ProductRepository.getAppSettings(io.realm.m0_2.Q());
+        models.AppConfig config = ProductRepository.getAppSettings(io.realm.Realm.getDefaultInstance());
         models.CartWidget widget = config == null ? null : config.getCartWidget();
         if (widget == null || widget.getSections() == null || widget.getSections().isEmpty()
                 || widget.getConfig() == null || !widget.getConfig().isEnabled()) {

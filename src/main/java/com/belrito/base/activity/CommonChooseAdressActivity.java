@@ -30,7 +30,7 @@ import app.callbacks4.AddressEditClickListener;
 import app.callbacks4.AddressSelectListener;
 import graph.GraphNode;
 import graphql.CheckoutIdWrapper;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.UserModel;
 
 /** The address book screen and its lists. */
@@ -137,7 +137,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** The logged-in customer's id, or null. */
     public String getCustomerId() {
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         return user == null ? null : user.getId();
     }
 
@@ -187,7 +187,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** The logged-in customer's access token ("" when none). */
     private String accessToken() {
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         return user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
     }
 

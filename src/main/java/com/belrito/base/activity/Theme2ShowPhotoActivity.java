@@ -17,7 +17,7 @@ import analytics.ProductRepository;
 import app.callbacks4.ActivityNavClickListener;
 import app.callbacks4.ZoomAnimationListener;
 import app.callbacks4.ZoomTouchListener;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * A photo full screen with zoom: the product's ("productId") media at "position". Pinching zooms, a
@@ -37,7 +37,7 @@ public class Theme2ShowPhotoActivity extends BelritoBaseActivity {
         root.setBackgroundColor(Color.BLACK);
         imageView = new TouchImageView(this);
         t.d_2 request = t.h_2.i(this).l(String.class);
-        request.n = ProductRepository.getProduct(m0_2.Q(), getIntent().getStringExtra("productId")).getMediaList()
+        request.n = ProductRepository.getProduct(Realm.getDefaultInstance(), getIntent().getStringExtra("productId")).getMediaList()
                 .get(getIntent().getIntExtra("position", 0)).getUrl();
         request.p = true;
         request.e(imageView);

@@ -25,7 +25,7 @@ import app.callbacks4.OrderNavigationRunnable;
 import app.model.CartRefreshEvent;
 import events.RefreshTabEvent;
 import h9.CategoryTitleEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.MenuItem;
 import models.SpecialMenuItem;
 
@@ -64,7 +64,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     /** Reads the stored menu into menuItems, then runs onLoaded (if any). */
     public void loadMenu(Runnable onLoaded) {
         menuItems = new ArrayList<>();
-        for (MenuItem item : m0_2.Q().where(MenuItem.class).findAll()) {
+        for (MenuItem item : Realm.getDefaultInstance().where(MenuItem.class).findAll()) {
             // Children are reached through their group, not listed at the top.
             if (TextUtils.isEmpty(item.getParentId())) {
                 menuItems.add(item);
@@ -148,7 +148,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LOGIN_REQUEST && resultCode == RESULT_OK && data != null) {
-            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), data.getStringExtra("menuId")), null, false, null);
+            openMenuItem(ProductRepository.findMenuItem(Realm.getDefaultInstance(), data.getStringExtra("menuId")), null, false, null);
         }
     }
 
@@ -222,7 +222,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             Bundle args = new Bundle();
             args.putString("categoryId", categoryId);
             args.putString("from", "CATEGORY");
-            models.CategoryModel category = analytics.ProductRepository.getCategory(m0_2.Q(), categoryId);
+            models.CategoryModel category = analytics.ProductRepository.getCategory(Realm.getDefaultInstance(), categoryId);
             EventBus.getDefault().post(new CategoryTitleEvent(category != null ? category.getTitle() : null));
             replaceFragment(R.id.container, this, AppUtils.createFragment("CATEGORY", true, this, args),
                     "push", (short) 0);

@@ -18,7 +18,7 @@ import java.util.List;
 import analytics.AppUtils;
 import analytics.ProductRepository;
 import app.callbacks4.BasketCallback2;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.PaymentOption;
 
 /** The shop's active payment options (from the app config), in their order; choosing one goes on to the checkout. */
@@ -31,7 +31,7 @@ public class CheckoutPaymentOptionBottomSheetFragment extends DialogFragment {
         optionList = new LinearLayout(inflater.getContext());
         optionList.setOrientation(LinearLayout.VERTICAL);
         options.clear();
-        for (PaymentOption option : ProductRepository.getPaymentSettings(m0_2.Q()).getPaymentOptions()) {
+        for (PaymentOption option : ProductRepository.getPaymentSettings(Realm.getDefaultInstance()).getPaymentOptions()) {
             if (option.isActive()) {
                 options.add(option);
             }

@@ -38,7 +38,7 @@ public class CommonEditProfileFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         firstNameInput = input(root, root, user == null ? null : user.getFirstName(), com.belrito.R.string.my_profile_title_first_name);
         lastNameInput = input(root, root, user == null ? null : user.getLastName(), com.belrito.R.string.my_profile_title_last_name);
         emailInput = input(root, root, user == null ? null : user.getEmail(), com.belrito.R.string.my_profile_title_email);

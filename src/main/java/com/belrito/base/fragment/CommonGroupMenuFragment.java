@@ -13,7 +13,7 @@ import java.util.List;
 
 import analytics.ProductRepository;
 import app.model.OpenPageEvent;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.MenuItem;
 
 /** The entries of a menu group (groupMenuId) as a list; a tap opens the entry's page on the tab bar screen. */
@@ -22,7 +22,7 @@ public class CommonGroupMenuFragment extends BaseFragment {
 
     /** The entries listed: the group's children. */
     protected List<MenuItem> menuEntries() {
-        MenuItem group = ProductRepository.findMenuItem(m0_2.Q(), groupMenuId);
+        MenuItem group = ProductRepository.findMenuItem(Realm.getDefaultInstance(), groupMenuId);
         return group == null || group.getChildren() == null ? new ArrayList<>() : new ArrayList<>(group.getChildren());
     }
 

@@ -50,7 +50,7 @@ public class CommonOrderFragment extends BaseFragment {
 
     /** The logged-in customer's orders, newest first, with their lines; OrderLoadRunnable shows them. */
     public void loadOrders() {
-        UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         String token = user == null || user.getAccessToken() == null ? "" : user.getAccessToken();
         GraphNode.GraphQLWriter query = GraphNode.query(AppUtils.getQueryDirectives(), new GraphNode.GraphQLQuery() {
             @Override

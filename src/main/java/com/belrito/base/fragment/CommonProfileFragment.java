@@ -61,7 +61,7 @@ public class CommonProfileFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        UserModel user = ProductRepository.getCurrentUser(io.realm.m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(io.realm.Realm.getDefaultInstance());
         if (user != null) {
             nameText.setText(((user.getFirstName() == null ? "" : user.getFirstName()) + " "
                     + (user.getLastName() == null ? "" : user.getLastName())).trim());

@@ -50,7 +50,7 @@ import app.shopify.CheckoutService;
 import app.shopify.CheckoutUpdateCallback;
 import app.shopify.ResultCallback;
 import graphql.GraphQlWriter;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.AppConfig;
 import models.PickUpLocation;
 
@@ -309,7 +309,7 @@ public class CommonShippingFragment extends BaseFragment {
         shippingIcon = new ImageView(context);
         pickupTitle = CommonReviewFragment.text(context, choice, context.getText(R.string.checkout_pickup_title));
         pickupIcon = new ImageView(context);
-        AppConfig config = ProductRepository.getAppSettings(m0_2.Q());
+        AppConfig config = ProductRepository.getAppSettings(Realm.getDefaultInstance());
         choice.setVisibility(config != null && config.isLocalPickupEnabled() ? View.VISIBLE : View.GONE);
         page.addView(choice);
         shippingTitle.setOnClickListener(v -> {
@@ -413,7 +413,7 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
-        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        models.UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         app.callbacks.ShippingResponseListener next = new app.callbacks.ShippingResponseListener(this, input, user.getAccessToken(), user);
         // The session is checked first; a logged-in customer's address is then created.
         AppUtils.refreshSession(getActivity(), new ResultCallback() {
@@ -432,7 +432,7 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
-        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        models.UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new handlers.CustomerAddressCreateMutation(user.getAccessToken(), input));
         BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new app.shopify.CustomerAddressCreateHandler(doc, accountResult(user)));
     }
@@ -448,7 +448,7 @@ public class CommonShippingFragment extends BaseFragment {
             return;
         }
         getCheckoutActivity().progressLayout.setVisibility(View.VISIBLE);
-        models.UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        models.UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         app.callbacks.ShippingDetailsListener next = new app.callbacks.ShippingDetailsListener(this, user.getAccessToken(), input, user.getAccessToken(), user);
         AppUtils.refreshSession(getActivity(), new ResultCallback() {
             @Override

@@ -18,7 +18,7 @@ import model.FeatureFlags;
 import analytics.ProductRepository;
 import app.callbacks.QuickAddAnimatorListener;
 import app.callbacks.QuickAddClickListener;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.Product;
 import models.CartItem;
 
@@ -49,7 +49,7 @@ public class QuickAddToCartBottomSheetFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String productId = requireArguments().getString("productId");
-        product = ProductRepository.getProduct(m0_2.Q(), productId);
+        product = ProductRepository.getProduct(Realm.getDefaultInstance(), productId);
         rootView = inflater.inflate(R.layout.activity_choose_variant, container, false);
         rootView.findViewById(R.id.choose_variant_overlay).setVisibility(View.GONE);
         addButton = rootView.findViewById(R.id.addtoCart);

@@ -57,7 +57,7 @@ import app.model.TitleChangeEvent;
 
 import io.realm.RealmQuery;
 import io.realm.RealmObject;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import uievents.ClickCartEvent;
 import uievents.CloseDrawerEvent;
@@ -124,7 +124,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
                             .getStringExtra("multiStoreSelectedStore")))) {
                         if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                             AppUtils.resetStore();
-                            ProductRepository.reload(m0_2.Q(), getContext(), false, false);
+                            ProductRepository.reload(Realm.getDefaultInstance(), getContext(), false, false);
                         }
                         AppUtils.restart(Theme1MainActivity.this);
                     } else {
@@ -219,7 +219,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         backButton = findViewById(R.id.backBtn);
         RelativeLayout toolbar = findViewById(R.id.toolbar);
         chatButton = findViewById(R.id.chat_button);
-        if(ProductRepository.getAppSettings(m0_2.Q()).isChatEnabled()){
+        if(ProductRepository.getAppSettings(Realm.getDefaultInstance()).isChatEnabled()){
             chatButton.setVisibility(View.VISIBLE);
         }else{
             chatButton.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             }
             primarySocialTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
             secondarySocialvTv.setFont(this, AppUtils.getTypeface(this, FontStyle.MEDIUM.toString()));
-            m0_2 realmManager = m0_2.Q();
+            Realm realmManager = Realm.getDefaultInstance();
             realmManager.c();
             SocialLinksModel socialLinksModel  = new RealmQuery<>(realmManager, SocialLinksModel.class)
                     .d();
@@ -348,9 +348,9 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         /*
          * Set logo image
          */
-        if(!TextUtils.isEmpty(ProductRepository.getAppSettings(m0_2.Q()).getLogoUrl())) {
+        if(!TextUtils.isEmpty(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getLogoUrl())) {
             t.d_2 request = h_2.i(getContext())
-                    .k(ProductRepository.getAppSettings(m0_2.Q()).getLogoUrl());
+                    .k(ProductRepository.getAppSettings(Realm.getDefaultInstance()).getLogoUrl());
             request.a(e_2.b);
             request.B = b_2.ALL;
             request.e(logoView);
@@ -376,9 +376,9 @@ public class Theme1MainActivity extends ThemeBaseActivity {
 
     @Override
     public void onDestroy() {
-        // Closes the instance opened by m0_2.Q() in this activity and clears the shared cache
+        // Closes the instance opened by Realm.getDefaultInstance() in this activity and clears the shared cache
         // before the base teardown.
-        m0_2.Q().close();
+        Realm.getDefaultInstance().close();
         BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
@@ -387,8 +387,8 @@ public class Theme1MainActivity extends ThemeBaseActivity {
     public void onEvent(OpenPageEvent event) {
         // The menu item is looked up twice; the event is ignored when the id is null or no
         // matching menu item exists.
-        if (event.name != null && ProductRepository.findMenuItem(m0_2.Q(), event.name) != null) {
-            handleMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.name));
+        if (event.name != null && ProductRepository.findMenuItem(Realm.getDefaultInstance(), event.name) != null) {
+            handleMenuItem(ProductRepository.findMenuItem(Realm.getDefaultInstance(), event.name));
         }
     }
 
@@ -675,7 +675,7 @@ public class Theme1MainActivity extends ThemeBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryLoadedEvent event) {
-        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(m0_2.Q(), event.categoryId).getTitle()));
+        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), event.categoryId).getTitle()));
     }
 
     /** A root page replaces the sub-pages: the toolbar is back as at the first page (menu button, no back button). */

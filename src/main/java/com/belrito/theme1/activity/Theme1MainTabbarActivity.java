@@ -44,7 +44,7 @@ import h9.CategoryLoadedEvent;
 import h9.CategoryTitleEvent;
 
 import io.realm.RealmObject;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
         chatButton = findViewById(com.belrito.R.id.chat_button);
 
         // show chat if app having valid chat setup found.
-        if (ProductRepository.getAppSettings(m0_2.Q()).isChatEnabled()) {
+        if (ProductRepository.getAppSettings(Realm.getDefaultInstance()).isChatEnabled()) {
             chatButton.setVisibility(View.VISIBLE);
         } else {
             chatButton.setVisibility(View.GONE);
@@ -211,9 +211,9 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
 
     @Override
     public void onDestroy() {
-        // The instance returned by m0_2.Q() is closed here, and the session cache is cleared
+        // The instance returned by Realm.getDefaultInstance() is closed here, and the session cache is cleared
         // before the superclass tears down.
-        m0_2.Q().close();
+        Realm.getDefaultInstance().close();
         BelritoApplication.instance.sessionCache.clear();
         super.onDestroy();
     }
@@ -222,8 +222,8 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     public void onEvent(OpenPageEvent event) {
         // The lookup runs twice; an id with no matching menu item is ignored instead of opening a
         // blank page.
-        if (event.name != null && ProductRepository.findMenuItem(m0_2.Q(), event.name) != null) {
-            openMenuItem(ProductRepository.findMenuItem(m0_2.Q(), event.name), false, null);
+        if (event.name != null && ProductRepository.findMenuItem(Realm.getDefaultInstance(), event.name) != null) {
+            openMenuItem(ProductRepository.findMenuItem(Realm.getDefaultInstance(), event.name), false, null);
         }
     }
 
@@ -421,7 +421,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
     /** A showcase's collection that was not stored opens once it has loaded: the stored collection's title, as a sub-page's. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryLoadedEvent event) {
-        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(m0_2.Q(), event.categoryId).getTitle()));
+        onEvent(new CategoryTitleEvent(ProductRepository.getCategory(Realm.getDefaultInstance(), event.categoryId).getTitle()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -470,7 +470,7 @@ public class Theme1MainTabbarActivity extends BaseTabbarActivity {
 
                 if (!TextUtils.isEmpty(data.getStringExtra("multiStoreSelectedStore"))) {
                     AppUtils.resetStore();
-                    ProductRepository.reloadStoreData(m0_2.Q(), getActivityContext(), false, false);
+                    ProductRepository.reloadStoreData(Realm.getDefaultInstance(), getActivityContext(), false, false);
                 }
                 AppUtils.restart(this);
             } else if (AppUtils.isCurrencySelectionEnabled() && data !=null && data.getSerializableExtra("currencyCode") != null) {

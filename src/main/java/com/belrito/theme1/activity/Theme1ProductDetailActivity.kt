@@ -76,7 +76,7 @@ import cart.AddFirstVariantEvent
 
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.IntegrationEndpointsApi
 import io.swagger.client.model.ThemeConfigDTO
 
@@ -176,7 +176,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
      * This is read once when the activity is constructed, so a config change takes effect only on
      * the next product screen.
      */
-    var hideQuantity: Boolean = ProductRepository.getThemeConfig(m0_2.Q()).isQuantityHidden()
+    var hideQuantity: Boolean = ProductRepository.getThemeConfig(Realm.getDefaultInstance()).isQuantityHidden()
 
     var variantStockState: VariantStockState? = null
 
@@ -352,7 +352,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         backImgView.visibility = View.VISIBLE
         menuButton.visibility = View.GONE
 
-        if (ProductRepository.getAppConfig(m0_2.Q()).isFeedbackEnabled()) {
+        if (ProductRepository.getAppConfig(Realm.getDefaultInstance()).isFeedbackEnabled()) {
             feedback.visibility = View.VISIBLE
         } else {
             feedback.visibility = View.GONE
@@ -366,7 +366,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
         product =
             ProductRepository.getProduct(
-                m0_2.Q(),
+                Realm.getDefaultInstance(),
                 productId
             )
 
@@ -379,7 +379,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             info = webView
             val currentProduct = product!!
 
-            if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled()) {
+            if (ProductRepository.getThemeConfig(Realm.getDefaultInstance()).isProductInfoTabsEnabled()) {
                 infoContainer.setPadding(0, 0, 0, AppUtils.dpToPx(this, 8))
                 val cb = ProductTabsBinder(this, currentProduct, webView, infoContainer)
 
@@ -389,9 +389,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
 
                 val productQueries = ArrayList<String>()
 
-                val storeConfig = ProductRepository.getThemeConfig(m0_2.Q()).getProductInfoConfig()
+                val storeConfig = ProductRepository.getThemeConfig(Realm.getDefaultInstance()).getProductInfoConfig()
                 if (storeConfig?.getNavigationItems() != null && storeConfig.getNavigationItems()!!.isNotEmpty()) {
-                    val config = ProductRepository.getThemeConfig(m0_2.Q()).getProductInfoConfig()
+                    val config = ProductRepository.getThemeConfig(Realm.getDefaultInstance()).getProductInfoConfig()
                     if (config != null) {
                         val navigationItems = config.getNavigationItems()
                         if (navigationItems != null) {
@@ -505,7 +505,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val variants = product!!.getVariants()
             val vs = VariantStockState()
 
-            ProductRepository.getThemeConfig(m0_2.Q()).getStockConfig()
+            ProductRepository.getThemeConfig(Realm.getDefaultInstance()).getStockConfig()
 
             // Only the presence of stock info on any variant is recorded. A single variant with
             // stock info is enough to set the flag.
@@ -553,7 +553,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 val shown = product!!
                 TranslationBatcher.translateProduct(shown) { _, _ ->
                     productTv!!.text = shown.getTitle()
-                    if (ProductRepository.getThemeConfig(m0_2.Q()).isProductInfoTabsEnabled() && productInfo!!.childCount > 0) {
+                    if (ProductRepository.getThemeConfig(Realm.getDefaultInstance()).isProductInfoTabsEnabled() && productInfo!!.childCount > 0) {
                         productInfo!!.removeAllViews()
                         ProductTabsBinder(this, shown, info!!, productInfo!!).onResult2(true)
                     }
@@ -611,7 +611,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val variant = commonVariant!!
             val rootVariantLayout = variantLayout!!
             val selectorType: String =
-                ProductRepository.getThemeConfig(m0_2.Q()).getVariantSelectorType()!!
+                ProductRepository.getThemeConfig(Realm.getDefaultInstance()).getVariantSelectorType()!!
             if (selectorType == ThemeConfigDTO.VariantSelectorTypeEnum.BLOCK.value) {
                 variant.selectorType = "type1"
 
@@ -782,7 +782,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     } else if (FeatureFlags.isProviderActive("kiwi")) {
                         // Initialize Kiwi
                         val kiwiProduct = product!!
-                        val shopDomain = ProductRepository.getShopSettings(m0_2.Q()).getDomain()
+                        val shopDomain = ProductRepository.getShopSettings(Realm.getDefaultInstance()).getDomain()
                         // The query identifies the product to the sizing service by shop,
                         // collections, tags, numeric product id, vendor and type. Collections and
                         // tags are sent as comma-separated lists.
@@ -984,7 +984,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         if (product == null) {
             this.finish()
         } else {
-            if (ProductRepository.getThemeConfig(m0_2.Q()).isRecommendedProductsEnabled()) {
+            if (ProductRepository.getThemeConfig(Realm.getDefaultInstance()).isRecommendedProductsEnabled()) {
                 val recommendationProductId = GraphId(product!!.getId())
 
                 val callback = ResultDispatcher(this, 1)
@@ -1009,7 +1009,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             }
         }
 
-        if (ProductRepository.getAppConfig(m0_2.Q()).isRecentlyViewedEnabled()) {
+        if (ProductRepository.getAppConfig(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
             BelritoApplication.instance.getRecentlyViewedProducts()
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recyclerView: RecyclerView = findViewById(R.id.recentlyViewedRecycler)

@@ -44,7 +44,7 @@ import events.SearchFilterEvent
 import event.SelectFilterEvent
 
 import io.realm.RealmQuery
-import io.realm.m0_2
+import io.realm.Realm
 
 import product.ProductClickEvent
 
@@ -288,7 +288,7 @@ class Theme1CategoryFragment : BaseListFragment() {
                 // Quick sort is added only when no filter is applied and the layout settings
                 // enable it. Without it, quickSortListener stays null and the sort callback skips
                 // highlighting.
-                if (!isFilterApplied() && ProductRepository.getLayoutSettings(m0_2.Q()).isQuickSortEnabled()) {
+                if (!isFilterApplied() && ProductRepository.getLayoutSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                     rootLayout!!.addView(quickSortView)
                     val handler = QuickSortHandler(this)
                     quickSortListener = handler
@@ -385,16 +385,16 @@ class Theme1CategoryFragment : BaseListFragment() {
             if (menuName != null) {
                 noProductInfo!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("£#$", menuName?.uppercase() ?: "")
-            } else if (!TextUtils.isEmpty(categoryId) && ProductRepository.findCategory(m0_2.Q(), categoryId) != null && !TextUtils.isEmpty(
+            } else if (!TextUtils.isEmpty(categoryId) && ProductRepository.findCategory(Realm.getDefaultInstance(), categoryId) != null && !TextUtils.isEmpty(
                     ProductRepository.findCategory(
-                        m0_2.Q(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     )?.title
                 )
             ) {
                 noProductInfo!!.text = getString(R.string.empty_page_message_no_items_in)
                     .replace("£#$", ProductRepository.findCategory(
-                        m0_2.Q(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     ).title.uppercase())
             }
@@ -428,7 +428,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             && !TextUtils.isEmpty(categoryId)
         ) {
             AnalyticsTracker.getInstance()
-            val category = ProductRepository.findCategory(m0_2.Q(), categoryId)
+            val category = ProductRepository.findCategory(Realm.getDefaultInstance(), categoryId)
             if (category == null && !TextUtils.isEmpty(menuName)) {
                 AnalyticsManager.getInstance().trackCategoryPageMatomo(categoryId)
                 AnalyticsManager.getInstance().trackCategoryAdjust(categoryId)
@@ -448,11 +448,11 @@ class Theme1CategoryFragment : BaseListFragment() {
             if (l_2.b()) {
                 val eventValues: MutableMap<String, Any?> = HashMap()
                 if (!TextUtils.isEmpty(categoryId) && ProductRepository.findCategory(
-                        m0_2.Q(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     ) != null) {
                     eventValues["af_content"] = ProductRepository.findCategory(
-                        m0_2.Q(),
+                        Realm.getDefaultInstance(),
                         categoryId
                     ).title
                 } else if (!TextUtils.isEmpty(menuName)) {
@@ -792,7 +792,7 @@ class Theme1CategoryFragment : BaseListFragment() {
         super.onResume()
         if (sourceType != null && sourceType == FAVORITES) {
             itemList = ArrayList()
-            itemList!!.addAll(ProductRepository.getFavoriteProducts(m0_2.Q()))
+            itemList!!.addAll(ProductRepository.getFavoriteProducts(Realm.getDefaultInstance()))
             listAdapter = Theme1ItemListAdapter(getCurrentContext(), itemList, sourceType)
             recyclerView.adapter = listAdapter
             if (itemList!!.size > 0) {
@@ -802,7 +802,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId)) {
-            if (quickSortView != null && ProductRepository.getLayoutSettings(m0_2.Q()).isQuickSortEnabled()) {
+            if (quickSortView != null && ProductRepository.getLayoutSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 quickSortView!!.visibility = View.VISIBLE
             }
         }
@@ -847,7 +847,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             }
         }
         if (!AppUtils.hasCountdown(categoryId)) {
-            if (quickSortView != null && ProductRepository.getLayoutSettings(m0_2.Q()).isQuickSortEnabled()) {
+            if (quickSortView != null && ProductRepository.getLayoutSettings(Realm.getDefaultInstance()).isQuickSortEnabled()) {
                 quickSortView!!.visibility = View.VISIBLE
             }
         }
@@ -902,7 +902,7 @@ class Theme1CategoryFragment : BaseListFragment() {
             throw NullPointerException()
         }
         adapter.itemCount
-        val realm = m0_2.Q()
+        val realm = Realm.getDefaultInstance()
         realm.c()
         val productId: String =
             (RealmQuery<Product>(realm, Product::class.java).c().i.a(true, null) as Product).id

@@ -21,7 +21,7 @@ import analytics.AppUtils;
 import analytics.ProductRepository;
 import app.Shop;
 import app.shopify.AppBootstrap;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class ChooseVariantActivityTest {
         AppBootstrap.fetchProduct(TEE, ok -> loaded[0] = ok);
         Shop.waitFor(() -> loaded[0]);
         FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppUtils.applySelection(shell, ProductRepository.getProduct(m0_2.Q(), TEE), 0, new String[]{""}, "showcase1");
+        AppUtils.applySelection(shell, ProductRepository.getProduct(Realm.getDefaultInstance(), TEE), 0, new String[]{""}, "showcase1");
         return shadowOf(shell).getNextStartedActivity();
     }
 

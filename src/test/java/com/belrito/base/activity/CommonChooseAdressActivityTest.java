@@ -23,7 +23,7 @@ import graph.GraphNode;
 import graph.server.StorefrontServer;
 import graphql.Input;
 import handlers.CustomerAddressCreateMutation;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +82,7 @@ public class CommonChooseAdressActivityTest {
             input.country = Input.value("United Kingdom");
             input.zip = Input.value("LS1 1AA");
             GraphNode.CheckoutMutation doc = GraphNode.mutation(AppUtils.getQueryDirectives(), new CustomerAddressCreateMutation(
-                    ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken(), input));
+                    ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken(), input));
             boolean[] done = new boolean[1];
             BelritoApplication.instance.getGraphClient().mutate(doc).enqueue(new CustomerAddressCreateHandler(doc, new ResultCallback() {
                 @Override
@@ -154,7 +154,7 @@ public class CommonChooseAdressActivityTest {
     @Test
     public void checkoutGoesOnWithTheDefaultAddress() {
         app.AccountShop.startLoggedIn();
-        ProductRepository.getAppSettings(m0_2.Q()).A8("NATIVE");
+        ProductRepository.getAppSettings(Realm.getDefaultInstance()).A8("NATIVE");
         CommonBasketActivity.checkoutInProgress = false;
         CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, CommonCheckoutActivityTest.checkoutFromBasket()).setup().get();
         Shop.waitFor(() -> book.addresses.size() == 1 && book.progressBar.getVisibility() == View.GONE);
@@ -180,7 +180,7 @@ public class CommonChooseAdressActivityTest {
     public void continueKeepsTheAddressChosenInTheBookAndTheOrderHoldsIt() {
         Intent home = app.AccountShop.startAsNewCustomer("chosen" + System.nanoTime() + "@example.com");
         addAddresses("2 Side Street", "3 Back Lane");
-        ProductRepository.getAppSettings(m0_2.Q()).A8("NATIVE");
+        ProductRepository.getAppSettings(Realm.getDefaultInstance()).A8("NATIVE");
         CommonBasketActivity.checkoutInProgress = false;
         BelritoApplication.instance.addToBasket("gid://shopify/ProductVariant/501", 1);
         Theme1MainActivity main = Robolectric.buildActivity(Theme1MainActivity.class, home).setup().get();
@@ -205,7 +205,7 @@ public class CommonChooseAdressActivityTest {
             StorefrontServer.paymentsCaptured = false;
         }
         String orders = StorefrontServer.get().execute(null, null, "{customer(customerAccessToken:\""
-                + ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken() + "\"){orders(first:5){edges{node{shippingAddress{address1}}}}}}");
+                + ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken() + "\"){orders(first:5){edges{node{shippingAddress{address1}}}}}}");
         assertTrue(orders, orders.contains("\"shippingAddress\":{\"address1\":\"3 Back Lane\"}"));
     }
 }

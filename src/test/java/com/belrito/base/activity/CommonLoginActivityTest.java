@@ -16,7 +16,7 @@ import com.belrito.R;
 
 import analytics.ProductRepository;
 import app.Shop;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.UserModel;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class CommonLoginActivityTest {
     public void loginStoresTokenAndCustomerThenGoesOn() {
         CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
         Shop.waitFor(login::isFinishing);
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         assertEquals("demo@example.com", user.getEmail());
         assertNotNull(user.getId());
         assertNotNull(user.getAccessToken());
@@ -86,7 +86,7 @@ public class CommonLoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Unidentified customer", ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
         assertTrue(login.loginButton.isEnabled());
-        assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
+        assertEquals(null, ProductRepository.getCurrentUser(Realm.getDefaultInstance()));
     }
 
     /**
@@ -97,16 +97,16 @@ public class CommonLoginActivityTest {
     public void nextStartRenewsTheTokenOrEndsTheSession() {
         CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
         Shop.waitFor(login::isFinishing);
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
-        ProductRepository.saveAccessToken(m0_2.Q(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 40 * 60 * 1000L));
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
+        ProductRepository.saveAccessToken(Realm.getDefaultInstance(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 40 * 60 * 1000L));
         BelritoApplication.instance.setLoggedIn(false);
         app.AccountShop.restart();
         Shop.waitFor(() -> BelritoApplication.instance.customerLoggedIn);
-        user = ProductRepository.getCurrentUser(m0_2.Q());
+        user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         assertTrue(user.Ie().getTime() > System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
-        ProductRepository.saveAccessToken(m0_2.Q(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 10 * 60 * 1000L));
+        ProductRepository.saveAccessToken(Realm.getDefaultInstance(), user.getAccessToken(), new java.util.Date(System.currentTimeMillis() + 10 * 60 * 1000L));
         app.AccountShop.restart();
-        assertEquals(null, ProductRepository.getCurrentUser(m0_2.Q()));
+        assertEquals(null, ProductRepository.getCurrentUser(Realm.getDefaultInstance()));
     }
 
     /** At the next start a token the storefront no longer knows (deleted elsewhere) ends the session. */
@@ -115,8 +115,8 @@ public class CommonLoginActivityTest {
         CommonLoginActivity login = typeAndLogIn("demo@example.com", "demo12345");
         Shop.waitFor(login::isFinishing);
         graph.server.StorefrontServer.get().execute(null, null, "mutation{customerAccessTokenDelete(customerAccessToken:\""
-                + ProductRepository.getCurrentUser(m0_2.Q()).getAccessToken() + "\"){deletedAccessToken}}");
+                + ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getAccessToken() + "\"){deletedAccessToken}}");
         app.AccountShop.restart();
-        Shop.waitFor(() -> ProductRepository.getCurrentUser(m0_2.Q()) == null);
+        Shop.waitFor(() -> ProductRepository.getCurrentUser(Realm.getDefaultInstance()) == null);
     }
 }

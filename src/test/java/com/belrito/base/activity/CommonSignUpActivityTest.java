@@ -11,7 +11,7 @@ import com.belrito.R;
 
 import analytics.ProductRepository;
 import app.Shop;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class CommonSignUpActivityTest {
         CommonSignUpActivity screen = signUp("ada@example.com");
         Shop.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("ada@example.com", ProductRepository.getCurrentUser(m0_2.Q()).getEmail());
+        assertEquals("ada@example.com", ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getEmail());
     }
 
     /** A taken email shows the storefront's refusal; an empty field is refused before any request. */

@@ -23,7 +23,7 @@ import app.AccountShop;
 import app.Shop;
 import app.shopify.CustomerAccount;
 import app.shopify.ResultCallback;
-import io.realm.m0_2;
+import io.realm.Realm;
 import models.MenuItem;
 import models.SpecialMenuItem;
 
@@ -79,7 +79,7 @@ public class CommonProfileFragmentTest {
         edit.firstNameInput.setText("Nina");
         edit.saveButton.performClick();
         Shop.waitFor(() -> edit.saveButton.isEnabled());
-        assertEquals("Nina", ProductRepository.getCurrentUser(m0_2.Q()).getFirstName());
+        assertEquals("Nina", ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getFirstName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.my_profile_alert_message_profile_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString());
         // Its OK leaves the edit page.
@@ -118,7 +118,7 @@ public class CommonProfileFragmentTest {
         assertEquals(edit.getResources().getColor(R.color.color_27), ((android.graphics.drawable.ColorDrawable) focus.layout.getBackground()).getColor());
         edit.saveButton.performClick();
         Shop.waitFor(() -> edit.saveButton.isEnabled());
-        assertEquals("+447911123456", ProductRepository.getCurrentUser(m0_2.Q()).getPhone());
+        assertEquals("+447911123456", ProductRepository.getCurrentUser(Realm.getDefaultInstance()).getPhone());
         CommonEditProfileFragment again = editProfile(home);
         assertEquals("+44", again.countryCodeText.getText().toString());
         assertEquals("07911 123456", again.phoneInput.getText().toString());
@@ -132,7 +132,7 @@ public class CommonProfileFragmentTest {
         page.items.get("TYPE_DELETE_ACCOUNT").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alertPositive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Shop.waitFor(() -> ProductRepository.getCurrentUser(m0_2.Q()) == null);
+        Shop.waitFor(() -> ProductRepository.getCurrentUser(Realm.getDefaultInstance()) == null);
         assertFalse(BelritoApplication.instance.customerLoggedIn);
         Object[] refusal = new Object[1];
         CustomerAccount.login(email, "secret123", new ResultCallback() {
@@ -153,7 +153,7 @@ public class CommonProfileFragmentTest {
         Object logout = home.menuItems.get(home.menuItems.size() - 1);
         assertEquals("LOGOUT_MENU", ((SpecialMenuItem) logout).type);
         home.openMenuItem(logout, null, false, null);
-        assertNull(ProductRepository.getCurrentUser(m0_2.Q()));
+        assertNull(ProductRepository.getCurrentUser(Realm.getDefaultInstance()));
         assertFalse(BelritoApplication.instance.customerLoggedIn);
     }
 }

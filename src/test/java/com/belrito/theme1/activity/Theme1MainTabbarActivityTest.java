@@ -193,7 +193,7 @@ public class Theme1MainTabbarActivityTest {
     public void storeOrLanguageChangeRestartsTheApp() {
         Theme1MainTabbarActivity home = open();
         home.onActivityResult(900, android.app.Activity.RESULT_OK, new Intent().putExtra("multiStoreSelectedStore", "eu"));
-        assertEquals(null, analytics.ProductRepository.getThemeConfig(io.realm.m0_2.Q()));
+        assertEquals(null, analytics.ProductRepository.getThemeConfig(io.realm.Realm.getDefaultInstance()));
         assertEquals(com.belrito.base.activity.LiveConfigActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -40,7 +40,6 @@ import models.Attribute;
 import models.Integration;
 import app.shopify.AppBootstrap;
 import io.realm.Realm;
-import io.realm.m0_2;
 import com.belrito.base.activity.CommonShowPhotoActivity;
 
 import org.junit.Test;
@@ -142,9 +141,9 @@ public class Theme1ProductDetailActivityTest {
     public void favouriteTogglesAndIsStored() {
         Theme1ProductDetailActivity page = open(TEE);
         page.getFavoriteView().performClick();
-        assertTrue(ProductRepository.getProduct(m0_2.Q(), TEE).isFavorite());
+        assertTrue(ProductRepository.getProduct(Realm.getDefaultInstance(), TEE).isFavorite());
         page.getFavoriteView().performClick();
-        assertFalse(ProductRepository.getProduct(m0_2.Q(), TEE).isFavorite());
+        assertFalse(ProductRepository.getProduct(Realm.getDefaultInstance(), TEE).isFavorite());
     }
 
     /** The share sheet opens once the product image is loaded (here from a file: the test has no network). */
@@ -293,7 +292,7 @@ public class Theme1ProductDetailActivityTest {
         android.webkit.WebViewClient client = shadowOf(page.getInfo()).getWebViewClient();
         client.shouldOverrideUrlLoading(page.getInfo(), ShowcaseWebViewClientTest.request("https://demo-shop.example.com/collections/summer"));
         Intent list = Shop.nextStarted(page);
-        assertEquals(ProductRepository.getCategoryByHandle(m0_2.Q(), "summer").getCategoryID(), list.getStringExtra("categoryId"));
+        assertEquals(ProductRepository.getCategoryByHandle(Realm.getDefaultInstance(), "summer").getCategoryID(), list.getStringExtra("categoryId"));
         client.shouldOverrideUrlLoading(page.getInfo(), ShowcaseWebViewClientTest.request("https://demo-shop.example.com/products/linen-shirt"));
         Theme1ProductDetailActivity shirt = Robolectric.buildActivity(Theme1ProductDetailActivity.class, Shop.nextStarted(page)).setup().get();
         assertEquals("Linen Shirt", shirt.getProductTv().getText().toString());

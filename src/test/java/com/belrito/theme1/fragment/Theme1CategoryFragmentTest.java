@@ -31,7 +31,7 @@ public class Theme1CategoryFragmentTest {
 
     /** The parts of Shop.start() that work: start-up's data stored behind the build-age check. */
     public static void startShop(int pageSize) {
-        io.realm.Realm store = io.realm.m0_2.Q(); // the store outlives a test: start from an empty one
+        io.realm.Realm store = io.realm.Realm.getDefaultInstance(); // the store outlives a test: start from an empty one
         store.beginTransaction();
         store.deleteAll();
         store.commitTransaction();

@@ -25,7 +25,7 @@ import analytics.AppUtils;
 import analytics.ProductRepository;
 import app.callbacks4.ActionClickListener3;
 import app.callbacks4.ClickHandler;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ChatEndpointsApi;
@@ -130,7 +130,7 @@ public class ChatScreen extends BelritoBaseActivity {
 
     /** Sends a message in the conversation; once the backend kept it, it joins the list, else it joins as failed. */
     public void sendMessage(String message) {
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         Message sent = new Message();
         sent.content = message;
         sent.type = Message.TypeEnum.TEXT;

@@ -27,7 +27,7 @@ import analytics.ProductRepository;
 import app.callbacks4.ActionRunnable;
 import app.callbacks4.ReviewNavClickListener;
 import app.callbacks4.ReviewProfileClickListener;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ChatEndpointsApi;
@@ -58,7 +58,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currentUser = ProductRepository.getCurrentUser(m0_2.Q());
+        currentUser = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView back = new ImageView(this);

@@ -24,7 +24,7 @@ import app.loyalty.fragments.LoyaltyWebViewClient;
 import app.loyalty.fragments.RefreshRunnable;
 import app.loyalty.fragments.ResultDispatcher;
 import app.shopify.AppBootstrap;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.FeatureFlags;
 import models.UserModel;
 
@@ -65,7 +65,7 @@ public class LoyaltyLionFragment extends BaseFragment {
      * (initLoyaltyLion), a guest sees the page unsigned. ResultDispatcher shows it from the shop's domain.
      */
     public void refresh() {
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         if (user != null && !TextUtils.isEmpty(user.getId())) {
             AppBootstrap.initLoyaltyLion((success, data) ->
                     new ResultDispatcher(this, 0).onResult(success, new Object[]{widgetHtml(user)}));

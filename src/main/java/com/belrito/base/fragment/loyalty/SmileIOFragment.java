@@ -20,7 +20,7 @@ import analytics.ProductRepository;
 import app.loyalty.fragments.SmileIOResultCallback;
 import app.loyalty.fragments.SmileIOWebViewClient;
 import app.shopify.AppBootstrap;
-import io.realm.m0_2;
+import io.realm.Realm;
 import model.FeatureFlags;
 import models.UserModel;
 
@@ -37,7 +37,7 @@ public class SmileIOFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new SmileIOWebViewClient(this));
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         if (user != null && !TextUtils.isEmpty(user.getId())) {
             // The digest comes from the backend; SmileIOResultCallback reloads the page with it.
             AppBootstrap.initSmileLoyalty(new SmileIOResultCallback(this));
@@ -49,7 +49,7 @@ public class SmileIOFragment extends BaseFragment {
 
     /** Loads the loyalty page again from the shop's domain, e.g. once the customer logged in. */
     public void reload() {
-        UserModel user = ProductRepository.getCurrentUser(m0_2.Q());
+        UserModel user = ProductRepository.getCurrentUser(Realm.getDefaultInstance());
         StringBuilder init = new StringBuilder("{channel_key:'")
                 .append(FeatureFlags.getIntegrationValue("smile", "channelKey")).append('\'');
         if (user != null && !TextUtils.isEmpty(user.getId()) && BelritoApplication.instance.T != null) {

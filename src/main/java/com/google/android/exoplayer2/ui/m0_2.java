@@ -25,7 +25,7 @@ public final class m0_2 implements Runnable {
             case 1: {
                 // The preview's connection error: the shop's website opens instead.
                 PreviewConfigErrorRunnable runnable = (PreviewConfigErrorRunnable) target;
-                String url = ProductRepository.getShopSettings(io.realm.m0_2.Q()).getWebsiteUrl();
+                String url = ProductRepository.getShopSettings(io.realm.Realm.getDefaultInstance()).getWebsiteUrl();
                 runnable.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             }

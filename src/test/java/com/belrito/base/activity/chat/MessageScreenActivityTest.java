@@ -18,7 +18,7 @@ import analytics.ProductRepository;
 import app.AccountShop;
 import app.Shop;
 import app.media.ActionRunnable;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +80,7 @@ public class MessageScreenActivityTest {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, AccountShop.startAsNewCustomer(email)).setup().get();
         RuntimeEnvironment.getApplication().getSharedPreferences(RatingDialog.PREFS, 0)
                 .edit().putBoolean(RatingDialog.KEY_RATED, true).commit();
-        ProductRepository.getShopSettings(m0_2.Q()).setAccountDeletionEnabled(false);
+        ProductRepository.getShopSettings(Realm.getDefaultInstance()).setAccountDeletionEnabled(false);
         home.handleMenuItem(Shop.menuItem("MY_ACCOUNT"));
         shadowOf(Looper.getMainLooper()).idle();
         CommonProfileFragment page = (CommonProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
