@@ -59,14 +59,14 @@ public final class LoginCompletionTask implements Runnable {
 
           if (createResult instanceof QueryResult.QuerySuccess) {
               // The failed flag and the error reported both come from the create result.
-              ResponseEnvelope tokenCreateResult = ((QueryResult.QuerySuccess) createResult).response;
-              if (tokenCreateResult.failed) {
+              ResponseEnvelope createResponse = ((QueryResult.QuerySuccess) createResult).response;
+              if (createResponse.failed) {
                   RequestErrorLogger.logRequestError(query, createResult, "Shopify", "getCustomerAccessTokenCreate", null);
                   // Reports only the first error, so this relies on a failed response carrying at
                   // least one error.
-                  callback.onResult(false, ((QueryResult.QuerySuccess) createResult).response.errors.get(0));
+                  callback.onResult(false, createResponse.errors.get(0));
               } else {
-                  GraphNode.ProductList itemResult = (GraphNode.ProductList) ((QueryResult.QuerySuccess) createResult).response.data;
+                  GraphNode.ProductList itemResult = (GraphNode.ProductList) createResponse.data;
                   // A null data payload ends the task with no callback at all.
                   if (itemResult != null) {
                       // Cookies are cleared before the new token is stored, so web views do not
