@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 import model.FeatureFlags;
+import models.CurrencyModel;
 import models.LanguageOption;
 import models.ProductFilter;
 import filters.SearchFilter;
@@ -57,8 +58,9 @@ public ActivityClickListener3(BelritoBaseActivity activity, int kind) {
                 RecyclerView recyclerView = currencyActivity.recyclerView;
                 // Leaves without a result when no currency is picked or the picked one matches the
                 // current one.
-                if (recyclerView != null && recyclerView.getAdapter() != null && (((ShopifyCurrencyAdapter) recyclerView.getAdapter()).selectedCurrency == null
-                        || BelritoApplication.instance.getSelectedCurrency() != null && ((ShopifyCurrencyAdapter) recyclerView.getAdapter()).selectedCurrency.code.equals(BelritoApplication.instance.getSelectedCurrency().code))) {
+                ShopifyCurrencyAdapter adapter = recyclerView != null ? (ShopifyCurrencyAdapter) recyclerView.getAdapter() : null;
+                CurrencyModel current = BelritoApplication.instance.getSelectedCurrency();
+                if (adapter != null && (adapter.selectedCurrency == null || current != null && adapter.selectedCurrency.code.equals(current.code))) {
                     currencyActivity.onBackPressed();
                 } else {
                     // Toggles the stored language code between English and the third configured language
