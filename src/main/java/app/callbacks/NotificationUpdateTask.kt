@@ -58,6 +58,8 @@ class NotificationUpdateTask(
             fragment.page = data[0] as Int
             fragment.isLoading = false
             fragment.hasMore = data[2] as Boolean
+        } else {
+            fragment.isLoading = false
         }
     }
 

@@ -40,10 +40,11 @@ public class NotificationApiCallback implements ApiCallback
     }
 
     /**
-     * Failures are not passed on, so the listener never hears about them.
+     * Failures are passed on as an unsuccessful result.
      */
     @Override
     public void a(ApiException e, int statusCode, Map responseHeaders)
     {
+        this.listener.onResult(false);
     }
 }

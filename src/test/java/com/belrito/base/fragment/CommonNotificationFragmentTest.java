@@ -103,6 +103,42 @@ public class CommonNotificationFragmentTest {
         }
     }
 
+    /** A next page the backend answers with an error ends its loading, so scrolling again loads it once it answers. */
+    @Test
+    public void aFailedNextPageIsLoadedOnTheNextScroll() {
+        JsonArray all = ApiClient.shop("demo-shop").getAsJsonArray("notifications");
+        JsonArray saved = all.deepCopy();
+        for (int i = 4; i <= 12; i++) {
+            JsonObject more = new JsonObject();
+            more.addProperty("id", "nt-" + i);
+            more.addProperty("title", "Offer " + i);
+            all.add(more);
+        }
+        try {
+            Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+            CommonNotificationFragment inbox = openInbox(home);
+            RecyclerView list = inbox.notificationRecycler;
+            Shop.waitFor(() -> inbox.notificationAdapter != null && !inbox.isLoading);
+            String token = com.belrito.BelritoApplication.instance.authToken;
+            // the session has run out: the backend answers 401
+            com.belrito.BelritoApplication.instance.authToken = "expired";
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 100000);
+            list.scrollBy(0, 10);
+            Shop.waitFor(() -> !inbox.isLoading);
+            assertEquals(10, inbox.notificationAdapter.getItemCount());
+            com.belrito.BelritoApplication.instance.authToken = token;
+            // back at the top of a short screen, scrolled to the end again
+            list.layout(0, 0, 1000, 100);
+            list.scrollToPosition(0);
+            list.scrollBy(0, 100000);
+            Shop.waitFor(() -> inbox.notificationAdapter.getItemCount() == 12 && !inbox.isLoading);
+            assertEquals("Offer 12", inbox.notificationAdapter.notifications.get(11).getTitle());
+        } finally {
+            ApiClient.shop("demo-shop").add("notifications", saved);
+        }
+    }
+
     /** A notification's category opens as a sub-page with its title and a back button; back restores the inbox's title. */
     @Test
     public void aCategoryNotificationOpensASubPageUnderItsTitle() {
