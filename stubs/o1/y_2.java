@@ -29,6 +29,10 @@ public final class y_2 {
         return applicationContext;
     }
 
+    public static String getApplicationId() {
+        return applicationId;
+    }
+
     /** isInitialized() */
     public static boolean j() {
         return initialized;

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.f_2
 import com.google.android.exoplayer2.l_2
 import com.google.common.collect.j0_2
 import common.RendererGroup
-import graph.AppExecutors
 import graph.HttpMethod
 import graph.LoggingBehavior
 import org.json.JSONException
@@ -30,9 +29,9 @@ class MultiListener : FeatureManager.Listener, f_2.a_2<RendererGroup>, GraphNode
         if (updatedFeature) {
             try {
                 val callback = RequestCallback
-                // The path is the graph domain followed by "/cloudbridge_settings". The response
+                // The path is the application id followed by "/cloudbridge_settings". The response
                 // goes to RequestCallback.
-                val graphPath = AppExecutors.getGraphDomain() + "/cloudbridge_settings"
+                val graphPath = o1.y_2.getApplicationId() + "/cloudbridge_settings"
 
                 val httpMethod = HttpMethod.GET
 
