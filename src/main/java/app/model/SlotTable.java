@@ -6,7 +6,7 @@ public class SlotTable {
     public int flags;
 
     public SlotTable(String string, int rule) {
-        slots = string;
+        slots = new int[10];
         flags = rule;
     }
 
