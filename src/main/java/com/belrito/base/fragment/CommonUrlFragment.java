@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /** A menu page showing a URL. */
 public class CommonUrlFragment extends BaseFragment {
     public ObservableWebView webView;
-    public ProgressBar progressBar;
+    public View progressBar;
     /** The page's root, padded outside fullscreen. */
     public View contentView;
     /** The URL is still loading. */
@@ -59,12 +59,11 @@ public class CommonUrlFragment extends BaseFragment {
         contentView = root;
         FrameLayout page = new FrameLayout(getSafeContext());
         webView = new ObservableWebView(getSafeContext());
-        progressBar = new ProgressBar(getSafeContext());
-        progressView = progressBar;
+        progressView = new ProgressBar(getSafeContext());
         page.addView(webView);
-        page.addView(progressBar);
+        page.addView(progressView);
         LinearLayout bar = new LinearLayout(getSafeContext());
-        bottomBar = bar;
+        bottomBar = progressBar = bar;
         backButton = new ImageView(getSafeContext());
         forwardButton = new ImageView(getSafeContext());
         ImageView share = new ImageView(getSafeContext());

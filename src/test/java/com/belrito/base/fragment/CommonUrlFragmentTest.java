@@ -80,6 +80,20 @@ public class CommonUrlFragmentTest {
         assertEquals("content://files/photo.jpg", got[0][0].toString());
     }
 
+    /** Scrolling the page down slides its bar out, and the bar goes; the page's progress is left as it was. */
+    @Test
+    public void scrollingDownHidesTheBarAndLeavesTheProgress() {
+        Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
+        Shop.tapMenu(home, "URL");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
+        CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        int progress = page.progressView.getVisibility();
+        page.webView.scrollTo(0, 200);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(android.view.View.GONE, page.bottomBar.getVisibility());
+        assertEquals(progress, page.progressView.getVisibility());
+    }
+
     /** A page's file input that takes any file: its chooser is a content pick. */
     public static WebChromeClient.FileChooserParams anyFile() {
         return new WebChromeClient.FileChooserParams() {
