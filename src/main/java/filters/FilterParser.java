@@ -58,6 +58,7 @@ public final class FilterParser {
      * Fills in what the product query sends for a storefront value (k its filter's key, h the value,
      * i an option's name) from the value's input, e.g. {"productVendor":"X"}, {"available":true},
      * {"variantOption":{"name":"Size","value":"M"}}, {"price":{"min":0,"max":89}} (h "0:89").
+     * A metafield value, {"productMetafield":{"namespace":"custom","key":"material","value":"X"}}, sets l its namespace, i its key.
      */
     static SearchFilter storefrontValue(SearchFilter option) {
         option.k = option.key;
@@ -67,6 +68,10 @@ public final class FilterParser {
             Object chosen = names.hasNext() ? input.get(names.next()) : null;
             if (chosen instanceof JSONObject && ((JSONObject) chosen).has("name")) {
                 option.i = ((JSONObject) chosen).optString("name");
+                option.h = ((JSONObject) chosen).optString("value");
+            } else if (chosen instanceof JSONObject && ((JSONObject) chosen).has("namespace")) {
+                option.l = ((JSONObject) chosen).optString("namespace");
+                option.i = ((JSONObject) chosen).optString("key");
                 option.h = ((JSONObject) chosen).optString("value");
             } else if (chosen instanceof JSONObject) {
                 option.h = ((JSONObject) chosen).optString("min", "0") + ":" + ((JSONObject) chosen).optString("max");

@@ -151,6 +151,25 @@ public class CommonFiltersActivityTest {
         Shop.waitFor(() -> count(screen).equals("8 items"));
     }
 
+    /** A product metafield's value, as the storefront offers it (namespace, key and value), narrows the list to the products with it. */
+    @Test
+    public void metafieldValueNarrowsTheList() {
+        CommonFiltersActivity screen = openScreen();
+        graph.GraphNode.FilterValue linen = new graph.GraphNode.FilterValue();
+        linen.put("id", "filter.p.m.custom.material.100-linen").put("label", "100% linen").put("count", 1)
+                .put("input", "{\"productMetafield\":{\"namespace\":\"custom\",\"key\":\"material\",\"value\":\"100% linen\"}}");
+        graph.GraphNode.FilterItem material = new graph.GraphNode.FilterItem();
+        material.put("id", "filter.p.m.custom.material").put("label", "Material").put("type", "LIST").put("values", java.util.List.of(linen));
+        screen.filters.addAll(filters.FilterParser.fromList(java.util.List.of(material)));
+        screen.filtersList.getAdapter().notifyDataSetChanged();
+        FilterListTypeFragment values = (FilterListTypeFragment) openGroup(screen, "filter.p.m.custom.material");
+        tap(row(values.recyclerView, 0));
+        tap(values.getView().findViewById(R.id.filterValueApplyBtn));
+        Shop.waitFor(() -> count(screen).equals("1 items"));
+        applyToList(screen, 1);
+        assertEquals("Linen Shirt", page.itemList.get(0).getTitle());
+    }
+
     /** Each filter opens the page of its kind; ratings are chosen by stars; nested values show a level at a time. */
     @Test
     public void filtersOpenThePageOfTheirKindAndNestedValuesNest() {
