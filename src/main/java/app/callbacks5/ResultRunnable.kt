@@ -334,13 +334,13 @@ class ResultRunnable(
                     }
                     // collect the countdown timers of category countdown items
                     for (showcaseDTO in shows) {
-                        for (showcaseItemDTO in showcaseDTO.d()) {
+                        for (showcaseItemDTO in showcaseDTO.d().orEmpty()) {
                             if (showcaseItemDTO.E() != null && showcaseItemDTO.E()
                                     .toString().equals(
                                         "SHOWCASE_COUNTDOWNTIMER"
                                     )
                             ) {
-                                for (i in showcaseItemDTO.n().indices) {
+                                for (i in showcaseItemDTO.n().orEmpty().indices) {
                                     val m = showcaseItemDTO.n()[i]
                                     // Each CATEGORY entry adds one timer when y() is true. End
                                     // time and color always come from entry 0; only the target ids
@@ -349,7 +349,7 @@ class ResultRunnable(
                                     // different targets.
                                     if (m.m() != null && m.m().toString().equals(
                                             "CATEGORY"
-                                        ) && showcaseItemDTO.y() && showcaseItemDTO.n() != null
+                                        ) && showcaseItemDTO.y() == true && showcaseItemDTO.n() != null
                                     ) {
                                         // Fixed fallbacks are used when entry 0 lacks an end time
                                         // or a color.

@@ -178,4 +178,38 @@ public class CommonShowcaseFragmentTest {
             countdown.add("sourceIds", winter);
         }
     }
+
+    /**
+     * Showcases as the server may leave out their parts: a tab without items, a countdown without
+     * entries, a countdown without its category flag. All are stored and the home page shows them.
+     */
+    @Test
+    public void showcasesMissingListsCountsOrFlagsAreStored() {
+        com.google.gson.JsonArray showcases = io.swagger.client.ApiClient.shops().getAsJsonObject("demo-shop").getAsJsonArray("showcases");
+        com.google.gson.JsonArray items = showcases.get(0).getAsJsonObject().getAsJsonArray("items");
+        com.google.gson.JsonArray menItems = showcases.get(1).getAsJsonObject().getAsJsonArray("items");
+        com.google.gson.JsonObject empty = new com.google.gson.JsonObject();
+        empty.addProperty("id", "sc-empty");
+        empty.addProperty("title", "Empty");
+        showcases.add(empty);
+        com.google.gson.JsonObject countdown = new com.google.gson.JsonObject();
+        countdown.addProperty("id", "si-men-countdown");
+        countdown.addProperty("type", "SHOWCASE_COUNTDOWNTIMER");
+        menItems.add(countdown);
+        com.google.gson.JsonElement flag = items.get(4).getAsJsonObject().remove("categoryCountdown");
+        try {
+            Theme1MainActivity home = home();
+            assertEquals(3, Realm.getDefaultInstance().where(models.TabItem.class).findAll().size());
+            CommonShowcaseFragment page = (CommonShowcaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            assertEquals(10, page.sections.size());
+            ShowcaseModel carousel = page.sections.get(2);
+            Shop.waitFor(() -> !carousel.getItems().isEmpty() && carousel.getItems().get(0).getTargetId() != null);
+            assertEquals("gid://shopify/Product/1", carousel.getItems().get(0).getTargetId());
+        } finally {
+            items.get(4).getAsJsonObject().add("categoryCountdown", flag);
+            menItems.remove(countdown);
+            showcases.remove(empty);
+        }
+    }
+
 }
