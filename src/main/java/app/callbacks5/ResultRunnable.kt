@@ -206,8 +206,8 @@ class ResultRunnable(
                                         val productModels: RealmList<ShowcaseItem?> =
                                             RealmList<ShowcaseItem?>()
                                         // Runs p() times. For example, p() = 3 yields three
-                                        // placeholders, and zero or a negative count yields none.
-                                        for (pid in 0..<showcaseItemDTO.p().toInt()) {
+                                        // placeholders, and zero, a negative or a missing count yields none.
+                                        for (pid in 0..<(showcaseItemDTO.p() ?: 0)) {
                                             val productModel = ShowcaseItem()
                                             productModel.id =
                                                 showcaseItemDTO.m() + System.currentTimeMillis()

@@ -181,7 +181,8 @@ public class CommonShowcaseFragmentTest {
 
     /**
      * Showcases as the server may leave out their parts: a tab without items, a countdown without
-     * entries, a countdown without its category flag. All are stored and the home page shows them.
+     * entries, a countdown without its category flag, a product group without a count. All are
+     * stored and the home page shows them, the group with its collection's products.
      */
     @Test
     public void showcasesMissingListsCountsOrFlagsAreStored() {
@@ -197,6 +198,7 @@ public class CommonShowcaseFragmentTest {
         countdown.addProperty("type", "SHOWCASE_COUNTDOWNTIMER");
         menItems.add(countdown);
         com.google.gson.JsonElement flag = items.get(4).getAsJsonObject().remove("categoryCountdown");
+        com.google.gson.JsonElement count = items.get(2).getAsJsonObject().remove("itemCount");
         try {
             Theme1MainActivity home = home();
             assertEquals(3, Realm.getDefaultInstance().where(models.TabItem.class).findAll().size());
@@ -206,6 +208,7 @@ public class CommonShowcaseFragmentTest {
             Shop.waitFor(() -> !carousel.getItems().isEmpty() && carousel.getItems().get(0).getTargetId() != null);
             assertEquals("gid://shopify/Product/1", carousel.getItems().get(0).getTargetId());
         } finally {
+            items.get(2).getAsJsonObject().add("itemCount", count);
             items.get(4).getAsJsonObject().add("categoryCountdown", flag);
             menItems.remove(countdown);
             showcases.remove(empty);
