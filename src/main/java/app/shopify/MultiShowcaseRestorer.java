@@ -34,9 +34,10 @@ public final class MultiShowcaseRestorer implements Runnable {
         if (!TextUtils.isEmpty(json)) {
             AnalyticsManager.getInstance().trackOfflineOpened("showcase");
             ShowcaseListTypeToken token = new ShowcaseListTypeToken(activity);
-            // The parsed list is not stored or passed on, so with cached data nothing else happens
-            // after tracking.
+            // The parsed list is stored as a fresh answer would be (ResultRunnable), and the section
+            // then counts as loaded.
             List result = (List) activity.createGson().fromJson(json, token.getType());
+            new p2.b_2(activity, result, 2).run();
         } else {
             // Only when no cached JSON exists is the failure reported, and only if a listener is
             // set.

@@ -89,4 +89,21 @@ public class LiveConfigActivityTest {
             shop.add("reviewSortOptions", options);
         }
     }
+
+    /** A start whose showcase request fails opens the app with the showcases the last start saved. */
+    @Test
+    public void failingShowcaseRequestStartsWithTheSavedShowcases() {
+        app.Shop.start();
+        JsonObject shop = ApiClient.shop("demo-shop");
+        com.google.gson.JsonElement showcases = shop.remove("showcases");
+        shop.addProperty("showcases", "broken");
+        try {
+            LiveConfigActivity launcher = app.Shop.restart(null);
+            assertEquals(com.belrito.theme1.activity.Theme1MainActivity.class.getName(),
+                    app.Shop.nextStarted(launcher).getComponent().getClassName());
+            assertEquals("sc-home", com.belrito.base.fragment.CommonShowcaseFragment.findTab(io.realm.Realm.getDefaultInstance()).id);
+        } finally {
+            shop.add("showcases", showcases);
+        }
+    }
 }
