@@ -2678,6 +2678,10 @@ public class ShowcaseSectionBuilder {
                 itemTitleLy.setVisibility(View.GONE);
             }
 
+            // A row bound again gets a new player: the one it showed is released first.
+            if (playerView.getPlayer() != null) {
+                ((com.google.android.exoplayer2.w_2) playerView.getPlayer()).release();
+            }
             n3.j_2 builder = new n3.j_2(collection.getContext());
             // The builder may only be used once. The check guards the flag before it is set and
             // the player is built.

@@ -215,4 +215,20 @@ public class CommonShowcaseFragmentTest {
         }
     }
 
+    /** A video row bound again (the list shown anew) releases the player it showed before. */
+    @Test
+    public void aVideoRowBoundAgainReleasesItsFormerPlayer() {
+        Theme1MainActivity home = home();
+        CommonShowcaseFragment page = (CommonShowcaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        layout(page.recyclerView);
+        com.google.android.exoplayer2.w_2 former = (com.google.android.exoplayer2.w_2)
+                ((com.google.android.exoplayer2.ui.PlayerView) row(page, "SHOWCASE_VIDEO").findViewById(R.id.showcase_video_player)).getPlayer();
+        page.recyclerView.getAdapter().notifyDataSetChanged();
+        layout(page.recyclerView);
+        com.google.android.exoplayer2.w_2 player = (com.google.android.exoplayer2.w_2)
+                ((com.google.android.exoplayer2.ui.PlayerView) row(page, "SHOWCASE_VIDEO").findViewById(R.id.showcase_video_player)).getPlayer();
+        assertTrue(former != player && former.isReleased());
+        assertFalse(player.isReleased());
+        assertEquals("http://localhost/videos/lookbook.mp4", player.getMediaSource().uri.toString());
+    }
 }
