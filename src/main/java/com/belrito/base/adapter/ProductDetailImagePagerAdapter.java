@@ -106,6 +106,12 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // A dropped video page's player is released and no longer kept; a new page makes a new one.
+        PlayerView playerView = ((View) object).findViewById(com.belrito.R.id.video_player);
+        if (playerView != null) {
+            players.remove(playerView.getPlayer());
+            ((w_2) playerView.getPlayer()).release();
+        }
         container.removeView((View) object);
     }
 }

@@ -376,4 +376,21 @@ public class Theme1ProductDetailActivityTest {
                 new Intent().putExtra("productId", "gid://shopify/Product/404")).setup().get();
         assertTrue(page.isFinishing());
     }
+
+    /** Swiping away from the video page far enough for the gallery to drop it releases its player; back, a new one plays. */
+    @Test
+    public void aVideoPageDroppedByTheGalleryReleasesItsPlayer() {
+        Theme1ProductDetailActivity page = open(TEE);
+        page.getImagePager().setCurrentItem(2);
+        Shop.waitFor(() -> page.findViewById(R.id.video_fullscreen) != null);
+        w_2 former = page.galleryAdapter.players.get(0);
+        page.getImagePager().setCurrentItem(0);
+        assertTrue(former.isReleased());
+        assertTrue(page.galleryAdapter.players.isEmpty());
+        page.getImagePager().setCurrentItem(2);
+        Shop.waitFor(() -> page.findViewById(R.id.video_fullscreen) != null);
+        assertEquals(1, page.galleryAdapter.players.size());
+        ((View) page.findViewById(R.id.video_fullscreen).getParent().getParent()).performClick();
+        assertTrue(page.galleryAdapter.players.get(0).isPlaying());
+    }
 }
