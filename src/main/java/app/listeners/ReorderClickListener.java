@@ -112,6 +112,10 @@ public final class ReorderClickListener implements View.OnClickListener {
                      final AdjustEvent adjustEvent = new AdjustEvent(adjustTracker.adjustTokens.get("order_reordered"));
                      for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
                          final graph.GraphNode.OrderLineItem lineItem = node.n();
+                         if (lineItem.q() == null) {
+                             continue;
+                         }
+
                          final CartItem cartItem = ProductRepository.findCartItem(io.realm.Realm.getDefaultInstance(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());

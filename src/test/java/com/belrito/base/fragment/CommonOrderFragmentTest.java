@@ -78,4 +78,25 @@ public class CommonOrderFragmentTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("https://track.example/TRACK1", shadowOf(track.webView).getLastLoadedUrl());
     }
+
+    /** With Adjust on, reorder reports the order's lines still sold (the line whose product is gone has no variant) and fills the basket. */
+    @Test
+    public void reorderWithAdjustOnReportsTheLinesStillSold() {
+        String email = "reorder" + System.nanoTime() + "@example.com";
+        app.AccountShop.startAsNewCustomer(email);
+        app.SearchProvider.enable("adjust", "on", "true", 10);
+        PlacedOrder.add(email, "#1003", "gid://shopify/ProductVariant/102", 2, null);
+        com.adjust.sdk.Adjust.trackedEvents.clear();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonOrderFragment orders = new CommonOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1000, 1000);
+        ((ViewGroup) orders.recyclerView.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
+                BelritoApplication.instance.getVariantQuantities());
+        assertEquals(1, com.adjust.sdk.Adjust.trackedEvents.size());
+        assertEquals("gid://shopify/ProductVariant/102", com.adjust.sdk.Adjust.trackedEvents.get(0).callbackParameters.get("productId"));
+    }
 }
