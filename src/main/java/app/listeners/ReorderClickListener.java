@@ -161,6 +161,10 @@ public final class ReorderClickListener implements View.OnClickListener {
                      final BranchUniversalObject universalObject = new BranchUniversalObject();
                      for (final graph.GraphNode.LineItemEntry node : order.p().n()) {
                          final graph.GraphNode.OrderLineItem lineItem = node.n();
+                         if (lineItem.q() == null) {
+                             continue;
+                         }
+
                          final CartItem cartItem = ProductRepository.findCartItem(io.realm.Realm.getDefaultInstance(), lineItem.q().getId().a);
                          final StringBuilder productVariantName = new StringBuilder();
                          productVariantName.append(lineItem.p());
@@ -180,14 +184,14 @@ public final class ReorderClickListener implements View.OnClickListener {
                          universalObject.a = productVariantId;
                          universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
                          final ContentMetadata metadata = new ContentMetadata();
-                         final String productId = cartItem.getProductId();
+                         final String productId = cartItem != null ? cartItem.getProductId() : AppUtils.toCheckoutId(lineItem.q().s().getId());
                          metadata.C.put("productId", productId);
                          metadata.C.put("origin", "reOrder");
                          metadata.a = na.b_2.COMMERCE_PRODUCT;
                          metadata.h = (double) lineItem.o().intValue();
                          metadata.p = productVariantName.toString();
                          final Double amount = (double) Math.round(itemPrice.floatValue());
-                         final na.e_2 currency = na.e_2.valueOf(order.n().toString());
+                         final na.e_2 currency = na.e_2.valueOf(order.q().getCurrencyCode());
                          metadata.i = amount;
                          metadata.j = currency;
                          universalObject.l = metadata;

@@ -99,4 +99,27 @@ public class CommonOrderFragmentTest {
         assertEquals(1, com.adjust.sdk.Adjust.trackedEvents.size());
         assertEquals("gid://shopify/ProductVariant/102", com.adjust.sdk.Adjust.trackedEvents.get(0).callbackParameters.get("productId"));
     }
+
+    /** With Branch on, reorder reports the order's lines still sold, also one whose product isn't stored here, and fills the basket. */
+    @Test
+    public void reorderWithBranchOnReportsTheLinesStillSold() {
+        String email = "reorder" + System.nanoTime() + "@example.com";
+        app.AccountShop.startAsNewCustomer(email);
+        app.SearchProvider.enable("branch", "key", "key_demo", 10);
+        PlacedOrder.add(email, "#1004", "gid://shopify/ProductVariant/102", 2, null);
+        na.d_2.loggedEvents.clear();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonOrderFragment orders = new CommonOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1000, 1000);
+        ((ViewGroup) orders.recyclerView.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
+                BelritoApplication.instance.getVariantQuantities());
+        na.d_2 reorder = null;
+        for (na.d_2 event : na.d_2.loggedEvents) if (!event.f.isEmpty() && "order_reorder".equals(event.f.get(0).i)) reorder = event;
+        assertEquals("gid://shopify/ProductVariant/102", reorder.f.get(0).a);
+        assertEquals("gid://shopify/Product/1", reorder.f.get(0).l.C.get("productId"));
+    }
 }
