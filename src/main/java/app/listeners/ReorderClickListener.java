@@ -103,7 +103,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                          final String productVariantId = lineItem.q().getId().a;
                          final Double itemPrice = AppUtils.parsePrice(lineItem.n().n());
                          final Boolean onSale = lineItem.q().o() != null && AppUtils.parsePrice(lineItem.q().o().n()) != 0.0f;
-                         EcommerceTracking.getInstance().addItem(productVariantId, productVariantName.toString(), lineItem.o(), Math.round(itemPrice.floatValue()), onSale.booleanValue() ? Double.valueOf(AppUtils.parsePrice(lineItem.q().o().n())) : null, order.n().toString(), "reOrder", BelritoApplication.instance.getBasketId(), null);
+                         EcommerceTracking.getInstance().addItem(productVariantId, productVariantName.toString(), lineItem.o(), Math.round(itemPrice.floatValue()), onSale.booleanValue() ? Double.valueOf(AppUtils.parsePrice(lineItem.q().o().n())) : null, order.q().getCurrencyCode(), "reOrder", BelritoApplication.instance.getBasketId(), null);
                      }
                  }
 
@@ -144,7 +144,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                                  ? Double.valueOf(AppUtils.parsePrice(lineItem.q().o().n())) : null);
                          adjustEvent.addCallbackParameter("salePrice", salePrice);
                          adjustEvent.addPartnerParameter("salePrice", salePrice);
-                         final String currency = order.n().toString();
+                         final String currency = order.q().getCurrencyCode();
                          adjustEvent.addCallbackParameter("currency", currency);
                          adjustEvent.addPartnerParameter("currency", currency);
                          adjustEvent.addCallbackParameter("origin", "reOrder");

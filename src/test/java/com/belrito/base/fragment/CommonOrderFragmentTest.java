@@ -98,6 +98,7 @@ public class CommonOrderFragmentTest {
                 BelritoApplication.instance.getVariantQuantities());
         assertEquals(1, com.adjust.sdk.Adjust.trackedEvents.size());
         assertEquals("gid://shopify/ProductVariant/102", com.adjust.sdk.Adjust.trackedEvents.get(0).callbackParameters.get("productId"));
+        assertEquals("USD", com.adjust.sdk.Adjust.trackedEvents.get(0).callbackParameters.get("currency"));
     }
 
     /** With Branch on, reorder reports the order's lines still sold, also one whose product isn't stored here, and fills the basket. */
