@@ -16,6 +16,10 @@ public class CommonOrderDetailActivity extends BelritoBaseActivity {
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         order = openedOrder;
+        if (order == null) {
+            finish();
+            return;
+        }
         android.widget.LinearLayout root = new android.widget.LinearLayout(this);
         root.setOrientation(android.widget.LinearLayout.VERTICAL);
         android.widget.TextView title = new android.widget.TextView(this);

@@ -123,4 +123,24 @@ public class CommonOrderFragmentTest {
         assertEquals("gid://shopify/ProductVariant/102", reorder.f.get(0).a);
         assertEquals("gid://shopify/Product/1", reorder.f.get(0).l.C.get("productId"));
     }
+
+    /** An order's detail brought back after the app's process was ended (the order it opened is gone) closes instead of crashing. */
+    @Test
+    public void anOrderDetailBroughtBackWithoutItsOrderCloses() {
+        PlacedOrder.add("demo@example.com", "#1005", "Wool Coat", 1);
+        app.AccountShop.startLoggedIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonOrderFragment orders = new CommonOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1000, 1000);
+        orders.recyclerView.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        android.os.Bundle saved = new android.os.Bundle();
+        Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().saveInstanceState(saved);
+        CommonOrderDetailActivity.openedOrder = null;   // a new process starts without it
+        CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup(saved).get();
+        org.junit.Assert.assertTrue(detail.isFinishing());
+    }
 }
