@@ -436,9 +436,8 @@ open class AnalyticsManager @SuppressLint("MissingPermission") constructor() {
 
                     val items = ArrayList<ConversionItem>()
                     val totalAmountValue = totalAmount.toDouble()
-                    // The discount amount is set from the same value as the total amount, so both
-                    // order fields carry the same number.
-                    val discountAmountValue = totalAmount.toDouble()
+                    // The discount is the lines' sum before discounts less the subtotal after them.
+                    val discountAmountValue = (AppUtils.getPriceValue(basket.getLineItemsSubtotalPrice().n()) - AppUtils.getPriceValue(basket.y().n())).toDouble()
                     val iterator = androidx.constraintlayout.core.state.q_2.a(basket)
                     while(iterator.hasNext()){
                         val cartItem = (iterator.next() as graph.GraphNode.CartItemModel).n()

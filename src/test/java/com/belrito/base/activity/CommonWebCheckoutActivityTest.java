@@ -112,4 +112,33 @@ public class CommonWebCheckoutActivityTest {
         });
         assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
     }
+
+    /** With the dashboard's analytics on, a placed order with a code reaches it with its total and the code's discount. */
+    @Test
+    public void aPlacedOrderReachesTheDashboardWithItsTotalAndItsDiscount() {
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
+            models.Integration matomo = new models.Integration();
+            matomo.setName("matomo");
+            matomo.setActive(true);
+            ProductRepository.getAppSettings(realm).getIntegrations().add(matomo);
+        });
+        ecommerceapi.EcommerceTracker.events.clear();
+        CommonBasketActivity basket = CommonCheckoutActivityTest.basket();
+        basket.discountInput.setText("SAVE10");
+        basket.discountButton.performClick();
+        Shop.waitFor(() -> analytics.AppUtils.toDouble(BelritoApplication.instance.checkout.getSubtotalPrice().getAmount())
+                < analytics.AppUtils.toDouble(BelritoApplication.instance.checkout.getLineItemsSubtotalPrice().getAmount()));
+        graph.GraphNode.Basket checkout = BelritoApplication.instance.checkout;
+        String total = checkout.getTotalPrice().getAmount();
+        double discount = Double.parseDouble(checkout.getLineItemsSubtotalPrice().getAmount()) - Double.parseDouble(checkout.getSubtotalPrice().getAmount());
+        assertTrue(discount > 0);
+        placeOrder();
+        web.client.onPageFinished(web.webView, url + "/thank_you");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Shop.waitFor(() -> web.client.redirectDone);
+        java.util.HashMap order = null;
+        for (ecommerceapi.EcommerceTracker.Event event : ecommerceapi.EcommerceTracker.events) if ("orderSuccess".equals(event.name)) order = event.params;
+        assertEquals(Double.parseDouble(total), (Double) order.get("totalAmount"), 0.001);
+        assertEquals(discount, (Double) order.get("discountAmount"), 0.001);
+    }
 }
