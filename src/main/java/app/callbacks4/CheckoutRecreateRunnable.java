@@ -31,12 +31,11 @@ public final class CheckoutRecreateRunnable implements Runnable {
             DialogHelper dialogHelper = new DialogHelper(commonBasketActivity.getActivityContext());
             dialogHelper.showOrderSuccessDialog(commonBasketActivity.getOrderInfo());
         } else {
-            // The failure is always reported. A dialog follows only when element 0 is a map whose
-            // "error" key is false.
+            // The failure is always reported. A dialog follows when element 0 is a map: a user
+            // error ("error" false) shows its "message", a request error ("error" true) the generic text.
             AppUtils.reportError("reCreateCheckout");
-            // A missing "error" key unboxes null and throws NullPointerException. A non-map
-            // element 0 throws ClassCastException.
-            if (objectArray != null && objectArray.length > 0 && !(Boolean)((HashMap)objectArray[0]).get("error")) {
+            // A non-map element 0 throws ClassCastException.
+            if (objectArray != null && objectArray.length > 0) {
                 new DialogHelper(commonBasketActivity)
                         .showActionDialog(R.drawable.warning_icon, commonBasketActivity.getString(R.string.alert_title_warning).toUpperCase(),
                         ((HashMap)objectArray[0]).get("message") != null ? (String)((HashMap)objectArray[0]).get("message")
