@@ -40,7 +40,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
              final OrderShopifyAdapter adapter = (OrderShopifyAdapter) target;
              final List<graph.GraphNode.Fulfillment> list = (List<graph.GraphNode.Fulfillment>) extra;
              final graph.GraphNode.Order order = (graph.GraphNode.Order) payload;
-             if (list != null && list.size() > 0) {
+             if (list != null && list.size() > 0 && !list.get(0).n().isEmpty()) {
                  AnalyticsTracker.getInstance().trackOrderTracking(order, list.get(0).n().get(0).n());
                  final Intent intent = new Intent(adapter.context, CommonOrderTrackInfoActivity.class);
                  intent.putExtra("trackingUrl", list.get(0).n().get(0).n());
