@@ -18,7 +18,7 @@ public class CommonUrlLoadListener implements LoadingTask.LoadingListener {
 
   @Override
   public void onLoadFinish(LoadingTask task) {
-    // Only completion is handled, so after an error the progress bar and isLoading stay as they
+    // Only completion is handled, so after an error the bar (progressBar) and isLoading stay as they
     // were.
     fragment.progressBar.setVisibility(View.GONE);
     fragment.isLoading = false;
