@@ -76,18 +76,16 @@ public class FeatureFlags {
 
     /** The languages the shop offers. */
     public static List<LanguageOption> getLanguages() {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            ShopModel shop = ProductRepository.getShopSettings(realm);
-            List<LanguageOption> languages = new ArrayList<>();
-            if (shop != null && shop.De() != null) {
-                for (LanguageOption language : shop.De()) {
-                    if (language.h0()) {
-                        languages.add(language);
-                    }
+        ShopModel shop = ProductRepository.getShopSettings(Realm.getDefaultInstance());
+        List<LanguageOption> languages = new ArrayList<>();
+        if (shop != null && shop.De() != null) {
+            for (LanguageOption language : shop.De()) {
+                if (language.h0()) {
+                    languages.add(language);
                 }
             }
-            return languages;
         }
+        return languages;
     }
 
     /** The shop offers more than one language of its own. */
