@@ -348,7 +348,7 @@ public final class ProductMapper {
         return collections;
     }
 
-    /** The collections among the nodes as categories; their titles are in the language the query asked for, the backend categories' titles only when that is the shop's own (languageCode). */
+    /** The collections among the nodes as categories; their titles are in the language the query asked for, the backend categories' titles only when that is the backend data's language (languageCode). */
     public static java.util.ArrayList<CategoryModel> toCollections(List<GraphNode.ProductEdgeNode> nodes, String languageCode) {
         return mapProducts(nodes, AppUtils.getLanguageCode().equalsIgnoreCase(languageCode) ? com.belrito.BelritoApplication.instance.categories : null);
     }
