@@ -63,14 +63,19 @@ public class CommonWebCheckoutActivityTest {
         assertTrue(paid, paid.contains("\"payment\":{\"id\""));
     }
 
+    /** Switches the integration on in the stored app settings. */
+    private static void switchOn(String name) {
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
+            models.Integration integration = new models.Integration();
+            integration.setName(name);
+            integration.setActive(true);
+            ProductRepository.getAppSettings(realm).getIntegrations().add(integration);
+        });
+    }
+
     @Test
     public void webCheckoutLoadsTheCheckoutUrlAndEndsOnTheThankYouPageOnceTheOrderIsPlaced() throws Exception {
-        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
-            models.Integration klaviyo = new models.Integration();
-            klaviyo.setName("klaviyo");
-            klaviyo.setActive(true);
-            ProductRepository.getAppSettings(realm).getIntegrations().add(klaviyo);
-        });
+        switchOn("klaviyo");
         klaviyo.EventPayloads.sent.clear();
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
         placeOrder();
@@ -116,12 +121,7 @@ public class CommonWebCheckoutActivityTest {
     /** With the dashboard's analytics on, a placed order with a code reaches it with its total and the code's discount. */
     @Test
     public void aPlacedOrderReachesTheDashboardWithItsTotalAndItsDiscount() {
-        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> {
-            models.Integration matomo = new models.Integration();
-            matomo.setName("matomo");
-            matomo.setActive(true);
-            ProductRepository.getAppSettings(realm).getIntegrations().add(matomo);
-        });
+        switchOn("matomo");
         ecommerceapi.EcommerceTracker.events.clear();
         CommonBasketActivity basket = CommonCheckoutActivityTest.basket();
         basket.discountInput.setText("SAVE10");

@@ -76,34 +76,30 @@ public class LiveConfigActivityTest {
     @Test
     public void failingSortRequestStartsWithTheSavedOptions() {
         app.Shop.start();
-        JsonObject shop = ApiClient.shop("demo-shop");
-        com.google.gson.JsonElement options = shop.remove("reviewSortOptions");
-        shop.addProperty("reviewSortOptions", "broken");
-        try {
-            LiveConfigActivity launcher = app.Shop.restart(null);
-            assertEquals(com.belrito.theme1.activity.Theme1MainActivity.class.getName(),
-                    app.Shop.nextStarted(launcher).getComponent().getClassName());
-            assertEquals("[MOST_RECENT, HIGHEST_RATING, LOWEST_RATING, MOST_HELPFUL]",
-                    String.valueOf(BelritoApplication.instance.reviewSorts));
-        } finally {
-            shop.add("reviewSortOptions", options);
-        }
+        restartWithBroken("reviewSortOptions");
+        assertEquals("[MOST_RECENT, HIGHEST_RATING, LOWEST_RATING, MOST_HELPFUL]",
+                String.valueOf(BelritoApplication.instance.reviewSorts));
     }
 
     /** A start whose showcase request fails opens the app with the showcases the last start saved. */
     @Test
     public void failingShowcaseRequestStartsWithTheSavedShowcases() {
         app.Shop.start();
+        restartWithBroken("showcases");
+        assertEquals("sc-home", com.belrito.base.fragment.CommonShowcaseFragment.findTab(io.realm.Realm.getDefaultInstance()).id);
+    }
+
+    /** Starts again with the backend's answer under the key broken, and sees the home screen open; the answer is then put back. */
+    private static void restartWithBroken(String key) {
         JsonObject shop = ApiClient.shop("demo-shop");
-        com.google.gson.JsonElement showcases = shop.remove("showcases");
-        shop.addProperty("showcases", "broken");
+        com.google.gson.JsonElement answer = shop.remove(key);
+        shop.addProperty(key, "broken");
         try {
             LiveConfigActivity launcher = app.Shop.restart(null);
             assertEquals(com.belrito.theme1.activity.Theme1MainActivity.class.getName(),
                     app.Shop.nextStarted(launcher).getComponent().getClassName());
-            assertEquals("sc-home", com.belrito.base.fragment.CommonShowcaseFragment.findTab(io.realm.Realm.getDefaultInstance()).id);
         } finally {
-            shop.add("showcases", showcases);
+            shop.add(key, answer);
         }
     }
 }

@@ -69,9 +69,8 @@ public class CommonNotificationFragmentTest {
         return tapBackInStock(home, openInbox(home));
     }
 
-    /** A full page (10) means another may follow: scrolling to its end loads page 2. */
-    @Test
-    public void inboxListsTheNotificationsPageByPageAndATapMarksOneReadAndOpensItsProduct() {
+    /** Adds offers 4 to 12 to the backend's notifications, a full page and two more; returns them as they were. */
+    private static JsonArray addOffersUpTo12() {
         JsonArray all = ApiClient.shop("demo-shop").getAsJsonArray("notifications");
         JsonArray saved = all.deepCopy();
         for (int i = 4; i <= 12; i++) {
@@ -80,6 +79,13 @@ public class CommonNotificationFragmentTest {
             more.addProperty("title", "Offer " + i);
             all.add(more);
         }
+        return saved;
+    }
+
+    /** A full page (10) means another may follow: scrolling to its end loads page 2. */
+    @Test
+    public void inboxListsTheNotificationsPageByPageAndATapMarksOneReadAndOpensItsProduct() {
+        JsonArray saved = addOffersUpTo12();
         try {
             Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
             CommonNotificationFragment inbox = openInbox(home);
@@ -106,14 +112,7 @@ public class CommonNotificationFragmentTest {
     /** A next page the backend answers with an error ends its loading, so scrolling again loads it once it answers. */
     @Test
     public void aFailedNextPageIsLoadedOnTheNextScroll() {
-        JsonArray all = ApiClient.shop("demo-shop").getAsJsonArray("notifications");
-        JsonArray saved = all.deepCopy();
-        for (int i = 4; i <= 12; i++) {
-            JsonObject more = new JsonObject();
-            more.addProperty("id", "nt-" + i);
-            more.addProperty("title", "Offer " + i);
-            all.add(more);
-        }
+        JsonArray saved = addOffersUpTo12();
         try {
             Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
             CommonNotificationFragment inbox = openInbox(home);

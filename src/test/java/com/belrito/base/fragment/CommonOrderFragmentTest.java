@@ -31,18 +31,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
 
+    /** The orders page shown in the activity, its rows laid out once the orders have come. */
+    private static CommonOrderFragment openOrders(FragmentActivity host) {
+        CommonOrderFragment orders = new CommonOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
+        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        orders.recyclerView.measure(0, 0);
+        orders.recyclerView.layout(0, 0, 1000, 1000);
+        return orders;
+    }
+
     /** The orders page lists the customer's order; tapping it opens the detail with the order's lines. */
     @Test
     public void ordersListAndAnOrderOpensItsDetail() {
         PlacedOrder.add("demo@example.com", "#1001", "Wool Coat", 2);
         app.AccountShop.startLoggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonOrderFragment orders = new CommonOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
+        CommonOrderFragment orders = openOrders(host);
         assertEquals(1, orders.recyclerView.getAdapter().getItemCount());
-        orders.recyclerView.measure(0, 0);
-        orders.recyclerView.layout(0, 0, 1000, 1000);
         orders.recyclerView.getChildAt(0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         CommonOrderDetailActivity detail = Robolectric.buildActivity(CommonOrderDetailActivity.class, next).setup().get();
@@ -58,11 +64,7 @@ public class CommonOrderFragmentTest {
         PlacedOrder.add(email, "#1002", "gid://shopify/ProductVariant/102", 2, "https://track.example/TRACK1");
         BelritoApplication.instance.addToBasket(AppUtils.toVariantId("gid://shopify/ProductVariant/201"), 1);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonOrderFragment orders = new CommonOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
-        orders.recyclerView.measure(0, 0);
-        orders.recyclerView.layout(0, 0, 1000, 1000);
+        CommonOrderFragment orders = openOrders(host);
         ViewGroup row = (ViewGroup) orders.recyclerView.getChildAt(0);
         while (shadowOf(host).getNextStartedActivity() != null) {
             // screens that start-up opened
@@ -88,11 +90,7 @@ public class CommonOrderFragmentTest {
         PlacedOrder.add(email, "#1003", "gid://shopify/ProductVariant/102", 2, null);
         com.adjust.sdk.Adjust.trackedEvents.clear();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonOrderFragment orders = new CommonOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
-        orders.recyclerView.measure(0, 0);
-        orders.recyclerView.layout(0, 0, 1000, 1000);
+        CommonOrderFragment orders = openOrders(host);
         ((ViewGroup) orders.recyclerView.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
                 BelritoApplication.instance.getVariantQuantities());
@@ -110,11 +108,7 @@ public class CommonOrderFragmentTest {
         PlacedOrder.add(email, "#1004", "gid://shopify/ProductVariant/102", 2, null);
         na.d_2.loggedEvents.clear();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonOrderFragment orders = new CommonOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
-        orders.recyclerView.measure(0, 0);
-        orders.recyclerView.layout(0, 0, 1000, 1000);
+        CommonOrderFragment orders = openOrders(host);
         ((ViewGroup) orders.recyclerView.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(java.util.Collections.singletonMap(AppUtils.toVariantId("gid://shopify/ProductVariant/102"), 2),
                 BelritoApplication.instance.getVariantQuantities());
@@ -130,11 +124,7 @@ public class CommonOrderFragmentTest {
         PlacedOrder.add("demo@example.com", "#1005", "Wool Coat", 1);
         app.AccountShop.startLoggedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonOrderFragment orders = new CommonOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        Shop.waitFor(() -> orders.recyclerView.getAdapter() != null);
-        orders.recyclerView.measure(0, 0);
-        orders.recyclerView.layout(0, 0, 1000, 1000);
+        CommonOrderFragment orders = openOrders(host);
         orders.recyclerView.getChildAt(0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         android.os.Bundle saved = new android.os.Bundle();

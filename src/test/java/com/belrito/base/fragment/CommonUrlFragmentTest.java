@@ -69,9 +69,7 @@ public class CommonUrlFragmentTest {
     @Test
     public void aFileChosenForThePagesFileInputReachesThePage() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        Shop.tapMenu(home, "URL");
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
-        CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonUrlFragment page = openPage(home);
         Uri[][] got = new Uri[1][];
         shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, files -> got[0] = files, anyFile());
         Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -84,14 +82,19 @@ public class CommonUrlFragmentTest {
     @Test
     public void scrollingDownHidesTheBarAndLeavesTheProgress() {
         Theme1MainActivity home = Robolectric.buildActivity(Theme1MainActivity.class, Shop.start()).setup().get();
-        Shop.tapMenu(home, "URL");
-        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
-        CommonUrlFragment page = (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonUrlFragment page = openPage(home);
         int progress = page.progressView.getVisibility();
         page.webView.scrollTo(0, 200);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(android.view.View.GONE, page.bottomBar.getVisibility());
         assertEquals(progress, page.progressView.getVisibility());
+    }
+
+    /** The drawer's URL item opened on the home screen. */
+    public static CommonUrlFragment openPage(Theme1MainActivity home) {
+        Shop.tapMenu(home, "URL");
+        Shop.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonUrlFragment);
+        return (CommonUrlFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** A page's file input that takes any file: its chooser is a content pick. */
